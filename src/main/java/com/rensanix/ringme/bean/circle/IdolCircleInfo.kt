@@ -1,0 +1,12 @@
+package com.rensanix.ringme.bean.circle
+
+import com.rensanix.ringme.bean.idol.IdolDetailInfo
+import unnamed.BaseBean
+
+/**
+ * Every field is nullable, so callers must handle an absent idol, cover or counts.
+ */
+data class IdolCircleInfo(val idol: IdolDetailInfo?,
+                          val cover: String?,
+                          val contentNums: Int?,
+                          val readNums: Int?):BaseBean()

@@ -1,0 +1,134 @@
+package com.rensanix.ringme.ui.activity
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.CommentMsgBinding
+import unnamed.CommentMsgListViewModel
+import unnamed.GalleryListView
+import unnamed.ListItem
+import unnamed.MessageTypeAdapter
+import unnamed.NavIcon
+import unnamed.OnLoadMoreListener
+import unnamed.OnRefreshListener
+import unnamed.Range
+import unnamed.RefreshLayout
+import unnamed.Subscribe
+import unnamed.ViewModelProvider
+
+@Route(path = "/message/comment_message_list")
+class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgListViewModel>(),
+    GalleryListView {
+
+    override fun getLayoutId(): Int {
+        return R.layout.comment_msg
+    }
+
+    private val commentAdapter: MessageTypeAdapter by lazy {
+        MessageTypeAdapter()
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    /**
+     * Only the load-more footer is failed here, so an error during a pull-to-refresh leaves the
+     * header to be closed by onLoadComplete.
+     */
+    override fun onLoadError(message: String) {
+        binding.z.finishLoadMore(false)
+    }
+
+    override fun onLoadComplete() {
+        binding.z.finishRefresh()
+    }
+
+    /**
+     * A refresh replaces the whole list and closes the header, while a later page is appended and
+     * closes the footer, so the flag must match the request that produced the items.
+     */
+    override fun showComments(viewModels: List<ListItem>, isRefresh: Boolean) {
+        if (isRefresh) {
+            commentAdapter.setList(viewModels)
+            binding.z.finishRefresh(true)
+        } else {
+            commentAdapter.addData(viewModels)
+            binding.z.finishLoadMore(true)
+        }
+    }
+
+    override fun loadData() {
+        viewModel.refreshData()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initView()
+        // Registration comes after initView so an event arriving at once finds the adapter and
+        // refresh layout already wired.
+        registerEventBus()
+        viewModel.resetModel()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: Range){
+        viewModel.refreshData()
+    }
+
+    override fun createViewModel(): CommentMsgListViewModel {
+        return ViewModelProvider(this).get(CommentMsgListViewModel::class.java)
+    }
+
+    private fun initView() {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.global_white_bg)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.global_white_bg)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init()
+
+        initTitleNav("评论 & 回复", NavIcon.BACK)
+
+        val recyclerView = binding.y
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = commentAdapter
+
+        val smartRefresh = binding.z
+        val headView = ClassicsHeader(smartRefresh.context)
+        smartRefresh.setRefreshHeader(headView)
+
+        val footView = ClassicsFooter(smartRefresh.context)
+        smartRefresh.setRefreshFooter(footView)
+
+        smartRefresh.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                viewModel.refreshData()
+            }
+        })
+
+        smartRefresh.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                // Loading the next page goes through onActivated rather than a separate paging
+                // call, and its result arrives through showComments with isRefresh false.
+                viewModel.onActivated()
+            }
+        })
+
+        // Tapping this view marks every message's red dot as read through the view model.
+        binding!!.A.setOnClickListener(object :View.OnClickListener{
+            override fun onClick(v: View?) {
+                viewModel.readAllRedDot()
+            }
+        })
+    }
+}

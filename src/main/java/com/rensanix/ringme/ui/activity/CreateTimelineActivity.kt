@@ -1,0 +1,151 @@
+package com.rensanix.ringme.ui.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.widget.dialog.ShareTimeLinePopup
+import com.gyf.immersionbar.ImmersionBar
+import unnamed.ARouter
+import unnamed.CreateTimelineBinding
+import unnamed.IdolCreateTimeLineViewModel
+import unnamed.IdolTimelineFragment
+import unnamed.IdolTimelineFragment2
+import unnamed.MainPagerAdapter
+import unnamed.NavIcon
+import unnamed.PopupBuilder
+import unnamed.ToastUtils
+import unnamed.ViewModelProvider
+
+@Route(path = "/star/create_time_line")
+class CreateTimelineActivity : MvvmBaseActivity<CreateTimelineBinding, IdolCreateTimeLineViewModel>() {
+
+    private var idolId = 0
+    override fun getGravity(): Int {
+        return 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.create_timeline
+    }
+
+    /**
+     * Built once through the router and cast, so the route must resolve to this fragment type or
+     * the cast throws.
+     */
+    private val idolFragment: IdolTimelineFragment2 by lazy {
+        ARouter.getInstance()
+            .build("/star/create_idol_timeline")
+            .withInt("key_idol_id", idolId)
+            .navigation() as IdolTimelineFragment2
+    }
+
+    private val personFragment: IdolTimelineFragment by lazy {
+        ARouter.getInstance()
+            .build("/star/create_person_timeline")
+            .withInt("key_idol_id", idolId)
+            .navigation() as IdolTimelineFragment
+    }
+
+    /**
+     * Order matters, because index 0 is the idol tab and index 1 the personal tab, matching the
+     * tab titles set below.
+     */
+    private val fragments: List<Fragment> by lazy {
+        val result: ArrayList<Fragment> = ArrayList()
+        result.add(idolFragment)
+        result.add(personFragment)
+        result
+    }
+
+    override fun loadData() {
+
+    }
+
+    // Ids selected in the idol tab, or else those selected in the personal tab
+    fun collectSelectedIds(): List<Int> {
+        val result: ArrayList<Int> = ArrayList()
+        if (idolFragment.collectSelectedIds().size != 0) {
+            for (i in idolFragment.collectSelectedIds()) {
+                result.add(i)
+            }
+        } else if (personFragment.getSelectedIds().size != 0) {
+            for (i in personFragment.getSelectedIds()) {
+                result.add(i)
+            }
+        }
+        return result
+    }
+
+    override fun createViewModel(): IdolCreateTimeLineViewModel {
+        return ViewModelProvider(this).get(IdolCreateTimeLineViewModel::class.java)
+    }
+
+    private var sharePopup: ShareTimeLinePopup? = null
+
+    /**
+     * The popup and its listener are created on first use and reused, and the ids are collected
+     * again at share time, so later changes to the selection are still sent.
+     */
+    private fun showSharePopup() {
+        if (sharePopup == null) {
+            val view = ShareTimeLinePopup(this)
+            sharePopup = view
+            if (sharePopup != null) {
+                sharePopup!!.setListener(object : ShareTimeLinePopup.OnShareListener {
+                    override fun onShare(title: String, desc: String) {
+                        // The title and description come from the popup, and the ids are those
+                        // chosen when the share is confirmed.
+                        viewModel.addIdolEventShare(idolId, title, desc, collectSelectedIds())
+                    }
+                })
+            }
+            val builder = PopupBuilder.ConfirmPopupBuilder(this)
+            builder.dismissOnTouchOutside(true)
+            builder.enableDrag(false)
+            builder.asCustom(sharePopup)
+        }
+
+        if (sharePopup != null) {
+            sharePopup!!.show()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The id must be read before the lazy fragments are first touched, because each captures
+        // idolId when it is built, and 0 is used when the extra is absent.
+        idolId = intent.getIntExtra("key_idol_id", 0)
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.global_white_bg)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.global_white_bg)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init()
+
+        initTitleNavWithMenu("制作时光链", NavIcon.BACK, R.drawable.star_share, View.OnClickListener {
+            // Sharing needs at least one selection in either tab, and otherwise only a toast is
+            // shown.
+            if (idolFragment.collectSelectedIds().size == 0 && personFragment.getSelectedIds().size == 0) ToastUtils.show("请选择要分享事件！")
+            else showSharePopup()
+        })
+
+        val pagerAdapter = MainPagerAdapter(supportFragmentManager, 0)
+        pagerAdapter.setFragments(fragments)
+        with(binding.y) {
+            // A limit of 1 keeps both tabs' fragments alive while the user switches, so their
+            // selections survive for collectSelectedIds.
+            this.offscreenPageLimit = 1
+            this.adapter = pagerAdapter
+        }
+        with(binding) {
+
+            x.setupWithViewPager(binding.y)
+            val menuItems = listOf(getString(R.string.title_earlier), getString(R.string.title_fan))
+            x.setTabTitles(menuItems)
+        }
+    }
+}

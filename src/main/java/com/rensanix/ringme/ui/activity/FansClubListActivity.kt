@@ -1,0 +1,191 @@
+package com.rensanix.ringme.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import unnamed.ARouter
+import unnamed.FansClubAdapter
+import unnamed.FansClubBinding
+import unnamed.FansClubViewModel
+import unnamed.GalleryListView
+import unnamed.ListItem
+import unnamed.NavIcon
+import unnamed.OnLoadMoreListener
+import unnamed.OnRefreshListener
+import unnamed.PopupBuilder
+import unnamed.RefreshLayout
+import unnamed.ViewModelProvider
+
+@Route(path = "/star/fans_clue_list")
+class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel>(),
+    GalleryListView {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fans_club
+    }
+
+    private val fansAdapter: FansClubAdapter by lazy { FansClubAdapter() }
+
+    override fun getGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    private var idolId = 0
+
+    /**
+     * Only the footer is failed, so a refresh error leaves the header for onLoadComplete to close.
+     */
+    override fun onLoadError(message: String) {
+        binding.x.finishLoadMore(false)
+    }
+
+    override fun onLoadComplete() {
+        binding.x.finishRefresh()
+    }
+
+    /**
+     * isRefresh decides between replacing the list and closing the header, or appending the items
+     * and closing the footer.
+     */
+    override fun showComments(viewModels: List<ListItem>, isRefresh: Boolean) {
+        if (isRefresh) {
+            fansAdapter.setList(viewModels)
+            binding.x.finishRefresh(true)
+        } else {
+            fansAdapter.addData(viewModels)
+            binding.x.finishLoadMore(true)
+        }
+    }
+
+    override fun loadData() {
+        viewModel.refreshData()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 1000 is shared by the authentication and join screens, so a successful
+        // return from either reloads the list.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            viewModel.refreshData()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The id defaults to 0 when the extra is missing, and that same value is then passed to
+        // the view model and to every route opened from this screen.
+        idolId = intent.getIntExtra("key_idol_id", 0)
+        initView()
+        // This runs after initView, so results coming back from the view model land in an adapter
+        // that is already attached.
+        viewModel.start(idolId)
+    }
+
+    override fun createViewModel(): FansClubViewModel {
+        return ViewModelProvider(this).get(FansClubViewModel::class.java)
+    }
+
+    private fun initView() {
+        ImmersionBar.with(this).statusBarColor(R.color.global_white_bg)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.global_white_bg)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init()
+
+        initTitleNav("粉丝站列表", NavIcon.BACK)
+
+        val recyclerView = binding.y
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = fansAdapter
+
+        val smartRefresh = binding.x
+        val headView = ClassicsHeader(smartRefresh.context)
+        smartRefresh.setRefreshHeader(headView)
+
+        val footView = ClassicsFooter(smartRefresh.context)
+        smartRefresh.setRefreshFooter(footView)
+        // Load-more is turned off, so the load-more listener below is not triggered by the footer
+        // and the list only changes through refresh.
+        smartRefresh.setEnableLoadMore(false)
+
+        smartRefresh.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                viewModel.refreshData()
+            }
+        })
+
+        smartRefresh.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                viewModel.loadMore()
+            }
+        })
+
+        binding.z.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                // Status 0 goes straight to fan club authentication, otherwise the user picks an option
+                if (viewModel.getClubStatus() == 0) {
+                    ARouter.getInstance()
+                        .build("/star/auth_fans_club")
+                        .withInt("key_idol_id", idolId)
+                        .navigation(this@FansClubListActivity, 1000)
+                } else {
+                    showSelectPopup()
+                }
+
+
+            }
+        })
+    }
+
+    private var selectPopup: CommonSelectPopup? = null
+
+    /**
+     * The popup is built once and kept, and the listener reads idolId when an option is chosen,
+     * which is the value set in onCreate.
+     */
+    private fun showSelectPopup() {
+        // The popup builder only runs while the popup is still null, so its settings apply to the
+        // first show and are kept for later ones.
+        if (selectPopup == null) {
+            val view = CommonSelectPopup(this)
+            selectPopup = view
+            if (selectPopup != null) {
+                selectPopup!!.setListener(object : CommonSelectPopup.OnOptionSelectListener {
+                    override fun onOptionSelected(option: Int) {
+                        // Option 0 opens authentication and option 1 opens joining, and any other
+                        // value does nothing.
+                        if (option == 0) {
+                            ARouter.getInstance()
+                                .build("/star/auth_fans_club")
+                                .withInt("key_idol_id", idolId)
+                                .navigation(this@FansClubListActivity, 1000)
+                        } else if (option == 1) {
+                            ARouter.getInstance()
+                                .build("/star/join_fans_club")
+                                .withInt("key_idol_id", idolId)
+                                .navigation(this@FansClubListActivity, 1000)
+                        }
+                    }
+                })
+            }
+            val builder = PopupBuilder.ConfirmPopupBuilder(this)
+            builder.dismissOnTouchOutside(true)
+            builder.enableDrag(false)
+            builder.asCustom(selectPopup)
+        }
+
+        if (selectPopup != null) {
+            selectPopup!!.show()
+        }
+    }
+}

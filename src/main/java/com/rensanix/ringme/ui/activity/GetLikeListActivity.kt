@@ -1,0 +1,119 @@
+package com.rensanix.ringme.ui.activity
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import unnamed.ActivityGetLikeListBinding
+import unnamed.CommentItemVm
+import unnamed.GetLikeListViewModel
+import unnamed.LikeListAdapter
+import unnamed.ListView
+import unnamed.NavigationStyle
+import unnamed.OnLoadMoreListener
+import unnamed.OnRefreshListener
+import unnamed.RefreshLayout
+import unnamed.ViewModelProvider
+
+/**
+ * Liked-messages list screen, reached through this route; paging is driven by the view model
+ * through the ListView callbacks below.
+ */
+@Route(path = "/message/get_like_message_list")
+class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLikeListViewModel>(), ListView {
+
+    private val adapter by lazy {
+        LikeListAdapter()
+    }
+
+    override fun getVariableId(): Int {
+        return 17
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_get_like_list
+    }
+
+    /**
+     * A failed page load only closes the load-more footer as unsuccessful; the rows already shown
+     * stay in place.
+     */
+    override fun onLoadFailed(message: String) {
+        binding.refreshLayout.finishLoadMore(false)
+    }
+
+    override fun onRefreshFinished() {
+        binding.refreshLayout.finishRefresh()
+    }
+
+    /**
+     * A refresh replaces every row and closes the header, while a later page appends rows and
+     * closes the footer, so the refresh flag must match the request that produced the data.
+     */
+    override fun onDataLoaded(viewModels: List<CommentItemVm>, refresh: Boolean) {
+        if (refresh) {
+            adapter.setData(viewModels)
+            binding.refreshLayout.finishRefresh(true)
+        } else {
+            adapter.addData(viewModels)
+            binding.refreshLayout.finishLoadMore(true)
+        }
+    }
+
+    /**
+     * Retrying starts again from a full refresh rather than repeating the failed page.
+     */
+    override fun onRetry() {
+        viewModel.refresh()
+    }
+
+    /**
+     * Views and observers are set up before the first page is requested, so its result has an
+     * adapter and a refresh layout to land in.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        initViews()
+        initObservers()
+
+        viewModel.loadFirstPage()
+    }
+
+    override fun createViewModel(): GetLikeListViewModel {
+        return ViewModelProvider(this).get(GetLikeListViewModel::class.java)
+    }
+
+    fun initViews() {
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init()
+        initTitleBar(resources.getString(R.string.get_like_list), NavigationStyle.BACK)
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+
+        val smartRefreshLayout = binding.refreshLayout
+        smartRefreshLayout.setRefreshHeader(ClassicsHeader(smartRefreshLayout.context))
+        smartRefreshLayout.setRefreshFooter(ClassicsFooter(smartRefreshLayout.context))
+        // Pull-down reloads from the start; pull-up asks the view model for the next page.
+        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                viewModel.refresh()
+            }
+        })
+        smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                viewModel.loadMore()
+            }
+        })
+    }
+}

@@ -1,0 +1,197 @@
+package com.rensanix.ringme.ui.activity
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.gyf.immersionbar.ImmersionBar
+import com.haibin.calendarview.CalendarView
+import unnamed.Calendar
+import unnamed.CalendarDateEvent
+import unnamed.EventBus
+import unnamed.GalleryListView
+import unnamed.IdolCardCalenderBinding
+import unnamed.IdolCardCalenderViewModel
+import unnamed.IdolCardItem
+import unnamed.ListItem
+import unnamed.NavIcon
+import unnamed.NavigationRoutes
+import unnamed.ViewModelProvider
+
+@Route(path = "/star/card/sel/calender")
+class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolCardCalenderViewModel>(),
+    GalleryListView {
+    var idolId = 0
+    val schemesByMonth = mutableMapOf<String, MutableMap<String, Calendar>>()
+
+    /**
+     * Decodes a date packed as yyyyMMdd: dividing by 10000 gives the year, dividing by 100 and
+     * taking the remainder of 100 gives the month, and the remainder of 100 gives the day.
+     */
+    fun IdolCardItem.toCalendar(): Calendar {
+        // The scheme carries the source item in obj, so showCalendarDetail can read the card back
+        // from the selected day.
+        val scheme = Calendar.Scheme().apply { obj = this@toCalendar }
+        return Calendar().apply {
+            year = this@toCalendar.date / 10000
+            month = this@toCalendar.date / 100 % 100
+            day = this@toCalendar.date % 100
+            addScheme(scheme)
+        }
+    }
+
+    override fun createViewModel(): IdolCardCalenderViewModel {
+        return ViewModelProvider(this).get(IdolCardCalenderViewModel::class.java)
+    }
+
+    override fun loadData() {
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_idol_card_calender
+
+    override fun applySchemes(viewModels: List<ListItem>, hasMore: Boolean) {
+        updateSchemes(viewModels)
+    }
+
+    override fun getBindingVariable(): Int = 0
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init();
+        setBackTitle("选择日期", NavIcon.BACK)
+        idolId = intent.getIntExtra("key_idol_id", 0)
+
+        // 设置上一月按钮点击事件
+        binding.btnPrevMonth.setOnClickListener {
+            binding.calendarView.o(true)
+        }
+
+        // 设置下一月按钮点击事件
+        binding.btnNextMonth.setOnClickListener {
+            binding.calendarView.n(true)
+        }
+        binding.tvTime.text =
+            "${binding.calendarView.curYear}.${binding.calendarView.curMonth}"
+        viewModel.init(idolId)
+
+        // 设置日期选择监听
+        binding.calendarView.setOnCalendarSelectListener(object : CalendarView.j {
+            override fun a(calendar: Calendar, isClick: Boolean) {
+                binding.tvTime.text =
+                    "${calendar.getYear()}.${calendar.getMonth()}"
+                showCalendarDetail(calendar)
+            }
+
+            override fun b(calendar: Calendar) {
+            }
+        })
+
+
+        // 设置月份切换监听
+        binding.calendarView.setOnMonthChangeListener(object : CalendarView.l {
+            override fun a(year: Int, month: Int) {
+                // Month key packed as yyyyMM, the same shape updateSchemes stores as a string.
+                val key = year * 100 + month
+
+                // A cached month is reused without a request; otherwise the month is set on the
+                // view model before loading its cards.
+                if (schemesByMonth.containsKey(key)) {
+                    binding.calendarView.setSchemeDate(schemesByMonth[key.toString()])
+                } else {
+                    viewModel.loadMonth(key)
+                    viewModel.loadMore()
+                }
+            }
+        })
+        binding.btnToday.setOnClickListener {
+            binding.calendarView.m(true)
+        }
+        binding.btnCardList.setOnClickListener { NavigationRoutes.navigator.openCardList(idolId) }
+        binding.btnConfirm.setOnClickListener {
+            val c = binding.calendarView.selectedCalendar
+            // The picked day is posted in the same yyyyMMdd packing that toCalendar decodes, then
+            // the screen closes.
+            val event = CalendarDateEvent(c.year * 10000 + c.month * 100 + c.day)
+            EventBus.getDefault().post(event)
+            finish()
+        }
+    }
+
+    fun showCalendarDetail(calendar: Calendar) {
+        binding.tvDataTime.setText(
+            "${calendar.year}.${calendar.month}.${calendar.day}  ${getWeekdayName(calendar.week)}"
+        )
+        // Detail lookup uses two levels: the idol id string, then the Calendar's string form. A
+        // card is shown only when both keys are present.
+        val idolId = viewModel.idolId.toString()
+        val dateKey = calendar.toString()
+        if (schemesByMonth.containsKey(idolId)) {
+            if (schemesByMonth[idolId]?.containsKey(dateKey) == true) {
+                binding.hasSchemes = true
+                val x = schemesByMonth[idolId]?.get(dateKey)?.schemes?.size ?: 0
+                if (x > 0) {
+                    // Only the first scheme of the day is shown; any others are ignored.
+                    val scheme = schemesByMonth[idolId]?.get(dateKey)?.schemes?.get(0)?.obj
+                    if (scheme != null && scheme is IdolCardItem) {
+                        binding.card = scheme
+                    }
+                }
+                return
+            }
+        }
+        // Any miss on either key clears the detail card.
+        binding.hasSchemes = false
+    }
+
+
+    fun updateSchemes(list: List<ListItem>?) {
+        // An empty or null page leaves the schemes and detail already on screen unchanged.
+        if (list.isNullOrEmpty())
+            return
+        val schemeMap = mutableMapOf<String, Calendar>()
+        val calendar = binding.calendarView.selectedCalendar
+        // Results are filed under the selected day's month, as a yyyyMM string, not under the
+        // month of each item.
+        val key = (calendar.year * 100 + calendar.month).toString()
+        list.forEach {
+            if (it is IdolCardItem) {
+                // Items sharing a date keep only the last one, because the map is keyed by the
+                // packed date.
+                schemeMap[it.date.toString()] = it.toCalendar()
+            }
+        }
+        binding.calendarView.setSchemeDate(schemeMap)
+        schemesByMonth[key] = schemeMap
+        showCalendarDetail(calendar)
+
+    }
+
+    override fun onError(message: String?) {
+    }
+
+    // 获取星期几的中文表示
+    fun getWeekdayName(week: Int): String {
+        // Values 1 to 6 map to Monday through Saturday; any other value, including 0 or 7, is
+        // shown as Sunday.
+        return when (week) {
+            1 -> "星期一"
+            2 -> "星期二"
+            3 -> "星期三"
+            4 -> "星期四"
+            5 -> "星期五"
+            6 -> "星期六"
+            else -> "星期日"
+        }
+    }
+
+    override fun onEmpty() {
+    }
+
+}

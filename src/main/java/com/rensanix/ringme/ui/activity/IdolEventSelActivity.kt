@@ -1,0 +1,199 @@
+package com.rensanix.ringme.ui.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.IdolEventSelAdapter
+import unnamed.IdolEventSelBinding
+import unnamed.IdolEventSelViewModel
+import unnamed.NavIcon
+import unnamed.PopupBuilder
+
+/**
+ * 偶像事件选择页面
+ */
+@Route(path = "/idol/event/sel/event")
+class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelViewModel>(),
+    unnamed.ListView {
+
+    private var selectPopup: CommonSelectPopup? = null
+    /**
+     * Lazy, because selectedEventType is declared below. An eager initializer would run before
+     * that field is set. The adapter is built when attached to the list.
+     */
+    private val eventAdapter by lazy { IdolEventSelAdapter(selectedEventType) }
+    private val selectedEventType = ObservableInt(0)
+    private var selectedEventName = ""
+    private var selectedEventId = 0L
+
+    var idolId = 0
+    var cardId = 0
+    var cardTime = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init()
+
+        setupToolbar("选择事件", NavIcon.BACK)
+
+        // Each extra defaults to 0 when absent.
+        cardId = intent.getIntExtra("key_idol_card_id", 0)
+        cardTime = intent.getIntExtra("key_card_time", 0)
+        idolId = intent.getIntExtra("key_idol_id", 0)
+
+        // 配置SmartRefreshLayout
+        viewDataBinding.refresh.run {
+            setEnableRefresh(false)
+            setRefreshFooter(ClassicsFooter(context))
+            setOnLoadMoreListener(object : unnamed.OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: unnamed.RefreshLayout) {
+                    viewModel.reloadData()
+                }
+            })
+        }
+
+        viewDataBinding.rvEvent.layoutManager = LinearLayoutManager(viewDataBinding.rvEvent.context)
+        viewDataBinding.rvEvent.adapter = eventAdapter
+        observeData()
+
+        // Runs after observeData() so the first results are observed.
+        viewModel.resetForEvent(cardId)
+
+        // 设置点击事件
+        viewDataBinding.btnAddEvent.setOnClickListener {
+            unnamed.NavigationRoutes.navigator.openAddIdolEvent(idolId, cardTime, cardId)
+        }
+
+        viewDataBinding.llBottom.setOnClickListener {
+            // 0 means no event has been chosen. The value is matched against each item's eventId.
+            if (selectedEventType.get() != 0) {
+                val list = eventAdapter.items.filter {
+                    it is unnamed.IdolEventInfoVm && it.eventId == selectedEventType.get()
+                }
+                if (list.isNotEmpty()) {
+                    val next = list[0]
+                    if (next is unnamed.IdolEventInfoVm) {
+                        selectedEventName = next.title
+                        // Kept as is here and divided by 1000 with integer truncation when passed
+                        // on. For example, 1699999 becomes 1699.
+                        selectedEventId = next.eventTime
+                        showSelectPopup()
+                    }
+                }
+            } else {
+                unnamed.ToastUtils.showToast("请先选择事件！")
+            }
+        }
+    }
+
+    override fun getVariableId(): Int {
+        return 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.idol_event_sel
+    }
+
+    override fun createViewModel(): IdolEventSelViewModel {
+        return ViewModelProvider(this)[IdolEventSelViewModel::class.java]
+    }
+
+    override fun showLoading() {
+        viewDataBinding.refresh.autoRefresh()
+    }
+
+    override fun showError(message: String?) {
+        viewDataBinding.refresh.finishLoadMore(false)
+    }
+
+    override fun showItems(viewModels: List<unnamed.ListItem>, isFirstLoad: Boolean) {
+        if (isFirstLoad) {
+            eventAdapter.items = viewModels
+            viewDataBinding.refresh.finishRefresh(true)
+        } else {
+            eventAdapter.appendItems(viewModels)
+            viewDataBinding.refresh.finishLoadMore(true)
+        }
+    }
+
+    override fun retry() {
+        viewModel.retryLoad()
+    }
+
+    override fun hideContent() {
+        viewDataBinding.refresh.visibility = View.GONE
+        viewDataBinding.llBottom.visibility = View.GONE
+    }
+
+    private fun showSelectPopup() {
+        // The popup is built once and reused. Its listener reads the selected fields at click
+        // time, so it always sends the latest choice.
+        if (selectPopup == null) {
+            selectPopup = CommonSelectPopup(
+                this@IdolEventSelActivity,
+                R.drawable.icon_album,
+                R.drawable.icon_take,
+                R.string.select_photo,
+                R.string.photographing,
+                R.string.outside
+            )
+            selectPopup?.setListener(object : CommonSelectPopup.OnOptionSelectListener {
+                override fun onOptionSelected(option: Int) {
+                    // Option 0 passes true and option 1 passes false. Any other option does
+                    // nothing.
+                    if (option == 0) {
+                        unnamed.NavigationRoutes.navigator.openGalleryUploadForEvent(
+                            idolId,
+                            selectedEventType.get(),
+                            selectedEventName,
+                            selectedEventId / 1000,
+                            true
+                        )
+                    } else if (option == 1) {
+                        unnamed.NavigationRoutes.navigator.openGalleryUploadForEvent(
+                            idolId,
+                            selectedEventType.get(),
+                            selectedEventName,
+                            selectedEventId / 1000,
+                            false
+                        )
+                    }
+                }
+            })
+            PopupBuilder.Builder(this@IdolEventSelActivity).run {
+                isDestroyOnDismiss(true)
+                // Tapping outside does not close it.
+                dismissOnTouchOutside(false)
+                asCustom(selectPopup)
+            }
+        }
+        selectPopup?.show()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(msgEvent: unnamed.TextEvent) {
+        // Only an event with empty text closes this page. Any text is ignored.
+        if (!TextUtils.isEmpty(msgEvent.text)) {
+            return
+        }
+        finish()
+    }
+}

@@ -1,0 +1,129 @@
+package com.rensanix.ringme.ui.activity
+
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import unnamed.EmptyStateItem
+import unnamed.GalleryListView
+import unnamed.IdolSearchViewModel
+import unnamed.ListItem
+import unnamed.LoginFirstBinding
+import unnamed.MutableLiveData
+import unnamed.NavigationRoutes
+import unnamed.SearchAdapter
+import unnamed.ToastUtils
+import unnamed.ViewModelProvider
+
+/**
+ * @Description: 首次登录选择明星
+ */
+@Route(path = "/star/pick/idol/login/first")
+class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSearchViewModel>(),
+    GalleryListView {
+
+    /**
+     * The second argument to SearchAdapter gives this first-login screen a different adapter mode
+     * from the plain search screen.
+     */
+    private val adapter: SearchAdapter by lazy { SearchAdapter(selectedCount, true) }
+    /**
+     * Set to one column for an empty-state first page and three columns otherwise; later pages
+     * leave it unchanged.
+     */
+    private val layoutManager = GridLayoutManager(this, 3)
+
+    var selectedCount = MutableLiveData(0)
+
+    override fun layoutResId(): Int {
+        return R.layout.activity_idol_search_login_first
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        //沉浸式
+        initView()
+        viewModel.initData()
+    }
+
+    override fun showError(message: String) {
+        binding.refreshLayout.t(false)
+    }
+
+    override fun finishLoading() {
+        binding.refreshLayout.u()
+    }
+
+    override fun getBindingVariable(): Int {
+        return 17
+    }
+
+    override fun createViewModel(): IdolSearchViewModel {
+        return ViewModelProvider(this).get(IdolSearchViewModel::class.java)
+    }
+
+    override fun showItems(viewModels: List<ListItem>, firstPage: Boolean) {
+        if (firstPage) {
+            if (viewModels.size > 0 && viewModels[0] is EmptyStateItem) {
+                layoutManager.spanCount = 1
+            } else {
+                layoutManager.spanCount = 3
+            }
+            adapter.setItems(viewModels)
+            binding.refreshLayout.x(true)
+        }else {
+            adapter.addItems(viewModels)
+            binding.refreshLayout.t(true)
+        }
+    }
+
+    override fun refresh() {
+        viewModel.onRefresh()
+    }
+
+    private fun initView() {
+        // Unlike the plain search screen, this one sets fitsSystemWindows, so content is laid out
+        // clear of the system bars.
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.colorStatusBar)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.colorStatusBar)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .fitsSystemWindows(true)
+            .init()
+
+        binding.rvIdols.apply {
+            adapter = this@IdolSearchLoginFirstActivity.adapter
+            layoutManager = this@IdolSearchLoginFirstActivity.layoutManager
+        }
+
+        binding.refreshLayout.apply {
+            setRefreshHeader(ClassicsHeader(this.context))
+            setRefreshFooter(ClassicsFooter(this.context))
+            setOnRefreshListener { viewModel.onRefresh() }
+            setOnLoadMoreListener { viewModel.onLoadMore() }
+        }
+
+        binding.btnConfirm.setOnClickListener {
+            // Zero picks and more than five picks each only show a toast; only 1 to 5 picks go on
+            // to login. A null count does not equal 0 and counts as 0 in the limit check, so it
+            // also goes on to login.
+            if (selectedCount.value == 0) {
+                ToastUtils.show(R.string.please_pick_idol)
+            } else if ((selectedCount.value ?: 0) > 5) {
+                ToastUtils.show(R.string.star_pick_many)
+            } else {
+                NavigationRoutes.navigator.navigateToLogin()
+                // Finishes after starting login, so back navigation from login does not return to
+                // this picker.
+                finish()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.rensanix.ringme.ui.activity.gallery
+
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import unnamed.ActivityGalleryCategoriesGifBinding
+import unnamed.GalleryAdapter
+import unnamed.GalleryGifViewModel
+import unnamed.GalleryListView
+import unnamed.ListItem
+import unnamed.NavIcon
+import unnamed.OnLoadMoreListener
+import unnamed.OnRefreshListener
+import unnamed.RefreshLayout
+import unnamed.ViewModelProvider
+
+@Route(path = "/star/gallery/categories/gif")
+class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding, GalleryGifViewModel>(), GalleryListView {
+    private var idolId: Int = 0
+    private var categories: Int = 0
+    private var categoriesName: String = ""
+    /**
+     * A failed page ends the load-more state and reports it as unsuccessful. The items already
+     * shown are kept.
+     */
+    override fun onLoadMoreFailed(msg: String?) {
+        viewDataBinding.refreshLayout.v()
+        viewDataBinding.refreshLayout.t(false)
+    }
+
+    override fun onRefreshFinished() {
+        viewDataBinding.refreshLayout.u()
+    }
+    /**
+     * A refresh replaces the whole list. Otherwise the new page is appended to what is shown.
+     */
+    override fun showData(viewModels: MutableList<ListItem>, isRefresh: Boolean) {
+        if (isRefresh) {
+            adapter.setItems(viewModels)
+            viewDataBinding.refreshLayout.x(true)
+        } else {
+            adapter.addItems(viewModels)
+            viewDataBinding.refreshLayout.t(true)
+        }
+    }
+
+    /**
+     * A retry starts over from the first page rather than repeating the failed request.
+     */
+    override fun onRetry() {
+        viewModel.refresh()
+    }
+
+
+    override fun getBindingVariable(): Int {
+        return 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_gallery_categories_gif
+    }
+
+    override fun createViewModel(): GalleryGifViewModel {
+        return ViewModelProvider(this).get(GalleryGifViewModel::class.java)
+    }
+
+    /**
+     * The adapter is lazy because it needs idolId and categories. It must not be touched before
+     * onCreate reads them, or it keeps 0 for both.
+     */
+    private val adapter: GalleryAdapter by lazy {
+        GalleryAdapter(idolId, 5, categories)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        idolId = intent.getIntExtra("key_idol_id", 0)
+        categories = intent.getIntExtra("key_gallery_categories", 0)
+        categoriesName = intent.getStringExtra("key_categories_name") ?: ""
+
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init()
+
+        initTitleBar(categoriesName, NavIcon.BACK)
+        viewDataBinding.recyclerView.run {
+            // The grid has three columns.
+            this.setLayoutManager(GridLayoutManager(this.context, 3))
+            this.adapter = this@GalleryGifActivity.adapter
+        }
+
+
+        viewDataBinding.refreshLayout.run {
+            M(ClassicsHeader(this.context))
+            K(ClassicsFooter(this.context))
+            // Pull-to-refresh and load-more both go to the view model. Results come back through
+            // showData and the failure callbacks above.
+            J(object : OnRefreshListener {
+                override fun m(refreshLayout: RefreshLayout) {
+                    viewModel.refresh()
+                }
+            })
+
+            H(object : OnLoadMoreListener {
+                override fun g(refreshLayout: RefreshLayout) {
+                    viewModel.loadMore()
+                }
+            })
+        }
+        // The loading state is shown before the first request. The callbacks that handle the
+        // result end the refresh or load-more state.
+        showLoading()
+        viewModel.loadGallery(idolId, categories)
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package com.rensanix.ringme.ui.activity.mine
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import unnamed.ARouter
+import com.evlarix.base.activity.MvvmBaseActivity
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.fragment.MyCollectionGalleryFragment
+import com.rensanix.ringme.ui.fragment.MyPublishGalleryFragment
+import com.gyf.immersionbar.ImmersionBar
+import unnamed.ActivityMyGalleryBinding
+import unnamed.BaseViewModel
+import unnamed.CutPagerAdapter
+import unnamed.NavIcon
+
+/**
+ * 作品
+ */
+@Route(path = "/mine/gallery")
+class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewModel<Any>>() {
+
+    /**
+     * Both pages are resolved once through ARouter, and the cast throws if a route returns a
+     * different fragment type.
+     */
+    private val publishGallery by lazy {
+        ARouter.getInstance().build("/mine/publish/gallery").navigation() as MyPublishGalleryFragment
+    }
+    private val collectionGallery by lazy {
+        ARouter.getInstance().build("/mine/collection/gallery").navigation() as MyCollectionGalleryFragment
+    }
+
+    /**
+     * List order sets page order: publish is page 0 and collection is page 1. The titles given to
+     * tabLayout must stay in this same order.
+     */
+    private val fragments by lazy {
+        arrayListOf<Fragment>(publishGallery, collectionGallery)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_my_gallery
+
+    }
+
+    override fun getBindingVariable(): Int {
+        return 0
+    }
+
+    override fun getViewModel(): BaseViewModel<Any>? {
+        return null
+    }
+
+    override fun onRetryBtnClick() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // White bars with dark icons and font, so the icons stay readable.
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .autoDarkModeEnable(true)
+            .init()
+
+
+        setTitleBar(resources.getString(R.string.my_gallery), NavIcon.BACK)
+
+        val adapter = CutPagerAdapter(supportFragmentManager, 0)
+        adapter.setFragments(fragments)
+
+        viewDataBinding.viewPage.apply {
+            // Keeps the neighbouring page alive, so with two pages neither fragment is destroyed
+            // on swipe.
+            offscreenPageLimit = 1
+            this.adapter = adapter
+        }
+        viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
+        // Titles go by position: "works" for publishGallery and "favorites" for collectionGallery.
+        viewDataBinding.tabLayout.setTitles(
+            listOf(getString(R.string.works), getString(R.string.favorites))
+        )
+
+    }
+
+}

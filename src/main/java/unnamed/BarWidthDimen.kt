@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Pixel size used for the horizontal offset and header bar width.
+ */
+object BarWidthDimen: () -> Int {
+    override fun invoke(): Int {
+       return getDimension()
+    }
+
+    private fun getDimension(): Int {
+        return DimenResolver.getDimensionPixelSize(2131165279)
+    }
+}

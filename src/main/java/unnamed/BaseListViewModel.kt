@@ -1,0 +1,25 @@
+package unnamed
+
+import com.rensanix.ringme.bean.PagerInfo
+
+abstract class BaseListViewModel<V, M : BaseModel> : BaseViewModel2<V, M>() {
+
+    val pagerInfo by lazy {
+        PagerInfo()
+    }
+    var isRefreshing = false
+
+
+    open fun stopRefresh() {
+        isRefreshing = false
+    }
+
+    /**
+     * Marks refreshing and resets paging to the first page; subclasses load after calling this.
+     */
+    open fun startRefresh() {
+        isRefreshing = true
+        pagerInfo.refreshReset()
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+internal object BasePaddingProvider : Function0<Int> {
+    /**
+     * Supplies GridPaddingAdapter's lazy basePadding, used everywhere except the first row's top.
+     */
+    override operator fun invoke(): Int = 2131165599.dimension
+}

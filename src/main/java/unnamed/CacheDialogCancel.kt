@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Cancelling the clear cache dialog runs nothing, so caches stay untouched.
+ */
+object CacheDialogCancel : CancelListener {
+    override fun onCancel() {
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import androidx.databinding.Observable
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Adapter for the selectable share items of one card; position and cardInfoVm feed the detail
+ * route, and adapter is the outer card list scanned to clear other selections.
+ */
+class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val adapter: CardListAdapter) : BaseQuickAdapter<ListItem, BaseViewHolder>(
+        R.layout.event_share_item) {
+
+    override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
+        super.onBindViewHolder(viewHolder, i)
+        // Resets the recycled item view before convert runs so state from a previous item does not
+        // carry over.
+        ViewUtils.reset(viewHolder.itemView)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ListItem) {
+        val binding: EventShareItemBinding ?= ViewUtils.bindingOf(holder.itemView)
+        if (binding != null) {
+            if (item is EventShareVm) {
+                binding.bind(item)
+                binding.moreButton.setOnClickListener {
+                    NavigationRoutes.navigator.openCardDetail(position, cardInfoVm.date, 0)
+                }
+                cardInfoVm?.let {tag->
+                    item?.selectedState()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                            // only one card across the whole list may stay selected
+                            if (item.selectedState().get()) {
+                                adapter.data.forEach {
+                                    (it as? IdolCardViewModel)?.let {
+                                        it.selectedItems.forEach {
+                                            // Items whose cardId equals the selected one keep
+                                            // their state, so a matching item in another card
+                                            // stays selected.
+                                            if (item.cardId != it.cardId) {
+                                                it.selectedState().set(false)
+                                            }
+                                        }
+                                    }
+
+                                }
+                            }
+
+                        }
+                    })
+                }
+                binding.executePendingBindings()
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * The constructor position is distinct from the adapter position passed to onChildClick. Only this
+ * one reaches openPublishDynamic.
+ */
+class ClickableItemProvider( var position: Int) : TypeItemProvider<ItemBinding>() {
+    override fun getItemViewType(): Int {
+        return 8
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_tag
+    }
+
+    override fun bindItem(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
+        val isTagItem = item is TagItem
+    }
+
+    override fun onChildClick(
+        helper: BaseViewHolder,
+        view: View,
+        data: ListItem,
+        position: Int
+    ) {
+        super.onChildClick(helper, view, data, position)
+        if (data is TagItem) {
+            when (view.id) {
+                R.id.ivClose -> {
+                        NavigationRoutes.navigator.openPublishDynamic(this.position,data.tag)
+
+                }
+            }
+        }
+    }
+
+    init {
+        // Registering ivClose is what makes onChildClick fire for that view.
+        addChildClickViewIds(R.id.ivClose)
+    }
+}

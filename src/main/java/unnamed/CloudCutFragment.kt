@@ -1,0 +1,93 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gyf.immersionbar.ImmersionBar
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@Route(path = "/cloud/cloud/cut")
+class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any>>() {
+    /**
+     * Lazy so the two routed fragments are built once and reused when the pager is set up again.
+     */
+    private val fragments: Lazy<List<Fragment>> = lazy {
+        mutableListOf<Fragment>().apply {
+            // The cast fails if the route does not resolve to a Fragment.
+            add(ArouterUtil.getInstance().build("/cloud/cut/same/style").navigation() as Fragment)
+            add(ArouterUtil.getInstance().build("/cloud/workbench").navigation() as Fragment)
+        }
+    }
+    private var cache: HashMap<Any, Any>? = null
+    override fun initImmersionBar() {
+        ImmersionBar.with(this)
+            .barColor(R.color.colorTransparent)
+            .statusBarDarkFont(true)
+            .navigationBarDarkIcon(true)
+            .fitsSystemWindows(true)
+            .init()
+    }
+
+    override fun getTitleResId(): Int {
+        return 0
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.cloud_fragment_cut
+    }
+
+    override fun initListener() {
+    }
+
+    override fun getViewModel(): BaseViewModel<Any>? {
+        return null
+    }
+
+    /**
+     * The pager is built only on first visible load, not at view creation.
+     */
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        setupViewPager()
+    }
+
+    /**
+     * Delivered on the main thread because it changes the ViewPager; registration depends on
+     * useEventBus returning true.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: TabSwitchEvent){
+        if (event.type == 1){
+            //切换tab 到第一个
+            dataBinding.viewPage.currentItem = 0
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCache()
+    }
+
+    override fun useEventBus(): Boolean {
+        return true
+    }
+    fun setupViewPager(){
+        val pagerAdapter = CutPagerAdapter(childFragmentManager, 0)
+        pagerAdapter.setFragments(fragments = getFragments())
+        // Keeps one neighbor page alive, enough for both tabs.
+        dataBinding.viewPage.offscreenPageLimit = 1
+        dataBinding.viewPage.adapter = pagerAdapter
+        dataBinding.tabLayout.setupWithViewPager(dataBinding.viewPage)
+        // Titles are set after setupWithViewPager, whose tabs they replace; their order must match
+        // getFragments.
+        dataBinding.tabLayout.setTitles(listOf(this.getString(R.string.cut_same_style),this.getString(R.string.cut_computing_work)))
+    }
+
+    fun getFragments(): List<Fragment>{
+        return fragments.value
+    }
+
+    fun clearCache(){
+        cache?.clear()
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import unnamed.EventBus
+
+/**
+ * Route path used to open this fragment.
+ */
+@Route(path = "/cloud/hd_picture")
+class CloudHdPictureFragment : BaseFragment<FragmentCloudHdPictureBinding, HdPictureViewModel>(), GalleryListView {
+    var pageIndex = 0
+    var pageSize = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // pageIndex is read from the "key_idol_id" argument, defaulting to 0 when there are no
+        // arguments, and is passed to setFilter in initView.
+        pageIndex = arguments?.getInt("key_idol_id", 0) ?: 0
+    }
+
+    override fun finishLoadMore(message: String?) {
+        binding.refreshLayout.t(false)
+    }
+
+    override fun loadMore() {
+        viewModel.loadMoreMedia()
+    }
+
+    override fun finishRefresh() {
+        binding.refreshLayout.u()
+    }
+
+    override fun showItems(viewModels: List<ListItem>, isRefresh: Boolean) {
+        // On refresh, an empty-state list drops the grid to one span so the placeholder takes a
+        // whole row; otherwise it keeps the four columns set in layoutManager.
+        if (isRefresh) {
+            if (viewModels.firstOrNull() is EmptyStateItem) {
+                layoutManager.spanCount = 1
+            } else {
+                layoutManager.spanCount = 4
+            }
+            adapter.X(viewModels)
+            binding.refreshLayout.x(true)
+        } else {
+            adapter.i(viewModels)
+            binding.refreshLayout.t(true)
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.recyclerView.run {
+            // Both are lazy, so requireContext() runs here, on first access after the view exists,
+            // not at construction.
+            layoutManager = this@CloudHdPictureFragment.layoutManager
+            adapter = this@CloudHdPictureFragment.adapter
+        }
+        binding.refreshLayout.run {
+            M(ClassicsHeader(context))
+            K(ClassicsFooter(context))
+            d(false)
+            J {
+                viewModel.loadMoreMedia()
+            }
+            H {
+                viewModel.reloadMedia()
+            }
+        }
+        // Loading is shown before setFilter starts the first load.
+        showLoading()
+        viewModel.setFilter(pageIndex, pageSize)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_cloud_hd_picture
+    }
+
+    override fun getBindingVariable(): Int {
+        return 0
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private val layoutManager by lazy {
+        GridLayoutManager(requireContext(), 4)
+    }
+
+    private val adapter by lazy {
+        PictureAdapter(PhotoSelectListener())
+    }
+
+    override fun createViewModel(): HdPictureViewModel {
+        return ViewModelProvider(this).get(HdPictureViewModel::class.java)
+    }
+
+    /**
+     * Posts a new IntValueHolder on every selection; item and photo are ignored.
+     */
+    class PhotoSelectListener : PhotoSelectCallback {
+        override fun onPhotoSelected(item: GalleryVideoItemViewModel?, photo: Photo?) {
+            EventBus.getDefault().post(IntValueHolder())
+        }
+    }
+}

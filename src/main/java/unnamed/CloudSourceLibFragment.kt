@@ -1,0 +1,107 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+
+@Route(path = "/cloud/source_lib")
+class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewModel<Any>>() {
+
+    private var cache: HashMap<Any, Any>? = null
+
+    private var idolId: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // When the argument is absent, idolId stays 0.
+            idolId = it.getInt("key_idol_id", 0)
+        }
+    }
+
+    override fun getTitleBarId(): Int = 0
+
+    override fun getLayoutId() = R.layout.cloud_source_lib_fragment
+
+    override fun createViewModel(): BaseViewModel<Any>? = null
+
+    /**
+     * Each child is built through its route with idolId, so idolId must be read in onCreate before
+     * these lazies are first used.
+     */
+    private val collectionFragment by lazy {
+        ArouterUtil.getInstance().build("/cloud/collection").run {
+            withInt("key_idol_id", idolId)
+            navigation() as CollectionFragment
+        }
+    }
+
+    private val hdPictureFragment by lazy {
+        ArouterUtil.getInstance().build("/cloud/hd_picture").run {
+            withInt("key_idol_id", idolId)
+            navigation() as HDPictureFragment
+        }
+    }
+
+    private val hotPictureFragment by lazy {
+        ArouterUtil.getInstance().build("/cloud/hot_picture").run {
+            withInt("key_idol_id", idolId)
+            navigation() as HotPictureFragment
+        }
+    }
+
+    private val lastUploadFragment by lazy {
+        ArouterUtil.getInstance().build("/cloud/last_upload").run {
+            withInt("key_idol_id", idolId)
+            navigation() as LastUploadFragment
+        }
+    }
+
+    /**
+     * This order must match the tab titles and the index 1 used by the result listener.
+     */
+    private val fragments: List<Fragment> by lazy {
+        mutableListOf(collectionFragment, hdPictureFragment, hotPictureFragment, lastUploadFragment)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        val pagerAdapter = CutPagerAdapter(childFragmentManager, 0).apply { setFragments(fragments) }
+
+        // Keeps one page on each side of the current page alive.
+        viewDataBinding.viewPage.offscreenPageLimit = 1
+        viewDataBinding.viewPage.adapter = pagerAdapter
+        viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
+        viewDataBinding.tabLayout.setTabTitles(
+            listOf(
+                "收藏",
+                "高清大图",
+                "热门套图",
+                "最新上传"
+            )
+        )
+
+        // A child posting this result switches the pager to index 1, the HD picture tab.
+        childFragmentManager.setFragmentResultListener("key_changer_fragment_hd_picture", this) { _, _ ->
+            viewDataBinding.viewPage.currentItem = 1
+        }
+    }
+
+    override fun loadData() {
+
+    }
+
+    fun clearCache() {
+        cache?.let {
+            it.clear()
+        }
+    }
+
+    /**
+     * The cache is emptied with the view; when it is null, nothing happens.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCache()
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
+
+    override fun onStart() {
+        super.onStart()
+        loadMediaList()
+    }
+
+    /**
+     * Reloading restarts paging at page 0.
+     */
+    override fun reload() {
+        super.reload()
+        page = 0
+        loadMediaList()
+    }
+
+    /**
+     * On refresh an empty result becomes a single empty-state row of type 4; otherwise the next
+     * page is taken from the last item's own page field.
+     */
+    fun loadMediaList() {
+        viewModelScope.launch {
+            val result = repository.getMineCollection(
+                galleryId = galleryId,
+                idolId = 0,
+                category = 32,
+                page = page,
+                pageSize = pageSize
+            )
+            if (result is RequestResult.Success) {
+                val bean = result.data
+                val list = bean.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
+                if (refresh) {
+                    view.finishRefresh()
+                    if (list.isEmpty()) {
+                        val item = EmptyStateItem().apply {
+                            this.itemType = 4
+                        }
+                        list.add(item)
+                    } else {
+                        val last = list.last()
+                        if (last is GalleryVideoItemViewModel) {
+                            page = last.page
+                        }
+                    }
+                } else {
+                    //loadMore
+                    if (pager.isLastPage(bean.list)) {
+                        view.onNoMoreData()
+                    } else {
+                        // Reached only when the page is not last, so the list is assumed non-empty
+                        // here.
+                        val last = list.last()
+                        if (last is GalleryVideoItemViewModel) {
+                            page = last.page
+                        }
+                    }
+                }
+                view.showList(list, refresh)
+            }
+            if (result is RequestResult.Failure) {
+                view.showError(result.message)
+            }
+        }
+    }
+
+    /**
+     * The repository is created here, so initWith must run before onStart or reload; pageSize
+     * defaults to 1.
+     */
+    fun initWith(galleryId: Int, pageSize: Int = 1){
+        this.pageSize = pageSize
+        this.galleryId = galleryId
+        repository = CloudCutModel()
+        reload()
+    }
+
+    var pageSize = 1
+        private set
+    private var page = 0
+    private var galleryId = 0
+}

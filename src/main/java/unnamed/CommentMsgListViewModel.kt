@@ -1,0 +1,110 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.rensanix.ringme.R
+import com.rensanix.ringme.bean.message.MessageListPageBean
+import kotlinx.coroutines.launch
+
+/**
+ * Pages notification messages of the comment kind and collects unread group messages during
+ * refreshes.
+ */
+class CommentMsgListViewModel : BaseViewModel<GalleryListView, MessageModel>() {
+    /**
+     * Filled only on refresh, and never cleared here, so repeated refreshes append duplicates.
+     */
+    val commentItems = kd<CommentMsgItem>()
+    override fun onActivated() {
+        super.onActivated()
+        getCommentMsgList()
+    }
+
+    override fun refreshData() {
+        super.refreshData()
+        getCommentMsgList()
+    }
+
+    fun getCommentMsgList() {
+
+        viewModelScope.launch {
+            when (val result = model.getNotifyMsgList(paginator.getOffset())) {
+                is Result.Success -> {
+                    result.data.convertListToBaseVms<CommentMsgViewItem, MessageListPageBean>(
+                        CommentMsgViewItem::class.java
+                    ).let {
+                        if (isRefresh) {
+                            // Only unread entries with type 1 become group message items.
+                            result.data.unread.filter {
+                                it.type == 1
+                            }.forEach {
+                                commentItems.l(CommentMsgItem().apply { bindGroupMsg(it) })
+                            }
+                            // On an empty refresh the view gets the empty state instead of
+                            // finishRefresh; showData still runs afterwards.
+                            if (it.isNullOrEmpty()) {
+                                view.showEmpty("暂时没有消息", R.drawable.pic_no_dynamic)
+                            } else {
+                                view.finishRefresh()
+                            }
+
+                        } else if (paginator.isLastPage(it)) {
+                            view.finishLoadMore()
+                        }
+                        view.showData(it, isRefresh)
+                    }
+                    // The offset advances after every successful page, whether or not it was the
+                    // last.
+                    paginator.nextPage()
+                }
+                is Result.Failure -> {
+                    val code = result.code
+                    val msg = result.message
+                    when (code) {
+                        else -> {
+                            view.showError(msg)
+                            view.showToast(msg)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Swaps in a fresh MessageModel and reloads from the start.
+     */
+    fun resetModel() {
+        model = MessageModel()
+        refreshData()
+    }
+
+    /**
+     * Marks all reminders read on the server, then reloads so the list reflects the cleared state.
+     */
+    fun readAllRedDot(){
+        viewModelScope.launch {
+            when (val result = model.getRemindReadAll()) {
+                is Result.Success -> {
+                    result.data
+
+                    refreshData()
+                }
+                is Result.Failure -> {
+                    val code = result.code
+                    val msg = result.message
+                    when (code) {
+                        else -> {
+
+                            // On failure only a toast appears; the list and view state are left as
+                            // they were.
+                            ToastUtils.showToast(msg)
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+
+}

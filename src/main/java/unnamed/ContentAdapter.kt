@@ -1,0 +1,20 @@
+package unnamed
+
+class ContentAdapter : MultiItemAdapter<ListItem>() {
+    init {
+        addItemProvider(EmptyStateItemProvider())
+        addItemProvider(ImageItemProvider())
+    }
+
+
+    /**
+     * Empty-state items get view type 5000, so they never collide with the image provider's type
+     * 0.
+     */
+    override fun getDefItemViewType(data: List<ListItem>, position: Int): Int {
+        return when (data[position]) {
+            is EmptyStateItem -> 5000
+            else -> 0
+        }
+    }
+}

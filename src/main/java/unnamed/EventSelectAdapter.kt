@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.databinding.ObservableInt
+
+/**
+ * selEventId is handed to the event row provider.
+ */
+class EventSelectAdapter(selEventId: ObservableInt) : MultiItemAdapter<ListItem>() {
+
+    init {
+        addItemProvider(EventSelectItemProvider(selEventId))
+        addItemProvider(ImageItemProvider())
+    }
+
+    /**
+     * EmptyItem rows use type 5000. Every other item uses 0, so the type-0 provider renders all
+     * non-empty rows.
+     */
+    override fun getItemViewType(data: List<ListItem>, position: Int): Int {
+        val item = data[position]
+        return when (item) {
+            is EmptyItem -> 5000
+            else -> 0
+        }
+    }
+}

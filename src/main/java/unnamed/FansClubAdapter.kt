@@ -1,0 +1,19 @@
+package unnamed
+
+class FansClubAdapter : MultiItemAdapter<ListItem>() {
+    init {
+        addItemProvider(TextItemBinder())
+        addItemProvider(MessageItemBinder())
+        addItemProvider(ImageItemProvider())
+    }
+
+    override fun getDefItemViewType(data: List<ListItem>, position: Int): Int {
+        // Empty-state items get the fixed view type 5000, and all other items use their own
+        // itemType.
+        return if (data[position] is EmptyStateItem) {
+            5000
+        } else {
+            data[position].itemType
+        }
+    }
+}

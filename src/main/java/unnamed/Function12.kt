@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Parameters are contravariant and the result is covariant. The interface is a marker type for
+ * twelve-argument functions.
+ */
+interface Function12<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, out R> : Function<R> {
+}

@@ -1,0 +1,256 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evlarix.video.views.CoverVideoPlayerView
+import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.utils.Debuger
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Each instance is bound to one fixed position, which is passed to the view model when the
+ * cover-update button is tapped.
+ */
+class GalleryPlayVideoListProvider(
+    private val position: Int,
+    extra: Int
+) :
+        BaseBindingItemProvider<ItemGalleryVideoBinding>() {
+
+    override val itemType: Int
+        get() = 0
+
+    override val contentViewId: Int
+        get() = R.layout.item_gallery_video
+
+    init {
+        // Only these three child views dispatch to onChildClick; a new clickable child must be
+        // registered here as well.
+        addChildClickViewIds(R.id.iv_signal, R.id.tv_update_cover, R.id.iv_del_comment)
+    }
+
+    /**
+     * A single flag shared by every row this provider binds, so once any video starts, all bound
+     * rows see playing as true.
+     */
+    private val playing = ObservableBoolean(false)
+    /**
+     * Created on first use and reused afterwards; each showing replaces its listener so the
+     * current item is the one deleted.
+     */
+    private var deletePopup: DelCommentPopup? = null
+    private val repository by lazy { GalleryRepository() }
+
+    override fun convert(
+        helper: BaseViewHolder,
+        binding: ItemGalleryVideoBinding,
+        item: ListItem
+    ) {
+        if (item is GalleryVideoItemViewModel) {
+            binding.item = item
+            binding.playing = playing
+
+            val recyclerView = binding.recyclerView
+            // A fresh layout manager and CoverAdapter are made on every bind, so no cover list
+            // state carries over between recycled rows.
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+            val adapter = CoverAdapter()
+            adapter.setNewData(item.items)
+            recyclerView.adapter = adapter
+
+            val player = binding.player
+            val bottomPlace = binding.vBottomPlace
+
+            initPlayer(player, item.videoUrl, item.coverUrl, bottomPlace)
+        }
+    }
+
+    /** 删除媒体请求 */
+    private fun delMedia(item: GalleryVideoItemViewModel) {
+        // The repository call runs off the main thread; only the list update is switched to the
+        // main dispatcher.
+        EmptyCoroutineScope.launch {
+            when (val result = repository.deleteMedia(item.mediaId)) {
+                is Result.Success -> {
+                    AppToast.show("删除成功！")
+                    withContext(CoroutineDispatchers.mainDispatcher) {
+                        // Removing the item and then refreshing the whole list keeps the rows in
+                        // step with the data after a delete.
+                        adapter?.remove(item)
+                        adapter?.notifyDataSetChanged()
+                    }
+                }
+                is Result.Failure -> {
+                    AppToast.show(result.message)
+                }
+            }
+        }
+    }
+
+    private fun initPlayer(player: CoverVideoPlayerView, videoUrl: String, coverUrl: String, bottomPlace: View) {
+        Debuger.enable()
+        player.backButton.visibility = View.GONE
+        player.setIsTouchWiget(false)
+        player.setShowFullAnimation(false)
+        player.setAutoFullWithSize(true)
+        player.setNeedAutoAdaptation(true)
+
+        // When there is no cover URL, the cover frame is loaded from the video URL itself.
+        if (TextUtils.isEmpty(coverUrl)) {
+            player.loadCover(videoUrl, 0)
+        } else {
+            player.loadCover(coverUrl, 0)
+        }
+        player.setUp(videoUrl, true, "")
+        player.setVideoAllCallBack(object : cn {
+            override fun c() {
+                // Hides the bottom placeholder while the player is in this state and shows it
+                // again in the callback below.
+                bottomPlace.visibility = View.GONE
+            }
+            override fun u() {
+                bottomPlace.visibility = View.VISIBLE
+            }
+            override fun E(url: String?, vararg objects: Any?) {
+            }
+
+            override fun F(url: String?, vararg objects: Any?) {
+            }
+
+            override fun L(url: String?, vararg objects: Any?) {
+                // Once set, this flag is never cleared by any code here.
+                playing.set(true)
+            }
+
+            override fun I(url: String?, vararg objects: Any?) {
+            }
+
+            override fun K(url: String?, vararg objects: Any?) {
+            }
+
+            override fun N(url: String?, vararg objects: Any?) {
+            }
+
+            override fun U(url: String?, vararg objects: Any?) {
+            }
+
+            override fun p(url: String?, vararg objects: Any?) {
+            }
+
+            override fun O(url: String?, vararg objects: Any?) {
+            }
+
+            override fun R(url: String?, vararg objects: Any?) {
+            }
+
+            override fun D(url: String?, vararg objects: Any?) {
+                // The fullscreen button is shown only for landscape video; a square or portrait
+                // video (width <= height) hides it.
+                val width = GSYVideoManager.instance().currentVideoWidth
+                val height = GSYVideoManager.instance().currentVideoHeight
+                if (width > height) {
+                    player.fullscreenButton.visibility = View.VISIBLE
+                } else {
+                    player.fullscreenButton.visibility = View.GONE
+                }
+            }
+
+            override fun W(url: String?, vararg objects: Any?) {
+            }
+
+            override fun X(url: String?, vararg objects: Any?) {
+            }
+
+            override fun e(url: String?, vararg objects: Any?) {
+            }
+
+            override fun f(url: String?, vararg objects: Any?) {
+            }
+
+            override fun m(url: String?, vararg objects: Any?) {
+            }
+
+            override fun n(url: String?, vararg objects: Any?) {
+            }
+
+            override fun s(url: String?, vararg objects: Any?) {
+            }
+
+            override fun d(url: String?, vararg objects: Any?) {
+            }
+
+            override fun w(url: String?, vararg objects: Any?) {
+            }
+
+            override fun o(url: String?, vararg objects: Any?) {
+            }
+
+            override fun j(url: String?, vararg objects: Any?) {
+            }
+
+            override fun i(url: String?, vararg objects: Any?) {
+            }
+
+        })
+    }
+
+    override fun onChildClick(
+        helper: BaseViewHolder,
+        view: View,
+        data: ListItem,
+        position: Int
+    ) {
+        super.onChildClick(helper, view, data, position)
+        if (data is GalleryVideoItemViewModel) {
+            when (view.id) {
+                R.id.iv_signal -> {
+                    // Opens the video using data.url, not the videoUrl that the player was set up
+                    // with.
+                    NavigationRoutes.navigator.openVideo(data.url, true)
+                }
+                R.id.tv_update_cover -> {
+                    data.updatePosition(this.position)
+                }
+                R.id.iv_del_comment -> {
+                    showDelPopup(data)
+                }
+            }
+        }
+    }
+
+    private fun showDelPopup(item: GalleryVideoItemViewModel) {
+        // The popup and its builder are set up once; a tap outside does not dismiss it.
+        if (deletePopup == null) {
+            deletePopup = DelCommentPopup(context)
+            val builder = PopupBuilder(context)
+            builder.setDismissOnTouchOutside(false)
+            builder.setHasShadowBg(true)
+            builder.setDarkTheme(false)
+            builder.asCustom(deletePopup)
+        }
+        deletePopup?.setListener(object : DelCommentPopup.OptionListener {
+            override fun onOptionSelected(position: Int) {
+                showConfirmDialog(item)
+            }
+
+        })
+        deletePopup?.show()
+    }
+
+    private fun showConfirmDialog(item: GalleryVideoItemViewModel) {
+        // Deletion happens only after this second confirmation; the back key cannot dismiss it,
+        // and cancelling does nothing.
+        PopupBuilder(this.context)
+                .setDismissOnBackPressed(false)
+                .asConfirm("确定要删除吗？", "", "取消", "确定", object : ConfirmListener { override fun onConfirm() { delMedia(item) } }, NoOpCallback, false).show()
+    }
+
+    private object NoOpCallback : CancelListener {
+        override fun onCancel() { }
+    }
+}

@@ -1,0 +1,217 @@
+package unnamed
+
+import com.rensanix.ringme.bean.ResultBaseListBean
+import com.rensanix.ringme.bean.gallery.ActivityPictureInfo
+import com.rensanix.ringme.bean.gallery.GalleryListBean
+import com.rensanix.ringme.bean.gallery.ImageVideoCollectionInfo
+import com.rensanix.ringme.bean.gallery.ImageVideoInfo
+import com.rensanix.ringme.bean.gallery.MediaCategoryInfo
+import com.rensanix.ringme.bean.gallery.UploadInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Every call switches to Dispatchers.IO, so callers on the main thread can use these methods. This
+ * covers both the network await and the Gson serialization in the JSON-body methods. Each response
+ * is unwrapped through result() into a Result.
+ */
+class GalleryRepository : BaseModel() {
+    suspend fun getMediaLibCategoryList(
+            idolId: Int
+    ): Result<ResultBaseListBean<MediaCategoryInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder().apiService().getMediaLibCategoryList(idolId).await().result()
+    }
+
+    suspend fun getMediaLibCategoryListInfo(
+            libId: Int, page: Int, pageSize: Int, sortType: Int, timeType: Int, mediaType: Int
+    ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder().apiService()
+                .getMediaLibCategoryListInfo(libId, page, pageSize, sortType, timeType, mediaType)
+                .await().result()
+    }
+
+    suspend fun getMediaLibLastUploadCollection(
+            idolId: Int, timeType: Int, typeId: Int
+    ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder().apiService().lastUploadCollection(idolId, timeType, typeId)
+                .await().result()
+    }
+
+    suspend fun getMediaLibMineCollectInfo(
+            idolId: Int,
+            page: Int,
+            pageSize: Int,
+            sortType: Int,
+            timeType: Int
+    ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder().apiService()
+                .mineCollectInfo(idolId, page, pageSize, sortType, timeType).await()
+                .result()
+    }
+
+    suspend fun getMediaLibMineUpload(
+            idolId: Int,
+            lastTime: Int,
+            typeId: Int
+    ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder().apiService().mineUpload(idolId, lastTime, typeId)
+                .await().result()
+    }
+
+    suspend fun getMediaLibSearch(
+            idolId: Int, timeType: Int, typeId: Int, keyword: String
+    ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder().apiService().search(idolId, timeType, typeId, keyword)
+                .await().result()
+    }
+
+    /**
+     * key: 日期
+     *  value: 时间list */
+    suspend fun getIdolEventDateList(
+        idolId: Int,
+        type: Int,
+        startDate: String,
+        endType: Int?
+    ): Result<Map<String, MutableList<String>>?> = withContext(Dispatchers.IO) {
+        // The service takes startDate and endType before type, which differs from this method's
+        // parameter order. Keep this argument order when editing either side. endType may be null
+        // and is passed through unchanged.
+        ApiClient.retrofitHolder().apiService().idolEventDateList(idolId, startDate, endType, type)
+                .await().result()
+    }
+
+    suspend fun delMediaLib(mediaId: Int): Result<Any?> = withContext(Dispatchers.IO) {
+        // The body has a single key. For example, mediaId 42 is sent as {"mediaId":42} with a JSON
+        // content type rather than as a form or query field.
+        val requestId: MutableMap<String, Int> = LinkedHashMap<String, Int>()
+        requestId["mediaId"] = mediaId
+        val requestBody = GsonUtils.toJson(requestId).toRequestBody(
+                "application/json;charset=utf-8".toMediaType()
+        )
+        ApiClient.retrofitHolder().apiService().deleteMediaLib(requestBody).await().result()
+    }
+
+    /** 上传图片列表 */
+    suspend fun uploadSourceList(param: Map<String, Any?>): Result<Any?> =
+            withContext(Dispatchers.IO) {
+                // The caller's map is serialized as given, so its keys must already match the
+                // field names the server expects.
+                val requestBody = GsonUtils.toJson(param).toRequestBody(
+                        "application/json;charset=utf-8".toMediaType()
+                )
+                ApiClient.retrofitHolder().apiService().uploadSourceList(requestBody).await().result()
+            }
+
+    /** 精准校验 */
+    suspend fun verificationAccurateUploadList(param: Map<String, Any?>): Result<List<UploadInfo>?> =
+            withContext(Dispatchers.IO) {
+                // This builds the same JSON body as the fast check. Only the endpoint differs, and
+                // both return the per-item UploadInfo list.
+                val requestBody = GsonUtils.toJson(param).toRequestBody(
+                        "application/json;charset=utf-8".toMediaType()
+                )
+                ApiClient.retrofitHolder().apiService().verificationAccurateUploadList(requestBody).await().result()
+            }
+
+    /** 快速校验 */
+    suspend fun verificationFastUploadList(param: Map<String, Any?>): Result<List<UploadInfo>?> =
+            withContext(Dispatchers.IO) {
+                val requestBody = GsonUtils.toJson(param).toRequestBody(
+                        "application/json;charset=utf-8".toMediaType()
+                )
+                ApiClient.retrofitHolder().apiService().verificationFastUploadList(requestBody).await().result()
+            }
+
+    /** 热门活动图片列表 */
+    suspend fun getHotPictureList(
+            page: Int,
+            pageSize: Int
+    ): Result<GalleryListBean<ActivityPictureInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder().apiService().hotPictureList(page, pageSize).await().result()
+    }
+
+    /**
+     *  @param mediaType 媒体类型
+     *  @param limit 每页返回条数
+     *  @param keyword 搜索内容
+     *  @param page 页码
+     *  @param pageSize 每页条数
+     * */
+    suspend fun getMediaLibDetailsListByFromType(
+            fromType: Int,
+            libId: Int,
+            sortType: Int,
+            timeType: Int,
+            mediaType: Int,
+            offset: Int,
+            limit: Int,
+            keyword: String,
+            page: Int,
+            pageSize: Int
+    ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
+        ApiClient.retrofitHolder()
+                .getMediaLibDetailsListByFromType(
+                        fromType, libId, sortType, timeType, mediaType, offset, limit,
+                        keyword, page, pageSize
+                )
+                .await().result()
+    }
+
+    suspend fun getResultByFromType(
+            type: Int,
+            userId: Int,
+            sortType: Int,
+            timeType: Int,
+            keyWord: String
+    ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> {
+        // A type of 1 uses the timeline, 2 uses search, and any other value, including 0 or
+        // negatives, falls through to the last-upload collections.
+        return when (type) {
+            1 -> {
+                getMediaLibTimeLine(userId, timeType, sortType = sortType)
+            }
+            2 -> {
+                getMediaLibSearch(userId, sortType, timeType, keyWord)
+            }
+            else -> {
+                getMediaLibLastUploadCollection(userId, sortType, timeType)
+            }
+        }
+    }
+
+    /**
+     * @param sortType 排序
+     * @param pageSize 每页大小
+     * */
+    suspend fun getMediaLibLastUpload(
+            idolId: Int,
+            sortType: Int? = null,
+            timeType: Int? = null,
+            mediaType: Int? = null,
+            page: Int? = null,
+            pageSize: Int? = null
+    ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
+        // Every filter except idolId is nullable and defaults to null, so callers can pass only
+        // the filters they need.
+        ApiClient.retrofitHolder().apiService()
+                .getMediaLibLastUpload(idolId, sortType, timeType, mediaType, page, pageSize)
+                .await().result()
+    }
+
+    /**
+     * @param pageSize 每页大小
+     * */
+    suspend fun getMediaLibTimeLine(
+            idolId: Int,
+            page: Int,
+            pageSize: Int = 10,
+            sortType: Int? = null
+    ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
+        // pageSize defaults to 10 when omitted, and sortType stays null unless a caller sets it.
+        ApiClient.retrofitHolder().apiService().getMediaLibTimeLine(idolId, page, pageSize, sortType)
+                .await().result()
+    }
+}

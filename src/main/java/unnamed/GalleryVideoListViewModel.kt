@@ -1,0 +1,6 @@
+package unnamed
+
+class GalleryVideoListViewModel:BaseListFragment<GalleryVideoItem>(false) {
+
+
+}

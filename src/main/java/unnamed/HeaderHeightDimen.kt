@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Pixel size marking the lower edge of the header fill bar.
+ */
+object HeaderHeightDimen: () -> Int {
+    override fun invoke(): Int {
+       return getDimension()
+    }
+
+    private fun getDimension(): Int {
+        return DimenResolver.getDimensionPixelSize(2131165466)
+    }
+}

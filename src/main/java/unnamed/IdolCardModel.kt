@@ -1,0 +1,126 @@
+package unnamed
+
+import android.util.ArrayMap
+import com.rensanix.ringme.bean.ResultBaseListBean
+import com.rensanix.ringme.bean.idolCard.IdolCardInfo
+import com.rensanix.ringme.bean.idolCard.IdolCardManagerPageBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Every call moves to Dispatchers.IO, so these functions are safe to call from the main thread and
+ * each returns the service response wrapped by result().
+ */
+class IdolCardModel : BaseModel() {
+
+    suspend fun getIdolCardList(
+        idolId: Int,
+        page: Int,
+        type: Int? = null,
+        status: Int? = null,
+        keyword: String? = null,
+    ): ApiResult<ResultBaseListBean<IdolCardInfo>> {
+        return withContext(Dispatchers.IO) {
+            // The service takes keyword before type and status, unlike this function's parameter
+            // order; null filters are passed through unchanged.
+            ApiClient.instance.service().getCardList(
+                idolId,
+                page,
+                keyword,
+                type,
+                status
+            ).await().result()
+        }
+    }
+
+    /**
+     * The card arrives inside a map keyed by string rather than as a bare object.
+     */
+    suspend fun getIdolCardInfo(cardId: Int): ApiResult<ArrayMap<String, IdolCardInfo>> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.service().cardInfo(cardId).await().result()
+        }
+    }
+
+    suspend fun publishCard(
+        idolId: Int,
+        title: String,
+        content: String,
+        status: Int,
+        type: Int
+    ): ApiResult<Any> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.service()
+                .publishCard(
+                    idolId, title, content, status, type
+                ).await().result()
+        }
+    }
+
+    /**
+     * Editing sends no type, so a card's type is fixed at publish time.
+     */
+    suspend fun editIdolCard(
+        cardId: Int,
+        title: String,
+        content: String,
+        status: Int
+    ): ApiResult<Any> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.service()
+                .editCard(
+                    cardId, title, content, status
+                ).await().result()
+        }
+    }
+
+    suspend fun deleteIdolCard(
+        cardId: Int
+    ): ApiResult<Any> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.service()
+                .deleteCard(cardId).await().result()
+        }
+    }
+
+    /**
+     * 获取偶像卡时间轴
+     */
+    suspend fun getIdolCardCalendar(
+        idolId: Int,
+        date: Int
+    ): ApiResult<ResultBaseListBean<IdolCardInfo>> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.service().cardCalendar(idolId, date).await().result()
+        }
+    }
+
+    /**
+     * Returns a string-to-int map for the given idol and date as reported by the server.
+     */
+    suspend fun cardDateCheck(idolId: Int, date: Int): ApiResult<MutableMap<String, Int>> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.service().cardDateCheck(idolId, date).await().result()
+        }
+    }
+
+    /**
+     * Here type and status are required, unlike getIdolCardList where both may be null.
+     */
+    suspend fun getIdolCardManageList(
+        idolId: Int,
+        type: Int,
+        status: Int,
+        page: Int,
+    ): ApiResult<IdolCardManagerPageBean> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.service().getManageList(
+                idolId,
+                type,
+                status,
+                page
+            ).await().result()
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEventModel>() {
+    /**
+     * Stays 0 until setPageSize is called, and that value is sent with each request.
+     */
+    private var pageSize = 0
+
+    /**
+     * Data is reloaded each time the screen resumes, not only on first show.
+     */
+    override fun onResume() {
+        super.onResume()
+        getIdolEventDateList()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        getIdolEventDateList()
+    }
+
+    fun getIdolEventDateList() {
+        viewModelScope.launch {
+            model.getIdolEventDateList(pageSize, pager.offset)
+                .onSuccess { data ->
+                    view.hideLoading()
+                    // On refresh an empty result shows the empty state; on later pages a last page
+                    // shows the no-more footer.
+                    if (isRefresh) {
+                        if (data.list.isNullOrEmpty()) {
+                            view.showEmpty("暂无明星动态", R.drawable.ic_data_empty)
+                        }
+                    } else if (pager.isLastPage(data.list)) {
+                        view.showNoMore()
+                    }
+                    (view as GalleryListView).addData(data.convertListToBaseVms(IdolCardViewModel::class.java), isRefresh)
+                    // The page advances after every success, including empty and last pages.
+                    pager.nextPage()
+                }.onFailure { _, message ->
+                    view.showError(message)
+                    view.showToast(message)
+                }
+        }
+    }
+
+    fun setPageSize(pageSize: Int) {
+        this.pageSize = pageSize
+        // A new page size gets a new model and then a full refresh.
+        model = IdolEventModel()
+        onRefresh()
+    }
+
+    fun addIdolEventShare(cardId: Int, name: String, desc: String, ieIds: List<Int>) {
+        model = IdolEventModel()
+        viewModelScope.launch {
+            // The share id is made before the request and the share is recorded even if the
+            // request fails.
+            val shareId = AppUpdateHelper.createShareId(cardId, name)
+            val result = model.giveIdolEventShare(
+                shareId, cardId,
+                name,
+                desc,
+                ieIds
+            )
+            AppUpdateHelper.recordShare(cardId, shareId, name, desc)
+            result.onFailure { _, message ->
+                ToastUtils.show(message)
+            }
+
+        }
+    }
+
+
+}

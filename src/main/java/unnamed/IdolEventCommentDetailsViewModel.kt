@@ -1,0 +1,109 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.rensanix.ringme.bean.idol.IdolCommentDetailsBean
+import kotlinx.coroutines.launch
+
+/**
+ * Comment screen for one idol event; repository is replaced each time setEventId is called.
+ */
+class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventModel>() {
+
+    private var eventId = 0
+    var replyToId = 0
+    var comments = MutableLiveData<CommentInfoVm>()
+
+    override fun refresh() {
+        super.refresh()
+        getCommentList()
+    }
+
+    fun delComment(commentId: Int) {
+        viewModelScope.launch {
+            val response = repository.deleteIdolEventComment(commentId)
+            if (response is ApiResult.Success) {
+                // Reply state is cleared so the next send is a top-level comment.
+                commentText.setValue("")
+                replyToId = 0
+                // 删除成功以后，删除列表项
+                view.removeItem(commentId)
+                ToastHelper.show("删除成功")
+            }
+            if (response is ApiResult.Error) {
+                ToastHelper.show(response.message)
+            }
+        }
+    }
+
+    fun getCommentList() {
+        viewModelScope.launch {
+            val response = repository.getIdolEventCommentInfo(eventId)
+            if (response is ApiResult.Success) {
+                val result: IdolCommentDetailsBean = response.data
+                // Cleared only on success, so a failed reload keeps the current list on screen.
+                view.clearList()
+                val comment = CommentInfoVm().apply {
+                    bind(result.getInfo())
+                }
+                comments.value = comment
+                // isRefresh() tells the view whether to replace the list or append to it.
+                view.showList(result.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
+            }
+            if (response is ApiResult.Error) {
+                ToastHelper.show(response.message)
+                view.showError(response.message)
+            }
+        }
+    }
+
+    fun setEventId(eventId: Int) {
+        this.eventId = eventId
+        // A fresh repository is made on every call, before refresh loads the comments.
+        repository = IdolEventModel()
+        refresh()
+    }
+
+    val commentText = MutableLiveData<String>("")
+
+    fun sendComment() {
+        val text = commentText.value
+        // Null or empty text returns with no toast; only whitespace-only text shows one.
+        if (text.isNullOrEmpty()) {
+            return
+        }
+        if (text.trim().isEmpty().also {
+            if (it) {
+                ToastHelper.show("请填写评论内容！")
+            }
+        }) {
+            return
+        }
+
+        viewModelScope.launch {
+            // The comment target is the loaded comment's id, not the private eventId field; it
+            // falls back to 0 until a load succeeds.
+            val eventId = comments.value?.id ?: 0
+            val content = commentText.value ?: ""
+            val response = repository.sendEventComment(
+                eventId,
+                content,
+                replyToId
+            )
+            if (response is ApiResult.Success) {
+                val result: Map<String, Any> = response.data
+                commentText.value = ""
+                val comment = CommentInfoVm().apply {
+                    // A missing "opinion" entry binds null; the item is added to the view anyway.
+                    bind(result["opinion"] as CommentBean?)
+                }
+                view.addItem(comment)
+                ToastHelper.show("发送成功")
+            }
+            if (response is ApiResult.Error) {
+                ToastHelper.show(response.message)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.util.ArrayMap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.rensanix.ringme.bean.idolCard.IdolCardInfo
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class IdolEventListViewModel :
+    BaseListViewModel<ListView, IdolCommentRepository>() {
+    private var idolId: Int = 0
+
+    override fun loadMore() {
+        super.loadMore()
+        loadData()
+    }
+
+    override fun reloadData() {
+        super.reloadData()
+        loadData()
+    }
+
+    private val service by lazy { IdolCardRepository() }
+
+    val items = MutableLiveData<IdolCardItem>()
+
+    fun setIdolId(idolId: Int) {
+        repository = IdolCommentRepository()
+        this.idolId = idolId
+        reloadData()
+    }
+
+    fun loadData() {
+        viewModelScope.launch {
+            // Load-more fetches only events at the current pager offset.
+            if (!isRefresh) {
+                val result =
+                    repository.getIdolEventList(idolId,pager.offset)
+                when (result) {
+                    is Result.Success -> {
+                        val data = result.data
+                        // When the page is the last, its items are not submitted, yet the pager
+                        // still advances.
+                        if (pager.isLastPage(data.list)) {
+                            view.onLoadMoreEnd()
+                        } else {
+                            view.submitItems(
+                                data.convertListToBaseVms(IdolCardItem::class.java),
+                                isRefresh
+                            )
+                        }
+                        pager.nextPage()
+                    }
+                }
+
+                if (result is Result.Failure) {
+                    view.showError(result.message)
+                }
+            } else {
+                // On refresh the card info and first event page load in parallel; both must
+                // succeed or only an error is shown.
+                val cardInfoDefer = async { service.getIdolCardInfo(idolId) }
+                val eventListDefer = async { repository.getIdolEventList(idolId, pager.offset) }
+                val cardResult = cardInfoDefer.await()
+                val eventListResult = eventListDefer.await()
+                if (cardResult is Result.Success && eventListResult is Result.Success) {
+                    view.onRefreshEnd()
+
+                    val cardItem = IdolCardItem()
+                    // The card is read from the "card" key of the returned map; a missing map or
+                    // key binds null.
+                    cardItem.bind(cardResult.data.let {
+                        (it as ArrayMap<String, IdolCardInfo>?)?.get("card")
+                    })
+                    // The card goes out through LiveData, separate from the list items.
+                    items.value = cardItem
+
+                    var vms = eventListResult.data?.convertListToBaseVms(EventShareVm::class.java)
+                    if (vms.isNullOrEmpty()) {
+                        // A null result becomes an empty list so the placeholder row can be added.
+                        vms = vms ?: mutableListOf()
+                        vms.add(EmptyItem("今天竟然还无事发生吗？快去新建事件吧~", R.drawable.place_holder))
+                    }
+                    view.submitItems(vms, isRefresh)
+                    pager.nextPage()
+                } else {
+                    // A fixed message is shown whichever request failed.
+                    view.showError("网络异常，操作失败！")
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class IdolEventMaterialsViewModel: BaseViewModel<GalleryListView,IdolEventModel>() {
+
+    private var eventId = 0
+    /**
+     * Selects the media type, 1 when true and 2 when false, and also the page size: 1000 or 10.
+     */
+    private var refreshing = true // true: 图片, false: 视频
+
+    override fun onResume() {
+        super.onResume()
+        loadMaterials()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        loadMaterials()
+    }
+
+    private fun loadMaterials() {
+        viewModelScope.launch {
+            val materialType = if (refreshing) 1 else 2
+            // With refreshing true the request asks for 1000 items, so one page usually holds
+            // everything.
+            val resultVm = viewModel.getIdolEventMaterials(eventId, materialType, pager.offset, if (refreshing) 1000 else 10)
+            when (resultVm) {
+                is Result.Success -> {
+                    resultVm.value.apply {
+                        view.hideLoading()
+                        if (isRefresh()) {
+                            // A null list does not count as empty here, so no empty view is shown
+                            // for a null list.
+                            if (list?.size == 0) {
+                                view.showEmptyView(if (refreshing)"上传一张图片，记录从现在开始~" else "上传一个视频，记录从现在开始~", 2131558406)
+                            }
+                        } else {
+                            if (pager.isLastPage(list)) {
+                                view.onNoMoreData()
+                            }
+                        }
+                        val itemType = if (refreshing) 6 else 7
+                        view.onDataLoaded(resultVm.value.convertListToBaseVms(
+                            EventMaterialItem::class.java, itemType
+                        ),isRefresh())
+                        // The pager moves on after every success, refresh included, so the next
+                        // load-more asks for the following offset.
+                        pager.nextPage()
+                    }
+                }
+                is Result.Failure -> {
+                    view.showError(resultVm.message)
+                }
+            }
+        }
+    }
+
+    /**
+     * The model, event id and type must all be set before onRefresh, because loading reads them.
+     */
+    fun init(eventId: Int,refreshing: Boolean) {
+        viewModel = IdolEventModel()
+        this.eventId = eventId
+        this.refreshing = refreshing
+        if (refreshing) pager.setLimit(1000)
+        onRefresh()
+    }
+}

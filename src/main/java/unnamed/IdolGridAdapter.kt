@@ -1,0 +1,18 @@
+package unnamed
+
+class IdolGridAdapter(var columns: Int) : MultiItemAdapter<ListItem>() {
+
+    /**
+     * The provider receives columns once, here. Changing columns later does not reach it.
+     */
+    init {
+        addItemProvider(NestedEventAdapter(columns))
+        addItemProvider(ImageItemProvider())
+    }
+
+    // 5000 is the view type of the empty-state item
+    override fun getItemType(data: List<ListItem>, position: Int) = when (data[position]) {
+        is EmptyStateItem -> 5000
+        else -> 0
+    }
+}

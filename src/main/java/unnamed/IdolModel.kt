@@ -1,0 +1,79 @@
+package unnamed
+
+import com.rensanix.ringme.bean.ResultBaseListBean
+import com.rensanix.ringme.bean.idol.FanClubInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.http.Query
+
+/**
+ * Every call switches to Dispatchers.IO, so these suspend functions can be called from the main
+ * thread; await() and result() run off it.
+ */
+class IdolModel : BaseModel() {
+
+    suspend fun getIdolInfo(idolId: Int) =
+        withContext(Dispatchers.IO) { ApiClient.api.getIdolInfo(idolId).await().result() }
+
+    suspend fun getIdolList(idolId: Int, search: String?) =
+        withContext(Dispatchers.IO) { ApiClient.api.getIdolList(idolId, search).await().result() }
+
+    /**
+     * The return type is spelled out here because the paged list result is generic; page is passed
+     * through unchanged.
+     */
+    suspend fun getIdolFanClubsList(
+        idolId: Int,
+        page: Int
+    ): Result<ResultBaseListBean<FanClubInfo>> = withContext(Dispatchers.IO) {
+        ApiClient.api.getIdolFanClubs(idolId, page).await().result()
+    }
+
+    suspend fun getIdolDynamic(idolId: Int) =
+        withContext(Dispatchers.IO) { ApiClient.api.getIdolDynamic(idolId).await().result() }
+
+    suspend fun getFanClubCanAuth(id: Int) =
+        withContext(Dispatchers.IO) { ApiClient.api.getFanClubCanAuth(id).await().result() }
+
+    suspend fun getUserPickIdolList() =
+        withContext(Dispatchers.IO) { ApiClient.api.getUserPickIdolList().await().result() }
+
+    suspend fun getIdolTimeLineImages(@Query("idolId") idolId: Int) =
+        withContext(Dispatchers.IO) { ApiClient.api.getIdolTimeLineImages(idolId).await().result() }
+
+    /**
+     * All text fields go to the server as given, nullable strings included; joinType defaults to
+     * null when the caller leaves it out.
+     */
+    suspend fun setFanClubAuth(
+        idolId: Int,
+        name: String?,
+        slogan: String?,
+        desc: String?,
+        logoImg: String?,
+        bolIsCharge: String?,
+        chargePrice: String?,
+        maxFanNumber: String?,
+        beginTime: String?,
+        endTime: String?,
+        joinType: Int? = null
+    ): Result<Any?> {
+        return withContext(Dispatchers.IO) {
+            ApiClient.api.setFanClubAuth(
+                idolId,
+                name,
+                slogan,
+                desc,
+                logoImg,
+                bolIsCharge,
+                chargePrice,
+                maxFanNumber,
+                beginTime,
+                endTime,
+                joinType
+            ).await()
+                .result()
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
+    val idolList = mutableListOf<IdolDetailInfoVm> ()
+    val searchKeyWord = MutableLiveData<String>("")
+
+    override fun initData() {
+        model = IdolModel()
+        // Pages hold 21 items.
+        pagerInfo.limit = 21
+        // observeForever also delivers the current value at once, so an extra refresh runs besides
+        // the explicit one below.
+        searchKeyWord.observeForever { onRefresh() }
+        onRefresh()
+    }
+
+    override fun onLoadMore() {
+        super.onLoadMore()
+        fetchSearchList()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        fetchSearchList()
+    }
+
+    fun fetchSearchList() {
+        viewModelScope.launch {
+            // The picked idol list is fetched only while empty; if that fails, the search itself
+            // is skipped.
+            if (idolList.isNullOrEmpty()) {
+                val result = model.getUserPickIdolList()
+                when (result) {
+                    is Result.Success -> {
+                        idolList.clear()
+                        idolList.addAll(result.data.convertListToVms(IdolDetailInfoVm::class.java))
+                    }
+                    is Result.Failure -> {
+                        view.showMessage(result.message)
+                        return@launch
+                    }
+                }
+            }
+
+            val result = model.getIdolList(pagerInfo.offset, searchKeyWord.value?: "")
+            when (result) {
+                is Result.Success -> {
+                    if (isFirstPage) {
+                        view.clearData()
+                        // An empty first page shows a single empty-state item of type 1 and leaves
+                        // the pager unadvanced.
+                        if (result.data.list?.size == 0) {
+                            view.showData(mutableListOf<ListItem>().apply {
+                                add(EmptyStateItem().apply { itemType = 1 })
+                            }, isFirstPage)
+                            return@launch
+                        }
+                    } else {
+                        if (result.data.list?.let {
+                                    // On later pages a short result marks the end, so loading is
+                                    // stopped while the data is still shown.
+                                    pagerInfo.isLastPage(it)
+                                } == true)
+                            view.finishRefreshing()
+                    }
+                    view.showData(result.data.convertListToBaseVms(IdolDetailInfoVm::class.java), isFirstPage)
+
+                    // The offset advances only after a successful page, so a failed load retries
+                    // the same offset.
+                    pagerInfo.nextPage()
+                }
+                is Result.Failure -> {
+                    view.showError(result.message)
+                    view.showMessage(result.message)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+
+@Route(path = "/star/create_person_timeline")
+class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineViewModel>(), ListView {
+    private var idolId: Int = 0
+    private var viewCache: HashMap<Any, Any>? = null
+    /**
+     * Lazy so the adapter is built after onCreate has read idolId; touching it earlier would
+     * capture 0.
+     */
+    private val adapter by lazy { TimelineAdapter2(idolId) }
+
+    /**
+     * Flattens the ids of selected tags across every IdolCardItem; other item types add nothing,
+     * so an empty list means no selection.
+     */
+    fun getSelectedIds() = adapter.items.flatMap { if (it is IdolCardItem) it.tagItems.filter { it.selectState.isSelected }.map { it.id } else emptyList() }
+
+    override fun createViewModel() = ViewModelProvider(this).get(TimelineViewModel::class.java)
+
+    override fun getLayoutId() = R.layout.fragment_recycle_with_swl
+    override fun getVariableId(): Int = 0
+
+    override fun onLoadMoreEnd() {
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+    }
+
+    override fun onLoadMoreFailed(failure: String?) {
+        viewDataBinding.refreshLayout.finishLoadMore(false)
+    }
+
+
+    /**
+     * A refresh replaces the whole list and closes the header; otherwise the page is appended and
+     * the footer closed.
+     */
+    override fun submitItems(items: List<ItemViewModel>, refresh: Boolean) {
+        if (refresh) {
+            adapter.replaceItems(items)
+            viewDataBinding.refreshLayout.finishRefresh(true)
+        } else {
+            adapter.addItems(items)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
+        }
+
+    }
+
+    override fun initViews() {
+        super.initViews()
+        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        viewDataBinding.recyclerView.adapter = adapter
+        viewDataBinding.refreshLayout.run {
+            setRefreshHeader(ClassicsHeader(context))
+            setRefreshFooter(ClassicsFooter(context))
+            setOnRefreshListener { viewModel.reloadData() }
+            setOnLoadMoreListener { viewModel.loadMore() }
+        }
+        // loadData runs before setIdolId, so the view model receives idolId only after the first
+        // load is started.
+        loadData()
+        viewModel.setIdolId(idolId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing arguments or key fall back to 0.
+        idolId = arguments?.getInt("key_idol_id", 0) ?: 0
+    }
+
+    override fun loadInitialData() {
+        viewModel.reloadData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // viewCache may be null, in which case nothing is cleared.
+        clearViewCache()
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+}

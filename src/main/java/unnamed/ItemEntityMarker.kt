@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Marker with no members; T is only carried as a type parameter.
+ */
+interface ItemEntityMarker<T> : EntityMarker {
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class ItemTypeAdapter : MultiItemAdapter() {
+
+    init {
+        addItemProvider(VideoItemAdapter())
+
+    }
+
+    /**
+     * Every position maps to type 0, so all rows go to the single video provider registered above.
+     */
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
+        return 0
+    }
+
+}

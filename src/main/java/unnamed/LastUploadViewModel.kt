@@ -1,0 +1,87 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class LastUploadViewModel : BaseViewModel<GalleryListView, GalleryRepository>() {
+
+    private var page = 0
+    /**
+     * Holds the id of the last item loaded and is sent with the next request as a cursor; it is
+     * not a page count.
+     */
+    private var prePage = 0
+    override fun onResume() {
+        super.onResume()
+        loadMediaList()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        loadMediaList()
+    }
+
+    private fun loadMediaList() {
+        viewModelScope.launch {
+            val resultVm = viewModel.getGalleryList(page,0,32,prePage,1)
+            when (resultVm) {
+                is Result.Success -> {
+                    resultVm.value.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
+                        .apply {
+                            // On refresh, an empty result is replaced by a single empty-state row
+                            // so the list is never left blank.
+                            if (isRefresh()) {
+                                view.hideLoading()
+                                if (!isNullOrEmpty()) {
+                                    last().apply {
+                                        if (this is GalleryVideoItemViewModel) {
+                                            prePage = id
+                                        }
+                                    }
+                                } else {
+                                    add(EmptyStateItem(text = "",image = 2131558463))
+                                }
+                            } else {
+                                resultVm.value.let {
+                                    // The last-page check uses the raw list, so prePage stays put
+                                    // once no more data is reported.
+                                    if (pager.isLastPage(it.list)) {
+                                        view.onNoMoreData()
+                                    } else {
+                                        // last() throws on an empty list; reaching this branch
+                                        // relies on isLastPage treating an empty list as the last
+                                        // page.
+                                        last().apply {
+                                            if (this is GalleryVideoItemViewModel) {
+                                                prePage = id
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+                            view.onDataLoaded(this, isRefresh())
+                        }
+
+                }
+                is Result.Failure -> {
+                    view.showError(resultVm.message)
+                }
+            }
+        }
+    }
+
+    fun setPage(pageNumber: Int) {
+        page = pageNumber
+        reload()
+    }
+
+    fun reload() {
+        // A new repository is created before refreshing, so each reload starts with a fresh data
+        // source.
+        viewModel = GalleryRepository()
+        onRefresh()
+    }
+
+    val currentPage: Int get() = page
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Pixel size used as the header inset and right offset.
+ */
+object LeftInsetDimen: () -> Int {
+    override fun invoke(): Int {
+       return getDimension()
+    }
+
+    private fun getDimension(): Int {
+        return DimenResolver.getDimensionPixelSize(2131165600)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ListDataView : ListView {
+    /**
+     * isRefresh tells the view whether to replace the list or append a page.
+     */
+    fun showData(vms:List<ListItem>,hasMoreData:Boolean,isRefresh:Boolean,totalPage:Int)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ListUpdateView : BaseView {
+    /**
+     * hasMore tells the view whether another page can be requested.
+     */
+    fun updateList(items: List<ItemViewModel>, refresh: Boolean, hasMore: Boolean)
+}

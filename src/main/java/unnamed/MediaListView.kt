@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Gallery list view that can also show a comment info model and switch sort mode.
+ */
+interface MediaListView : GalleryListView {
+
+    fun showData(viewModel: CommentInfoVm)
+    fun setSortMode(sortMode: Int)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Message list view tied to a coroutine job.
+ */
+interface MessageListView: CoroutineJob {
+
+}

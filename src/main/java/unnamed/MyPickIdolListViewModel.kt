@@ -1,0 +1,42 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class MyPickIdolListViewModel : BaseViewModel<GalleryListView, IdolModel>() {
+    val idols = mutableListOf<IdolDetailInfoVm>()
+
+    override fun startRefresh() {
+        super.startRefresh()
+        loadMyPickIdolList()
+    }
+
+    fun loadMyPickIdolList(){
+        viewModelScope.launch {
+            // Once the list holds items, every later load returns here without a request, so a
+            // refresh refetches only after the list has been emptied.
+            if(idols.isNotEmpty()){
+                return@launch
+            }
+
+            repository.getUserPickIdolList().apply {
+                when(this){
+                    is Result.Success->{
+                        // Cleared first so the list holds only the latest result.
+                        idols.clear()
+                        idols.addAll(result.convertListToVms(IdolDetailInfoVm::class.java))
+                        view.showList(result.convertListToBaseVms(IdolDetailInfoVm::class.java), isRefreshing)
+                    }
+                    is Result.Failure->{
+                        view.showError(message)
+                    }
+                }
+            }
+        }
+    }
+
+    fun reload() {
+        repository = IdolModel()
+        startRefresh()
+    }
+}

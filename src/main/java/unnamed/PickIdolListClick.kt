@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+import unnamed.ARouter
+
+/**
+ * Stateless singleton listener that opens the pick idol list route.
+ */
+object PickIdolListClick : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ARouter.getInstance().build("/mine/pick_idol_list").navigation()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * With no job given, ScopeImpl receives null.
+ */
+fun createScope(job: CoroutineJob? = null): MessageListView = ScopeImpl(job)

@@ -1,0 +1,100 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.rensanix.ringme.R
+import kotlinx.coroutines.launch
+
+/**
+ * Search result list; the query is set through startSearch, and the list loads again on start and
+ * on refresh.
+ */
+class SearchMediaListViewModel :
+    BaseViewModel<GalleryListView, GalleryRepository>() {
+    private var mediaType = 0
+    private var pageIndex = 1
+    var searchKeyWord = ""
+    private var searchScope = 0
+
+    override fun onStart() {
+        super.onStart()
+        loadMediaList()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        loadMediaList()
+    }
+
+    fun loadMediaList() {
+        viewModelScope.launch {
+            // The page index, pager offset and keyword are read when this call starts, so a
+            // startSearch made while it runs does not change this request.
+            when (val result =
+                repository.searchMedia(searchScope, mediaType, pageIndex, pager.offset, searchKeyWord)) {
+                is Result.Success -> {
+                    val responseData = result.data
+                    // Each item gets the current keyword copied in before it is turned into an
+                    // item view model.
+                    responseData.getList()?.forEach {
+                        it.keyWord = searchKeyWord
+                    }
+                    val vms = responseData.convertListToBaseVms(GalleryItemVm::class.java)
+                    if (isRefresh()) {
+                        view.finishRefresh()
+                        // An empty first page shows one empty-state row, so the list never looks
+                        // blank after a search.
+                        if (vms.isEmpty()) {
+                            when (searchScope) {
+                                // Scope 2 shows a message quoting the keyword with the search
+                                // icon; every other scope uses the empty item with type 2.
+                                2 -> {
+                                    vms.add(
+                                        EmptyStateItem(
+                                            "没有找到「$searchKeyWord」相关内容",
+                                            R.drawable.ic_search
+                                        )
+                                    )
+                                }
+                                else -> {
+                                    vms.add(EmptyStateItem().apply {
+                                        type = 2
+                                    })
+                                }
+                            }
+                        }
+                    } else {
+                        // Only pages after the first are checked for the end of results; a first
+                        // page never shows "no more".
+                        if (pager.isLastPage(responseData.getList())) {
+                            view.showNoMore()
+                        }
+                    }
+                    view.setData(vms, isRefresh())
+                    // The pager moves forward even when the page came back empty.
+                    pager.nextPage()
+                }
+                is Result.Failure -> {
+                    val msg = result.message
+                    view.showError(msg)
+                }
+            }
+        }
+    }
+
+    /**
+     * 搜索
+     */
+    fun startSearch(type: Int, page: Int, keyWords: String, searchScope: Int) {
+        this.mediaType = type
+        this.pageIndex = page
+        // A new repository is made for each search.
+        this.repository = GalleryRepository()
+        this.searchKeyWord = keyWords
+        this.searchScope = searchScope
+        // Scope 2 only stores its parameters here and does not load; its first load comes from
+        // onStart or a later refresh.
+        if (searchScope != 2) {
+            refresh()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class SearchResultAdapter constructor(
+    searchType: Int,
+) : MultiItemAdapter<ListItem>() {
+    override fun getDefItemViewType(data: MutableList<out ListItem>, position: Int): Int {
+        // EmptyStateItem uses view type 5000. All other items share type 0.
+        return when (data[position]) {
+            is EmptyStateItem -> 5000
+            else -> 0
+        }
+    }
+
+
+    init {
+        addItemProvider(SearchHeaderProvider(searchType))
+        addItemProvider(ImageItemProvider())
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Pixel size returned as Float; used as the segment stride height.
+ */
+object SegmentHeightDimen: () -> Float {
+    override fun invoke(): Float {
+       return getDimension()
+    }
+
+    private fun getDimension(): Float {
+        return DimenResolver.getDimensionPixelSize(2131165964).toFloat()
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Pixel size returned as Int, added to segmentRight as startMargin.
+ */
+object SegmentLeftDimen: () -> Int {
+    override fun invoke(): Int {
+       return getDimension()
+    }
+
+    private fun getDimension(): Int {
+        return DimenResolver.getDimensionPixelSize(2131165599)
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.rensanix.ringme.bean.enent.UploadEventInfo
+import kotlinx.coroutines.launch
+
+class UserDynamicPublishViewModel : BaseViewModel<EmptyBinding, UserDynamicModel>() {
+
+    val editParamsLiveData = MutableLiveData(CardItem())
+    var uploadEvents: List<UploadEventInfo> = arrayListOf()
+        private set
+
+    fun resetPublishRepo(type: Int) {
+        // The type argument is not used; a new model is created either way.
+        model = UserDynamicModel()
+    }
+
+    fun publishUserDynamic(editParams: Map<String, Any?>) {
+        viewModelScope.launch {
+            // When no card is held, the launch ends without publishing or showing a message.
+            val cardItem = editParamsLiveData.value ?: return@launch
+            // Publishing stops when validation of the materials fails; the cast assumes
+            // "materials" holds that list type.
+            if (!cardItem.validate(editParams["materials"] as MutableList<UploadEventInfo>)) return@launch
+            model.publishTopicDynamic(editParams)
+                .onSuccess {
+                    ToastUtils.show("发布成功")
+                    // The view refreshes only after a successful publish.
+                    view.refresh()
+                }.onFailure { _, message ->
+                    ToastUtils.show(message)
+                }
+        }
+    }
+
+
+    override fun onCleared() {
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import unnamed.ARouter
+import com.evlarix.common.services.ILoginService
+import kotlinx.coroutines.launch
+
+class UserInfoEditViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
+    private val userInfoLive: MutableLiveData<UserInfoItem> = MutableLiveData()
+
+    fun initModel() {
+        model = UserModel()
+        refresh()
+    }
+
+    fun refresh() {
+        getUserInfo()
+    }
+
+    fun getUserInfo() {
+        viewModelScope.launch {
+            when (val result = model.getUserInfo()) {
+                is Result.Success -> {
+                    view.hideLoading()
+                    val userInfoItem = UserInfoItem()
+                    userInfoItem.setUser(result.data.user)
+                    userInfoLive.value = userInfoItem
+                }
+
+                is Result.Failure -> view.showError(result.message)
+            }
+        }
+    }
+
+    fun getUserInfoLive(): MutableLiveData<UserInfoItem> = userInfoLive
+
+    fun upDataUserInfo() {
+        viewModelScope.launch {
+            // Nothing is sent when no profile has loaded or it fails its own validity check.
+            val userInfoItem = userInfoLive.value ?: return@launch
+            if(!userInfoItem.isValid()) return@launch
+            // Reads userInfoLive again after the suspend point, so edits made while waiting are
+            // what gets sent and stored.
+            when (val result = model.updateUserInfo(userInfoLive.value?.nickname, userInfoLive.value?.avatar)) {
+                is Result.Success -> {
+                    // Only a non-empty nickname replaces the cached login user name; an empty one
+                    // keeps the old name.
+                    if(!TextUtils.isEmpty(userInfoLive.value?.nickname)){
+                        ARouter.getInstance().navigation(ILoginService::class.java).user.userName =
+                            userInfoLive.value?.nickname
+                    }
+                    ToastUtils.show("编辑成功")
+                    view.close()
+                }
+
+                is Result.Failure -> view.showError(result.message)
+            }
+        }
+    }
+}

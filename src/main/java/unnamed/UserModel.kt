@@ -1,0 +1,105 @@
+package unnamed
+
+/**
+ * Every call here switches to ioDispatcher, so callers may invoke these from the main thread; each
+ * returns whatever result() yields for the awaited response.
+ */
+class UserModel : BaseModel() {
+
+    /**
+     * The phone is bound together with a password and the bind code in one request.
+     */
+    suspend fun bindPhone(phone: String, pwd: String, bindCode: String) =
+        withContext(ioDispatcher) {
+            ApiClient.getApi().getUserApi()
+                .bindPhone(phone, pwd, bindCode)
+                .await().result()
+        }
+
+    suspend fun getUserIdolRole(idolId: Int) = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .userIdolRole(idolId)
+            .await().result()
+    }
+
+    suspend fun getUserInfo() = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .userInfo()
+            .await().result()
+    }
+
+    suspend fun getUserMediaLibInfo() = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .mediaLibInfo()
+            .await().result()
+    }
+
+    /**
+     * Unlike the other calls this goes through the idol API, not the user API.
+     */
+    suspend fun getUserPickIdolList() = withContext(ioDispatcher) {
+        ApiClient.getApi().getIdolApi()
+            .pickIdolList()
+            .await().result()
+    }
+
+    /**
+     * Code login and password login are separate endpoints; a caller picks one per attempt.
+     */
+    suspend fun loginByPhoneCode(phone: String, code: String) =
+        withContext(ioDispatcher) {
+            ApiClient.getApi().getUserApi()
+                .loginByPhoneCode(phone, code)
+                .await().result()
+        }
+
+    suspend fun loginByPhonePwd(phone: String, pwd: String) = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .loginByPhonePwd(phone, pwd)
+            .await().result()
+    }
+
+    suspend fun loginByWx(token: String) = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .loginByWx(token)
+            .await().result()
+    }
+
+    suspend fun registerByPhone(phone: String, pwd: String, code: String) =
+        withContext(ioDispatcher) {
+            ApiClient.getApi().getUserApi()
+                .registerByPhone(phone, pwd, code)
+                .await().result()
+        }
+
+    suspend fun resetPassWord(phone: String, newPwd: String, code: String) =
+        withContext(ioDispatcher) {
+            ApiClient.getApi().getUserApi()
+                .resetPassWord(phone, newPwd, code)
+                .await().result()
+        }
+
+    /**
+     * The type is passed through unchanged, so the caller decides which flow the code is for.
+     */
+    suspend fun sendValidCode(phone: String, type: Int) = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .sendValidCode(phone, type)
+            .await().result()
+    }
+
+    /**
+     * Only a new password is sent, so this relies on the current session rather than a phone code.
+     */
+    suspend fun supplyPassWord(newPwd: String) = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .supplyPassWord(newPwd)
+            .await().result()
+    }
+
+    suspend fun updateUserInfo(name: String, headImg: String) = withContext(ioDispatcher) {
+        ApiClient.getApi().getUserApi()
+            .updateUserInfo(name, headImg)
+            .await().result()
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the user's record list page by page into a GalleryListView; refresh and load-more share
+ * one path.
+ */
+class WorkbenchViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
+
+    override fun onActivated() {
+        super.onActivated()
+        loadData()
+    }
+
+    override fun refreshData() {
+        super.refreshData()
+        loadData()
+    }
+
+    fun resetModel() {
+        // Replacing the model before refreshing means the reload goes through a fresh
+        // CloudCutModel.
+        model = CloudCutModel()
+        refreshData()
+    }
+
+    fun loadData() {
+        viewModelScope.launch {
+            when (val result =
+                model.getMineRecordList(paginator.getOffset())) {
+                is Result.Success -> {
+
+                    // Converts the page into list items before the refresh check, so an empty
+                    // first page can still get a placeholder appended.
+                    result.data.convertListToBaseVms<CommentItem, com.rensanix.ringme.bean.ResultBaseListBean<CommentBean>>(
+                        CommentItem::class.java
+                    ).let {
+                        if (isRefresh) {
+                            view.finishRefresh()
+                            if (it.isNullOrEmpty()) {
+                                val emptyStateItem: EmptyStateItem = EmptyStateItem()
+                                // View type 3 marks the placeholder row; the adapter must map it
+                                // to the empty-state layout.
+                                emptyStateItem.viewType = 3
+                                it.add(emptyStateItem as ListItem)
+                            }
+                        } else if (paginator.isLastPage(result.data.list)) {
+                            view.finishLoadMore()
+                        }
+                        view.showData(it, isRefresh)
+                    }
+                    // Advances the paginator after any success, including an empty refresh page.
+                    paginator.nextPage()
+                }
+                is Result.Failure -> {
+                    val code = result.code
+                    val msg = result.message
+                    // Every failure code is treated alike: the message is shown both as an error
+                    // state and as a toast.
+                    when (code) {
+                        else -> {
+                            view.showError(msg)
+                            view.showToast(msg)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
