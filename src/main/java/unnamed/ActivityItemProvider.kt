@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 功能：动态列表条目，按选中状态切换背景色

@@ -22,7 +22,7 @@ import android.text.format.DateFormat
 import android.view.Gravity
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.base.base.BaseApplication
 import com.evlarix.common.services.ILoginService
 import com.blankj.utilcode.util.AppUtils

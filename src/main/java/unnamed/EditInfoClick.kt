@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Stateless singleton listener that opens the edit user info route.

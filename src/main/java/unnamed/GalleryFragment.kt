@@ -3,8 +3,8 @@ package unnamed
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.rensanix.ringme.ui.widget.dialog.SelGalleryTypePopup
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/mine/publish/gallery")
 class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListViewModel>(),

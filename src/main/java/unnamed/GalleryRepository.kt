@@ -9,7 +9,7 @@ import com.rensanix.ringme.bean.gallery.MediaCategoryInfo
 import com.rensanix.ringme.bean.gallery.UploadInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/cloud/hot_picture")
 class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel>(), GalleryListView {

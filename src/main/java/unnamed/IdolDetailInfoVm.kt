@@ -4,7 +4,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import com.rensanix.ringme.bean.ApiResultBean
 import com.rensanix.ringme.bean.idol.IdolDetailInfo
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

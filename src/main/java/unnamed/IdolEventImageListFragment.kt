@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/idol/event/image/list")
 class IdolEventImageListFragment : BaseFragment<IdolEventImageListBinding, IdolEventMaterialsViewModel>(),

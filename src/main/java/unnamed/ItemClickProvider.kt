@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ItemClickProvider : BaseItemProvider<ItemBinding>() {
     init {

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MessageItemAdapter(var type: Int) : BaseQuickAdapter<ListItem, BaseViewHolder>(R.layout.item_message) {

@@ -6,7 +6,7 @@ import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils

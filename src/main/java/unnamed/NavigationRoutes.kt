@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Activity
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.rensanix.ringme.bean.gallery.UploadInfo
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.PickIdolPopup
 import com.bumptech.glide.Glide

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.rensanix.ringme.bean.ResultBaseListBean
 import com.rensanix.ringme.bean.idol.IdolBean
 import kotlinx.coroutines.async

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.bean.enent.UploadEventInfo
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class UploadCoverAdapter : BaseQuickAdapter<UploadEventInfo, BaseViewHolder>

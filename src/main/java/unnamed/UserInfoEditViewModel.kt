@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import kotlinx.coroutines.launch
 

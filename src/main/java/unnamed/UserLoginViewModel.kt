@@ -5,7 +5,7 @@ import android.util.ArrayMap
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.bean.UserBean
 import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.R

@@ -9,7 +9,7 @@ import com.umeng.message.UmengNotifyClickActivity;
 
 import org.json.JSONObject;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Notification click target that forwards the push's url to the scheme router and then closes

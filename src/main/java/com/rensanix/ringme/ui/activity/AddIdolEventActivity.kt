@@ -14,7 +14,7 @@ import com.rensanix.ringme.ui.widget.dialog.CommonPickerPopup
 import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
 import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityAddIdolEventBinding
 import unnamed.AddIdolEventViewModel

@@ -12,8 +12,8 @@ import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.enent.UploadEventInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AddIdolEventNextBinding
 import unnamed.AddIdolEventViewModel

@@ -8,8 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CommentMsgBinding
 import unnamed.CommentMsgListViewModel
@@ -17,12 +17,12 @@ import unnamed.GalleryListView
 import unnamed.ListItem
 import unnamed.MessageTypeAdapter
 import unnamed.NavIcon
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.Range
-import unnamed.RefreshLayout
-import unnamed.Subscribe
-import unnamed.ViewModelProvider
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/message/comment_message_list")
 class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgListViewModel>(),

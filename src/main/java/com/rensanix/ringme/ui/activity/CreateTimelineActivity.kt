@@ -8,7 +8,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.ShareTimeLinePopup
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.CreateTimelineBinding
 import unnamed.IdolCreateTimeLineViewModel
 import unnamed.IdolTimelineFragment
@@ -17,7 +17,7 @@ import unnamed.MainPagerAdapter
 import unnamed.NavIcon
 import unnamed.PopupBuilder
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/create_time_line")
 class CreateTimelineActivity : MvvmBaseActivity<CreateTimelineBinding, IdolCreateTimeLineViewModel>() {

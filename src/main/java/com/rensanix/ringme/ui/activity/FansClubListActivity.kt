@@ -10,20 +10,20 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import unnamed.ARouter
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.FansClubAdapter
 import unnamed.FansClubBinding
 import unnamed.FansClubViewModel
 import unnamed.GalleryListView
 import unnamed.ListItem
 import unnamed.NavIcon
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PopupBuilder
-import unnamed.RefreshLayout
-import unnamed.ViewModelProvider
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/fans_clue_list")
 class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel>(),

@@ -8,7 +8,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.haibin.calendarview.CalendarView
 import unnamed.Calendar
 import unnamed.CalendarDateEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.GalleryListView
 import unnamed.IdolCardCalenderBinding
 import unnamed.IdolCardCalenderViewModel
@@ -16,7 +16,7 @@ import unnamed.IdolCardItem
 import unnamed.ListItem
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/card/sel/calender")
 class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolCardCalenderViewModel>(),

@@ -24,7 +24,7 @@ import unnamed.PhotoPicker
 import unnamed.PopupBuilder
 import unnamed.ToastUtils
 import unnamed.UploadManager
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/edit_idol_card")
 class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditViewModel>() {

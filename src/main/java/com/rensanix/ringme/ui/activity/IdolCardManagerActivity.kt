@@ -9,9 +9,9 @@ import com.evlarix.common.xpopupext.bean.JsonBean
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.CommonPickerPopup
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import unnamed.Subscribe
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CardUpdateEvent
 import unnamed.GalleryListView

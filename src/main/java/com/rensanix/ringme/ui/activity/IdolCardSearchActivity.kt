@@ -9,9 +9,9 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.BasePopupView
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import unnamed.Subscribe
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CancelListener
 import unnamed.ConfirmListener

@@ -9,22 +9,22 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import unnamed.BaseQuickAdapter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CommentAdapter
 import unnamed.CommentInfoVm
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.IdolCommentDetailsViewModel
 import unnamed.IdolCommentDetailsActivityBinding
 import unnamed.ListItem
 import unnamed.MediaListView
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
-import unnamed.Observer
-import unnamed.OnItemClickListener
+import androidx.lifecycle.Observer
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import unnamed.Range
-import unnamed.ViewModelProvider
-import unnamed.XPopup
+import androidx.lifecycle.ViewModelProvider
+import com.lxj.xpopup.XPopup
 
 @Route(path = "/idol/event/comment/details")
 class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActivityBinding, IdolCommentDetailsViewModel>(), MediaListView {

@@ -6,12 +6,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.CutPagerAdapter
 import unnamed.IdolEventDetailsActivityBinding
 import unnamed.IdolEventDetailsViewModel
 import unnamed.NavIcon
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/idol/event/details")
 class IdolEventDetailsActivity :

@@ -11,8 +11,8 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import unnamed.Subscribe
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.IdolEventSelAdapter
 import unnamed.IdolEventSelBinding

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import unnamed.AppUpdateHelper
 import unnamed.EventVideoBinding
 import unnamed.EventVideoViewModel
@@ -16,7 +16,7 @@ import unnamed.GalleryListView
 import unnamed.ListItem
 import unnamed.VideoPagerAdapter
 import unnamed.VideoPlayerManager
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /** 事件视频列表 */
 @Route(path = "/idol/event/videoPlay ")

@@ -8,25 +8,25 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EmptyStateItem
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.GalleryListView
 import unnamed.IdolChangeEvent
 import unnamed.IdolDetailInfoVm
 import unnamed.IdolSearchViewModel
 import unnamed.LiveDataObserver
 import unnamed.ListItem
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.NavIcon
 import unnamed.RefreshEvent
 import unnamed.SearchAdapter
 import unnamed.SearchBinding
 import unnamed.SelectedAdapter
-import unnamed.Subscribe
-import unnamed.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * @Description: 搜索明星

@@ -23,7 +23,7 @@ import unnamed.PhotoPicker
 import unnamed.PopupBuilder
 import unnamed.ToastUtils
 import unnamed.UploadManager
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Screen for joining an existing fans club of the idol passed in "key_idol_id"; the chosen club's

@@ -9,18 +9,18 @@ import com.blankj.utilcode.util.ColorUtils
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AppUpdateHelper
 import unnamed.AppVersionHolder
 import unnamed.BottomNavigationController
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.MainPagerAdapter
 import unnamed.MainActivityBinding
 import unnamed.MainViewModel
 import unnamed.ShareLoginUtil
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TabSelectEvent
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Host screen with four bottom tabs whose order is the same as the fragment list below.

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.GalleryListView
 import unnamed.IdolChangeEvent
 import unnamed.IdolDetailInfoVm
@@ -16,8 +16,8 @@ import unnamed.MixedListAdapter
 import unnamed.MyPickIdolListBinding
 import unnamed.MyPickIdolListViewModel
 import unnamed.NavIcon
-import unnamed.Subscribe
-import unnamed.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lists the idols the user picked; adding is offered only while there are fewer than 5.

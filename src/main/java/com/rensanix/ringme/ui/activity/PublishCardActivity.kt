@@ -30,7 +30,7 @@ import unnamed.PublishCardBinding
 import unnamed.PublishCardViewModel
 import unnamed.UploadManager
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/release_idol_card")
 class PublishCardActivity : MvvmBaseActivity<PublishCardBinding, PublishCardViewModel>() {

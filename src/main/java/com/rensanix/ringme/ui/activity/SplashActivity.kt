@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.AppUpdateHelper
 import unnamed.AppVersionHolder
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.CancelListener
 import unnamed.ConfirmListener
 import unnamed.ConsumerCallback
@@ -20,7 +20,7 @@ import unnamed.MmkvHelper
 import unnamed.PopupFactory
 import unnamed.SplashBinding
 import unnamed.SplashViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class SplashActivity : MvvmBaseActivity<SplashBinding, SplashViewModel>() {
 

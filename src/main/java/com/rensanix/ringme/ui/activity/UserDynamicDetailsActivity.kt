@@ -14,10 +14,10 @@ import unnamed.CardSelectedEvent
 import unnamed.DynamicDetailsBinding
 import unnamed.DynamicDetailsViewModel
 import unnamed.DynamicTagAdapter
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * 动态详情

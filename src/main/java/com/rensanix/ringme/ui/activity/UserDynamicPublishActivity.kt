@@ -27,8 +27,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.CardSelectedEvent

@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.AppUpdateHelper
 import unnamed.CommonData
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.MediaItem
 import unnamed.NavIcon
 import unnamed.PhotoPicker
@@ -22,7 +22,7 @@ import unnamed.UserInfoChangedData
 import unnamed.UserInfoChangedEvent
 import unnamed.UserInfoEditBinding
 import unnamed.UserInfoEditViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * 编辑用户信息

@@ -13,7 +13,7 @@ import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewCommentFragment
 import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewDynamicFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityIdolCircleBinding
@@ -25,12 +25,12 @@ import unnamed.IdolCirclePagerAdapter
 import unnamed.NavigationStyle
 import unnamed.RankNavigator
 import unnamed.RefreshCircleEvent
-import unnamed.RefreshHeader
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.ShareEvent
 import unnamed.ShareUtils
 import unnamed.SimpleMultiPurposeListener
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Idol circle screen with two tabs, latest comments and latest dynamics, under a collapsing

@@ -8,9 +8,9 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.blankj.utilcode.util.KeyboardUtils
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import unnamed.ActivityCommentDetailsBinding
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CircleDetailsView
 import unnamed.CommentDetailsAdapter
 import unnamed.CommentDetailsViewModel
@@ -19,12 +19,12 @@ import unnamed.CommentItemVm
 import unnamed.CommentSendEvent
 import unnamed.EventBusWrapper
 import unnamed.NavigationStyle
-import unnamed.OnItemClickListener
-import unnamed.OnRefreshListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PageRouter
-import unnamed.RefreshLayout
-import unnamed.ViewModelProvider
-import unnamed.XPopup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.lifecycle.ViewModelProvider
+import com.lxj.xpopup.XPopup
 
 @Route(path = "/star/comment/details")
 class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),

@@ -27,10 +27,10 @@ import unnamed.Navigation
 import unnamed.NavigationStyle
 import unnamed.PhotoConfig
 import unnamed.ShareEvent
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastUtils
 import unnamed.Uploader
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.XPopupBuilder
 
 /**

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.decoration.CenterLayoutManager
@@ -20,8 +20,8 @@ import com.rensanix.ringme.ui.widget.dialog.SaveVideoPopup
 import com.rensanix.ringme.ui.widget.dialog.SaveVideoProgressPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityCloudEditBinding
 import unnamed.CloudEditViewModel

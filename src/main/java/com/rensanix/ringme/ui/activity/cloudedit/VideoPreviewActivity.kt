@@ -15,8 +15,8 @@ import unnamed.NavigationRoutes
 import unnamed.SelectionManager
 import unnamed.VideoAllCallBack
 import unnamed.VideoPreviewViewModel
-import unnamed.ViewModelProvider
-import unnamed.XPopup
+import androidx.lifecycle.ViewModelProvider
+import com.lxj.xpopup.XPopup
 
 /**
  * This route path is how other screens open the preview. The extras read in onCreate must be

@@ -6,18 +6,18 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import unnamed.ActivityGalleryCategoriesGifBinding
 import unnamed.GalleryAdapter
 import unnamed.GalleryGifViewModel
 import unnamed.GalleryListView
 import unnamed.ListItem
 import unnamed.NavIcon
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
-import unnamed.ViewModelProvider
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/gallery/categories/gif")
 class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding, GalleryGifViewModel>(), GalleryListView {

@@ -11,11 +11,11 @@ import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
 import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import java.util.Calendar
 import java.util.Date
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityGallerySelEventBinding
 import unnamed.EventAdapter

@@ -14,7 +14,7 @@ import com.rensanix.ringme.ui.widget.dialog.CirclePopup
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lxj.xpopup.core.BasePopupView
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityGalleryUploadBinding
 import unnamed.GalleryUploadViewModel

@@ -28,7 +28,7 @@ import unnamed.PopupHelper
 import unnamed.TextEvent
 import unnamed.TimeUtil
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/gallery/upload/next")
 class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, GalleryUploadViewModel>() {

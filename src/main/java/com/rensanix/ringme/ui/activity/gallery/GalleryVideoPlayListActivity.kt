@@ -16,7 +16,7 @@ import unnamed.PagingView
 import unnamed.PlaceholderAdapter
 import unnamed.ResourceUtils
 import unnamed.VideoPlayer
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/gallery/video/play")
 class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBinding, GalleryVideoPlayViewModel>(), PagingView {

@@ -10,7 +10,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.ImproveInfoBinding
 import unnamed.UserLoginViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Page reached through the "/mine/improve_info" route; the caller picks the variant with the

@@ -7,7 +7,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.LoginBinding
 import unnamed.UserLoginViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * 登录页面

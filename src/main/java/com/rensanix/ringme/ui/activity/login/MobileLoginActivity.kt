@@ -10,7 +10,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.MobileLoginBinding
 import unnamed.UserLoginViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/mine/login_mobile")
 class MobileLoginActivity : MvvmBaseActivity<MobileLoginBinding, UserLoginViewModel>() {

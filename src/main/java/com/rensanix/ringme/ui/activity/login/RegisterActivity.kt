@@ -9,7 +9,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.RegisterBinding
 import unnamed.UserLoginViewModel
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/mine/register")
 class RegisterActivity : MvvmBaseActivity<RegisterBinding, UserLoginViewModel>() {

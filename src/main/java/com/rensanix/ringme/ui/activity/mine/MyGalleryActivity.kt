@@ -3,7 +3,7 @@ package com.rensanix.ringme.ui.activity.mine
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.fragment.MyCollectionGalleryFragment

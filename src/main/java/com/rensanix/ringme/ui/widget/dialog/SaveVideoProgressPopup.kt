@@ -18,11 +18,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AppUpdateHelper
 import unnamed.CommentItem
 import unnamed.ConsumerCallback
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ExportFinishedEvent
 import unnamed.NavigationRoutes
 import unnamed.RetrofitHolder

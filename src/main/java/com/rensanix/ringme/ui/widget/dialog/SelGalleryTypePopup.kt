@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.R
 import com.lxj.xpopup.core.AttachPopupView
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CodedMessage
 import unnamed.GalleryTypeAdapter
 import unnamed.ItemClickListener

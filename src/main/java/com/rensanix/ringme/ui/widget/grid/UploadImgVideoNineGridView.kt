@@ -12,9 +12,9 @@ import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
 import com.rensanix.ringme.ui.widget.dialog.ImageBigPopup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.AppManager
-import unnamed.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CommonData
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ImageItem
 import unnamed.ItemChildClickListener
 import unnamed.NavigationRoutes
