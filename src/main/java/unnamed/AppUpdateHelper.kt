@@ -239,14 +239,14 @@ class AppUpdateHelper {
                     // folder.
                     if (!isSignedLikeThisApp(context, s)) {
                         File(s).delete()
-                        ToastHelper.show("下载失败")
+                        ToastUtils.show("下载失败")
                         return
                     }
                     AppUtils.installApp(s)
                 }
 
                 override fun onFailure(e: DownloadException) {
-                    ToastHelper.show("下载失败")
+                    ToastUtils.show("下载失败")
                 }
 
                 override fun onProgress(downloaded: Long, total: Long, done: Boolean) {
@@ -327,14 +327,14 @@ class AppUpdateHelper {
                     // file is rejected.
                     if (!isSignedLikeThisApp(context, s)) {
                         File(s).delete()
-                        ToastHelper.show("下载失败")
+                        ToastUtils.show("下载失败")
                         return
                     }
                     AppUtils.installApp(s)
                 }
 
                 override fun onFailure(e: DownloadException) {
-                    ToastHelper.show("下载失败")
+                    ToastUtils.show("下载失败")
                     dialog.dismiss()
                 }
 
@@ -509,7 +509,7 @@ class AppUpdateHelper {
         ) {
             // Sharing stops when WeChat is not installed, and no share is reported in that case.
             if (!ShareLoginUtil.getInstance().wxApi.isWXAppInstalled) {
-                ToastHelper.show("您未安装微信")
+                ToastUtils.show("您未安装微信")
                 return
             }
             val sharePath = "/pages/index/index?sharePath=" + Uri.encode(

@@ -71,7 +71,7 @@ class CloudCutUploadUtil(
         } else {
             val selectionList = SelectionManager.selectionList
             if (selectionList.isEmpty()) {
-                ToastUtil.showToast("您未选择图片")
+                ToastUtils.show("您未选择图片")
                 return
             }
 
@@ -214,7 +214,7 @@ class CloudCutUploadUtil(
                 ) {
                     progressPopup.post {
                         uploadResultCallback.onUploadFailed(isSaveMode)
-                        ToastUtil.showToast(R.string.own_40)
+                        ToastUtils.show(R.string.own_40)
                         progressPopup.dismiss()
                     }
 
@@ -262,7 +262,7 @@ class CloudCutUploadUtil(
                 }
 
                 is Result.Failure -> {
-                    ToastUtil.showToast(result.message)
+                    ToastUtils.show(result.message)
                     withContext(Dispatchers.Main) {
                         progressPopup.dismiss()
                         uploadResultCallback.onUploadFailed(isSaveMode)
@@ -297,7 +297,7 @@ class CloudCutUploadUtil(
 
                 is Result.Failure -> {
                     uploadResultCallback.onUploadFailed(isSaveMode)
-                    ToastUtil.showToast(tokenResult.message)
+                    ToastUtils.show(tokenResult.message)
                     withContext(Dispatchers.Main) {
                         progressPopup.dismiss()
                     }
@@ -330,7 +330,7 @@ class CloudCutUploadUtil(
                             uploadResultCallback.onUploadSuccess(this@CloudCutUploadUtil.result)
                         }
                     } else {
-                        ToastUtil.showToast("生成视频失败，稍后再试！")
+                        ToastUtils.show("生成视频失败，稍后再试！")
                         withContext(Dispatchers.Main) {
                             progressPopup.dismiss()
                             uploadResultCallback.onUploadFailed(isSaveMode)
@@ -340,7 +340,7 @@ class CloudCutUploadUtil(
                 }
 
                 is Result.Failure -> {
-                    ToastUtil.showToast(result.message)
+                    ToastUtils.show(result.message)
                     withContext(Dispatchers.Main) {
                         progressPopup.dismiss()
                         uploadResultCallback.onUploadFailed(isSaveMode)

@@ -97,7 +97,7 @@ class CommentMsgListViewModel : BaseViewModel<GalleryListView, MessageModel>() {
 
                             // On failure only a toast appears; the list and view state are left as
                             // they were.
-                            ToastUtils.showToast(msg)
+                            ToastUtils.show(msg)
                         }
                     }
                 }

@@ -9,17 +9,17 @@ class EventDraft : ListItem() {
     fun isValid(): Boolean {
         // Whitespace-only names fail as well as empty ones.
         if (name.trim().isEmpty()) {
-            ToastUtil.showToast("事件名称不能为空！")
+            ToastUtils.show("事件名称不能为空！")
             return false
         }
         // Equivalent to time == 0L; zero means no time was chosen.
         if (time.toString() == "0") {
-            ToastUtil.showToast("请选择事件时间！")
+            ToastUtils.show("请选择事件时间！")
             return false
         }
         // Zero means no type was chosen; any other value passes.
         if (type == 0) {
-            ToastUtil.showToast("请选择事件类型！")
+            ToastUtils.show("请选择事件类型！")
             return false
         }
         return true

@@ -98,7 +98,7 @@ class GalleryItemBinder(
             .enqueue(object : Callback<ApiResultBean<GalleryListBean<ImageVideoInfo>>> {
                 override fun onFailure(call: Call<ApiResultBean<GalleryListBean<ImageVideoInfo>>>, t: Throwable) {
                     // Any transport failure shows the same generic toast.
-                    ToastUtils.showToast("网络异常，操作失败！")
+                    ToastUtils.show("网络异常，操作失败！")
                 }
 
                 override fun onResponse(call: Call<ApiResultBean<GalleryListBean<ImageVideoInfo>>>, response: Response<ApiResultBean<GalleryListBean<ImageVideoInfo>>>) {
@@ -112,7 +112,7 @@ class GalleryItemBinder(
                     } else {
 
                         // Shows the server's message, which is null when the body is missing.
-                        ToastUtils.showToast(response.body()?.message)
+                        ToastUtils.show(response.body()?.message)
                     }
                 }
             })

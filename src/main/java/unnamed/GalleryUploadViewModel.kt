@@ -47,7 +47,7 @@ class GalleryUploadViewModel : BaseViewModel2<BaseView, GalleryRepository>() {
                 .onSuccess {
                     view().dismissLoading()
                 }.onFailure { code, msg ->
-                    ToastUtil.showToast(msg)
+                    ToastUtils.show(msg)
                 }
         }
     }
@@ -58,7 +58,7 @@ class GalleryUploadViewModel : BaseViewModel2<BaseView, GalleryRepository>() {
                 .onSuccess {
                     view().dismissLoading()
                 }.onFailure { code, msg ->
-                    ToastUtil.showToast(msg)
+                    ToastUtils.show(msg)
                 }
         }
     }
@@ -69,7 +69,7 @@ class GalleryUploadViewModel : BaseViewModel2<BaseView, GalleryRepository>() {
                 .onSuccess {
                     view().dismissLoading()
                 }.onFailure { code, msg ->
-                    ToastUtil.showToast(msg)
+                    ToastUtils.show(msg)
                 }
         }
     }
@@ -84,7 +84,7 @@ class GalleryUploadViewModel : BaseViewModel2<BaseView, GalleryRepository>() {
                     view().dismissLoading()
                 }
                 .onFailure { code, msg ->
-                    ToastUtil.showToast(msg)
+                    ToastUtils.show(msg)
                 }
         }
     }
@@ -97,7 +97,7 @@ class GalleryUploadViewModel : BaseViewModel2<BaseView, GalleryRepository>() {
                         view().dismissLoading()
                     }
                     .onFailure { code, msg ->
-                        ToastUtil.showToast(msg)
+                        ToastUtils.show(msg)
                     }
         }
     }

@@ -139,11 +139,11 @@ class GalleryVideoItemViewModel : ListItem() {
                 }
                 // Reached on an HTTP error, a missing body or a nonzero code. The message is null
                 // when there is no body.
-                ToastUtils.showShort(response.body()?.message)
+                ToastUtils.show(response.body()?.message)
             }
 
             override fun onFailure(call: Call<ApiResultBean<Any>>, t: Throwable) {
-                ToastUtils.showShort("网络异常，操作失败！")
+                ToastUtils.show("网络异常，操作失败！")
             }
         })
     }

@@ -32,7 +32,7 @@ class IdolCardCalendarViewModel : BaseViewModel2<GalleryListView, IdolCardModel>
                             true)
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(clubsListAsync.message)
+                    ToastUtils.show(clubsListAsync.message)
                 }
             }
         }

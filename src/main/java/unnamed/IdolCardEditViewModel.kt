@@ -37,14 +37,14 @@ class IdolCardEditViewModel : BaseViewModel2<EmptyBinding, IdolCardModel>() {
             when (val result = model.deleteIdolCard(cardId)) {
                 is Result.Success -> {
                     val value = result.value
-                    ToastUtils.showToast(R.string.text_delete_card_success)
+                    ToastUtils.show(R.string.text_delete_card_success)
                     // A type of 0 marks a deletion, so listeners get an empty title.
                     EventBus.getDefault().post(CardUpdateEvent(0,cardId, ""))
                     view().finish()
                 }
                 is Result.Failure -> {
                     val code = result.code
-                    ToastUtils.showToast(result.message)
+                    ToastUtils.show(result.message)
                 }
             }
         }
@@ -65,9 +65,9 @@ class IdolCardEditViewModel : BaseViewModel2<EmptyBinding, IdolCardModel>() {
                     // Non-hosts get the notice that the card awaits review; hosts get the
                     // published message.
                     if(isHostLiveData.value == false){
-                        ToastUtils.showToast("您所发布的卡片信息已提交审核，通过后有站内信通知，请关注~")
+                        ToastUtils.show("您所发布的卡片信息已提交审核，通过后有站内信通知，请关注~")
                     }else{
-                        ToastUtils.showToast(R.string.text_publish_card_success)
+                        ToastUtils.show(R.string.text_publish_card_success)
                     }
 
                     // The title is read again after the request returns, so listeners get the
@@ -78,7 +78,7 @@ class IdolCardEditViewModel : BaseViewModel2<EmptyBinding, IdolCardModel>() {
                 }
                 is Result.Failure -> {
                     val code = result.code
-                    ToastUtils.showToast(result.message)
+                    ToastUtils.show(result.message)
                 }
             }
         }

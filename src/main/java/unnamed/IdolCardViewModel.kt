@@ -127,12 +127,12 @@ class IdolCardViewModel : ListItem() {
     fun isValidCard(): Boolean {
         // isValidCard skips the date check that isValidForSubmit performs first.
         if (title.isNullOrEmpty()) {
-            ToastHelper.show("卡片标题不能为空！")
+            ToastUtils.show("卡片标题不能为空！")
             return false
         }
 
         if (coverUrl.isNullOrEmpty()) {
-            ToastHelper.show("请上传卡片封面图！")
+            ToastUtils.show("请上传卡片封面图！")
             return false
         }
 
@@ -141,17 +141,17 @@ class IdolCardViewModel : ListItem() {
 
     fun isValidForSubmit(): Boolean {
         if (date == 0) {
-            ToastHelper.show("请选择时间！")
+            ToastUtils.show("请选择时间！")
             return false
         }
 
         if (title.isNullOrEmpty()) {
-            ToastHelper.show("卡片标题不能为空！")
+            ToastUtils.show("卡片标题不能为空！")
             return false
         }
 
         if (coverUrl.isNullOrEmpty()) {
-            ToastHelper.show("请上传卡片封面图！")
+            ToastUtils.show("请上传卡片封面图！")
             return false
         }
 

@@ -28,10 +28,10 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 replyToId = 0
                 // 删除成功以后，删除列表项
                 view.removeItem(commentId)
-                ToastHelper.show("删除成功")
+                ToastUtils.show("删除成功")
             }
             if (response is ApiResult.Error) {
-                ToastHelper.show(response.message)
+                ToastUtils.show(response.message)
             }
         }
     }
@@ -51,7 +51,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 view.showList(result.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
             }
             if (response is ApiResult.Error) {
-                ToastHelper.show(response.message)
+                ToastUtils.show(response.message)
                 view.showError(response.message)
             }
         }
@@ -74,7 +74,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
         }
         if (text.trim().isEmpty().also {
             if (it) {
-                ToastHelper.show("请填写评论内容！")
+                ToastUtils.show("请填写评论内容！")
             }
         }) {
             return
@@ -98,10 +98,10 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                     bind(result["opinion"] as CommentBean?)
                 }
                 view.addItem(comment)
-                ToastHelper.show("发送成功")
+                ToastUtils.show("发送成功")
             }
             if (response is ApiResult.Error) {
-                ToastHelper.show(response.message)
+                ToastUtils.show(response.message)
             }
         }
     }

@@ -48,7 +48,7 @@ class IdolEventInfoVm : ListItem() {
         api.toggleLike(eventId, if (likeStatus.get() == 0) 1 else 2)
             .enqueue(object : Callback<ApiResultBean<Any>> {
                 override fun onFailure(call: Call<ApiResultBean<Any>>, t: Throwable) {
-                    ToastHelper.showToast("网络异常，操作失败！")
+                    ToastUtils.show("网络异常，操作失败！")
                 }
 
                 override fun onResponse(
@@ -58,7 +58,7 @@ class IdolEventInfoVm : ListItem() {
                     // Network failures go to onFailure. An HTTP error or a non-zero code shows the
                     // server message and leaves the like state and count unchanged.
                     if (!response.isSuccessful || response.body()?.code != 0) {
-                        ToastHelper.showToast(response.body()?.message)
+                        ToastUtils.show(response.body()?.message)
                         return
                     }
 

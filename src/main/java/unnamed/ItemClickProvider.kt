@@ -24,7 +24,7 @@ class ItemClickProvider : BaseItemProvider<ItemBinding>() {
                     // exists.
                     EventBus.getDefault().post(RefreshEvent(data.id, 1))
                     EventBus.getDefault().post(TabSelectEvent(0))
-                    AppManager.getInstance().topActivity.finish()
+                    AppManager.getInstance().currentActivity().finish()
                 }
                 R.id.tv_expose_issue -> {
                     // Status is set before load so the reload sees the new value.

@@ -63,7 +63,7 @@ class JoinFansClubViewModel : ListViewModel<BaseView, JoinFansClubRepository>() 
                 // A null list fails this check (null == 0 is false), so it goes on to showContent
                 // as if it held data; only an empty list ends the page.
                 if (fanClubBeans.list?.size == 0) {
-                    ToastUtil.showToast("没有可以加入的粉丝站，请创建粉丝站")
+                    ToastUtils.show("没有可以加入的粉丝站，请创建粉丝站")
                     adapter.finishPage()
                     return@launch
                 }
@@ -77,7 +77,7 @@ class JoinFansClubViewModel : ListViewModel<BaseView, JoinFansClubRepository>() 
 
                 // On failure the same prompt as for an empty list is shown, next to the error
                 // state.
-                ToastUtil.showToast("没有可以加入的粉丝站，请创建粉丝站")
+                ToastUtils.show("没有可以加入的粉丝站，请创建粉丝站")
                 adapter.finishPage()
             }
         }
@@ -106,14 +106,14 @@ class JoinFansClubViewModel : ListViewModel<BaseView, JoinFansClubRepository>() 
                 )
                 if (result is Result.Success) {
                     result.data
-                    ToastUtil.showToast("提交成功")
+                    ToastUtils.show("提交成功")
                     adapter.finishPage()
                 }
                 if (result is Result.Failure) {
                     val errorCode = result.code
                     val message = result.message
 
-                    ToastUtil.showToast(message)
+                    ToastUtils.show(message)
 
                 }
             }

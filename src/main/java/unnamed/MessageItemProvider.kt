@@ -41,7 +41,7 @@ class MessageItemProvider: ItemProviderBase<MessageItemBinding>() {
             // Only deleted == 0 opens the post, passing the comment and reply ids; any other value
             // shows a deleted-message toast.
             if (data.deleted == 0)  FansUtil.navigator.toPostDetail(data.post.postId,0,data.commentId,data.replyId)
-            else ToastUtil.show("消息已删除！")
+            else ToastUtils.show("消息已删除！")
         }
     }
 }

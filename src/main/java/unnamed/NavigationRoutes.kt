@@ -309,7 +309,7 @@ class NavigationRoutes {
                 ARouter.getInstance().build("/star/create_time_line")
                     .withInt("key_idol_id", idolId).navigation()
             } else {
-                ToastUtils.showToast("参数不正确！")
+                ToastUtils.show("参数不正确！")
             }
         }
 

@@ -86,12 +86,12 @@ class NestedEventAdapter(var eventType:Int) : ItemProviderBase<NestedEventItemBi
                     adapter?.notifyItemRangeChanged(position,1)
                     return
                 }
-                ToastUtils.showToast(response.body()?.message)
+                ToastUtils.show(response.body()?.message)
             }
 
 
             override fun onFailure(call: Call<ApiResultBean<ResultBaseListBean<IdolEventInfo>>>, t: Throwable) {
-                ToastUtils.showToast("网络异常，操作失败！")
+                ToastUtils.show("网络异常，操作失败！")
             }
 
         })

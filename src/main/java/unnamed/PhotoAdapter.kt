@@ -43,7 +43,7 @@ class PhotoAdapter(var lister: PhotoLister) :
                     // the photo is not selected.
                     if (manager.countUnselected() >= manager.maxCount) {
                         this.rbCheck.isChecked = false
-                        ToastUtil.show("选择图片不能超过${manager.maxCount}张")
+                        ToastUtils.show("选择图片不能超过${manager.maxCount}张")
                     } else {
                         // These run only on an accepted check: the item flag first, then the
                         // manager, then the listener.

@@ -124,7 +124,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     }
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -141,7 +141,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     checkHasPickIdol()
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -162,7 +162,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     }
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -186,7 +186,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     checkHasPickIdol()
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -202,11 +202,11 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     // The returned payload is not used. Success only shows a toast and closes the
                     // screen, and no session is saved.
                     response.data
-                    ToastUtils.showToast("重置成功，请登录")
+                    ToastUtils.show("重置成功，请登录")
                     finishEvent().call()
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -232,7 +232,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     // This flag is the countdown's early-exit signal. It is cleared by the
                     // countdown loop, not here.
                     codeSent = true
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -262,7 +262,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     checkHasPickIdol()
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -288,7 +288,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
                     checkHasPickIdol()
                 }
                 is Result.Failure -> {
-                    ToastUtils.showToast(response.message)
+                    ToastUtils.show(response.message)
                 }
             }
         }
@@ -334,7 +334,7 @@ class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
         if (!pattern.matcher(passWord.value ?: "").find()) {
             if (showToast) {
 
-                ToastUtils.showToast("密码格式有误，应为6-20个英文或数字")
+                ToastUtils.show("密码格式有误，应为6-20个英文或数字")
             }
 
             return false

@@ -9,7 +9,7 @@ import androidx.multidex.MultiDexApplication;
 
 import java.util.Objects;
 
-import unnamed.AppInitializer;
+import androidx.multidex.MultiDex;
 import unnamed.CoverLoadingCallback;
 import unnamed.EmptyCallback;
 import unnamed.ErrorCallback;
@@ -17,7 +17,6 @@ import unnamed.LoadSirHelper;
 import unnamed.LoadStatus;
 import unnamed.AppManager;
 import unnamed.ToastUtils;
-import unnamed.hw0;
 
 /**
  * Application base that exposes itself through a static instance, which is set in onCreate and not
@@ -42,7 +41,7 @@ public class BaseApplication extends MultiDexApplication {
         super.attachBaseContext(base);
         // Runs after super so the base context is attached before the installer uses this
         // application.
-        AppInitializer.install(this);
+        MultiDex.install(this);
     }
 
     public String getName() {
@@ -110,7 +109,7 @@ public class BaseApplication extends MultiDexApplication {
             configBuilder.addCallback(LoadStatus.LOADING, new CoverLoadingCallback());
             configBuilder.addCallback(LoadStatus.ERROR, new ErrorCallback());
             configBuilder.addCallback(LoadStatus.EMPTY, new EmptyCallback());
-            return hw0.a;
+            return kotlin.Unit.INSTANCE;
         });
         ToastUtils.init(this);
     }

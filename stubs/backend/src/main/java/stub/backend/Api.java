@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Function;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 final class Api {
     static final Map<String, String> HELP = Map.of("1", "操作说明", "2", "内容规范", "3", "常见问题", "4", "关于我们", "5", "隐私政策", "6", "用户协议");
@@ -82,8 +81,8 @@ final class Api {
             return new ArrayList<>();
         }
 
-        List<String> strs(String... keys) { return l(keys).stream().map(o -> o instanceof Map ? String.valueOf(((Map<?, ?>) o).get("name")) : str(o)).collect(Collectors.toList()); }
-        List<Integer> ints(String... keys) { return l(keys).stream().map(Api::num).filter(x -> x != 0).collect(Collectors.toList()); }
+        List<String> strs(String... keys) { return l(keys).stream().map(o -> o instanceof Map ? String.valueOf(((Map<?, ?>) o).get("name")) : str(o)).toList(); }
+        List<Integer> ints(String... keys) { return l(keys).stream().map(Api::num).filter(x -> x != 0).toList(); }
         int off() { return Math.max(0, i(0, "offset")); }
         int lim(int def) { int l = i(def, "limit", "pageSize"); return l <= 0 ? def : l; }
     }
@@ -154,7 +153,7 @@ final class Api {
     static Map<String, Object> list(List<?> items, int total) { return M("list", items, "total", total); }
 
     <T> Map<String, Object> paged(List<T> all, Req r, int defLimit, Function<T, Object> view) {
-        return list(page(all, r.off(), r.lim(defLimit)).stream().map(view).collect(Collectors.toList()), all.size());
+        return list(page(all, r.off(), r.lim(defLimit)).stream().map(view).toList(), all.size());
     }
 
     /** Items around the anchor (before/after counts) with currentIdx = the anchor's index in the answer. */
@@ -170,7 +169,7 @@ final class Api {
             part = new ArrayList<>(all.subList(from, Math.min(all.size(), anchorIdx + after + 1)));
             cur = anchorIdx - from;
         }
-        Map<String, Object> m = list(part.stream().map(view).collect(Collectors.toList()), all.size());
+        Map<String, Object> m = list(part.stream().map(view).toList(), all.size());
         m.put("mediaNums", all.size());
         m.put("currentIdx", cur);
         return m;
@@ -234,34 +233,33 @@ final class Api {
     }
 
     List<Event> cardEvents(Card c, Req r) {
-        return d.events.values().stream().filter(e -> e.icId == c.id && visible(e, r)).sorted(Comparator.comparingLong(e -> e.eventTime)).collect(Collectors.toList());
+        return d.events.values().stream().filter(e -> e.icId == c.id && visible(e, r)).sorted(Comparator.comparingLong(e -> e.eventTime)).toList();
     }
 
     List<Media> eventMedia(int ieId, int type) {
-        return d.media.values().stream().filter(m -> m.ieId == ieId && (type == 0 || m.type == type)).collect(Collectors.toList());
+        return d.media.values().stream().filter(m -> m.ieId == ieId && (type == 0 || m.type == type)).toList();
     }
 
     Map<String, Object> cardView(Card c, Req r) {
-        List<Event> evs = cardEvents(c, r).stream().filter(e -> e.status == 1).collect(Collectors.toList());
+        List<Event> evs = cardEvents(c, r).stream().filter(e -> e.status == 1).toList();
         int img = 0, vid = 0;
         for (Event e : evs) { img += eventMedia(e.id, 1).size(); vid += eventMedia(e.id, 2).size(); }
         Club club = hostClub(c.userId, c.idolId);
         return M("id", c.id, "title", c.title, "coverOrigin", u(c.cover), "date", c.date, "eventNums", evs.size(), "imageNums", img, "videoNums", vid,
-                "ieIds", evs.stream().map(e -> e.id).collect(Collectors.toList()), "lockStatus", c.lockStatus, "deleteStatus", c.deleteStatus,
-                "isLockUser", c.lockStatus == 1 && c.userId == r.meId() ? 1 : 0, "fanClub", club == null ? null : clubView(club), "keyWord", c.title,
-                "idolId", c.idolId, "type", c.type, "userId", c.userId, "dateFormat", fmtYmd(c.date));
+                "ieIds", evs.stream().map(e -> e.id).toList(), "lockStatus", c.lockStatus, "deleteStatus", c.deleteStatus,
+                "isLockUser", c.lockStatus == 1 && c.userId == r.meId() ? 1 : 0, "fanClub", club == null ? null : clubView(club), "keyWord", c.title, "idolId", c.idolId);
     }
 
     Map<String, Object> eventView(Event e, Req r) {
         List<Media> imgs = eventMedia(e.id, 1), vids = eventMedia(e.id, 2);
         long ops = d.opinions.values().stream().filter(o -> o.ieId == e.id && o.deleted == 0).count();
-        Map<String, Object> snap = M("imgs", imgs.stream().limit(9).map(m -> u(m.url)).collect(Collectors.toList()),
-                "videoSnap", vids.stream().limit(3).map(m -> u(m.cover)).collect(Collectors.toList()), "imgCount", imgs.size(), "videoCount", vids.size(),
+        Map<String, Object> snap = M("imgs", imgs.stream().limit(9).map(m -> u(m.url)).toList(),
+                "videoSnap", vids.stream().limit(3).map(m -> u(m.cover)).toList(), "imgCount", imgs.size(), "videoCount", vids.size(),
                 "likeCount", e.likes.size(), "shareCount", e.shareCount, "opinionCount", (int) ops);
         return M("id", e.id, "title", e.title, "desc", e.desc, "eventTime", (int) e.eventTime, "eventTimeFormat", fmt(e.eventTime, "yyyy-MM-dd HH:mm"),
                 "category", categoryView(e.categoryId), "eventSnap", snap, "isCollect", 0, "isLike", e.likes.contains(r.meId()) ? 1 : 0,
                 "owner", e.userId == r.meId() ? 1 : 0, "deleteStatus", e.deleteStatus, "timeFormat", fmt(e.eventTime, "yyyy-MM-dd"), "IcId", e.icId,
-                "icId", e.icId, "idolId", e.idolId, "status", e.status, "source", e.source, "user", userInfo(e.userId));
+                "icId", e.icId, "idolId", e.idolId, "status", e.status);
     }
 
     Map<String, Object> materialView(Media m) {
@@ -271,11 +269,11 @@ final class Api {
     Map<String, Object> mediaView(Media m, Req r) {
         Event e = d.events.get(m.ieId);
         return M("id", m.id, "type", m.type, "user", userInfo(m.userId), "event", e == null ? null : eventView(e, r),
-                "tags", m.tags.stream().map(t -> M("name", t)).collect(Collectors.toList()), "urlSnap", u(m.cover), "url", u(m.url), "mode", 1,
+                "tags", m.tags.stream().map(t -> M("name", t)).toList(), "urlSnap", u(m.cover), "url", u(m.url), "mode", 1,
                 "time", (int) m.time, "title", m.title, "desc", m.desc, "ieId", m.ieId, "icId", m.icId, "isTop", 0, "isOwner", m.userId == r.meId() ? 1 : 0,
                 "isCollected", d.collectsOf(r.meId()).contains(m.id) ? 1 : 0, "isGif", m.isGif, "height", m.height, "width", m.width, "category", m.category,
                 "createTimeFormat", fmt(m.time, "yyyy-MM-dd HH:mm"), "timeFormat", fmt(m.time, "yyyy-MM-dd"), "source", m.source,
-                "activityMediaCollectionId", m.ieId, "idolId", m.idolId, "mediaId", m.id, "cursor", m.id);
+                "activityMediaCollectionId", m.ieId, "cursor", m.id);
     }
 
     /** Media grouped by day (ImageVideoCollectionInfo), in the order given. */
@@ -283,7 +281,7 @@ final class Api {
         Map<Integer, List<Media>> byDay = new LinkedHashMap<>();
         for (Media m : ms) byDay.computeIfAbsent(Data.ymd(m.time), k -> new ArrayList<>()).add(m);
         List<Map<String, Object>> out = new ArrayList<>();
-        byDay.forEach((day, l) -> out.add(M("date", day, "formatDate", fmtYmd(day), "list", l.stream().limit(30).map(m -> mediaView(m, r)).collect(Collectors.toList()),
+        byDay.forEach((day, l) -> out.add(M("date", day, "formatDate", fmtYmd(day), "list", l.stream().limit(30).map(m -> mediaView(m, r)).toList(),
                 "mediaNums", l.size(), "type", l.get(0).type, "keyWord", keyword)));
         return out;
     }
@@ -293,12 +291,11 @@ final class Api {
         Map<String, Object> to = o.toUserId == 0 ? null : userInfo(o.toUserId);
         return M("id", o.id, "ieId", o.ieId, "user", userInfo(o.userId), "fromUser", userInfo(o.userId), "toUser", to, "targetUser", to,
                 "content", o.content, "createTime", (int) o.time, "owner", o.userId == r.meId() ? 1 : 0, "replyNums", replies.size(),
-                "replys", withReplies ? replies.stream().limit(3).map(x -> commentView(x, r, false)).collect(Collectors.toList()) : null,
-                "parentId", o.rootId, "createTimeFormat", fmt(o.time, "yyyy-MM-dd HH:mm"));
+                "replys", withReplies ? replies.stream().limit(3).map(x -> commentView(x, r, false)).toList() : null, "parentId", o.rootId);
     }
 
     List<Opinion> replies(int rootId) {
-        return d.opinions.values().stream().filter(x -> x.rootId == rootId && x.deleted == 0 && rootId != 0).collect(Collectors.toList());
+        return d.opinions.values().stream().filter(x -> x.rootId == rootId && x.deleted == 0 && rootId != 0).toList();
     }
 
     static final String[] DYN_DESC = {"", "发布了事件", "上传了素材", "发布了动态", "分享了时间线"};
@@ -312,14 +309,14 @@ final class Api {
         return M("id", y.id, "date", y.date, "type", y.type, "typeDesc", DYN_DESC[y.type], "imgSnap", imgs, "videoSnap", vids, "desc", y.content,
                 "icId", y.icId, "ieId", y.ieId, "userTopicId", y.topicId, "ieCategory", e == null ? null : categoryView(e.categoryId), "objId", y.objId,
                 "dynamicContent", y.content, "shareOutId", y.shareOutId, "deleteStatus", y.deleteStatus, "idolEvent", e == null ? null : eventView(e, r),
-                "idolEventContent", e == null ? "" : e.desc, "createTime", (int) y.time, "user", userInfo(y.userId), "idolId", y.idolId);
+                "idolEventContent", e == null ? "" : e.desc, "createTime", (int) y.time, "user", userInfo(y.userId));
     }
 
     Map<String, Object> topicView(Topic t) {
         User x = d.users.get(t.userId);
         Card c = d.cards.get(t.cardId);
         return M("id", t.id, "userId", t.userId, "nickName", x == null ? "" : x.nickname, "avatarUrl", x == null ? "" : u(x.avatar), "title", t.title,
-                "materials", t.materials.stream().map(this::u).collect(Collectors.toList()), "cardId", t.cardId, "cardName", c == null ? "" : c.title,
+                "materials", t.materials.stream().map(this::u).toList(), "cardId", t.cardId, "cardName", c == null ? "" : c.title,
                 "createTime", (int) t.time, "createTimeFormat", fmt(t.time, "yyyy-MM-dd HH:mm"), "type", t.type, "topicTime", (int) t.topicTime);
     }
 
@@ -339,7 +336,7 @@ final class Api {
         return l;
     }
 
-    Map<String, Object> recordView(Record x) {
+    Map<String, Object> recordView(Work x) {
         Idol i = d.idols.get(x.idolId);
         return M("id", x.id, "idolId", x.idolId, "idolName", i == null ? "" : i.name, "name", x.name, "templateId", x.templateId,
                 "url", u("static/img/template-" + x.templateId + ".png"), "videoUrl", u(x.videoUrl), "lastUpdateFormat", fmt(x.updated, "yyyy-MM-dd HH:mm"),
@@ -348,8 +345,7 @@ final class Api {
 
     Map<String, Object> msgView(Msg m) {
         Event e = d.events.get(m.ieId);
-        return M("id", m.id, "type", m.type, "content", m.content, "readStatus", m.readStatus, "deleted", m.deleted, "author", userInfo(m.fromId),
-                "user", userInfo(m.fromId), "post", M("postId", m.ieId, "title", e == null ? "" : e.title, "cover", e == null || eventMedia(e.id, 1).isEmpty() ? "" : u(eventMedia(e.id, 1).get(0).url)),
+        return M("id", m.id, "type", m.type, "content", m.content, "readStatus", m.readStatus, "deleted", m.deleted, "author", userInfo(m.fromId), "post", M("postId", m.ieId, "title", e == null ? "" : e.title, "cover", e == null || eventMedia(e.id, 1).isEmpty() ? "" : u(eventMedia(e.id, 1).get(0).url)),
                 "ieId", m.ieId, "commentId", m.commentId, "replyId", m.replyId, "createTime", (int) m.time, "createTimeFormat", fmt(m.time, "yyyy-MM-dd HH:mm"));
     }
 
@@ -359,7 +355,7 @@ final class Api {
         List<Object> l = new ArrayList<>();
         for (int type = 1; type <= 2; type++) {
             final int t = type;
-            List<Msg> ms = d.msgs.values().stream().filter(m -> m.userId == userId && m.type == t && m.deleted == 0).sorted(Comparator.comparingLong((Msg m) -> -m.time)).collect(Collectors.toList());
+            List<Msg> ms = d.msgs.values().stream().filter(m -> m.userId == userId && m.type == t && m.deleted == 0).sorted(Comparator.comparingLong((Msg m) -> -m.time)).toList();
             if (ms.isEmpty()) continue;
             int unread = (int) ms.stream().filter(m -> m.readStatus == 0).count();
             Msg last = ms.get(0);
@@ -370,12 +366,12 @@ final class Api {
     }
 
     Map<String, Object> blogView(Blog b, Req r) {
-        return M("id", b.id, "idolId", b.idolId, "blogTopicId", 0, "content", b.content, "imageSnap", b.type == 1 ? b.urls.stream().map(this::u).collect(Collectors.toList()) : List.of(),
-                "videoSnap", b.type == 2 ? b.urls.stream().map(this::u).collect(Collectors.toList()) : List.of(), "isCollect", 0, "isLike", b.likes.contains(r.meId()) ? 1 : 0,
+        return M("id", b.id, "idolId", b.idolId, "blogTopicId", 0, "content", b.content, "imageSnap", b.type == 1 ? b.urls.stream().map(this::u).toList() : List.of(),
+                "videoSnap", b.type == 2 ? b.urls.stream().map(this::u).toList() : List.of(), "isCollect", 0, "isLike", b.likes.contains(r.meId()) ? 1 : 0,
                 "isTop", 0, "createDate", Data.ymd(b.time), "createTime", (int) b.time, "createTimeFormat", fmt(b.time, "yyyy-MM-dd HH:mm"), "user", userInfo(b.userId),
                 "topic", null, "type", b.type, "idol", d.idols.containsKey(b.idolId) ? idolView(d.idols.get(b.idolId), r) : null, "opinionNums", 0,
                 "likeNums", b.likes.size(), "shareNums", 0, "owner", b.userId == r.meId() ? 1 : 0,
-                "likeUser", b.likes.stream().map(this::userInfo).collect(Collectors.toList()), "deleteStatus", b.deleteStatus);
+                "likeUser", b.likes.stream().map(this::userInfo).toList(), "deleteStatus", b.deleteStatus);
     }
 
     // ------------------------------------------------------------------ shared logic
@@ -420,22 +416,7 @@ final class Api {
 
     List<Card> idolCards(int idolId) {
         return d.cards.values().stream().filter(c -> c.deleteStatus == 0 && (idolId == 0 || c.idolId == idolId))
-                .sorted(Comparator.comparingInt((Card c) -> -c.date).thenComparingInt(c -> -c.id)).collect(Collectors.toList());
-    }
-
-    Dyn addDyn(int userId, int idolId, int date, int type, int icId, int ieId, int topicId, String content, String shareOutId) {
-        Dyn y = new Dyn();
-        y.id = d.next("dyn"); y.userId = userId; y.idolId = idolId; y.date = date; y.type = type; y.icId = icId; y.ieId = ieId; y.topicId = topicId;
-        y.objId = ieId != 0 ? ieId : topicId; y.content = content; y.time = Data.now(); y.shareOutId = shareOutId;
-        d.dyns.put(y.id, y);
-        return y;
-    }
-
-    void addMsg(int to, int from, int type, int ieId, int commentId, int replyId, String content) {
-        if (to == 0 || to == from) return;
-        Msg m = new Msg();
-        m.id = d.next("msg"); m.userId = to; m.fromId = from; m.type = type; m.ieId = ieId; m.commentId = commentId; m.replyId = replyId; m.content = content; m.time = Data.now();
-        d.msgs.put(m.id, m);
+                .sorted(Comparator.comparingInt((Card c) -> -c.date).thenComparingInt(c -> -c.id)).toList();
     }
 
     /** Stores media items for the given urls; hashes pair by index, else the md5 of a stored OSS object. Skips known hashes. */
@@ -471,7 +452,7 @@ final class Api {
         return d.media.values().stream().filter(extra)
                 .filter(m -> (idolId == 0 || m.idolId == idolId) && (mediaType == 0 || m.type == mediaType) && m.time >= from)
                 .filter(m -> kw.isEmpty() || matches(m, kw))
-                .sorted(sortType == 2 ? order : order.reversed()).collect(Collectors.toList());
+                .sorted(sortType == 2 ? order : order.reversed()).toList();
     }
 
     boolean matches(Media m, String kw) {
@@ -481,10 +462,6 @@ final class Api {
         return all.contains(kw);
     }
 
-    List<Media> galleryFor(Req r) {
-        return mediaQuery(this::visible, r.i(0, "idolId"), r.i(0, "mediaType", "collectType"), r.i(0, "timeType"), r.i(0, "sortType"), "");
-    }
-
     /** Cursor paging (last item's id) with offset as the fallback. */
     Map<String, Object> cursorList(List<Media> all, Req r, int defLimit) {
         int cursor = r.i(0, "cursor", "lastId", "cursorId", "lastMediaId");
@@ -492,9 +469,9 @@ final class Api {
         List<Media> part;
         if (cursor > 0) {
             int idx = indexOf(all, cursor);
-            part = idx >= 0 ? page(all, idx + 1, limit) : page(all.stream().filter(m -> m.id < cursor).collect(Collectors.toList()), 0, limit);
+            part = idx >= 0 ? page(all, idx + 1, limit) : page(all.stream().filter(m -> m.id < cursor).toList(), 0, limit);
         } else part = page(all, r.off(), limit);
-        Map<String, Object> m = list(part.stream().map(x -> mediaView(x, r)).collect(Collectors.toList()), all.size());
+        Map<String, Object> m = list(part.stream().map(x -> mediaView(x, r)).toList(), all.size());
         m.put("mediaNums", all.size());
         m.put("currentIdx", 0);
         return m;
@@ -505,18 +482,24 @@ final class Api {
     List<Media> myCollected(int userId, Predicate<Media> extra) {
         List<Integer> ids = new ArrayList<>(d.collectsOf(userId));
         Collections.reverse(ids);
-        return ids.stream().map(d.media::get).filter(Objects::nonNull).filter(extra).collect(Collectors.toList());
+        return ids.stream().map(d.media::get).filter(Objects::nonNull).filter(extra).toList();
     }
 
-    Record saveRecord(Req r, int status) {
+    Work myWork(Req r) {
+        Work x = d.records.get(r.i(0, "recordId", "id"));
+        if (x == null || x.userId != r.me().id) throw new ApiError(NOT_FOUND, "作品不存在");
+        return x;
+    }
+
+    Work saveRecord(Req r, int status) {
         User me = r.me();
         int rid = r.i(0, "recordId");
-        Record x = rid > 0 ? d.records.get(rid) : null;
+        Work x = rid > 0 ? d.records.get(rid) : null;
         if (rid > 0 && (x == null || x.userId != me.id)) throw new ApiError(NOT_FOUND, "作品不存在");
         int tid = r.i(x == null ? 0 : x.templateId, "templateId");
         Template t = need(d.templates.get(tid), "模板");
         if (x == null) {
-            x = new Record();
+            x = new Work();
             x.id = d.next("record"); x.userId = me.id; x.created = Data.now();
             x.name = t.name + "-" + x.id;
             d.records.put(x.id, x);
@@ -524,17 +507,6 @@ final class Api {
         x.templateId = t.id;
         x.idolId = r.i(x.idolId, "idolId");
         List<Object> data = r.l("data");
-        if (data.isEmpty() && !r.ints("ids").isEmpty()) {
-            List<Integer> ids = r.ints("ids");
-            List<Object> sl = slots(t);
-            for (int k = 0; k < sl.size() && k < ids.size(); k++) {
-                @SuppressWarnings("unchecked") Map<String, Object> s = (Map<String, Object>) sl.get(k);
-                Media m = d.media.get(ids.get(k));
-                s.put("mediaId", ids.get(k));
-                if (m != null) { s.put("url", u(m.url)); s.put("thumbnailUrl", u(m.cover)); s.put("type", m.type); }
-            }
-            data = sl;
-        }
         if (!data.isEmpty()) x.data = data;
         x.status = status;
         x.polls = 0;
@@ -616,7 +588,7 @@ final class Api {
         on("/user/info", r -> M("user", userInfo(r.me().id)));
         on("/user/mediaLibInfo", r -> {
             User me = r.me();
-            List<Media> mine = d.media.values().stream().filter(m -> m.userId == me.id).collect(Collectors.toList());
+            List<Media> mine = d.media.values().stream().filter(m -> m.userId == me.id).toList();
             return M("uploadNums", mine.size(), "imageNums", (int) mine.stream().filter(m -> m.type == 1).count(), "videoNums", (int) mine.stream().filter(m -> m.type == 2).count(),
                     "collectNums", d.collectsOf(me.id).size(), "recordNums", (int) d.records.values().stream().filter(x -> x.userId == me.id).count());
         });
@@ -636,12 +608,12 @@ final class Api {
         // ---- idol
         on("/idol/mine", r -> {
             User me = r.me();
-            List<Object> l = me.picks.stream().map(d.idols::get).filter(Objects::nonNull).map(i -> idolView(i, r)).collect(Collectors.toList());
+            List<?> l = me.picks.stream().map(d.idols::get).filter(Objects::nonNull).map(i -> idolView(i, r)).toList();
             return list(l, l.size());
         });
         on("/idol/list", r -> {
             String kw = r.s("keyWord", "keyword");
-            List<Idol> all = d.idols.values().stream().filter(i -> kw.isEmpty() || i.name.contains(kw)).collect(Collectors.toList());
+            List<Idol> all = d.idols.values().stream().filter(i -> kw.isEmpty() || i.name.contains(kw)).toList();
             return paged(all, r, 21, i -> idolView(i, r));
         });
         on("/idol/pick", r -> {
@@ -655,16 +627,16 @@ final class Api {
             int idolId = r.i(0, "idolId", "id");
             List<Object> l = d.shares.values().stream().filter(s -> s.idolId == idolId).sorted(Comparator.comparingLong((Share s) -> -s.time))
                     .map(s -> (Object) M("id", s.ieIds.isEmpty() ? 0 : s.ieIds.get(0), "name", s.name, "desc", s.desc, "isOfficial", hostClub(s.userId, idolId) != null ? 1 : 0, "shareOutId", s.outId))
-                    .collect(Collectors.toList());
+                    .toList();
             return paged(l, r, 10, x -> x);
         });
-        on("/idolCard/images", r -> M("list", idolCards(r.i(0, "idolId")).stream().limit(5).map(c -> u(c.cover)).collect(Collectors.toList())));
+        on("/idolCard/images", r -> M("list", idolCards(r.i(0, "idolId")).stream().limit(5).map(c -> u(c.cover)).toList()));
 
         // ---- fan club
         on("/idol/fanClubs", r -> {
             int idolId = r.i(0, "id", "idolId");
             List<Club> all = d.clubs.values().stream().filter(c -> c.status == 2 && c.idolId == idolId)
-                    .sorted(Comparator.comparingInt((Club c) -> -(c.memberBase + c.members.size()))).collect(Collectors.toList());
+                    .sorted(Comparator.comparingInt((Club c) -> -(c.memberBase + c.members.size()))).toList();
             return paged(all, r, 10, this::clubView);
         });
         on("/idol/fanClub/canAuth", r -> {
@@ -701,7 +673,7 @@ final class Api {
             String kw = r.s("keyword", "keyWord");
             int type = r.i(0, "type"), status = r.i(-1, "status");
             List<Card> all = idolCards(r.i(0, "idolId")).stream().filter(c -> (kw.isEmpty() || c.title.contains(kw)) && (type == 0 || c.type == type) && (status < 0 || c.lockStatus == status))
-                    .collect(Collectors.toList());
+                    .toList();
             return paged(all, r, 10, c -> { Map<String, Object> m = cardView(c, r); if (!kw.isEmpty()) m.put("keyWord", kw); return m; });
         });
         on("/idolCard/info", r -> {
@@ -747,19 +719,19 @@ final class Api {
             List<Card> out;
             if (raw.length() == 6) {
                 int ym = Integer.parseInt(raw);
-                out = all.stream().filter(c -> c.date / 100 == ym).sorted(Comparator.comparingInt(c -> c.date)).collect(Collectors.toList());
+                out = all.stream().filter(c -> c.date / 100 == ym).sorted(Comparator.comparingInt(c -> c.date)).toList();
             } else {
                 int anchor = raw.length() == 8 ? Integer.parseInt(raw) : 99991231, limit = r.lim(10);
                 String dir = r.s("direction", "loadType");
                 if (dir.equals("1") || dir.equalsIgnoreCase("newer")) {
-                    List<Card> newer = all.stream().filter(c -> c.date > anchor).collect(Collectors.toList());
+                    List<Card> newer = all.stream().filter(c -> c.date > anchor).toList();
                     out = newer.subList(Math.max(0, newer.size() - limit), newer.size());
                 } else {
                     boolean older = dir.equals("2") || dir.equalsIgnoreCase("older");
-                    out = all.stream().filter(c -> older ? c.date < anchor : c.date <= anchor).limit(limit).collect(Collectors.toList());
+                    out = all.stream().filter(c -> older ? c.date < anchor : c.date <= anchor).limit(limit).toList();
                 }
             }
-            List<Object> l = out.stream().map(c -> cardView(c, r)).collect(Collectors.toList());
+            List<?> l = out.stream().map(c -> cardView(c, r)).toList();
             return list(l, l.size());
         });
         on("/idolCard/dateCheck", r -> {
@@ -770,7 +742,7 @@ final class Api {
         on("/idolCard/manage/list", r -> {
             List<Card> cards = idolCards(r.i(0, "idolId"));
             int year = r.i(0, "year"), month = r.i(0, "month"), thisYear = Data.ymd(Data.now()) / 10000;
-            List<Card> all = cards.stream().filter(c -> (year == 0 || c.date / 10000 == year) && (month == 0 || c.date / 100 % 100 == month)).collect(Collectors.toList());
+            List<Card> all = cards.stream().filter(c -> (year == 0 || c.date / 10000 == year) && (month == 0 || c.date / 100 % 100 == month)).toList();
             Map<String, Object> m = paged(all, r, 10, c -> cardView(c, r));
             m.put("firstYear", cards.stream().mapToInt(c -> c.date / 10000).min().orElse(thisYear));
             m.put("lastYear", cards.stream().mapToInt(c -> c.date / 10000).max().orElse(thisYear));
@@ -779,10 +751,10 @@ final class Api {
 
         // ---- idol event + comments
         on("/idolEvent/list", r -> paged(cardEvents(card(r.i(0, "icId", "cardId", "id")), r), r, 10, e -> eventView(e, r)));
-        on("/idolEvent/published/list", r -> paged(cardEvents(card(r.i(0, "icId", "cardId", "id")), r).stream().filter(e -> e.status == 1).collect(Collectors.toList()), r, 10, e -> eventView(e, r)));
+        on("/idolEvent/published/list", r -> paged(cardEvents(card(r.i(0, "icId", "cardId", "id")), r).stream().filter(e -> e.status == 1).toList(), r, 10, e -> eventView(e, r)));
         on("/idolEvent/info", r -> M("event", eventView(event(r.i(0, "id", "eventId", "ieId"), r), r)));
         on("/idolEvent/date/list", r -> {
-            List<Card> all = idolCards(r.i(0, "idolId")).stream().filter(c -> cardEvents(c, r).stream().anyMatch(e -> e.status == 1)).collect(Collectors.toList());
+            List<Card> all = idolCards(r.i(0, "idolId")).stream().filter(c -> cardEvents(c, r).stream().anyMatch(e -> e.status == 1)).toList();
             return paged(all, r, 10, c -> cardView(c, r));
         });
         on("/idolEvent/materials", r -> {
@@ -793,7 +765,7 @@ final class Api {
             Event e = event(r.i(0, "ieId", "eventId", "id"), r);
             Comparator<Opinion> order = Comparator.comparingInt(o -> o.id);
             List<Opinion> all = d.opinions.values().stream().filter(o -> o.ieId == e.id && o.rootId == 0 && o.deleted == 0)
-                    .sorted(r.s("sort").equalsIgnoreCase("asc") ? order : order.reversed()).collect(Collectors.toList());
+                    .sorted(r.s("sort").equalsIgnoreCase("asc") ? order : order.reversed()).toList();
             return paged(all, r, 10, o -> commentView(o, r, true));
         });
         on("/idolEvent/opinion/info", r -> {
@@ -814,11 +786,11 @@ final class Api {
                 if (target == null || target.deleted == 1) throw new ApiError(NOT_FOUND, "评论已删除");
                 event(target.ieId, r);
                 o = d.addOpinion(target.ieId, me.id, target.rootId == 0 ? target.id : target.rootId, target.userId, content, Data.now());
-                addMsg(target.userId, me.id, 1, o.ieId, o.rootId, o.id, content);
+                d.addMsg(target.userId, me.id, 1, o.ieId, o.rootId, o.id, content, Data.now());
             } else {
                 Event e = event(r.i(0, "ieId", "eventId"), r);
                 o = d.addOpinion(e.id, me.id, 0, 0, content, Data.now());
-                addMsg(e.userId, me.id, 1, e.id, o.id, 0, content);
+                d.addMsg(e.userId, me.id, 1, e.id, o.id, 0, content, Data.now());
             }
             return M("opinion", commentView(o, r, true));
         });
@@ -853,7 +825,7 @@ final class Api {
             e.status = hostClub(me.id, c.idolId) != null ? 1 : 0;
             d.events.put(e.id, e);
             List<Media> added = addMedia(r, me, e.idolId, e.id, c.id, e.categoryId, e.title, e.desc);
-            addDyn(me.id, e.idolId, c.date, 1, c.id, e.id, 0, e.title, "");
+            d.addDyn(me.id, e.idolId, c.date, 1, c.id, e.id, 0, e.title, "", Data.now());
             return M("id", e.id, "status", e.status, "icId", c.id, "mediaNums", added.size());
         });
         on("/idolEvent/materials/add", r -> {
@@ -861,14 +833,14 @@ final class Api {
             Event e = event(r.i(0, "ieId", "eventId", "id"), r);
             List<Media> added = addMedia(r, me, e.idolId, e.id, e.icId, e.categoryId, e.title, e.desc);
             Card c = d.cards.get(e.icId);
-            addDyn(me.id, e.idolId, c == null ? Data.ymd(Data.now()) : c.date, 2, e.icId, e.id, 0, e.title, "");
+            d.addDyn(me.id, e.idolId, c == null ? Data.ymd(Data.now()) : c.date, 2, e.icId, e.id, 0, e.title, "", Data.now());
             return M("id", e.id, "mediaNums", added.size());
         });
         on("/idolEvent/like", r -> {
             User me = r.me();
             Event e = event(r.i(0, "id", "ieId", "eventId"), r);
             if (r.i(1, "action") == 2) e.likes.remove(me.id);
-            else if (e.likes.add(me.id)) addMsg(e.userId, me.id, 2, e.id, 0, 0, "赞了你的事件");
+            else if (e.likes.add(me.id)) d.addMsg(e.userId, me.id, 2, e.id, 0, 0, "赞了你的事件", Data.now());
             return M("id", e.id, "isLike", e.likes.contains(me.id) ? 1 : 0, "likeCount", e.likes.size());
         });
         on("/idolEvent/share/report", r -> {
@@ -881,7 +853,7 @@ final class Api {
             String kw = r.s("keyWord", "keyword");
             List<Event> all = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && (type == 0 || e.categoryId == type)
                     && (year == 0 || Data.ymd(e.eventTime) / 10000 == year) && (kw.isEmpty() || e.title.contains(kw) || e.desc.contains(kw)))
-                    .sorted(Comparator.comparingLong((Event e) -> -e.eventTime)).collect(Collectors.toList());
+                    .sorted(Comparator.comparingLong((Event e) -> -e.eventTime)).toList();
             return paged(all, r, 10, e -> eventView(e, r));
         });
         on("/share/add", r -> {
@@ -892,14 +864,8 @@ final class Api {
             s.ieIds = r.ints("ieIds"); s.dynamicIds = r.ints("dynamicIds"); s.time = Data.now();
             for (int id : s.ieIds) if (d.events.containsKey(id)) d.events.get(id).shareCount++;
             d.shares.put(s.outId, s);
-            addDyn(me.id, s.idolId, Data.ymd(s.time), 4, 0, 0, 0, s.name, s.outId);
+            d.addDyn(me.id, s.idolId, Data.ymd(s.time), 4, 0, 0, 0, s.name, s.outId, Data.now());
             return M("shareOutId", s.outId);
-        });
-        on("/share/info", r -> {
-            Share s = need(d.shares.get(r.s("shareOutId")), "分享");
-            return M("shareOutId", s.outId, "idolId", s.idolId, "name", s.name, "desc", s.desc, "user", userInfo(s.userId),
-                    "events", s.ieIds.stream().map(d.events::get).filter(e -> e != null && visible(e, r)).map(e -> eventView(e, r)).collect(Collectors.toList()),
-                    "dynamics", s.dynamicIds.stream().map(d.dyns::get).filter(Objects::nonNull).map(y -> dynView(y, r)).collect(Collectors.toList()));
         });
 
         // ---- user dynamics / topics
@@ -908,7 +874,7 @@ final class Api {
             int from = date == 0 ? 0 : Data.ymd(Data.dayStart(date) - (range - 1) * 86400L);
             Predicate<Dyn> base = y -> y.deleteStatus == 0 && (idolId == 0 || y.idolId == idolId) && (type != 1 || y.userId == r.meId());
             List<Dyn> all = d.dyns.values().stream().filter(base).filter(y -> date == 0 || (y.date >= from && y.date <= date))
-                    .sorted(Comparator.comparingInt((Dyn y) -> -y.date).thenComparingLong(y -> -y.time)).collect(Collectors.toList());
+                    .sorted(Comparator.comparingInt((Dyn y) -> -y.date).thenComparingLong(y -> -y.time)).toList();
             Map<String, Object> m = paged(all, r, 10, y -> dynView(y, r));
             m.put("moreContent", date != 0 && d.dyns.values().stream().filter(base).anyMatch(y -> y.date < from));
             return m;
@@ -936,7 +902,7 @@ final class Api {
             Topic t = d.topics.get(r.i(0, "topicId", "id"));
             if (t == null || t.deleteStatus == 1) throw new ApiError(NOT_FOUND, "动态不存在");
             List<Topic> others = d.topics.values().stream().filter(x -> x.deleteStatus == 0 && x.id != t.id && x.idolId == t.idolId && (t.cardId == 0 || x.cardId == t.cardId))
-                    .sorted(Comparator.comparingLong((Topic x) -> -x.time)).collect(Collectors.toList());
+                    .sorted(Comparator.comparingLong((Topic x) -> -x.time)).toList();
             Map<String, Object> m = paged(others, r, 10, this::topicView);
             m.put("info", topicView(t));
             return m;
@@ -952,7 +918,7 @@ final class Api {
             if (date == 0) date = c != null ? c.date : Data.ymd(t.time);
             t.topicTime = Data.dayStart(date);
             d.topics.put(t.id, t);
-            Dyn y = addDyn(me.id, i.id, date, 3, t.cardId, 0, t.id, t.title, "");
+            Dyn y = d.addDyn(me.id, i.id, date, 3, t.cardId, 0, t.id, t.title, "", Data.now());
             return M("id", t.id, "dynamicId", y.id);
         });
 
@@ -960,7 +926,7 @@ final class Api {
         on("/mediaLib/category/list", r -> {
             int idolId = r.i(0, "idolId");
             List<Object> l = d.categories.values().stream().map(c -> (Object) M("type", c.id, "image", u("static/img/cat-" + c.id + ".png"), "color", c.color, "typeName", c.name,
-                    "mediaNums", mediaQuery(m -> visible(m) && m.category == c.id, idolId, 0, 0, 0, "").size())).collect(Collectors.toList());
+                    "mediaNums", mediaQuery(m -> visible(m) && m.category == c.id, idolId, 0, 0, 0, "").size())).toList();
             return list(l, l.size());
         });
         on("/mediaLib/category/detail", r -> {
@@ -979,7 +945,7 @@ final class Api {
             long lastTime = r.i(0, "lastTime");
             Predicate<Media> f = m -> (idolId == 0 || m.idolId == idolId) && (type == 0 || m.type == type) && (lastTime <= 0 || m.time < lastTime);
             List<Media> ms = r.i(1, "tabType", "tab") == 2 ? myCollected(me.id, f)
-                    : d.media.values().stream().filter(m -> m.userId == me.id).filter(f).sorted(Comparator.comparingLong((Media m) -> -m.time)).collect(Collectors.toList());
+                    : d.media.values().stream().filter(m -> m.userId == me.id).filter(f).sorted(Comparator.comparingLong((Media m) -> -m.time)).toList();
             return paged(groups(ms, "", r), r, 10, x -> x);
         });
         on("/mediaLib/search", r -> {
@@ -987,7 +953,7 @@ final class Api {
             return paged(groups(mediaQuery(this::visible, r.i(0, "idolId"), r.i(0, "typeId", "mediaType"), r.i(0, "timeType"), r.i(0, "sortType"), kw), kw, r), r, 10, x -> x);
         });
         on("/mediaLib/timeline", r -> paged(groups(mediaQuery(this::visible, r.i(0, "idolId"), r.i(0, "mediaType"), 0, r.i(0, "sortType"), ""), "", r), r, 10, x -> x));
-        on("/mediaLib/lastUpload", r -> cursorList(galleryFor(r), r, 32));
+        on("/mediaLib/lastUpload", r -> cursorList(mediaQuery(this::visible, r.i(0, "idolId"), r.i(0, "mediaType"), r.i(0, "timeType"), r.i(0, "sortType"), ""), r, 32));
         on("/mediaLib/media/list", r -> {
             int from = r.i(1, "fromType"), lib = r.i(0, "libId"), idolId = r.i(0, "idolId"), type = r.i(0, "mediaType"), time = r.i(0, "timeType"), sort = r.i(0, "sortType");
             String kw = r.s("keyword", "keyWord");
@@ -1007,12 +973,12 @@ final class Api {
             String kw = r.s("keyword", "startDate");
             List<String> days = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && (idolId == 0 || e.idolId == idolId)
                             && (year < 1900 || Data.ymd(e.eventTime) / 10000 == year) && (kw.isEmpty() || kw.matches("[\\d-]+") || e.title.contains(kw) || e.desc.contains(kw)))
-                    .map(e -> Data.ymd(e.eventTime)).distinct().sorted(Comparator.reverseOrder()).map(Api::fmtYmd).collect(Collectors.toList());
+                    .map(e -> Data.ymd(e.eventTime)).distinct().sorted(Comparator.reverseOrder()).map(Api::fmtYmd).toList();
             return M("list", page(days, r.off(), r.lim(20)), "total", days.size());
         });
         on("/mediaLib/hotPicture/list", r -> {
             List<Event> all = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && !eventMedia(e.id, 1).isEmpty())
-                    .sorted(Comparator.comparingInt((Event e) -> -(e.likes.size() + e.shareCount)).thenComparingLong(e -> -e.eventTime)).collect(Collectors.toList());
+                    .sorted(Comparator.comparingInt((Event e) -> -(e.likes.size() + e.shareCount)).thenComparingLong(e -> -e.eventTime)).toList();
             Map<String, Object> m = paged(all, r, 10, e -> { int n = eventMedia(e.id, 0).size();
                 return M("id", e.id, "name", e.title, "dateFormat", fmt(e.eventTime, "yyyy-MM-dd"), "coverImage", u(eventMedia(e.id, 1).get(0).url), "mediaNum", n, "formatedMediaNum", n + "张"); });
             m.put("mediaNums", all.size());
@@ -1057,8 +1023,8 @@ final class Api {
             int cat = d.categories.containsKey(r.i(0, "category")) ? r.i(0, "category") : 6;
             List<Media> added = addMedia(r, me, i.id, 0, 0, cat, r.s("title"), r.s("desc"));
             if (added.isEmpty() && !r.strs("urls").isEmpty()) throw new ApiError(DUPLICATE, "素材重复，已存在于图库中");
-            addDyn(me.id, i.id, Data.ymd(Data.now()), 2, 0, 0, 0, r.s("title"), "");
-            return M("mediaNums", added.size(), "ids", added.stream().map(m -> m.id).collect(Collectors.toList()));
+            d.addDyn(me.id, i.id, Data.ymd(Data.now()), 2, 0, 0, 0, r.s("title"), "", Data.now());
+            return M("mediaNums", added.size(), "ids", added.stream().map(m -> m.id).toList());
         });
 
         // ---- cloud edit: templates, drafts, compositions, records
@@ -1075,8 +1041,7 @@ final class Api {
             return list(l, l.size());
         });
         on("/videoClip/draft", r -> {
-            Record x = d.records.get(r.i(0, "recordId", "id"));
-            if (x == null || x.userId != r.me().id) throw new ApiError(NOT_FOUND, "草稿不存在");
+            Work x = myWork(r);
             List<Object> l = x.data.isEmpty() ? slots(d.templates.get(x.templateId)) : x.data;
             return list(l, l.size());
         });
@@ -1085,8 +1050,7 @@ final class Api {
         // (on the second poll of record/info) and points it at a placeholder video served by itself.
         on("/videoClip/compose", r -> M("id", saveRecord(r, 2).id));
         on("/videoClip/record/info", r -> {
-            Record x = d.records.get(r.i(0, "recordId", "id"));
-            if (x == null || x.userId != r.me().id) throw new ApiError(NOT_FOUND, "作品不存在");
+            Work x = myWork(r);
             if (x.status == 2 && ++x.polls >= 2) {
                 x.status = 3;
                 x.videoUrl = "static/video/record-" + x.id + ".mp4";
@@ -1096,25 +1060,22 @@ final class Api {
         });
         on("/videoClip/record/mine", r -> {
             User me = r.me();
-            List<Record> all = d.records.values().stream().filter(x -> x.userId == me.id).sorted(Comparator.comparingLong((Record x) -> -x.updated)).collect(Collectors.toList());
+            List<Work> all = d.records.values().stream().filter(x -> x.userId == me.id).sorted(Comparator.comparingLong((Work x) -> -x.updated)).toList();
             return paged(all, r, 10, this::recordView);
         });
         on("/videoClip/record/delete", r -> {
-            Record x = d.records.get(r.i(0, "recordId", "id"));
-            if (x == null || x.userId != r.me().id) throw new ApiError(NOT_FOUND, "作品不存在");
+            Work x = myWork(r);
             d.records.remove(x.id);
             return M("id", x.id);
         });
         on("/videoClip/record/rename", r -> {
-            Record x = d.records.get(r.i(0, "recordId", "id"));
-            if (x == null || x.userId != r.me().id) throw new ApiError(NOT_FOUND, "作品不存在");
+            Work x = myWork(r);
             x.name = r.need("name", "名称");
             x.updated = Data.now();
             return recordView(x);
         });
         on("/videoClip/record/export", r -> {
-            Record x = d.records.get(r.i(0, "id", "recordId"));
-            if (x == null || x.userId != r.me().id) throw new ApiError(NOT_FOUND, "作品不存在");
+            Work x = myWork(r);
             if (x.status != 3) throw new ApiError(BAD_PARAM, "视频尚未生成");
             return M("id", x.id, "status", x.status, "videoUrl", u(x.videoUrl));
         });
@@ -1133,7 +1094,7 @@ final class Api {
             User me = r.me();
             int type = r.i(1, "type");
             List<Msg> all = d.msgs.values().stream().filter(m -> m.userId == me.id && m.type == type).sorted(Comparator.comparingLong((Msg m) -> -m.time).thenComparingInt(m -> -m.id))
-                    .collect(Collectors.toList());
+                    .toList();
             Map<String, Object> m = paged(all, r, 10, this::msgView);
             m.put("unread", unreadGroups(me.id));
             return m;
@@ -1162,14 +1123,13 @@ final class Api {
         });
         on("/circle/info", r -> {
             Idol i = need(d.idols.get(r.i(0, "idolId")), "偶像");
-            List<Blog> l = d.blogs.values().stream().filter(b -> b.idolId == i.id && b.deleteStatus == 0).collect(Collectors.toList());
+            List<Blog> l = d.blogs.values().stream().filter(b -> b.idolId == i.id && b.deleteStatus == 0).toList();
             return M("circle", M("idol", idolView(i, r), "cover", u("static/img/idol-" + i.id + "-wide.png"), "contentNums", l.size(), "readNums", l.stream().mapToInt(b -> b.reads).sum()));
         });
         on("/circle/list", r -> {
             int idolId = r.i(0, "idolId");
             List<Blog> all = d.blogs.values().stream().filter(b -> b.deleteStatus == 0 && (idolId == 0 || b.idolId == idolId))
-                    .sorted(Comparator.comparingLong((Blog b) -> -b.time)).collect(Collectors.toList());
-            all.forEach(b -> b.reads++);
+                    .sorted(Comparator.comparingLong((Blog b) -> -b.time)).toList();
             return paged(all, r, 10, b -> blogView(b, r));
         });
         on("/circle/publish", r -> {
@@ -1184,9 +1144,9 @@ final class Api {
 
         // ---- config
         on("/config", r -> {
-            List<Object> cats = d.categories.keySet().stream().map(this::categoryView).collect(Collectors.toList());
+            List<?> cats = d.categories.keySet().stream().map(this::categoryView).toList();
             List<Object> help = HELP.entrySet().stream().sorted(Map.Entry.comparingByKey())
-                    .map(e -> (Object) M("id", Integer.parseInt(e.getKey()), "link", u("pages/help/" + e.getKey() + ".html"), "name", e.getValue(), "open", true)).collect(Collectors.toList());
+                    .map(e -> (Object) M("id", Integer.parseInt(e.getKey()), "link", u("pages/help/" + e.getKey() + ".html"), "name", e.getValue(), "open", true)).toList();
             return M("idolEventCategory", cats, "personHelp", M("list", help),
                     "appUpdate", M("apkUrl", u("static/app/ringme.apk"), "currentVersion", "1.0.0", "currentVersionCode", 1, "description", "当前已是最新版本", "needUpgrade", false));
         });

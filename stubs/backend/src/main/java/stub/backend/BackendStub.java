@@ -211,22 +211,13 @@ public final class BackendStub {
         }
     }
 
+    private static final Map<String, String> TYPES = Map.of("jpg", "image/jpeg", "jpeg", "image/jpeg", "png", "image/png", "gif", "image/gif",
+            "webp", "image/webp", "mp4", "video/mp4", "mov", "video/quicktime", "html", "text/html;charset=utf-8", "json", "application/json");
+
     static String contentType(String name) {
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-        switch (ext) {
-            case "jpg": case "jpeg": return "image/jpeg";
-            case "png": return "image/png";
-            case "gif": return "image/gif";
-            case "webp": return "image/webp";
-            case "heic": return "image/heic";
-            case "mp4": return "video/mp4";
-            case "mov": return "video/quicktime";
-            case "html": return "text/html;charset=utf-8";
-            case "json": return "application/json";
-            default:
-                String g = URLConnection.guessContentTypeFromName(name);
-                return g != null ? g : "application/octet-stream";
-        }
+        String t = TYPES.get(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+        if (t == null) t = URLConnection.guessContentTypeFromName(name);
+        return t != null ? t : "application/octet-stream";
     }
 
     /** md5 hex of stored bytes when url points into this server's object store, else null. */

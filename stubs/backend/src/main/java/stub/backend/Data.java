@@ -25,7 +25,7 @@ final class Data {
     static final class Share { String outId, name, desc; int userId, idolId, type; List<Integer> ieIds = new ArrayList<>(), dynamicIds = new ArrayList<>(); long time; }
     static final class Template { int id, useNums, slotCount; String name; long time; }
     /** status: 1 draft, 2 rendering, 3 done. */
-    static final class Record { int id, userId, idolId, templateId, status, polls; String name, videoUrl = ""; List<Object> data = new ArrayList<>(); long created, updated; }
+    static final class Work { int id, userId, idolId, templateId, status, polls; String name, videoUrl = ""; List<Object> data = new ArrayList<>(); long created, updated; }
     /** type: 1 comment or reply, 2 like. */
     static final class Msg { int id, userId, fromId, type, ieId, commentId, replyId, readStatus, deleted; String content; long time; }
     static final class Blog { int id, idolId, userId, type, deleteStatus, reads; String content; List<String> urls = new ArrayList<>(); long time; final Set<Integer> likes = new HashSet<>(); }
@@ -45,7 +45,7 @@ final class Data {
     final Map<Integer, Topic> topics = new LinkedHashMap<>();
     final Map<String, Share> shares = new LinkedHashMap<>();
     final Map<Integer, Template> templates = new LinkedHashMap<>();
-    final Map<Integer, Record> records = new LinkedHashMap<>();
+    final Map<Integer, Work> records = new LinkedHashMap<>();
     final Map<Integer, Msg> msgs = new LinkedHashMap<>();
     final Map<Integer, Blog> blogs = new LinkedHashMap<>();
     final Map<Integer, LinkedHashSet<Integer>> collects = new HashMap<>();
@@ -106,8 +106,7 @@ final class Data {
                         x.width = x.type == 1 ? 96 : 720; x.height = x.type == 1 ? 96 : 1280; x.hash = String.format("%032x", 0x5eed0000L + x.id);
                         x.tags.add(idols.get(idol).name); media.put(x.id, x);
                     }
-                    Dyn y = new Dyn(); y.id = next("dyn"); y.userId = host; y.idolId = idol; y.date = c.date; y.type = 1; y.icId = c.id; y.ieId = e.id; y.objId = e.id;
-                    y.content = e.title; y.time = e.created; dyns.put(y.id, y);
+                    addDyn(host, idol, c.date, 1, c.id, e.id, 0, e.title, "", e.created);
                 }
             }
         }
@@ -116,21 +115,20 @@ final class Data {
         addOpinion(1, 2, 0, 0, "舞台太燃了！", now - 7200);
         addOpinion(1, 1, 1, 2, "谢谢支持～", now - 3600);
         addOpinion(1, 3, 0, 0, "蹲一个高清直拍", now - 1800);
-        Msg m = new Msg(); m.id = next("msg"); m.userId = 1; m.fromId = 2; m.type = 1; m.ieId = 1; m.commentId = 1; m.content = "舞台太燃了！"; m.time = now - 7200; msgs.put(m.id, m);
-        m = new Msg(); m.id = next("msg"); m.userId = 1; m.fromId = 3; m.type = 1; m.ieId = 1; m.commentId = 3; m.content = "蹲一个高清直拍"; m.time = now - 1800; msgs.put(m.id, m);
-        m = new Msg(); m.id = next("msg"); m.userId = 1; m.fromId = 2; m.type = 2; m.ieId = 1; m.content = "赞了你的事件"; m.time = now - 900; msgs.put(m.id, m);
+        addMsg(1, 2, 1, 1, 1, 0, "舞台太燃了！", now - 7200);
+        addMsg(1, 3, 1, 1, 3, 0, "蹲一个高清直拍", now - 1800);
+        addMsg(1, 2, 2, 1, 0, 0, "赞了你的事件", now - 900);
 
         Topic t = new Topic(); t.id = next("topic"); t.userId = 2; t.idolId = 1; t.cardId = 1; t.type = 1; t.title = "现场视角分享";
         t.materials.add("static/img/topic-1.png"); t.time = now - 5000; t.topicTime = cards.get(1).created; topics.put(t.id, t);
-        Dyn y = new Dyn(); y.id = next("dyn"); y.userId = 2; y.idolId = 1; y.date = cards.get(1).date; y.type = 3; y.topicId = t.id; y.objId = t.id; y.icId = 1;
-        y.content = t.title; y.time = t.time; dyns.put(y.id, y);
+        addDyn(2, 1, cards.get(1).date, 3, 1, 0, t.id, t.title, "", t.time);
 
         Share s = new Share(); s.outId = "5eed5eed5eed0001"; s.userId = 1; s.idolId = 1; s.name = "林夏的夏天"; s.desc = "近期行程时间线"; s.ieIds.addAll(List.of(1, 2)); s.time = now - 86400; shares.put(s.outId, s);
 
         Object[][] tplSeed = {{"卡点混剪", 4}, {"生日应援", 6}, {"舞台高光", 5}, {"日常vlog", 3}};
         for (Object[] o : tplSeed) { Template p = new Template(); p.id = next("template"); p.name = (String) o[0]; p.slotCount = (int) o[1]; p.useNums = 100 * p.id + 28; p.time = now - 86400L * 30 * p.id; templates.put(p.id, p); }
 
-        Record r = new Record(); r.id = next("record"); r.userId = 1; r.idolId = 1; r.templateId = 1; r.status = 3; r.name = "卡点混剪-林夏";
+        Work r = new Work(); r.id = next("record"); r.userId = 1; r.idolId = 1; r.templateId = 1; r.status = 3; r.name = "卡点混剪-林夏";
         r.videoUrl = "static/video/record-" + r.id + ".mp4"; r.created = now - 86400 * 3; r.updated = r.created + 120; records.put(r.id, r);
 
         String[] blogSeed = {"今天的直播也太可爱了吧", "新造型好适合！"};
@@ -144,5 +142,20 @@ final class Data {
         Opinion o = new Opinion(); o.id = next("opinion"); o.ieId = ieId; o.userId = userId; o.rootId = rootId; o.toUserId = toUserId; o.content = content; o.time = time;
         opinions.put(o.id, o);
         return o;
+    }
+
+    Dyn addDyn(int userId, int idolId, int date, int type, int icId, int ieId, int topicId, String content, String shareOutId, long time) {
+        Dyn y = new Dyn();
+        y.id = next("dyn"); y.userId = userId; y.idolId = idolId; y.date = date; y.type = type; y.icId = icId; y.ieId = ieId; y.topicId = topicId;
+        y.objId = ieId != 0 ? ieId : topicId; y.content = content; y.shareOutId = shareOutId; y.time = time;
+        dyns.put(y.id, y);
+        return y;
+    }
+
+    void addMsg(int to, int from, int type, int ieId, int commentId, int replyId, String content, long time) {
+        if (to == 0 || to == from) return;
+        Msg m = new Msg();
+        m.id = next("msg"); m.userId = to; m.fromId = from; m.type = type; m.ieId = ieId; m.commentId = commentId; m.replyId = replyId; m.content = content; m.time = time;
+        msgs.put(m.id, m);
     }
 }

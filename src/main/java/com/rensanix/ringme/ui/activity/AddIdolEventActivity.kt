@@ -26,7 +26,7 @@ import unnamed.OnDateSelectedListener
 import unnamed.OnOptionSelectListener
 import unnamed.PopupBuilder
 import unnamed.TextEvent
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -124,7 +124,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventBinding, AddId
                 // cursor removed, then the text is set again and the cursor is put back at its
                 // earlier start offset.
                 if (temp?.length ?: 0 > 15) {
-                    ToastUtil.showShort("你输入的字数已经超过了限制！")
+                    ToastUtils.show("你输入的字数已经超过了限制！")
                     // editStart - 1 assumes at least one character sits before the cursor when the
                     // limit is exceeded.
                     s.delete(editStart - 1, editEnd);
@@ -167,7 +167,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventBinding, AddId
                 // The description is limited to 500 characters with the same trim-and-restore
                 // steps as the name field.
                 if (temp?.length ?: 0 > 500) {
-                    ToastUtil.showShort("你输入的字数已经超过了限制！")
+                    ToastUtils.show("你输入的字数已经超过了限制！")
                     s.delete(editStart - 1, editEnd);
                     val tempSelection = editStart
                     binding.etInputEventInfo.setText(s)

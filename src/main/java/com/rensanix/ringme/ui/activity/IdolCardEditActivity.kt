@@ -46,7 +46,7 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
             }
 
             override fun onFailure() {
-                ToastUtils.showToast("上传失败，请重试！")
+                ToastUtils.show("上传失败，请重试！")
             }
 
             override fun onCancel() {}
@@ -180,7 +180,7 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
                 selectionEnd = binding.etCardTitle.selectionEnd
                 // The limit of 30 is tested on the text captured in beforeTextChanged.
                 if ((previousText?.length ?: 0) > 30) {
-                    ToastUtils.showToast("你输入的字数已经超过了限制！")
+                    ToastUtils.show("你输入的字数已经超过了限制！")
                     // 删除多余输入的字（不会显示出来）
                     s.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionStart

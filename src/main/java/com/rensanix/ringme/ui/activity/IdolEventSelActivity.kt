@@ -99,7 +99,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
                     }
                 }
             } else {
-                unnamed.ToastUtils.showToast("请先选择事件！")
+                unnamed.ToastUtils.show("请先选择事件！")
             }
         }
     }

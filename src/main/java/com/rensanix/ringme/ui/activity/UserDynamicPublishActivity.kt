@@ -43,7 +43,7 @@ import unnamed.PhotoPicker
 import unnamed.PhotoPickerFactory
 import unnamed.PopupBuilder
 import unnamed.TextEvent
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.UploadManager
 import unnamed.UserDynamicPublishViewModel
 
@@ -70,7 +70,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
             this,
             object : UploadManager.UploadCallback {
                 override fun onFailure() {
-                    ToastHelper.show("上传失败，请重试！")
+                    ToastUtils.show("上传失败，请重试！")
                 }
 
                 override fun onStart() {
@@ -84,7 +84,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
                         // to be ignored. The upload button has already been hidden at this point.
                         for (item in viewModel.getUploadEvents()) {
                             if (item.hash == hash) {
-                                ToastHelper.show("请勿上传重复素材！")
+                                ToastUtils.show("请勿上传重复素材！")
                                 return
                             }
                         }
@@ -226,7 +226,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
                 binding.tvInputNumAlert.text = "${lastText?.length}/200"
 
                 if ((lastText?.length ?: 0) > 200) {
-                    ToastHelper.show("你输入的字数已经超过了限制！")
+                    ToastUtils.show("你输入的字数已经超过了限制！")
                     // Removes the character just before the cursor. setText resets the cursor, so
                     // the saved position is applied again afterwards.
                     s.delete(selectionStart - 1, selectionEnd)

@@ -361,7 +361,7 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
                 // Whether a successful save finishes here or opens the gallery home depends on
                 // finishOnSave at the moment the result arrives.
                 if (finishOnSave) {
-                    ToastUtils.showShort("保存草稿成功")
+                    ToastUtils.show("保存草稿成功")
                     finish()
                 } else {
                     NavigationRoutes.openGalleryVideoHome(idolId, true)

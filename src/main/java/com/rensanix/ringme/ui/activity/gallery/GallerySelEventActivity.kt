@@ -29,7 +29,7 @@ import unnamed.NavIcon
 import unnamed.OnDateSelectedListener
 import unnamed.PopupBuilder
 import unnamed.TextEvent
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 @Route(path = "/star/gallery/sel/event")
 class GallerySelEventActivity :
@@ -137,7 +137,7 @@ class GallerySelEventActivity :
                 var e = getSelectedEvent()
                 // An event type of 0 is treated the same as no selection.
                 if (e == null || e.getEventType() == 0) {
-                    ToastUtil.showShort("请选择事件！")
+                    ToastUtils.show("请选择事件！")
                 } else {
                     eventType = e.getEventType()
                     eventName = e.getEventName()

@@ -20,7 +20,7 @@ import unnamed.ConfirmListener
 import unnamed.NavigationStyle
 import unnamed.ServiceRouter
 import unnamed.ShareUtils
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.UserPreferences
 import unnamed.VoidCallback
 import unnamed.WebPageRouter
@@ -141,7 +141,7 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
 
         // This method must be called from the main thread.
         Glide.get(this).clearMemory()
-        ToastHelper.show("已清空缓存")
+        ToastUtils.show("已清空缓存")
         mBinding.tvCleanCacheNum.text = "0.0MB"
         mBinding.tvClearCache.isEnabled = false
     }

@@ -57,7 +57,7 @@ class AddTagPopup(context: Context,val title: String = "", private val hintStr: 
                         // Submit refuses trimmed text over 25 characters, but only in hint mode,
                         // so typing 26 to 30 characters is allowed and then rejected.
                         if (etAddTag.text.trim().toString().length > 25) {
-                            ToastUtils.showToast("输入内容已超出25个字符！")
+                            ToastUtils.show("输入内容已超出25个字符！")
                             return
                         }
                     }
@@ -69,7 +69,7 @@ class AddTagPopup(context: Context,val title: String = "", private val hintStr: 
                     KeyboardUtils.hideSoftInput(v!!)
                     dismiss()
                 } else {
-                    ToastUtils.showToast("请输入内容！")
+                    ToastUtils.show("请输入内容！")
                 }
 
             }

@@ -77,7 +77,7 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
                     listener?.onIdolPicked(selectedId, selectedName)
                     dismiss()
                 } else {
-                    ToastUtils.showToast("请先选择爱豆")
+                    ToastUtils.show("请先选择爱豆")
                 }
             }
         })

@@ -19,7 +19,7 @@ import unnamed.PopupManager
 import unnamed.Result
 import unnamed.RouteNavigator
 import unnamed.TagAdapter
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.ViewUtils
 
 /**
@@ -149,7 +149,7 @@ class ImageGalleryBigPopup(
                 when (val result = mGalleryModel.deleteMedia(vm!!.id)) {
                     is Result.Success -> {
                         result.value
-                        ToastUtil.show("删除成功！")
+                        ToastUtils.show("删除成功！")
                         // The item is removed by reference rather than by index, because the
                         // current page can change while the request is running.
                         mediaList.remove(vm)
@@ -159,7 +159,7 @@ class ImageGalleryBigPopup(
                     }
                     is Result.Failure -> {
                         result.code
-                        ToastUtil.show(result.message)
+                        ToastUtils.show(result.message)
                     }
                 }
             }

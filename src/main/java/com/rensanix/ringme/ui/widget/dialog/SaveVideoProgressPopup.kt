@@ -150,7 +150,7 @@ class SaveVideoProgressPopup(
         })
 
         mShareTimeLine.setOnClickListener {
-            ToastUtils.showToast("分享到时光轴动态")
+            ToastUtils.show("分享到时光轴动态")
         }
 
         mBackToHome.setOnClickListener(object : View.OnClickListener {
@@ -169,7 +169,7 @@ class SaveVideoProgressPopup(
                 when (progress) {
                     -1 -> {
                         dismiss()
-                        ToastUtils.showToast("导出失败")
+                        ToastUtils.show("导出失败")
                     }
                     // On completion the bar is set to 100 first, then the export request and
                     // finish event go out, and only then is the progress layout hidden in favour

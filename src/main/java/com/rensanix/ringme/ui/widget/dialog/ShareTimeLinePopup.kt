@@ -54,7 +54,7 @@ class ShareTimeLinePopup(
                     )
                     dismiss()
                 } else {
-                    ToastUtils.showToast("请输入时光链标题！")
+                    ToastUtils.show("请输入时光链标题！")
                 }
 
             }

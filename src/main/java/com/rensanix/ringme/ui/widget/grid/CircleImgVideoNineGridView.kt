@@ -24,7 +24,7 @@ import unnamed.ApiClient
 import unnamed.ImageItemVm
 import unnamed.ImageLoaderProvider
 import unnamed.MediaRouter
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.UploadAdapter
 import unnamed.ha0
 import unnamed.ma0
@@ -103,7 +103,7 @@ class CircleImgVideoNineGridView : RecyclerView {
         ApiClient.Companion.getInstance().getService().getBlogMaterials(mBlogId).enqueue(object :
             Callback<ApiResultBean<BlogMaterialResponseBean>> {
             override fun onFailure(call: Call<ApiResultBean<BlogMaterialResponseBean>>, t: Throwable) {
-                ToastHelper.show("网络异常，操作失败！")
+                ToastUtils.show("网络异常，操作失败！")
             }
 
             override fun onResponse(
@@ -132,7 +132,7 @@ class CircleImgVideoNineGridView : RecyclerView {
                     builder.c(imageBigPopup)
                     imageBigPopup.M()
                 } else {
-                    ToastHelper.show(response.body()?.message)
+                    ToastUtils.show(response.body()?.message)
                 }
             }
         })

@@ -227,12 +227,12 @@ class UploadImgVideoNineGridView : RecyclerView {
         if(mIsImage){
             // The picker is built on the activity that is on top. Results arrive there under
             // request code 100, not in this view.
-            PhotoPicker.create(AppManager.getInstance().topActivity(),true,CommonData.getOptions())
+            PhotoPicker.create(AppManager.getInstance().currentActivity(),true,CommonData.getOptions())
                 .maxCount(selectorImageMaxCount-mAdapter.data.size)
                 .fileProvider("com.rensanix.ringme.FileProvider")
                 .requestCode(100)
         }else{
-            PhotoPicker.create(AppManager.getInstance().topActivity(),true,CommonData.getOptions())
+            PhotoPicker.create(AppManager.getInstance().currentActivity(),true,CommonData.getOptions())
                 .maxCount(1)
                 .fileProvider("com.rensanix.ringme.FileProvider")
                 .mediaType("video")
