@@ -120,7 +120,7 @@ class AppUpdateHelper {
                             // The declined version is stored here. shouldCheckUpdate then hides
                             // prompts until the installed code reaches it, so a higher server
                             // version prompts again.
-                            MmkvHelper.getInstance().store.putInt("key_cancel_update_app_code", updateAppInfo.currentVersionCode)
+                            MmkvHelper.getInstance().mmkv.putInt("key_cancel_update_app_code", updateAppInfo.currentVersionCode)
                         }
                     }, false)
                     val contentTextView = confirmPopupView.contentTextView
@@ -395,7 +395,7 @@ class AppUpdateHelper {
 
         fun shouldCheckUpdate(): Boolean {
             val store = MmkvHelper.getInstance()
-            val cancelCode = store.store.getInt("key_cancel_update_app_code", 0)
+            val cancelCode = store.mmkv.getInt("key_cancel_update_app_code", 0)
             // With no stored value the default 0 is at or below any installed code, so checking is
             // allowed.
             return cancelCode <= AppUtils.getAppVersionCode()

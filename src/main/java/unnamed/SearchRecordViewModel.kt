@@ -15,7 +15,7 @@ class SearchRecordViewModel : BaseViewModel<GalleryListView, BaseModel>() {
     class SearchRecordTypeToken : TypeToken<List<String>>()
 
     fun loadRecords() {
-        val json = MmkvHelper.getInstance().preferences
+        val json = MmkvHelper.getInstance().mmkv
             .getString("key_search_gallery_record", "")
         // An empty or absent stored value yields an empty mutable list, so later add and remove
         // calls always have a list.
@@ -27,7 +27,7 @@ class SearchRecordViewModel : BaseViewModel<GalleryListView, BaseModel>() {
     }
 
     fun clearRecords() {
-        MmkvHelper.getInstance().preferences
+        MmkvHelper.getInstance().mmkv
             .putString("key_search_gallery_record", "")
         records.value = mutableListOf()
         keyword.value = ""
@@ -36,7 +36,7 @@ class SearchRecordViewModel : BaseViewModel<GalleryListView, BaseModel>() {
     fun removeRecord(keyWord: String) {
         if (keyWord.isNotEmpty()) {
             records.value?.remove(keyWord.trim())
-            MmkvHelper.getInstance().preferences
+            MmkvHelper.getInstance().mmkv
                 .putString("key_search_gallery_record", JsonUtils.toJson(records.value))
         }
     }
@@ -58,7 +58,7 @@ class SearchRecordViewModel : BaseViewModel<GalleryListView, BaseModel>() {
             records.value?.add(0, it)
         }
 
-        MmkvHelper.getInstance().preferences
+        MmkvHelper.getInstance().mmkv
             .putString("key_search_gallery_record", JsonUtils.toJson(records.value))
     }
 

@@ -147,7 +147,7 @@ class GallerySearchActivity :
             if (text.isNullOrEmpty()) {
                 mViewModel.loadRecords()
                 var store = MmkvHelper.getInstance()
-                var edit = store.edit()
+                var edit = store.mmkv.edit()
                 // Only the editor is obtained and written here; whether the value persists depends
                 // on MmkvHelper's edit semantics.
                 edit.putString("key_gallery_search_keyword", "")
@@ -168,7 +168,7 @@ class GallerySearchActivity :
     fun showSearchResults() {
         viewDataBinding.llGalleryLayout.visibility = View.VISIBLE
         var store = MmkvHelper.getInstance()
-        var edit = store.edit()
+        var edit = store.mmkv.edit()
         edit.putString("key_gallery_search_keyword", keyword)
         // Only the visible page reloads its keyword; the other page picks up the stored keyword
         // later, so the stored value must be written first.
@@ -197,7 +197,7 @@ class GallerySearchActivity :
     override fun onDestroy() {
         super.onDestroy()
         var store = MmkvHelper.getInstance()
-        var edit = store.edit()
+        var edit = store.mmkv.edit()
         // Clears the shared keyword so a later gallery list does not open filtered by this
         // session's search.
         edit.putString("key_gallery_search_keyword", "")
