@@ -1,0 +1,19 @@
+// Stand-in for BannerViewPager (com.github.zhpanvip:bannerviewpager), which is not served here.
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Holds one banner page's view. */
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    public BaseViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(int id) {
+        return (V) itemView.findViewById(id);
+    }
+}
