@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.evlarix.base.base.BaseApplication
+import stub.mmkv.MmkvStore
 
 /**
  * The app's Application: BaseApplication's set-up, then the libraries the screens rely on.
@@ -13,6 +14,7 @@ class RingMeApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        MmkvStore.initialize(this)
         registerRoutes()
         ARouter.init(this)
     }
