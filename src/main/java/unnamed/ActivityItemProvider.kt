@@ -27,7 +27,7 @@ class ActivityItemProvider(val fragmentActivity: FragmentActivity) :
     override fun convert(
         helper: BaseViewHolder,
         binding: ItemDynamicBinding,
-        item: ItemViewModel
+        item: ListItem
     ) {
         if (item is DynamicItem) {
             binding.item = item
@@ -56,7 +56,7 @@ class ActivityItemProvider(val fragmentActivity: FragmentActivity) :
     override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
-        data: ItemViewModel,
+        data: ListItem,
         position: Int
     ) {
         super.onChildClick(helper, view, data, position)

@@ -22,7 +22,7 @@ class ActivityPictureItem : ListItem() {
     var selectedObservable = ObservableBoolean(false)
         private set
 
-    override fun bind(o: DataBean?): ListItem {
+    override fun bind(o: BindableSource?): ListItem {
         setData(o)
         return this
     }
@@ -38,7 +38,7 @@ class ActivityPictureItem : ListItem() {
         }
     }
 
-    fun setData(o: DataBean?): ActivityPictureItem {
+    fun setData(o: BindableSource?): ActivityPictureItem {
         // Null input leaves the item unchanged; types other than ActivityPictureInfo are ignored
         // too.
         o ?: return this

@@ -18,7 +18,7 @@ class ChannelItemProvider(val categoryId: Int) : ItemProviderBase<ChannelItemBin
         addChildClickViewIds(R.id.more)
     }
 
-    override fun bindItem(helper: BaseViewHolder, binding: ChannelItemBinding, item: ItemViewModel) {
+    override fun bindItem(helper: BaseViewHolder, binding: ChannelItemBinding, item: ListItem) {
         if (item is IdolCardInfoVm) {
             // Only IdolCardInfoVm items set the tag; other items leave the row tag untouched.
             helper.itemView.tag = item.date
@@ -28,7 +28,7 @@ class ChannelItemProvider(val categoryId: Int) : ItemProviderBase<ChannelItemBin
     override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
-        data: ItemViewModel,
+        data: ListItem,
         position: Int
     ) {
         super.onChildClick(helper, view, data, position)

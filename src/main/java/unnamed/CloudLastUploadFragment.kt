@@ -69,7 +69,7 @@ class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, L
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
-    override fun onDataLoaded(data: List<ItemViewModel>, isRefresh: Boolean) {
+    override fun onDataLoaded(data: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             // Calls last() on the list, which throws on an empty list. An empty-state item at the
             // end switches the grid to one column so it spans the width.

@@ -32,7 +32,7 @@ class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                 page = page,
                 pageSize = pageSize
             )
-            if (result is RequestResult.Success) {
+            if (result is Result.Success) {
                 val bean = result.data
                 val list = bean.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
                 if (refresh) {
@@ -63,7 +63,7 @@ class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                 }
                 view.showList(list, refresh)
             }
-            if (result is RequestResult.Failure) {
+            if (result is Result.Failure) {
                 view.showError(result.message)
             }
         }

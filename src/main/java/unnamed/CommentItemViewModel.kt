@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.rensanix.ringme.bean.comment.CommentInfo
 
-class CommentItemViewModel : ItemViewModel() {
+class CommentItemViewModel : ListItem() {
     private var commentId = 0
     private var ieId: Int = 0
     private var createTime = 0L
@@ -21,7 +21,7 @@ class CommentItemViewModel : ItemViewModel() {
     private var replyCount = ObservableInt(0)
     private var replies: MutableList<CommentItemViewModel> = mutableListOf()
 
-    override fun bind(source: BindableSource?): ItemViewModel {
+    override fun bind(source: BindableSource?): ListItem {
         bindComment(source)
         return this
     }

@@ -7,7 +7,7 @@ class ConfigInfoMapper: ListItem() {
     val idolEventCategories = mutableListOf<IdolEventCategoryVm>()
     val personHelps = mutableListOf<PersonHelpItem>()
 
-    override fun parse(clazz: BindableSource?): ListItem {
+    override fun bind(clazz: BindableSource?): ListItem {
         parseConfig(clazz)
         return  this
     }

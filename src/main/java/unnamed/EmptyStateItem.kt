@@ -13,7 +13,7 @@ class EmptyStateItem(
     fun getIcon(): Drawable? {
         // A zero iconResId means no explicit icon was given, so the icon is chosen by type.
         if(iconResId==0){
-            return when(type){
+            return when(itemType){
                 1->ContextCompat.getDrawable(Utils.getApp(),R.mipmap.ic_customerservice)
                 2->ContextCompat.getDrawable(Utils.getApp(),R.mipmap.ic_published)
                 4->ContextCompat.getDrawable(Utils.getApp(),R.mipmap.ic_emptystar)
@@ -26,7 +26,7 @@ class EmptyStateItem(
 
     fun getEmptyMessage(): String {
         if(text.isEmpty()){
-            return when(type){
+            return when(itemType){
                 1->"没有找到爱豆吗？联系客服添加爱豆吧~"
                 // Type 2 has an empty message by design, unlike the generic fallback.
                 2->""
@@ -41,7 +41,7 @@ class EmptyStateItem(
 
     fun getButtonLabel(): String {
         if(buttonText.isEmpty()){
-            return when(type){
+            return when(itemType){
                 2->"去上传"
                 3->"去制作"
                 4->"挑选收藏"
@@ -53,6 +53,6 @@ class EmptyStateItem(
     }
     fun isActionMode():Boolean{
         // These are exactly the types that get a default button label.
-        return type==2 || type==3 || type==4
+        return itemType==2 || itemType==3 || itemType==4
     }
 }

@@ -9,7 +9,7 @@ class FanClubItem : ListItem() {
     var name: String = ""
     var logo: String = ""
     var id: Int = 0
-    override fun bindItem(item: BindableSource?): ListItem {
+    override fun bind(item: BindableSource?): ListItem {
         bindFanClub(item)
         return this
     }

@@ -71,7 +71,7 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
                     // The type-11 header goes to index 0 after counting, so itemCount excludes it:
                     // five clubs give count 5 in a six-item list.
                     val tag = ListItem()
-                    tag.type = 11
+                    tag.itemType = 11
                     val count =
                             if (items.isEmpty()) {
                                 // An empty page gets a placeholder, but the count stays 0.

@@ -145,7 +145,7 @@ class GalleryCollectionFragment :
         viewDataBinding.smartRefresh.autoRefresh()
     }
 
-    override fun onDataLoaded(viewModels: List<ItemViewModel>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             // An empty result is shown as a single full-width cell, so the grid collapses to one
             // span; otherwise media type 1 uses four columns and any other type three.

@@ -148,7 +148,7 @@ class GalleryVideoItemViewModel : ListItem() {
         })
     }
 
-    override fun bindItem(bindable: BindableSource?): ListItem = bindVideo(bindable)
+    override fun bind(bindable: BindableSource?): ListItem = bindVideo(bindable)
 
     fun bindVideo(bindable: BindableSource?): GalleryVideoItemViewModel {
         // A null or non-ImageVideoInfo source leaves every field as it was.

@@ -89,7 +89,7 @@ class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                     // so the offset does not move on. A null list goes on as data.
                     if (data.list?.size == 0) {
                         val emptyItem = EmptyStateItem(emptyMessage)
-                        adapter.onDataLoaded(mutableListOf<ItemViewModel>(emptyItem), isFirstPage)
+                        adapter.onDataLoaded(mutableListOf<ListItem>(emptyItem), isFirstPage)
                         return@launch
                     } else {
                         // The year range comes only from the first page; later pages leave it

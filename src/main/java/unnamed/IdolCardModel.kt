@@ -19,7 +19,7 @@ class IdolCardModel : BaseModel() {
         type: Int? = null,
         status: Int? = null,
         keyword: String? = null,
-    ): ApiResult<ResultBaseListBean<IdolCardInfo>> {
+    ): Result<ResultBaseListBean<IdolCardInfo>> {
         return withContext(Dispatchers.IO) {
             // The service takes keyword before type and status, unlike this function's parameter
             // order; null filters are passed through unchanged.
@@ -36,7 +36,7 @@ class IdolCardModel : BaseModel() {
     /**
      * The card arrives inside a map keyed by string rather than as a bare object.
      */
-    suspend fun getIdolCardInfo(cardId: Int): ApiResult<ArrayMap<String, IdolCardInfo>> {
+    suspend fun getIdolCardInfo(cardId: Int): Result<ArrayMap<String, IdolCardInfo>> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.service().cardInfo(cardId).await().result()
         }
@@ -48,7 +48,7 @@ class IdolCardModel : BaseModel() {
         content: String,
         status: Int,
         type: Int
-    ): ApiResult<Any> {
+    ): Result<Any> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.service()
                 .publishCard(
@@ -65,7 +65,7 @@ class IdolCardModel : BaseModel() {
         title: String,
         content: String,
         status: Int
-    ): ApiResult<Any> {
+    ): Result<Any> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.service()
                 .editCard(
@@ -76,7 +76,7 @@ class IdolCardModel : BaseModel() {
 
     suspend fun deleteIdolCard(
         cardId: Int
-    ): ApiResult<Any> {
+    ): Result<Any> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.service()
                 .deleteCard(cardId).await().result()
@@ -89,7 +89,7 @@ class IdolCardModel : BaseModel() {
     suspend fun getIdolCardCalendar(
         idolId: Int,
         date: Int
-    ): ApiResult<ResultBaseListBean<IdolCardInfo>> {
+    ): Result<ResultBaseListBean<IdolCardInfo>> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.service().cardCalendar(idolId, date).await().result()
         }
@@ -98,7 +98,7 @@ class IdolCardModel : BaseModel() {
     /**
      * Returns a string-to-int map for the given idol and date as reported by the server.
      */
-    suspend fun cardDateCheck(idolId: Int, date: Int): ApiResult<MutableMap<String, Int>> {
+    suspend fun cardDateCheck(idolId: Int, date: Int): Result<MutableMap<String, Int>> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.service().cardDateCheck(idolId, date).await().result()
         }
@@ -112,7 +112,7 @@ class IdolCardModel : BaseModel() {
         type: Int,
         status: Int,
         page: Int,
-    ): ApiResult<IdolCardManagerPageBean> {
+    ): Result<IdolCardManagerPageBean> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.service().getManageList(
                 idolId,

@@ -29,7 +29,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
     fun getIdolCardList() {
         viewModelScope.launch {
             val result = model.getIdolCardList(cardType, pagerInfo.offset, null, null, keyword.value)
-            if (result is ApiResult.Success<*>) {
+            if (result is Result.Success<*>) {
                 val bean = result.data as ResultBaseListBean<*>
                 // Every result is stamped with the current keyword.
                 bean.list?.forEach {
@@ -40,7 +40,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                 // page does not advance; otherwise the first item is preselected.
                 if (isRefreshing) {
                     if (dataList.isNullOrEmpty()) {
-                        val emptyItems = mutableListOf<ItemViewModel>()
+                        val emptyItems = mutableListOf<ListItem>()
                         emptyItems.add(EmptyItem("没有找到「${keyword.value}」相关内容", R.mipmap.uikit_empty))
                         view.showList(emptyItems, isRefreshing)
                         return@launch
@@ -60,7 +60,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                 pagerInfo.nextPage()
             }
             // On error the page is left unchanged.
-            if (result is ApiResult.Error) {
+            if (result is Result.Failure) {
                 view.onLoadFailed(result.message)
                 view.showToast(result.message)
             }

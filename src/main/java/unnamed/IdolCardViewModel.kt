@@ -77,7 +77,7 @@ class IdolCardViewModel : ListItem() {
     val isPlayable: Boolean
         get() = this.lockStatus == 0 || this.lockUser == 1
 
-    override fun bindItem(bindableSource: BindableSource?): ListItem {
+    override fun bind(bindableSource: BindableSource?): ListItem {
         bind(bindableSource)
         return this
     }

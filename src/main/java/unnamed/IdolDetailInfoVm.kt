@@ -19,11 +19,11 @@ class IdolDetailInfoVm :ListItem() {
     var checked:Boolean = false
     var loading:Boolean = false
 
-    override fun bind(dataSource: BaseBean?): ListItem? {
+    override fun bind(dataSource: BindableSource?): ListItem {
         return  bindData(dataSource)
     }
 
-    fun bindData(dataSource: BaseBean?):IdolDetailInfoVm{
+    fun bindData(dataSource: BindableSource?):IdolDetailInfoVm{
         // A null source, or one that is not IdolDetailInfo, leaves every field unchanged.
         if(dataSource == null) return this
         when(dataSource){

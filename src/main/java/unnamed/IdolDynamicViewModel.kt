@@ -10,12 +10,12 @@ class IdolDynamicViewModel : ListItem() {
     var desc: String = ""
         private set
 
-    override fun bind(source: BindableSource): ListItem {
+    override fun bind(source: BindableSource?): ListItem {
         populate(source)
         return this
     }
 
-    fun populate(baseBean: BindableSource): IdolDynamicViewModel {
+    fun populate(baseBean: BindableSource?): IdolDynamicViewModel {
         // Any other source type is ignored, and the fields keep their earlier values.
         if (baseBean is IdolDynamicInfo) {
             val info: IdolDynamicInfo = baseBean

@@ -12,7 +12,7 @@ class IdolEventCategoryVm : ListItem() {
     /**
      * Binding only fills this item from the source; the same instance is returned.
      */
-    override fun bindItem(any: BindableSource?): ListItem {
+    override fun bind(any: BindableSource?): ListItem {
         return applyInfo(any)
     }
 

@@ -22,7 +22,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
     fun delComment(commentId: Int) {
         viewModelScope.launch {
             val response = repository.deleteIdolEventComment(commentId)
-            if (response is ApiResult.Success) {
+            if (response is Result.Success) {
                 // Reply state is cleared so the next send is a top-level comment.
                 commentText.setValue("")
                 replyToId = 0
@@ -30,7 +30,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 view.removeItem(commentId)
                 ToastHelper.show("删除成功")
             }
-            if (response is ApiResult.Error) {
+            if (response is Result.Failure) {
                 ToastHelper.show(response.message)
             }
         }
@@ -39,7 +39,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
     fun getCommentList() {
         viewModelScope.launch {
             val response = repository.getIdolEventCommentInfo(eventId)
-            if (response is ApiResult.Success) {
+            if (response is Result.Success) {
                 val result: IdolCommentDetailsBean = response.data
                 // Cleared only on success, so a failed reload keeps the current list on screen.
                 view.clearList()
@@ -50,7 +50,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 // isRefresh() tells the view whether to replace the list or append to it.
                 view.showList(result.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
             }
-            if (response is ApiResult.Error) {
+            if (response is Result.Failure) {
                 ToastHelper.show(response.message)
                 view.showError(response.message)
             }
@@ -90,7 +90,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 content,
                 replyToId
             )
-            if (response is ApiResult.Success) {
+            if (response is Result.Success) {
                 val result: Map<String, Any> = response.data
                 commentText.value = ""
                 val comment = CommentInfoVm().apply {
@@ -100,7 +100,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 view.addItem(comment)
                 ToastHelper.show("发送成功")
             }
-            if (response is ApiResult.Error) {
+            if (response is Result.Failure) {
                 ToastHelper.show(response.message)
             }
         }

@@ -37,7 +37,7 @@ class IdolEventInfoVm : ListItem() {
     /**
      * Sources other than IdolEventInfo leave every field as it was.
      */
-    override fun bind(wl: BindableSource): ListItem {
+    override fun bind(wl: BindableSource?): ListItem {
         bindEvent(wl)
         return this
     }

@@ -32,7 +32,7 @@ class IdolEventSelViewModel : BaseViewModel<GalleryListView, IdolEventModel>() {
                         data.add(0, EmptyStateItem("今天竟然还无事发生吗？快去新建事件吧~", 2131558405))
                     }
                     // an item of type 9 always leads the first page
-                    data.add(0, ListItem().apply { viewType = 9 })
+                    data.add(0, ListItem().apply { itemType = 9 })
                 } else {
                     // Checked only for later pages, so a short first page does not show the
                     // no-more state.

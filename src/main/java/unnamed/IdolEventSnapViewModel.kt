@@ -23,7 +23,7 @@ class IdolEventSnapViewModel:ListItem() {
     val commentCount=ObservableInt(0)
 
 
-    override fun bindSource(source: BindableSource?): ListItem {
+    override fun bind(source: BindableSource?): ListItem {
         bind(source)
         return this
     }

@@ -41,7 +41,7 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
      * A refresh replaces the whole list and closes the header; otherwise the page is appended and
      * the footer closed.
      */
-    override fun submitItems(items: List<ItemViewModel>, refresh: Boolean) {
+    override fun submitItems(items: List<ListItem>, refresh: Boolean) {
         if (refresh) {
             adapter.replaceItems(items)
             viewDataBinding.refreshLayout.finishRefresh(true)

@@ -4,5 +4,5 @@ interface ListUpdateView : BaseView {
     /**
      * hasMore tells the view whether another page can be requested.
      */
-    fun updateList(items: List<ItemViewModel>, refresh: Boolean, hasMore: Boolean)
+    fun updateList(items: List<ListItem>, refresh: Boolean, hasMore: Boolean)
 }

@@ -13,11 +13,11 @@ class MessageItemProvider: ItemProviderBase<MessageItemBinding>() {
         // Taps on the icon open the comment author's home page.
         addChildClickViewIds(R.id.icon)
     }
-    override fun bindItem(helper: BaseViewHolder, binding: MessageItemBinding, item: ItemViewModel) {
+    override fun bindItem(helper: BaseViewHolder, binding: MessageItemBinding, item: ListItem) {
             if (item is CommentMsgViewItem) binding.setItem(item)
     }
 
-    override fun onChildClick(helper: BaseViewHolder, view: View, data: ItemViewModel, position: Int) {
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.icon ->{
@@ -31,7 +31,7 @@ class MessageItemProvider: ItemProviderBase<MessageItemBinding>() {
     override fun onClick(
         helper: BaseViewHolder,
         view: View,
-        data: ItemViewModel,
+        data: ListItem,
         position: Int
     ) {
         super.onClick(helper, view, data, position)

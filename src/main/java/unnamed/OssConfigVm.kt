@@ -2,7 +2,7 @@ package unnamed
 
 import com.rensanix.ringme.bean.config.OssConfigInfo
 
-class OssConfigVm : ItemViewModel() {
+class OssConfigVm : ListItem() {
 
     // OSS配置
     var accessKeyId = ""
@@ -12,7 +12,7 @@ class OssConfigVm : ItemViewModel() {
     var endPoint = ""
     var securityToken = ""
 
-    override fun bind(source: BindableSource?): ItemViewModel {
+    override fun bind(source: BindableSource?): ListItem {
         return applyConfig(source)
     }
 

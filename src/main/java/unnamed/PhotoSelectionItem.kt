@@ -8,7 +8,7 @@ import com.rensanix.ringme.R
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
 class PhotoSelectionItem(
-    val position: Int,
+    override var position: Int,
     val materialInfoVm: TemplateMaterialModel
 ) : ListItem() {
 

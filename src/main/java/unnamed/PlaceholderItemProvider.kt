@@ -25,7 +25,7 @@ class PlaceholderItemProvider : ItemProviderBase<ItemPlaceholderBinding>() {
     override fun convert(
         helper: BaseViewHolder,
         binding: ItemPlaceholderBinding,
-        item: ItemViewModel
+        item: ListItem
     ) {
         // 由于是空模型 不需要可处理
     }

@@ -7,7 +7,7 @@ import com.rensanix.ringme.bean.cloud.TemplateMaterialInfo
 /**
  * Holds one template material slot and converts to and from TemplateMaterialInfo.
  */
-class TemplateMaterialModel : ItemViewModel() {
+class TemplateMaterialModel : ListItem() {
     var templateId: Int = 0
     var idx: Int = 0
     var mediaId: Int = 0
@@ -24,7 +24,7 @@ class TemplateMaterialModel : ItemViewModel() {
     var originWidth: Int = 0
     var aspectRatio: Float = 1F
 
-    override fun bind(source: BindableSource?): ItemViewModel {
+    override fun bind(source: BindableSource?): ListItem {
         bindMaterial(source)
         return this
     }

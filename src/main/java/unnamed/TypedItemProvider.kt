@@ -16,7 +16,7 @@ class TypedItemProvider : ItemProviderBase<NewsItemMsgListBinding>() {
     override val itemViewType: Int
         get() = 3
 
-    override fun convert(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ItemViewModel) {
+    override fun convert(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
         when (item) {
             is CommentMsgViewItem -> {
                 binding.bind(item)
@@ -24,7 +24,7 @@ class TypedItemProvider : ItemProviderBase<NewsItemMsgListBinding>() {
         }
     }
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: ItemViewModel, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onClick(helper, view, data, position)
         if (data is CommentMsgViewItem) {
             val msgInfo = data.getMsgInfo()

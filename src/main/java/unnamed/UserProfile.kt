@@ -7,7 +7,7 @@ class UserProfile : ListItem() {
     var nickname: String = ""
     var avatarUrl: String = ""
 
-    override fun parse(clazz: BindableSource?): ListItem {
+    override fun bind(clazz: BindableSource?): ListItem {
         updateFrom(clazz)
         return this
     }

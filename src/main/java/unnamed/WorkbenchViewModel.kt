@@ -43,7 +43,7 @@ class WorkbenchViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                                 val emptyStateItem: EmptyStateItem = EmptyStateItem()
                                 // View type 3 marks the placeholder row; the adapter must map it
                                 // to the empty-state layout.
-                                emptyStateItem.viewType = 3
+                                emptyStateItem.itemType = 3
                                 it.add(emptyStateItem as ListItem)
                             }
                         } else if (paginator.isLastPage(result.data.list)) {

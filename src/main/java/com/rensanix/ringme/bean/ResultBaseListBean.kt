@@ -15,7 +15,7 @@ open class ResultBaseListBean<T: BindableSource>: BindableSource() {
         val items = ArrayList<ListItem>()
         getList()?.forEach {
             // Each element gets a fresh instance, so clazz needs a public no-argument constructor.
-            items.add(clazz.newInstance().convertToVm(it))
+            items.add(clazz.newInstance().bind(it))
         }
         return items
     }
@@ -25,7 +25,7 @@ open class ResultBaseListBean<T: BindableSource>: BindableSource() {
         val vms = ArrayList<V>()
         getList()?.forEach {
             // The unchecked cast fails at runtime if convertToVm returns something other than V.
-            vms.add(clazz.newInstance().convertToVm(it) as V)
+            vms.add(clazz.newInstance().bind(it) as V)
         }
         return vms
     }
@@ -36,7 +36,7 @@ open class ResultBaseListBean<T: BindableSource>: BindableSource() {
             val vm: V = clazz.newInstance()
             // Every item gets the same position, from, not an increasing index.
             vm.position = from
-            items.add(vm.convertToVm(it))
+            items.add(vm.bind(it))
         }
         return items
     }

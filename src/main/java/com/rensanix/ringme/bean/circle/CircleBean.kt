@@ -1,8 +1,8 @@
 package com.rensanix.ringme.bean.circle
 
-import unnamed.BaseBean
+import unnamed.BindableSource
 
 /**
- * Wraps one circle in a BaseBean, so the payload sits under a circle field.
+ * Wraps one circle in a BindableSource, so the payload sits under a circle field.
  */
-data class CircleBean(val circle: IdolCircleInfo):BaseBean()
+data class CircleBean(val circle: IdolCircleInfo):BindableSource()

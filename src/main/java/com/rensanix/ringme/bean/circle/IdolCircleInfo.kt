@@ -1,7 +1,7 @@
 package com.rensanix.ringme.bean.circle
 
 import com.rensanix.ringme.bean.idol.IdolDetailInfo
-import unnamed.BaseBean
+import unnamed.BindableSource
 
 /**
  * Every field is nullable, so callers must handle an absent idol, cover or counts.
@@ -9,4 +9,4 @@ import unnamed.BaseBean
 data class IdolCircleInfo(val idol: IdolDetailInfo?,
                           val cover: String?,
                           val contentNums: Int?,
-                          val readNums: Int?):BaseBean()
+                          val readNums: Int?):BindableSource()

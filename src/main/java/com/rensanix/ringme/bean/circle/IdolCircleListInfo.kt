@@ -3,7 +3,7 @@ package com.rensanix.ringme.bean.circle
 import com.rensanix.ringme.bean.idol.IdolDetailInfo
 import com.rensanix.ringme.bean.idol.IdolEventInfo
 import com.rensanix.ringme.bean.user.UserInfo
-import unnamed.BaseBean
+import unnamed.BindableSource
 
 /**
  * All fields are nullable and read-only except deleteStatus, the one field that can change after
@@ -31,4 +31,4 @@ data class IdolCircleListInfo(val id: Int?,
                               val shareNums: Int?,
                               val owner: Int?,
                               val likeUser: List<UserInfo>?,
-                              var deleteStatus: Int?):BaseBean()
+                              var deleteStatus: Int?):BindableSource()

@@ -24,7 +24,7 @@ import unnamed.GalleryListView
 import unnamed.GallerySelEventViewModel
 import unnamed.IdolCardItem
 import unnamed.IdolEventInfoVm
-import unnamed.ItemViewModel
+import unnamed.ListItem
 import unnamed.NavIcon
 import unnamed.OnDateSelectedListener
 import unnamed.PopupBuilder
@@ -55,7 +55,7 @@ class GallerySelEventActivity :
         return R.layout.activity_gallery_sel_event
     }
 
-    override fun onDataLoaded(viewModels: List<ItemViewModel>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             adapter.replaceData(viewModels)
             viewDataBinding.refreshLayout.finishRefresh(true)

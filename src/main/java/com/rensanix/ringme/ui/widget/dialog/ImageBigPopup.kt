@@ -6,7 +6,7 @@ import com.rensanix.ringme.R
 import com.lxj.xpopup.core.ImageViewerPopupView
 import unnamed.ImageBigBinding
 import unnamed.ImageItem
-import unnamed.ItemViewModel
+import unnamed.ListItem
 import unnamed.ViewUtils
 import unnamed.xd0
 
@@ -27,7 +27,7 @@ class ImageBigPopup constructor(context: Context) :
         binding?.closeImage?.setOnClickListener { X() }
     }
 
-    override fun setImageUrls(list: MutableList<in ItemViewModel>): ImageViewerPopupView {
+    override fun setImageUrls(list: MutableList<in ListItem>): ImageViewerPopupView {
         dataMap.clear()
         // Only image items are shown; each is kept under its position in the given list.
         val urlList = ArrayList<Any?>()

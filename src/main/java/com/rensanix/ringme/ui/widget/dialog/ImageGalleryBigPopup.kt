@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.EmptyCoroutineScope
 import unnamed.ItemPageCallback
-import unnamed.ItemViewModel
+import unnamed.ListItem
 import unnamed.MediaRepository
 import unnamed.MediaVm
 import unnamed.PopupImageGalleryBigBinding
@@ -109,7 +109,7 @@ class ImageGalleryBigPopup(
             .show()
     }
 
-    override fun onPageSelected(vm: ItemViewModel, pos: Int) {
+    override fun onPageSelected(vm: ListItem, pos: Int) {
         // Equal indices count as forward, so re-selecting the same page never triggers a backward
         // load.
         isForward = currentIndex <= pos
@@ -125,7 +125,7 @@ class ImageGalleryBigPopup(
         }
     }
 
-    override fun onPageLongClick(vm: ItemViewModel, pos: Int) {
+    override fun onPageLongClick(vm: ListItem, pos: Int) {
         showSaveDialog()
     }
 
