@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class AddIdolEventViewModel : BaseViewModel2<EmptyBinding, IdolEventModel>() {
+class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
 
     var eventId: Int = 0
     val eventData = MutableLiveData<EventDraft>();

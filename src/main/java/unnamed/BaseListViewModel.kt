@@ -2,7 +2,7 @@ package unnamed
 
 import com.rensanix.ringme.bean.PagerInfo
 
-abstract class BaseListViewModel<V, M : BaseModel> : BaseViewModel2<V, M>() {
+abstract class BaseListViewModel<V, M : BaseModel> : BaseViewModel<V, M>() {
 
     val pagerInfo by lazy {
         PagerInfo()

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/cloud/cloud/cut")
-class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any>>() {
+class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, BaseModel>>() {
     /**
      * Lazy so the two routed fragments are built once and reused when the pager is set up again.
      */
@@ -39,7 +39,7 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any>>() {
     override fun initListener() {
     }
 
-    override fun getViewModel(): BaseViewModel<Any>? {
+    override fun getViewModel(): BaseViewModel<Any, BaseModel>? {
         return null
     }
 

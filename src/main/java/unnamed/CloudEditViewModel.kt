@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.cloud.TemplateMaterialInfo
 import kotlinx.coroutines.launch
 
-class CloudEditViewModel : BaseViewModel2<EmptyBinding, CloudCutModel>() {
+class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
 
     private var categoryId:Int = 0
     private var page:Int = 0

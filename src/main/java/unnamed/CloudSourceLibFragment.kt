@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/cloud/source_lib")
-class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewModel<Any>>() {
+class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewModel<Any, BaseModel>>() {
 
     private var cache: HashMap<Any, Any>? = null
 
@@ -23,7 +23,7 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
 
     override fun getLayoutId() = R.layout.cloud_source_lib_fragment
 
-    override fun createViewModel(): BaseViewModel<Any>? = null
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? = null
 
     /**
      * Each child is built through its route with idolId, so idolId must be read in onCreate before

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class GalleryHomeViewModel : BaseViewModel2<IdolDataCallback, GalleryRepository>() {
+class GalleryHomeViewModel : BaseViewModel<IdolDataCallback, GalleryRepository>() {
     
     override fun initViewModel() {
         repository = GalleryRepository()

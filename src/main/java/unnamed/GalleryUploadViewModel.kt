@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Each init call replaces model with a new GalleryRepository, so call it before any upload or
  * verify method, which all go through model.
  */
-class GalleryUploadViewModel : BaseViewModel2<BaseView, GalleryRepository>() {
+class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     private var galleryType = 0
     val roleHost = MutableLiveData<Boolean>(false)

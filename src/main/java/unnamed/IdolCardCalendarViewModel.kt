@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.rensanix.ringme.bean.ResultBaseListBean
 import kotlinx.coroutines.launch
 
-class IdolCardCalendarViewModel : BaseViewModel2<GalleryListView, IdolCardModel>() {
+class IdolCardCalendarViewModel : BaseViewModel<GalleryListView, IdolCardModel>() {
     private var year = 0
 
     private var yearMonth: Int = 0

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class IdolCardEditViewModel : BaseViewModel2<EmptyBinding, IdolCardModel>() {
+class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
 
     private var cardId: Int = 0
     private var idolId: Int = 0

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  *
  */
 
-class JoinFansClubViewModel : ListViewModel<BaseView, JoinFansClubRepository>() {
+class JoinFansClubViewModel : BaseListViewModel<BaseView, JoinFansClubRepository>() {
     private var fansClubId: Int = 0
     private var fanClubList: List<FanClubItem>? = null
     private var fansClubLiveData: MutableLiveData<FansClubInfo> = MutableLiveData()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class MineViewModel() : BaseViewModel2<EmptyBinding, UserModel>() {
+class MineViewModel() : BaseViewModel<BaseView, UserModel>() {
     
     val userLiveData = MutableLiveData<UserInfoViewModel>()
     

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class StarViewModel():BaseViewModel2<EmptyBinding, IdolModel>(){
+class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
 
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.enent.UploadEventInfo
 import kotlinx.coroutines.launch
 
-class UserDynamicPublishViewModel : BaseViewModel<EmptyBinding, UserDynamicModel>() {
+class UserDynamicPublishViewModel : BaseViewModel<BaseView, UserDynamicModel>() {
 
     val editParamsLiveData = MutableLiveData(CardItem())
     var uploadEvents: List<UploadEventInfo> = arrayListOf()

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import kotlinx.coroutines.launch
 
-class UserInfoEditViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
+class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
     private val userInfoLive: MutableLiveData<UserInfoItem> = MutableLiveData()
 
     fun initModel() {

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class UserLoginViewModel : BaseViewModel2<EmptyBinding, UserModel>() {
+class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     @JvmField
     var loginMode = 0
     var codeSending = false

@@ -8,6 +8,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.IdolTimeLineFragment
 import unnamed.MainPagerAdapter
@@ -15,7 +16,7 @@ import unnamed.PersonTimeLineFragment
 import unnamed.TimelineBinding
 
 @Route(path = "/star/time_line")
-class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any>?>() {
+class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any, BaseModel>?>() {
     private val idolTimeline by lazy {
         ARouter.getInstance().build("/star/idol_timeline")
             .withInt("key_idol_id", idolId)
@@ -105,7 +106,7 @@ class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any>?>(
         return R.layout.activity_timeline
     }
 
-    override fun createViewModel(): BaseViewModel<Any>? {
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
         // There is no view model, so this screen relies only on the binding and on its fragments.
         return null
     }

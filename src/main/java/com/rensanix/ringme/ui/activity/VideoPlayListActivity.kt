@@ -9,6 +9,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.AppUpdateHelper
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.ItemTypeAdapter
 import unnamed.ToastUtils
@@ -19,7 +20,7 @@ import unnamed.VideoPlayerManager
  * 视频列表界面
  */
 @Route(path = "/Video/Play/list ")
-class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewModel<Any>>() {
+class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewModel<Any, BaseModel>>() {
 
     private lateinit var mListData: List<String>
     private var position = 0
@@ -130,7 +131,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
         return R.layout.activity_video_play_list
     }
 
-    override fun createViewModel(): BaseViewModel<Any>? {
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
         // No view model is used, which matches getVariableId returning 0.
         return null
     }

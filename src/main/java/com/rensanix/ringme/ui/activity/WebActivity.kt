@@ -14,19 +14,20 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import unnamed.ActivityWebBinding
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.NavIcon
 import unnamed.ToastUtils
 
 @Route(path = "/web/web")
-class WebActivity : WebBaseActivity<ActivityWebBinding,BaseViewModel<Any>>(){
+class WebActivity : WebBaseActivity<ActivityWebBinding,BaseViewModel<Any, BaseModel>>(){
     lateinit var mUrl: String
     lateinit var mTitle: String
     override fun getLayoutId(): Int {
         return R.layout.activity_web
     }
 
-    override fun createViewModel(): BaseViewModel<Any>? {
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
         return null
     }
 

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.ActivityCropImageBinding
 import unnamed.AppUpdateHelper
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.ImageCallback
 import unnamed.ImageUtils2
@@ -34,7 +35,7 @@ import java.util.Locale
  * crop as a one-item Photo list under "keyOfEasyPhotosResult".
  */
 @Route(path = "/cloud/crop/image")
-class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewModel<Any>?>() {
+class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewModel<Any, BaseModel>?>() {
 
     /**
      * Built on first use. Tapping outside cannot dismiss it, so it stays up until a Glide load

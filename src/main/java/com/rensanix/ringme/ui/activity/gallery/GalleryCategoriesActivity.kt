@@ -13,17 +13,18 @@ import unnamed.CutPagerAdapter
 import unnamed.GalleryCategoriesImageFragment
 import unnamed.GalleryCategoriesVideoFragment
 import unnamed.NavIcon
-import unnamed.ViewModelBase
+import unnamed.BaseModel
+import unnamed.BaseViewModel
 
 @Route(path = "/star/gallery/categories")
-class GalleryCategoriesActivity : MvvmBaseActivity<ActivityGalleryCategoriesBinding, ViewModelBase<Any>>() {
+class GalleryCategoriesActivity : MvvmBaseActivity<ActivityGalleryCategoriesBinding, BaseViewModel<Any, BaseModel>>() {
     private var idolId: Int = 0
     private var categories: Int = 0
     private var categoriesName: String = ""
     /**
      * There is no view model. This screen only hosts the two fragments.
      */
-    override fun createViewModel(): ViewModelBase<Any>? {
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
         return null
     }
 

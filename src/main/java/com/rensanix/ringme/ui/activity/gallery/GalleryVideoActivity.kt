@@ -10,6 +10,7 @@ import com.rensanix.ringme.ui.widget.dialog.UploadMediaPopup
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityGalleryVideoBinding
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.GalleryImageListFragment
 import unnamed.GalleryVideoListFragment
@@ -22,7 +23,7 @@ import unnamed.hl
 import unnamed.wc1
 
 @Route(path = "/star/gallery/video")
-class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseViewModel<Any?>>() {
+class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseViewModel<Any?, BaseModel>>() {
 
     private var idolId = 0
 
@@ -157,7 +158,7 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
         }
     }
 
-    override fun createViewModel(): BaseViewModel<Any?>? {
+    override fun createViewModel(): BaseViewModel<Any?, BaseModel>? {
         return null
     }
 

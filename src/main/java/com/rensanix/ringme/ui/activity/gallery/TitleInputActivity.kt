@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.NavIcon
 import unnamed.ResourceUtils
@@ -16,7 +17,7 @@ import unnamed.TitleInputBinding
 import unnamed.ToastUtils
 
 @Route(path = "/star/gallery/upload/title")
-class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any>>() {
+class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any, BaseModel>>() {
 
 
     var inputType = 0
@@ -146,7 +147,7 @@ class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any
         return R.layout.gallery_title_input
     }
 
-    override fun createViewModel(): BaseViewModel<Any>? {
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
         return null
     }
 

@@ -10,6 +10,7 @@ import com.rensanix.ringme.ui.fragment.MyCollectionGalleryFragment
 import com.rensanix.ringme.ui.fragment.MyPublishGalleryFragment
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.ActivityMyGalleryBinding
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.CutPagerAdapter
 import unnamed.NavIcon
@@ -18,7 +19,7 @@ import unnamed.NavIcon
  * 作品
  */
 @Route(path = "/mine/gallery")
-class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewModel<Any>>() {
+class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewModel<Any, BaseModel>>() {
 
     /**
      * Both pages are resolved once through ARouter, and the cast throws if a route returns a
@@ -48,7 +49,7 @@ class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewMod
         return 0
     }
 
-    override fun getViewModel(): BaseViewModel<Any>? {
+    override fun getViewModel(): BaseViewModel<Any, BaseModel>? {
         return null
     }
 

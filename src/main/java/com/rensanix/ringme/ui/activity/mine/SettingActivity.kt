@@ -15,6 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import unnamed.ActivitySettingBinding
 import unnamed.AppConfigManager
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.ConfirmListener
 import unnamed.NavigationStyle
@@ -31,13 +32,13 @@ import unnamed.XPopupBuilder
  * onCreate.
  */
 @Route(path = "/mine/setting")
-class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<Any>>() {
+class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<Any, BaseModel>>() {
 
     override fun getBindingVariable() = 0
 
     override fun getLayoutId() = R.layout.activity_setting
 
-    override fun getViewModel(): BaseViewModel<Any>? = null
+    override fun getViewModel(): BaseViewModel<Any, BaseModel>? = null
 
     override fun onRetry() {
 
