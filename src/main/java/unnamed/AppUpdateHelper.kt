@@ -46,7 +46,7 @@ import java.util.Locale
 class AppUpdateHelper {
     companion object UpdateShareHelper {
         fun reportShare(eventId: Int) {
-            ApiClient.getInstance().service
+            ApiClient.instance.shareApi
                 .reportShare(eventId)
                 .enqueue(object : Callback<ApiResultBean<Any>> {
                     override fun onFailure(call: Call<ApiResultBean<Any>>, t: Throwable) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.blankj.utilcode.util.GsonUtils
 import com.rensanix.ringme.bean.ResultBaseListBean
 import com.rensanix.ringme.bean.cloud.RecordInfo
 import com.rensanix.ringme.bean.cloud.TemplateInfo
@@ -26,7 +27,7 @@ class CloudCutModel: BaseModel() {
         withContext(Dispatchers.IO) {
             // The call is awaited inside the IO context, so the suspend function returns only
             // after the response arrives or fails.
-            ApiClient.instance.api().templateList(idolId).await().result()
+            ApiClient.instance.cloudApi.templateList(idolId).await().result()
         }
 
     /**
@@ -37,7 +38,7 @@ class CloudCutModel: BaseModel() {
         before: Int,
         after: Int
     ): Result<GalleryListBean<TemplateInfo>> = withContext(Dispatchers.IO) {
-        ApiClient.instance.api().templateDetailsList(idolId, before, after).await().result()
+        ApiClient.instance.cloudApi.templateDetailsList(idolId, before, after).await().result()
     }
 
     /**
@@ -45,7 +46,7 @@ class CloudCutModel: BaseModel() {
      */
     suspend fun getTemplateDetailsInfo(templateId: Int): Result<ResultBaseListBean<TemplateMaterialInfo>> =
         withContext(Dispatchers.IO) {
-            ApiClient.instance.api().templateDetailsInfo(templateId).await().result()
+            ApiClient.instance.cloudApi.templateDetailsInfo(templateId).await().result()
         }
 
     /**
@@ -53,7 +54,7 @@ class CloudCutModel: BaseModel() {
      */
     suspend fun getTemplateDraftInfo(recordId: Int): Result<ResultBaseListBean<TemplateMaterialInfo>> =
         withContext(Dispatchers.IO) {
-            ApiClient.instance.api().templateDraftInfo(recordId).await().result()
+            ApiClient.instance.cloudApi.templateDraftInfo(recordId).await().result()
         }
 
     /**
@@ -77,14 +78,14 @@ class CloudCutModel: BaseModel() {
         // as a string. The media type pins the charset to UTF-8.
         val requestBody: RequestBody =
             GsonUtils.toJson(map).toRequestBody("application/json;charset=utf-8".toMediaType())
-        ApiClient.instance.api().saveTemplateDraft(requestBody).await().result()
+        ApiClient.instance.cloudApi.saveTemplateDraft(requestBody).await().result()
     }
 
     /**
      * 获取精彩瞬间合成的结果
      */
     suspend fun getTemplateResult(recordId: Int): Result<RecordInfo> = withContext(Dispatchers.IO) {
-        ApiClient.instance.api().templateResult(recordId).await().result()
+        ApiClient.instance.cloudApi.templateResult(recordId).await().result()
     }
 
     /**
@@ -103,7 +104,7 @@ class CloudCutModel: BaseModel() {
         map["recordId"] = recordId
         val requestBody: RequestBody =
             GsonUtils.toJson(map).toRequestBody("application/json;charset=utf-8".toMediaType())
-        ApiClient.instance.api().templateComposition(requestBody).await().result()
+        ApiClient.instance.cloudApi.templateComposition(requestBody).await().result()
     }
 
     /**
@@ -111,7 +112,7 @@ class CloudCutModel: BaseModel() {
      */
     suspend fun getMineRecordList(status: Int): Result<ResultBaseListBean<RecordInfo>> =
         withContext(Dispatchers.IO) {
-            ApiClient.instance.api().mineRecordList(status).await().result()
+            ApiClient.instance.cloudApi.mineRecordList(status).await().result()
         }
 
     /**
@@ -125,7 +126,7 @@ class CloudCutModel: BaseModel() {
         @Query("mediaType") mediaType: Int,
         @Query("idolId") idolId: Int
     ): Result<GalleryListBean<ImageVideoInfo>> = withContext(Dispatchers.IO) {
-        ApiClient.instance.api().mineCollection(before, after, mediaId, mediaType, idolId).await()
+        ApiClient.instance.cloudApi.mineCollection(before, after, mediaId, mediaType, idolId).await()
             .result()
     }
 }

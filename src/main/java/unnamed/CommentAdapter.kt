@@ -75,7 +75,7 @@ class CommentAdapter(private val mode: Int) : BaseBindingItemProvider<CommentIte
                 map.put("dynamicId", item.dynamicId)
                 val json = GsonUtils.toJson(map)
                 val body = json.toRequestBody("application/json;charset=utf-8".toMediaType())
-                RetrofitHolder.ApiClient.getInstance().getService().deleteDynamic(body)
+                ApiClient.instance.userDynamicApi.deleteDynamic(body)
                     .enqueue(object : Callback<ApiResultBean<Any>> {
                         override fun onResponse(
                             call: Call<ApiResultBean<Any>>,

@@ -51,7 +51,7 @@ class CommentTagAdapter :
         // The request body is a JSON object holding only the record id, sent as UTF-8.
         val json = GsonUtils.toJson(linkedMapOf<String, Any?>("recordId" to comment.recordId))
         val body = json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        RetrofitHolder.get().api().deleteComment(body)
+        ApiClient.instance.cloudApi.deleteRecord(body)
             .enqueue(object : Callback<ApiResultBean<Any?>> {
                 override fun onResponse(
                     call: Call<ApiResultBean<Any?>>,
@@ -84,7 +84,7 @@ class CommentTagAdapter :
         val body = json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         // The new name is applied locally only in the callback after the server accepts it, so a
         // failed request keeps the old name.
-        RetrofitHolder.get().api().renameComment(body).enqueue(
+        ApiClient.instance.cloudApi.renameRecord(body).enqueue(
             RenameCallback(comment, name)
         )
     }

@@ -71,7 +71,7 @@ class DynamicListAdapter(var type:Int) : BindingItemProvider<DynamicBinding>() {
     fun loadDynamics(item: IdolCardViewModel, position: Int, type: Int, id: Int, page:Int, gather: Int, count: Int = 0) {
         // Failures only show a toast; tagItems, the pager and hasMore stay unchanged, so a later
         // tap retries from the same offset.
-        ApiClient.instance.userApi().getUserDynamicList(type, id, page, gather, count).enqueue(object: Callback<ApiResultBean<UserDynamicListPageBean>> {
+        ApiClient.instance.userDynamicApi.getUserDynamicList(type, id, page, gather, count).enqueue(object: Callback<ApiResultBean<UserDynamicListPageBean>> {
             override fun onFailure(call: Call<ApiResultBean<UserDynamicListPageBean>>, t: Throwable) {
                 ToastUtils.show("网络异常，操作失败！")
             }

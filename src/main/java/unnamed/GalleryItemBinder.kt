@@ -94,7 +94,7 @@ class GalleryItemBinder(
 
     fun loadGalleryPage(type: Int, size: Int, vm: GalleryItemVm, position: Int, pageNo: Int, pageSize: Int, resourceId: Int, id: String) {
         // Without a counter, 0 is sent as the selected count.
-        ApiClient.getInstance().getGalleryList(layoutType, type, size, vm.id, pageNo, pageSize, resourceId, id, selectedCount = selectedCount?.get() ?: 0)
+        ApiClient.instance.mediaLibApi.getGalleryList(layoutType, type, size, vm.id, pageNo, pageSize, resourceId, id, selectedCount = selectedCount?.get() ?: 0)
             .enqueue(object : Callback<ApiResultBean<GalleryListBean<ImageVideoInfo>>> {
                 override fun onFailure(call: Call<ApiResultBean<GalleryListBean<ImageVideoInfo>>>, t: Throwable) {
                     // Any transport failure shows the same generic toast.

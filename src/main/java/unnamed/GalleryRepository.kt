@@ -1,5 +1,6 @@
 package unnamed
 
+import com.blankj.utilcode.util.GsonUtils
 import com.rensanix.ringme.bean.ResultBaseListBean
 import com.rensanix.ringme.bean.gallery.ActivityPictureInfo
 import com.rensanix.ringme.bean.gallery.GalleryListBean
@@ -21,13 +22,13 @@ class GalleryRepository : BaseModel() {
     suspend fun getMediaLibCategoryList(
             idolId: Int
     ): Result<ResultBaseListBean<MediaCategoryInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder().apiService().getMediaLibCategoryList(idolId).await().result()
+        ApiClient.instance.mediaLibApi.getMediaLibCategoryList(idolId).await().result()
     }
 
     suspend fun getMediaLibCategoryListInfo(
             libId: Int, page: Int, pageSize: Int, sortType: Int, timeType: Int, mediaType: Int
     ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder().apiService()
+        ApiClient.instance.mediaLibApi
                 .getMediaLibCategoryListInfo(libId, page, pageSize, sortType, timeType, mediaType)
                 .await().result()
     }
@@ -35,7 +36,7 @@ class GalleryRepository : BaseModel() {
     suspend fun getMediaLibLastUploadCollection(
             idolId: Int, timeType: Int, typeId: Int
     ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder().apiService().lastUploadCollection(idolId, timeType, typeId)
+        ApiClient.instance.mediaLibApi.lastUploadCollection(idolId, timeType, typeId)
                 .await().result()
     }
 
@@ -46,7 +47,7 @@ class GalleryRepository : BaseModel() {
             sortType: Int,
             timeType: Int
     ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder().apiService()
+        ApiClient.instance.mediaLibApi
                 .mineCollectInfo(idolId, page, pageSize, sortType, timeType).await()
                 .result()
     }
@@ -56,14 +57,14 @@ class GalleryRepository : BaseModel() {
             lastTime: Int,
             typeId: Int
     ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder().apiService().mineUpload(idolId, lastTime, typeId)
+        ApiClient.instance.mediaLibApi.mineUpload(idolId, lastTime, typeId)
                 .await().result()
     }
 
     suspend fun getMediaLibSearch(
             idolId: Int, timeType: Int, typeId: Int, keyword: String
     ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder().apiService().search(idolId, timeType, typeId, keyword)
+        ApiClient.instance.mediaLibApi.search(idolId, timeType, typeId, keyword)
                 .await().result()
     }
 
@@ -79,7 +80,7 @@ class GalleryRepository : BaseModel() {
         // The service takes startDate and endType before type, which differs from this method's
         // parameter order. Keep this argument order when editing either side. endType may be null
         // and is passed through unchanged.
-        ApiClient.retrofitHolder().apiService().idolEventDateList(idolId, startDate, endType, type)
+        ApiClient.instance.mediaLibApi.idolEventDateList(idolId, startDate, endType, type)
                 .await().result()
     }
 
@@ -91,7 +92,7 @@ class GalleryRepository : BaseModel() {
         val requestBody = GsonUtils.toJson(requestId).toRequestBody(
                 "application/json;charset=utf-8".toMediaType()
         )
-        ApiClient.retrofitHolder().apiService().deleteMediaLib(requestBody).await().result()
+        ApiClient.instance.mediaLibApi.deleteMediaLib(requestBody).await().result()
     }
 
     /** 上传图片列表 */
@@ -102,7 +103,7 @@ class GalleryRepository : BaseModel() {
                 val requestBody = GsonUtils.toJson(param).toRequestBody(
                         "application/json;charset=utf-8".toMediaType()
                 )
-                ApiClient.retrofitHolder().apiService().uploadSourceList(requestBody).await().result()
+                ApiClient.instance.mediaLibApi.uploadSourceList(requestBody).await().result()
             }
 
     /** 精准校验 */
@@ -113,7 +114,7 @@ class GalleryRepository : BaseModel() {
                 val requestBody = GsonUtils.toJson(param).toRequestBody(
                         "application/json;charset=utf-8".toMediaType()
                 )
-                ApiClient.retrofitHolder().apiService().verificationAccurateUploadList(requestBody).await().result()
+                ApiClient.instance.mediaLibApi.verificationAccurateUploadList(requestBody).await().result()
             }
 
     /** 快速校验 */
@@ -122,7 +123,7 @@ class GalleryRepository : BaseModel() {
                 val requestBody = GsonUtils.toJson(param).toRequestBody(
                         "application/json;charset=utf-8".toMediaType()
                 )
-                ApiClient.retrofitHolder().apiService().verificationFastUploadList(requestBody).await().result()
+                ApiClient.instance.mediaLibApi.verificationFastUploadList(requestBody).await().result()
             }
 
     /** 热门活动图片列表 */
@@ -130,7 +131,7 @@ class GalleryRepository : BaseModel() {
             page: Int,
             pageSize: Int
     ): Result<GalleryListBean<ActivityPictureInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder().apiService().hotPictureList(page, pageSize).await().result()
+        ApiClient.instance.mediaLibApi.hotPictureList(page, pageSize).await().result()
     }
 
     /**
@@ -152,7 +153,7 @@ class GalleryRepository : BaseModel() {
             page: Int,
             pageSize: Int
     ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.retrofitHolder()
+        ApiClient.instance.mediaLibApi
                 .getMediaLibDetailsListByFromType(
                         fromType, libId, sortType, timeType, mediaType, offset, limit,
                         keyword, page, pageSize
@@ -196,7 +197,7 @@ class GalleryRepository : BaseModel() {
     ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
         // Every filter except idolId is nullable and defaults to null, so callers can pass only
         // the filters they need.
-        ApiClient.retrofitHolder().apiService()
+        ApiClient.instance.mediaLibApi
                 .getMediaLibLastUpload(idolId, sortType, timeType, mediaType, page, pageSize)
                 .await().result()
     }
@@ -211,7 +212,7 @@ class GalleryRepository : BaseModel() {
             sortType: Int? = null
     ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
         // pageSize defaults to 10 when omitted, and sortType stays null unless a caller sets it.
-        ApiClient.retrofitHolder().apiService().getMediaLibTimeLine(idolId, page, pageSize, sortType)
+        ApiClient.instance.mediaLibApi.getMediaLibTimeLine(idolId, page, pageSize, sortType)
                 .await().result()
     }
 }

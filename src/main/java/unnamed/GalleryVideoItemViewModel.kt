@@ -119,7 +119,7 @@ class GalleryVideoItemViewModel : ListItem() {
         map["action"] = if (!collected.get()) 1 else 2
         val `object` = GsonUtils.toJson(map)
         val requestBody = RequestBody.create(`object`, MediaType.a("application/json;charset=utf-8"))
-        ApiClient.retrofit.userApi.collectMedia(
+        ApiClient.instance.mediaLibApi.collectMedia(
                 requestBody).enqueue(object : Callback<ApiResultBean<Any>> {
             override fun onResponse(call: Call<ApiResultBean<Any>>, response: Response<ApiResultBean<Any>>) {
                 if (response.isSuccessful) {

@@ -22,7 +22,7 @@ interface IdolApi {
      * 我的星球
      */
     @GET("/idol/mine")
-    fun getMineIdols(): Call<ApiResultBean<ResultBaseListBean<IdolDetailInfo>>>
+    fun getUserPickIdolList(): Call<ApiResultBean<ResultBaseListBean<IdolDetailInfo>>>
 
 
     /**
@@ -31,7 +31,7 @@ interface IdolApi {
     @GET("/idol/list")
     fun getIdolList(
         @Query("offset") offset: Int,
-        @Query("keyWord") query: String = "",
+        @Query("keyWord") query: String? = "",
         @Query("limit") limit: Int = 21
     ): Call<ApiResultBean<ResultBaseListBean<IdolDetailInfo>>>
 
@@ -42,7 +42,7 @@ interface IdolApi {
      */
     @POST("/idol/pick")
     @FormUrlEncoded
-    fun setIdolPick(
+    fun followIdol(
         @Field("id") id: Int,
         @Field("pick") pick: Int,
         @Field("inviteUserId") inviteUserId: Int = 0
@@ -68,7 +68,7 @@ interface IdolApi {
      * 明星的粉丝团列表
      */
     @GET("/idol/fanClubs")
-    fun getIdolFanClubsList(
+    fun getIdolFanClubs(
         @Query("offset") offset: Int,
         @Query("id") idolId: Int,
         @Query("limit") limit: Int = 10
@@ -89,17 +89,17 @@ interface IdolApi {
      */
     @POST("/idol/fanClubAuth")
     @FormUrlEncoded
-    fun submitFanClubAuth(
+    fun setFanClubAuth(
         @Field("idolId") idolId: Int,
-        @Field("name") name: String,
-        @Field("weibo") weibo: String,
-        @Field("weiboLogo") weiboLogo: String,
-        @Field("phoneNumber") phoneNumber: String,
-        @Field("wechat") wechat: String,
-        @Field("introduction") introduction: String,
-        @Field("logo") logo: String,
-        @Field("email") email: String,
-        @Field("position") position: String,
+        @Field("name") name: String?,
+        @Field("weibo") weibo: String?,
+        @Field("weiboLogo") weiboLogo: String?,
+        @Field("phoneNumber") phoneNumber: String?,
+        @Field("wechat") wechat: String?,
+        @Field("introduction") introduction: String?,
+        @Field("logo") logo: String?,
+        @Field("email") email: String?,
+        @Field("position") position: String?,
         @Field("fanClubId") fanClubId: Int?
     ): Call<ApiResultBean<Any>>
 
@@ -108,7 +108,7 @@ interface IdolApi {
      * 偶像卡列表
      */
     @GET("/idolCard/images")
-    fun getIdolCardImages(
+    fun getIdolTimeLineImages(
         @Query("idolId") idolId: Int
     ): Call<ApiResultBean<Map<String, List<String>>>>
 

@@ -23,7 +23,7 @@ class IdolCardModel : BaseModel() {
         return withContext(Dispatchers.IO) {
             // The service takes keyword before type and status, unlike this function's parameter
             // order; null filters are passed through unchanged.
-            ApiClient.instance.service().getCardList(
+            ApiClient.instance.idolCardApi.getCardList(
                 idolId,
                 page,
                 keyword,
@@ -38,7 +38,7 @@ class IdolCardModel : BaseModel() {
      */
     suspend fun getIdolCardInfo(cardId: Int): Result<ArrayMap<String, IdolCardInfo>> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.service().cardInfo(cardId).await().result()
+            ApiClient.instance.idolCardApi.cardInfo(cardId).await().result()
         }
     }
 
@@ -50,7 +50,7 @@ class IdolCardModel : BaseModel() {
         type: Int
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.service()
+            ApiClient.instance.idolCardApi
                 .publishCard(
                     idolId, title, content, status, type
                 ).await().result()
@@ -67,7 +67,7 @@ class IdolCardModel : BaseModel() {
         status: Int
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.service()
+            ApiClient.instance.idolCardApi
                 .editCard(
                     cardId, title, content, status
                 ).await().result()
@@ -78,7 +78,7 @@ class IdolCardModel : BaseModel() {
         cardId: Int
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.service()
+            ApiClient.instance.idolCardApi
                 .deleteCard(cardId).await().result()
         }
     }
@@ -91,7 +91,7 @@ class IdolCardModel : BaseModel() {
         date: Int
     ): Result<ResultBaseListBean<IdolCardInfo>> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.service().cardCalendar(idolId, date).await().result()
+            ApiClient.instance.idolCardApi.cardCalendar(idolId, date).await().result()
         }
     }
 
@@ -100,7 +100,7 @@ class IdolCardModel : BaseModel() {
      */
     suspend fun cardDateCheck(idolId: Int, date: Int): Result<MutableMap<String, Int>> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.service().cardDateCheck(idolId, date).await().result()
+            ApiClient.instance.idolCardApi.cardDateCheck(idolId, date).await().result()
         }
     }
 
@@ -114,7 +114,7 @@ class IdolCardModel : BaseModel() {
         page: Int,
     ): Result<IdolCardManagerPageBean> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.service().getManageList(
+            ApiClient.instance.idolCardApi.getManageList(
                 idolId,
                 type,
                 status,

@@ -48,7 +48,7 @@ class IdolDetailInfoVm :ListItem() {
     }
 
     fun toggleFollow(countData:MutableLiveData<Int>? = null,updateCount:Boolean = false) {
-        ApiClient.instance.api.followIdol(
+        ApiClient.instance.idolApi.followIdol(
             id,
             if (followState.get() == 0) 1 else 2
         ).enqueue(object:

@@ -43,7 +43,7 @@ class IdolEventInfoVm : ListItem() {
     }
 
     fun toggleLike() {
-        val api = RetrofitHolder.apiClient.service
+        val api = ApiClient.instance.idolEventApi
         // 1 likes the event, 2 removes the like
         api.toggleLike(eventId, if (likeStatus.get() == 0) 1 else 2)
             .enqueue(object : Callback<ApiResultBean<Any>> {

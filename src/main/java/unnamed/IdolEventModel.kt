@@ -1,5 +1,6 @@
 package unnamed
 
+import com.blankj.utilcode.util.GsonUtils
 import com.rensanix.ringme.bean.ResultBaseListBean
 import com.rensanix.ringme.bean.comment.CommentInfo
 import com.rensanix.ringme.bean.idol.IdolCommentDetailsBean
@@ -25,7 +26,7 @@ class IdolEventModel : BaseModel() {
         // Each call runs on the IO dispatcher, so these suspend functions can be called from the
         // main thread; await() suspends until the response arrives and result() wraps it into a
         // Result.
-        RetrofitHolder.instance.service.getEventList(
+        ApiClient.instance.idolEventApi.getEventList(
             page = page,
             pageSize = limit,
         ).await().result()
@@ -39,7 +40,7 @@ class IdolEventModel : BaseModel() {
         page: Int,
         limit: Int,
     ): Result<ResultBaseListBean<IdolEventInfo>?> = withContext(Dispatchers.IO) {
-        RetrofitHolder.instance.service.getPublishedList(
+        ApiClient.instance.idolEventApi.getPublishedList(
             page = page,
             pageSize = limit,
         ).await().result()
@@ -54,7 +55,7 @@ class IdolEventModel : BaseModel() {
     ): Result<Map<String, IdolEventInfo>?> = withContext(Dispatchers.IO) {
         // The detail comes back as a map keyed by string rather than a bare object, so callers
         // must pick the entry out themselves.
-        RetrofitHolder.instance.service.getEventInfo(
+        ApiClient.instance.idolEventApi.getEventInfo(
             eventId = eventId
         ).await().result()
     }
@@ -66,7 +67,7 @@ class IdolEventModel : BaseModel() {
         eventId: Int,
         page: Int,
     ): Result<ResultBaseListBean<IdolCardInfo>> = withContext(Dispatchers.IO) {
-        RetrofitHolder.instance.service.getDateList(
+        ApiClient.instance.idolEventApi.getDateList(
             eventId = eventId,
             page = page,
         ).await().result()
@@ -85,7 +86,7 @@ class IdolEventModel : BaseModel() {
         type: Int,
         limit: Int = 10,
     ): Result<ResultBaseListBean<IdolEventMaterialsInfo>> = withContext(Dispatchers.IO) {
-        RetrofitHolder.instance.service.getMaterials(
+        ApiClient.instance.idolEventApi.getMaterials(
             eventId = eventId,
             page = page,
             type = type,
@@ -104,7 +105,7 @@ class IdolEventModel : BaseModel() {
         page: Int,
         cursor: String,
     ): Result<ResultBaseListBean<CommentInfo>?> = withContext(Dispatchers.IO) {
-        RetrofitHolder.instance.service.getCommentList(
+        ApiClient.instance.idolEventApi.getCommentList(
             eventId = eventId,
             page = page,
             cursor = cursor,
@@ -118,7 +119,7 @@ class IdolEventModel : BaseModel() {
     suspend fun getIdolEventCommentInfo(
         commentId: Int,
     ): Result<IdolCommentDetailsBean?> = withContext(Dispatchers.IO) {
-        RetrofitHolder.instance.service.getCommentInfo(
+        ApiClient.instance.idolEventApi.getCommentInfo(
             commentId = commentId,
         ).await().result()
     }
@@ -134,7 +135,7 @@ class IdolEventModel : BaseModel() {
         content: String,
         replyid: Int?,
     ): Result<Map<String, CommentInfo>?> = withContext(Dispatchers.IO) {
-        RetrofitHolder.instance.service.sendComment(
+        ApiClient.instance.idolEventApi.sendComment(
             eventId = eventId,
             content = content,
             replyid = replyid?.takeIf { it != 0 },
@@ -157,7 +158,7 @@ class IdolEventModel : BaseModel() {
         // toMediaTypeOrNull returns null only for an unparsable string; this literal parses, so
         // the body carries a JSON content type with UTF-8.
         var body = json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        RetrofitHolder.instance.service.deleteComment(
+        ApiClient.instance.idolEventApi.deleteComment(
             body = body
         ).await().result()
     }
@@ -172,7 +173,7 @@ class IdolEventModel : BaseModel() {
         // decides the request fields.
         val json = GsonUtils.toJson(map)
         var body = json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        RetrofitHolder.instance.service.publish(
+        ApiClient.instance.idolEventApi.publish(
             body = body
         ).await().result()
     }
@@ -207,7 +208,7 @@ class IdolEventModel : BaseModel() {
         val json = GsonUtils.toJson(map)
         var body = json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
 
-        RetrofitHolder.instance.service.share(
+        ApiClient.instance.shareApi.share(
             body = body
         ).await().result()
     }
@@ -220,7 +221,7 @@ class IdolEventModel : BaseModel() {
     ): Result<Any> = withContext(Dispatchers.IO) {
         val json = GsonUtils.toJson(map)
         var body = json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        RetrofitHolder.instance.service.uploadMaterials(
+        ApiClient.instance.idolEventApi.uploadMaterials(
             body = body
         ).await().result()
     }

@@ -13,10 +13,10 @@ import retrofit2.http.Query
 class IdolModel : BaseModel() {
 
     suspend fun getIdolInfo(idolId: Int) =
-        withContext(Dispatchers.IO) { ApiClient.api.getIdolInfo(idolId).await().result() }
+        withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getIdolInfo(idolId).await().result() }
 
     suspend fun getIdolList(idolId: Int, search: String?) =
-        withContext(Dispatchers.IO) { ApiClient.api.getIdolList(idolId, search).await().result() }
+        withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getIdolList(idolId, search).await().result() }
 
     /**
      * The return type is spelled out here because the paged list result is generic; page is passed
@@ -26,20 +26,20 @@ class IdolModel : BaseModel() {
         idolId: Int,
         page: Int
     ): Result<ResultBaseListBean<FanClubInfo>> = withContext(Dispatchers.IO) {
-        ApiClient.api.getIdolFanClubs(idolId, page).await().result()
+        ApiClient.instance.idolApi.getIdolFanClubs(idolId, page).await().result()
     }
 
     suspend fun getIdolDynamic(idolId: Int) =
-        withContext(Dispatchers.IO) { ApiClient.api.getIdolDynamic(idolId).await().result() }
+        withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getIdolDynamic(idolId).await().result() }
 
     suspend fun getFanClubCanAuth(id: Int) =
-        withContext(Dispatchers.IO) { ApiClient.api.getFanClubCanAuth(id).await().result() }
+        withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getFanClubCanAuth(id).await().result() }
 
     suspend fun getUserPickIdolList() =
-        withContext(Dispatchers.IO) { ApiClient.api.getUserPickIdolList().await().result() }
+        withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getUserPickIdolList().await().result() }
 
     suspend fun getIdolTimeLineImages(@Query("idolId") idolId: Int) =
-        withContext(Dispatchers.IO) { ApiClient.api.getIdolTimeLineImages(idolId).await().result() }
+        withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getIdolTimeLineImages(idolId).await().result() }
 
     /**
      * All text fields go to the server as given, nullable strings included; joinType defaults to
@@ -59,7 +59,7 @@ class IdolModel : BaseModel() {
         joinType: Int? = null
     ): Result<Any?> {
         return withContext(Dispatchers.IO) {
-            ApiClient.api.setFanClubAuth(
+            ApiClient.instance.idolApi.setFanClubAuth(
                 idolId,
                 name,
                 slogan,

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import com.rensanix.ringme.bean.message.MessageListPageBean
 import com.rensanix.ringme.bean.message.NotifyMsgPageBean
 import kotlinx.coroutines.withContext
@@ -8,8 +9,8 @@ class MessageModel : BaseModel() {
     suspend fun getNotifyGroupList(offset: Int): Result<NotifyMsgPageBean> {
         // Each call switches to the dispatcher from s31.b(), so it can be called from the main
         // thread; failures come back as Result, not exceptions.
-        return withContext(s31.b()) {
-            ApiClient.instance.messageService.getLatestNotifyGroupList(offset).await().result()
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.messageApi.getLatestNotifyGroupList(offset).await().result()
         }
     }
 
@@ -18,14 +19,14 @@ class MessageModel : BaseModel() {
      * list unless a caller passes otherwise.
      */
     suspend fun getNotifyMsgList(offset: Int, type: Int = 1): Result<MessageListPageBean> {
-        return withContext(s31.b()) {
-            ApiClient.instance.messageService.getNotifyMsgList(offset, type).await().result()
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.messageApi.getNotifyMsgList(offset, type).await().result()
         }
     }
 
     suspend fun getRemindReadAll(type: Int = 1): Result<Any?> {
-        return withContext(s31.b()) {
-            ApiClient.instance.messageService.remindReadAll(type).await().result()
+        return withContext(Dispatchers.IO) {
+            ApiClient.instance.messageApi.remindReadAll(type).await().result()
         }
     }
 }

@@ -53,7 +53,7 @@ class NestedEventAdapter(var eventType:Int) : ItemProviderBase<NestedEventItemBi
     }
 
     fun loadEvents(item:IdolCardViewModel,position: Int,eventType: Int,year:Int, keyWord:String, pageIndex: Int) {
-        ApiClient.instance.apiService.getFilterCardEvents(eventType,keyWord,year,pageIndex).enqueue(object :
+        ApiClient.instance.idolEventApi.getFilterCardEvents(eventType,keyWord,year,pageIndex).enqueue(object :
             Callback<ApiResultBean<ResultBaseListBean<IdolEventInfo>>> {
             override fun onResponse(
                 call: Call<ApiResultBean<ResultBaseListBean<IdolEventInfo>>>,

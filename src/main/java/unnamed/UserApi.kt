@@ -22,7 +22,7 @@ interface UserApi {
     // 发送验证码
     @FormUrlEncoded
     @POST("/v2/user/sms/send")
-    fun sendSmsCode(
+    fun sendValidCode(
         @Field("phone") phone: String,
         @Field("scene") scene: Int
     ): Call<ApiResultBean<Any>>
@@ -30,7 +30,7 @@ interface UserApi {
     // 手机号密码登录
     @FormUrlEncoded
     @POST("/v2/user/login/phone/password")
-    fun loginWithPhonePassword(
+    fun loginByPhonePwd(
         @Field("phone") phone: String,
         @Field("password") password: String
     ): Call<ApiResultBean<UserBean>>
@@ -38,7 +38,7 @@ interface UserApi {
     // 手机号验证码登录
     @FormUrlEncoded
     @POST("/v2/user/login/phone/code")
-    fun loginWithPhoneCode(
+    fun loginByPhoneCode(
         @Field("phone") phone: String,
         @Field("validateCode") code: String
     ): Call<ApiResultBean<UserBean>>
@@ -46,12 +46,12 @@ interface UserApi {
     // 微信注册/ 登录
     @FormUrlEncoded
     @POST("/v2/user/login/app/wx")
-    fun loginWithWechat(@Field("code") code: String): Call<ApiResultBean<UserBean>>
+    fun loginByWx(@Field("code") code: String): Call<ApiResultBean<UserBean>>
 
     // 手机号注册
     @FormUrlEncoded
     @POST("/v2/user/phone/signup")
-    fun signUpWithPhone(
+    fun registerByPhone(
         @Field("phone") phone: String,
         @Field("validateCode") code: String,
         @Field("password") password: String
@@ -60,7 +60,7 @@ interface UserApi {
     // 重置密码
     @FormUrlEncoded
     @POST("/v2/user/password/reset")
-    fun resetPassword(
+    fun resetPassWord(
         @Field("phone") phone: String,
         @Field("validateCode") code: String,
         @Field("password") password: String
@@ -69,7 +69,7 @@ interface UserApi {
     // 补充密码
     @FormUrlEncoded
     @POST("/v2/user/password/supply")
-    fun supplyPassword(
+    fun supplyPassWord(
         @Field("password") password: String
     ): Call<ApiResultBean<Any>>
 
@@ -84,20 +84,20 @@ interface UserApi {
 
     // 获取用户信息
     @GET("/user/info")
-    fun getUserInfo(): Call<ApiResultBean<MinePageBean>>
+    fun userInfo(): Call<ApiResultBean<MinePageBean>>
 
 
     /**
      * The body is a map of counts keyed by name. The key set comes from the server response.
      */
     @GET("/user/mediaLibInfo")
-    fun getMediaLibInfo(): Call<ApiResultBean<Map<String, Int>>>
+    fun mediaLibInfo(): Call<ApiResultBean<Map<String, Int>>>
 
     /**
      * Roles for one idol, as FanClubInfo values keyed by string.
      */
     @GET("/user/role")
-    fun getRole(@Query("idolId") idolId: Int): Call<ApiResultBean<Map<String, FanClubInfo>>>
+    fun userIdolRole(@Query("idolId") idolId: Int): Call<ApiResultBean<Map<String, FanClubInfo>>>
 
     /**
      * Both fields are non-null and always sent, so a caller changing only one must still supply

@@ -1,12 +1,12 @@
 package unnamed
 
+import com.blankj.utilcode.util.GsonUtils
 import com.rensanix.ringme.bean.user.UserDynamicDetailsPageBean
 import com.rensanix.ringme.bean.user.UserDynamicListPageBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.await
 
 /**
  * 功能：动态模块网络请求model
@@ -24,7 +24,7 @@ class UserDynamicModel : BaseModel() {
        // Runs the blocking network call on the IO dispatcher so callers may invoke this from the
        // main thread.
        return withContext(Dispatchers.IO) {
-           ApiClient.apiService.userApi.getDynamicDateList(userId,type)
+           ApiClient.instance.userDynamicApi.getDynamicDateList(userId,type)
                .await()
                .result()
        }
@@ -45,7 +45,7 @@ class UserDynamicModel : BaseModel() {
             map["topicId"] = dynamicId
             val body = GsonUtils.toJson(map)
                 .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-            ApiClient.apiService.userApi.getTopicDynamicDetail(body)
+            ApiClient.instance.userDynamicApi.getTopicDynamicDetail(body)
                 .await()
                 .result()
         }
@@ -62,7 +62,7 @@ class UserDynamicModel : BaseModel() {
     suspend fun getUserDynamicList(userId: Int, page: Int, size: Int,type: Int,sort: Int): Result<UserDynamicListPageBean?> {
         // All paging, type and sort values are passed through unchecked to the API.
         return withContext(Dispatchers.IO) {
-            ApiClient.apiService.userApi.getUserDynamicList(userId,page,size,type,sort)
+            ApiClient.instance.userDynamicApi.getUserDynamicList(userId,page,size,type,sort)
                 .await()
                 .result()
         }
@@ -76,7 +76,7 @@ class UserDynamicModel : BaseModel() {
             // Null values in the map follow GsonUtils' serialization settings.
             val body = GsonUtils.toJson(map)
                 .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-            ApiClient.apiService.userApi.publishTopic(body)
+            ApiClient.instance.userDynamicApi.publishTopic(body)
                 .await()
                 .result()
         }
@@ -95,7 +95,7 @@ class UserDynamicModel : BaseModel() {
                 .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
             // Any failure from await propagates out of withContext to the caller, since only the
             // response body is converted by result().
-            ApiClient.apiService.userApi.delUserTopicDynamic(body)
+            ApiClient.instance.userDynamicApi.deleteDynamic(body)
                 .await()
                 .result()
         }

@@ -974,7 +974,8 @@ final class Api {
             List<String> days = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && (idolId == 0 || e.idolId == idolId)
                             && (year < 1900 || Data.ymd(e.eventTime) / 10000 == year) && (kw.isEmpty() || kw.matches("[\\d-]+") || e.title.contains(kw) || e.desc.contains(kw)))
                     .map(e -> Data.ymd(e.eventTime)).distinct().sorted(Comparator.reverseOrder()).map(Api::fmtYmd).toList();
-            return M("list", page(days, r.off(), r.lim(20)), "total", days.size());
+            // the app reads this answer as Map<String, List<String>> (GalleryRepository.getIdolEventDateList): no "total"
+            return M("list", page(days, r.off(), r.lim(20)));
         });
         on("/mediaLib/hotPicture/list", r -> {
             List<Event> all = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && !eventMedia(e.id, 1).isEmpty())

@@ -25,7 +25,7 @@ import unnamed.ConsumerCallback
 import org.greenrobot.eventbus.EventBus
 import unnamed.ExportFinishedEvent
 import unnamed.NavigationRoutes
-import unnamed.RetrofitHolder
+import unnamed.ApiClient
 import unnamed.ToastUtils
 import unnamed.WeChatShareManager
 
@@ -215,7 +215,7 @@ class SaveVideoProgressPopup(
      * Sends the export request for the record; the response is handled by ExportStatusCallback.
      */
     fun pollExportStatus(id: Int) {
-        RetrofitHolder.apiClient.getService().getExportApi().exportVideo(id)
+        ApiClient.instance.cloudApi.exportVideo(id)
             .enqueue(ExportStatusCallback())
     }
 

@@ -100,7 +100,7 @@ class CircleImgVideoNineGridView : RecyclerView {
     }
 
     private fun fetchBlogMaterials(view: View, position: Int) {
-        ApiClient.Companion.getInstance().getService().getBlogMaterials(mBlogId).enqueue(object :
+        ApiClient.instance.circleApi.getBlogMaterials(mBlogId).enqueue(object :
             Callback<ApiResultBean<BlogMaterialResponseBean>> {
             override fun onFailure(call: Call<ApiResultBean<BlogMaterialResponseBean>>, t: Throwable) {
                 ToastUtils.show("网络异常，操作失败！")
