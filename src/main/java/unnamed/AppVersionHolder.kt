@@ -21,7 +21,7 @@ object AppVersionHolder {
         get() = cachedAppUpdate?: UpdateAppInfo("", "1.0.0", 1, "", false)
 
     val items: List<IdolEventCategoryVm>
-        get() = configStore.getIdolEventCategories()
+        get() = configStore.idolEventCategories
 
     /**
      * Runs on first access of the object, so any use starts the config fetch.
@@ -68,7 +68,7 @@ object AppVersionHolder {
      */
     fun getHelpPage(id: Int): PersonHelpItem {
         val personHelpList: MutableList<PersonHelpItem> = mutableListOf()
-        val helpItems = configStore.getPersonHelps()
+        val helpItems = configStore.personHelps
         helpItems.forEach {
             if (it.id == id){
                 personHelpList.add(it)

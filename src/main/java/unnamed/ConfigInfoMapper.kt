@@ -27,7 +27,7 @@ class ConfigInfoMapper: ListItem() {
 
                 // Only the "list" key of personHelp is read.
                 clazz.personHelp?.get("list")?.forEach {
-                    this.personHelps.add(PersonHelpItem().apply { fillFrom(it) })
+                    this.personHelps.add(PersonHelpItem().apply { bind(it) })
                 }
             }
         }

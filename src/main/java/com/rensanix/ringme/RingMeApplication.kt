@@ -2,6 +2,7 @@ package com.rensanix.ringme
 
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.DefaultLogger
 import com.blankj.utilcode.util.Utils
 import com.evlarix.base.base.BaseApplication
 import stub.mmkv.MmkvStore
@@ -24,9 +25,10 @@ class RingMeApplication : BaseApplication() {
      * ARouter's build-time registration (the arouter-register plugin) instead injects one call of
      * LogisticsCenter.register(className) per table into the library; this does the same calls.
      * Tables registered before init() stay in place, and init() then finds the library's own
-     * interceptor service among them.
+     * interceptor service among them. register() logs through ARouter's logger, which init() would set.
      */
     private fun registerRoutes() {
+        ARouter.logger = DefaultLogger()
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
         for (table in ROUTE_TABLES) {
