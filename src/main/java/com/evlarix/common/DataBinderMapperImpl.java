@@ -9,21 +9,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ab;
-import unnamed.bb;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding mapper for this module. Its own layout table is empty, so real bindings come from the
- * mappers returned by a().
+ * mappers returned by collectDependencies().
  */
-public class DataBinderMapperImpl extends ab {
+public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   @Override
-  public List<ab> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity 5 matches the five dependency mappers added below. Add a line here when a
     // module with data binding is added.
-    ArrayList<ab> result = new ArrayList<ab>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.evlarix.base.DataBinderMapperImpl());
     result.add(new com.evlarix.video.DataBinderMapperImpl());
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends ab {
   }
 
   @Override
-  public ViewDataBinding b(bb component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // The table is empty, so the lookup returns 0, the tag check is skipped, and the method
     // returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends ab {
   }
 
   @Override
-  public ViewDataBinding c(bb component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty view array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -63,13 +63,19 @@ public class DataBinderMapperImpl extends ab {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag, or one missing from the empty sKeys map, maps to 0.
     if (tag == null) {
       return 0;
     }
     Integer tmpVal = InnerLegacyLookUp.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no layout variables.
+    return null;
   }
 
   public static class InnerLegacyLookUp {

@@ -65,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no layout variables.
+    return null;
+  }
+
   public static class NameIdMap {
     public static final HashMap<String, Integer> nameIdMap = new HashMap<String, Integer>(0);
   }

@@ -1,5 +1,6 @@
 package com.rensanix.ringme;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -649,6 +650,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // missing key.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Name of a layout variable id (BR), for DataBindingUtil.convertBrIdToString. Ids this module does not know give
+   * null, so MergedDataBinderMapper asks the next mapper.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(14);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.card, "card");
+      sKeys.put(BR.editable, "editable");
+      sKeys.put(BR.hasSchemes, "hasSchemes");
+      sKeys.put(BR.hideRemoveIcon, "hideRemoveIcon");
+      sKeys.put(BR.info, "info");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.loading, "loading");
+      sKeys.put(BR.playing, "playing");
+      sKeys.put(BR.upload, "upload");
+      sKeys.put(BR.url, "url");
+      sKeys.put(BR.vm, "vm");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.listViewModel, "listViewModel");
+    }
   }
 
   /**

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.BR
+import com.rensanix.ringme.R
+
+/**
+ * Binding of layout/activity_add_idol_event_next_layout.xml, written by hand: no data-binding compiler runs in this build
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
+ * layout variables held as they are; executeBindings does not show them yet.
+ */
+class ActivityAddIdolEventNextLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val tvEventTimeName: TextView = root.findViewById(R.id.tv_event_time_name)
+    @JvmField val etSourceType: EditText = root.findViewById(R.id.et_source_type)
+    @JvmField val tvInputNumAlert: TextView = root.findViewById(R.id.tv_input_num_alert)
+    @JvmField val nineImg: View = root.findViewById(R.id.nine_img) // com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView
+    var vm: Any? = null
+        set(value) { field = value; requestRebind() }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.vm -> vm = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() { requestRebind() }
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityAddIdolEventNextLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_add_idol_event_next_layout, parent, attachToParent)
+
+        @JvmStatic
+        fun bind(view: View): ActivityAddIdolEventNextLayoutBinding = DataBindingUtil.bind(view)!!
+    }
+}

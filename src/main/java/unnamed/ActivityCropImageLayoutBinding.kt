@@ -1,0 +1,52 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.BR
+import com.rensanix.ringme.R
+
+/**
+ * Binding of layout/activity_crop_image_layout.xml, written by hand: no data-binding compiler runs in this build
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
+ * layout variables held as they are; executeBindings does not show them yet.
+ */
+class ActivityCropImageLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
+    @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
+    @JvmField val tvSave: TextView = root.findViewById(R.id.tv_save)
+    @JvmField val clipImg: View = root.findViewById(R.id.clip_img) // com.huantansheng.easyphotos.ui.widget.ClipImageView
+    @JvmField val preview: ImageView = root.findViewById(R.id.preview)
+    var vm: Any? = null
+        set(value) { field = value; requestRebind() }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.vm -> vm = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() { requestRebind() }
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityCropImageLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_crop_image_layout, parent, attachToParent)
+
+        @JvmStatic
+        fun bind(view: View): ActivityCropImageLayoutBinding = DataBindingUtil.bind(view)!!
+    }
+}

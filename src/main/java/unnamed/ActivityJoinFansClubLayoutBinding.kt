@@ -1,0 +1,53 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.BR
+import com.rensanix.ringme.R
+
+/**
+ * Binding of layout/activity_join_fans_club_layout.xml, written by hand: no data-binding compiler runs in this build
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
+ * layout variables held as they are; executeBindings does not show them yet.
+ */
+class ActivityJoinFansClubLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val ivUploadLogo: ImageView = root.findViewById(R.id.iv_upload_logo)
+    @JvmField val tvSelectClubList: TextView = root.findViewById(R.id.tv_select_club_list)
+    @JvmField val etInputClubInfo: EditText = root.findViewById(R.id.et_input_club_info)
+    @JvmField val tvInputNumAlert: TextView = root.findViewById(R.id.tv_input_num_alert)
+    @JvmField val btnJoin: TextView = root.findViewById(R.id.btn_join)
+    var vm: Any? = null
+        set(value) { field = value; requestRebind() }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.vm -> vm = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() { requestRebind() }
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityJoinFansClubLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_join_fans_club_layout, parent, attachToParent)
+
+        @JvmStatic
+        fun bind(view: View): ActivityJoinFansClubLayoutBinding = DataBindingUtil.bind(view)!!
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.rensanix.ringme.BR
+import com.rensanix.ringme.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+/**
+ * Binding of layout/activity_pick_idol_layout.xml, written by hand: no data-binding compiler runs in this build
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
+ * layout variables held as they are; executeBindings does not show them yet.
+ */
+class ActivityPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val rvSelected: RecyclerView = root.findViewById(R.id.rv_selected)
+    @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
+    @JvmField val rvSearch: RecyclerView = root.findViewById(R.id.rv_search)
+    @JvmField val tvDetermine: TextView = root.findViewById(R.id.tv_determine)
+    var listViewModel: Any? = null
+        set(value) { field = value; requestRebind() }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.listViewModel -> listViewModel = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() { requestRebind() }
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityPickIdolLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_pick_idol_layout, parent, attachToParent)
+
+        @JvmStatic
+        fun bind(view: View): ActivityPickIdolLayoutBinding = DataBindingUtil.bind(view)!!
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.BR
+import com.rensanix.ringme.R
+
+/**
+ * Binding of layout/activity_video_preview_layout.xml, written by hand: no data-binding compiler runs in this build
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
+ * layout variables held as they are; executeBindings does not show them yet.
+ */
+class ActivityVideoPreviewLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val player: View = root.findViewById(R.id.player) // com.evlarix.video.views.CoverVideoPlayerView
+    @JvmField val thumbView: ImageView = root.findViewById(R.id.thumb_view)
+    @JvmField val topView: TextView = root.findViewById(R.id.top_view)
+    @JvmField val bottomView: TextView = root.findViewById(R.id.bottom_view)
+    @JvmField val playStateIcon: ImageView = root.findViewById(R.id.play_state_icon)
+    @JvmField val backView: ImageView = root.findViewById(R.id.back_view)
+    @JvmField val saveView: TextView = root.findViewById(R.id.save_view)
+    var vm: Any? = null
+        set(value) { field = value; requestRebind() }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.vm -> vm = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() { requestRebind() }
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityVideoPreviewLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_video_preview_layout, parent, attachToParent)
+
+        @JvmStatic
+        fun bind(view: View): ActivityVideoPreviewLayoutBinding = DataBindingUtil.bind(view)!!
+    }
+}

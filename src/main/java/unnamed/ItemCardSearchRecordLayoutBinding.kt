@@ -1,0 +1,51 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.BR
+import com.rensanix.ringme.R
+
+/**
+ * Binding of layout/item_card_search_record_layout.xml, written by hand: no data-binding compiler runs in this build
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
+ * layout variables held as they are; executeBindings does not show them yet.
+ */
+class ItemCardSearchRecordLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val keywordContainer: LinearLayout = root.findViewById(R.id.keyword_container)
+    @JvmField val tvSearchKeyword: TextView = root.findViewById(R.id.tv_search_keyword)
+    @JvmField val actionButton: ImageView = root.findViewById(R.id.action_button)
+    var item: Any? = null
+        set(value) { field = value; requestRebind() }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.item -> item = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() { requestRebind() }
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemCardSearchRecordLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.item_card_search_record_layout, parent, attachToParent)
+
+        @JvmStatic
+        fun bind(view: View): ItemCardSearchRecordLayoutBinding = DataBindingUtil.bind(view)!!
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.rensanix.ringme.BR
+import com.rensanix.ringme.R
+
+/**
+ * Binding of layout/item_gallery_video_play_list_layout.xml, written by hand: no data-binding compiler runs in this build
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
+ * layout variables held as they are; executeBindings does not show them yet.
+ */
+class ItemGalleryVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val player: View = root.findViewById(R.id.player) // com.evlarix.video.views.CoverVideoPlayerView
+    @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
+    @JvmField val vBottomPlace: View = root.findViewById(R.id.v_bottom_place)
+    var item: Any? = null
+        set(value) { field = value; requestRebind() }
+    var playing: Any? = null
+        set(value) { field = value; requestRebind() }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            BR.item -> item = value
+            BR.playing -> playing = value
+            else -> return false
+        }
+        return true
+    }
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() { requestRebind() }
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemGalleryVideoPlayListLayoutBinding =
+            DataBindingUtil.inflate(inflater, R.layout.item_gallery_video_play_list_layout, parent, attachToParent)
+
+        @JvmStatic
+        fun bind(view: View): ItemGalleryVideoPlayListLayoutBinding = DataBindingUtil.bind(view)!!
+    }
+}
