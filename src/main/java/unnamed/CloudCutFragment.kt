@@ -28,7 +28,7 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, Base
             .init()
     }
 
-    override fun getTitleResId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -39,15 +39,15 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, Base
     override fun initListener() {
     }
 
-    override fun getViewModel(): BaseViewModel<Any, BaseModel>? {
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
         return null
     }
 
     /**
      * The pager is built only on first visible load, not at view creation.
      */
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun loadData() {
+        super.loadData()
         setupViewPager()
     }
 
@@ -59,7 +59,7 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, Base
     fun onEventMainThread(event: TabSwitchEvent){
         if (event.type == 1){
             //切换tab 到第一个
-            dataBinding.viewPage.currentItem = 0
+            viewDataBinding.viewPage.currentItem = 0
         }
     }
 
@@ -75,12 +75,12 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, Base
         val pagerAdapter = CutPagerAdapter(childFragmentManager, 0)
         pagerAdapter.setFragments(fragments = getFragments())
         // Keeps one neighbor page alive, enough for both tabs.
-        dataBinding.viewPage.offscreenPageLimit = 1
-        dataBinding.viewPage.adapter = pagerAdapter
-        dataBinding.tabLayout.setupWithViewPager(dataBinding.viewPage)
+        viewDataBinding.viewPage.offscreenPageLimit = 1
+        viewDataBinding.viewPage.adapter = pagerAdapter
+        viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
         // Titles are set after setupWithViewPager, whose tabs they replace; their order must match
         // getFragments.
-        dataBinding.tabLayout.setTitles(listOf(this.getString(R.string.cut_same_style),this.getString(R.string.cut_computing_work)))
+        viewDataBinding.tabLayout.setTitles(listOf(this.getString(R.string.cut_same_style),this.getString(R.string.cut_computing_work)))
     }
 
     fun getFragments(): List<Fragment>{

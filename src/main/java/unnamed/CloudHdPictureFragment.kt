@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Route path used to open this fragment.
  */
 @Route(path = "/cloud/hd_picture")
-class CloudHdPictureFragment : BaseFragment<FragmentCloudHdPictureBinding, HdPictureViewModel>(), GalleryListView {
+class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdPictureViewModel>(), GalleryListView {
     var pageIndex = 0
     var pageSize = 1
 
@@ -24,19 +24,19 @@ class CloudHdPictureFragment : BaseFragment<FragmentCloudHdPictureBinding, HdPic
         pageIndex = arguments?.getInt("key_idol_id", 0) ?: 0
     }
 
-    override fun finishLoadMore(message: String?) {
-        binding.refreshLayout.t(false)
+    override fun showError(message: String?) {
+        viewDataBinding.refreshLayout.t(false)
     }
 
-    override fun loadMore() {
+    override fun onNoMoreData() {
         viewModel.loadMoreMedia()
     }
 
     override fun finishRefresh() {
-        binding.refreshLayout.u()
+        viewDataBinding.refreshLayout.u()
     }
 
-    override fun showItems(viewModels: List<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         // On refresh, an empty-state list drops the grid to one span so the placeholder takes a
         // whole row; otherwise it keeps the four columns set in layoutManager.
         if (isRefresh) {
@@ -46,22 +46,22 @@ class CloudHdPictureFragment : BaseFragment<FragmentCloudHdPictureBinding, HdPic
                 layoutManager.spanCount = 4
             }
             adapter.X(viewModels)
-            binding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.x(true)
         } else {
             adapter.i(viewModels)
-            binding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.t(true)
         }
     }
 
     override fun initView() {
         super.initView()
-        binding.recyclerView.run {
+        viewDataBinding.recyclerView.run {
             // Both are lazy, so requireContext() runs here, on first access after the view exists,
             // not at construction.
             layoutManager = this@CloudHdPictureFragment.layoutManager
             adapter = this@CloudHdPictureFragment.adapter
         }
-        binding.refreshLayout.run {
+        viewDataBinding.refreshLayout.run {
             M(ClassicsHeader(context))
             K(ClassicsFooter(context))
             d(false)

@@ -12,11 +12,9 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
 @Route(path = "/cloud/last_upload")
-class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, LastUploadViewModel>(), ListView {
-    override val layoutId: Int
-        get() = R.layout.fragment_cloud_last_upload
-    override val bindingVariable: Int
-        get() = 0
+class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, LastUploadViewModel>(), GalleryListView {
+    override fun getLayoutId(): Int = R.layout.fragment_cloud_last_upload
+    override fun getBindingVariable(): Int = 0
     val layoutManager: GridLayoutManager by lazy { GridLayoutManager(requireContext(), 4) }
     val adapter: LastUploadAdapter by lazy { LastUploadAdapter(object : PhotoSelectCallback{
         override fun onPhotoSelected(
@@ -32,8 +30,8 @@ class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, L
         return ViewModelProvider(this).get(LastUploadViewModel::class.java)
     }
 
-    override fun onCreated() {
-        super.onCreated()
+    override fun initView() {
+        super.initView()
         with(viewDataBinding.recyclerView) {
             layoutManager = this@CloudLastUploadFragment.layoutManager
             adapter = this@CloudLastUploadFragment.adapter
@@ -65,7 +63,7 @@ class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, L
     /**
      * Only the load-more state is ended here; a failed refresh leaves the header as it is.
      */
-    override fun onLoadError(errorMessage: String) {
+    override fun showError(errorMessage: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 

@@ -19,7 +19,7 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
         }
     }
 
-    override fun getTitleBarId(): Int = 0
+    override fun getBindingVariable(): Int = 0
 
     override fun getLayoutId() = R.layout.cloud_source_lib_fragment
 
@@ -64,8 +64,8 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
         mutableListOf(collectionFragment, hdPictureFragment, hotPictureFragment, lastUploadFragment)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         val pagerAdapter = CutPagerAdapter(childFragmentManager, 0).apply { setFragments(fragments) }
 
         // Keeps one page on each side of the current page alive.

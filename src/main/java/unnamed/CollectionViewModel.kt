@@ -61,7 +61,7 @@ class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                         }
                     }
                 }
-                view.showList(list, refresh)
+                view.onDataLoaded(list, refresh)
             }
             if (result is Result.Failure) {
                 view.showError(result.message)

@@ -48,9 +48,9 @@ class CommentMsgListViewModel : BaseViewModel<GalleryListView, MessageModel>() {
                             }
 
                         } else if (paginator.isLastPage(it)) {
-                            view.finishLoadMore()
+                            view.onNoMoreData()
                         }
-                        view.showData(it, isRefresh)
+                        view.onDataLoaded(it, isRefresh)
                     }
                     // The offset advances after every successful page, whether or not it was the
                     // last.

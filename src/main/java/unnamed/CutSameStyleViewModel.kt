@@ -41,7 +41,7 @@ class CutSameStyleViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                         view.onNoMoreData()
                     }
                 }
-                view.showData(result.value.convertListToBaseVms(TemplateItemViewModel::class.java), isRefreshing)
+                view.onDataLoaded(result.value.convertListToBaseVms(TemplateItemViewModel::class.java), isRefreshing)
                 // The offset advances only after success, so a failure retries the same page.
                 pagerInfo.nextPage()
             }

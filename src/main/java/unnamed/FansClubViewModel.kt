@@ -42,12 +42,12 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
                         if (list != null && pagerInfo.isLastPage(list)) {
                             view.finishRefresh()
                         }
-                        view.showItems(result.convertListToBaseVms(FanClubItem::class.java),
+                        view.onDataLoaded(result.convertListToBaseVms(FanClubItem::class.java),
                                 isRefreshing())
                         pagerInfo.nextPage()
                     }
                     is Result.Failure -> {
-                        view.finishLoadMore(clubsListAsync.message)
+                        view.showError(clubsListAsync.message)
                         view.showError(clubsListAsync.message)
                     }
                 }
@@ -82,11 +82,11 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
                             }
                     setItemCount(count)
                     items.add(0, tag)
-                    view.showItems(items, isRefreshing())
+                    view.onDataLoaded(items, isRefreshing())
                     pagerInfo.nextPage()
                 }
                 else -> {
-                    view.finishLoadMore("")
+                    view.showError("")
                     // The list error is used only when auth succeeded; otherwise the auth error is
                     // used; the message is empty when neither result is a Failure.
                     val message =

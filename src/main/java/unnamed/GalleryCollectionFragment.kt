@@ -13,8 +13,7 @@ class GalleryCollectionFragment :
     BaseVmFragment<FragmentGalleryCollectionBinding, GalleryCollectionViewModel>(),
     GalleryListView {
 
-    override val pageType: Int
-        get() = 0
+    override fun getBindingVariable(): Int = 0
 
     /**
      * Built lazily on first tap, after the view binding exists; the popup codes 0, 1 and 2 are
@@ -57,8 +56,8 @@ class GalleryCollectionFragment :
         GalleryAdapter(4, viewModel.filter)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
 
         viewDataBinding.recyclerView.layoutManager = layoutManager
         viewDataBinding.recyclerView.adapter = adapter
@@ -137,11 +136,11 @@ class GalleryCollectionFragment :
     override fun createViewModel(): GalleryCollectionViewModel =
         ViewModelProvider(this).get(GalleryCollectionViewModel::class.java)
 
-    override fun onRetry() {
+    override fun refreshData() {
         viewModel.refresh()
     }
 
-    override fun showLoadingState() {
+    override fun showLoading() {
         viewDataBinding.smartRefresh.autoRefresh()
     }
 
@@ -172,7 +171,7 @@ class GalleryCollectionFragment :
      * Only the load-more footer is finished here; a failed refresh leaves the header state to the
      * base class or a later call.
      */
-    override fun onLoadError(msg: String?) {
+    override fun showError(msg: String?) {
         viewDataBinding.smartRefresh.finishLoadMore(false)
     }
 

@@ -173,7 +173,7 @@ class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListView
         }
     }
 
-    override fun getTitleBarType(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -201,11 +201,11 @@ class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListView
         }
     }
 
-    override fun onLoadMoreComplete() {
+    override fun onNoMoreData() {
         viewDataBinding.refreshLayout.finishLoadMore()
     }
 
-    override fun onLoadError(message: String) {
+    override fun showError(message: String) {
         // Any load error ends load-more as failed, and an ongoing refresh is left as it is.
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }

@@ -55,14 +55,14 @@ class GalleryGifViewModel : BaseViewModel<GalleryListView, GalleryRepository>() 
                     }
                 } else {
                     if (pagerInfo.isLastPage(galleryListBean.list)) {
-                        view.showNoMore()
+                        view.onNoMoreData()
                     } else {
                         val lastOne = videoItems.last()
                         if (lastOne is GalleryVideoItemViewModel) cursorId =
                             (lastOne as GalleryVideoItemViewModel).mediaId
                     }
                 }
-                view.setItems(videoItems, isRefreshing)
+                view.onDataLoaded(videoItems, isRefreshing)
             }
             // Only a Failure shows an error; any other non-Success result changes nothing.
             when (response) {

@@ -18,7 +18,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
     /**
      * A failed page-load still ends the footer's loading state, so the user can try again.
      */
-    override fun onLoadMoreFailed(msg: String?) {
+    override fun showError(msg: String?) {
         viewDataBinding.refreshLayout.t(false)
     }
 
@@ -27,7 +27,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
     }
 
 
-    override fun onRefreshFinished() {
+    override fun finishRefresh() {
         viewDataBinding.refreshLayout.u()
     }
 
@@ -36,7 +36,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
      * A refresh replaces the adapter contents, while a load-more appends to them; each branch ends
      * the matching header or footer animation.
      */
-    override fun showData(viewModels: List<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if(isRefresh){
             adapter.setNewData(viewModels)
             viewDataBinding.refreshLayout.x(true)
@@ -54,7 +54,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
         viewModel.refresh()
     }
 
-    override fun getMenuId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 

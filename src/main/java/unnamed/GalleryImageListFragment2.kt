@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/gallery_image_list")
-class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding, SearchMediaListViewModel>(), GalleryListView {
 
     private var idolId = 0
     private var galleryType = 0
@@ -28,11 +28,9 @@ class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListBi
     private val timeVisible = MutableLiveData(false)
     private val dateText = MutableLiveData("")
 
-    override val headerMode: Int
-        get() = 0
+    override fun getBindingVariable(): Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.fragment_gallery_image_list
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_image_list
 
     override fun createViewModel(): SearchMediaListViewModel =
         ViewModelProvider(this).get(SearchMediaListViewModel::class.java)
@@ -95,7 +93,7 @@ class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListBi
         viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showList(viewModels: List<ListItem>, refresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh) {
             adapter.setData(viewModels)
             viewDataBinding.refreshLayout.finishRefresh(true)
@@ -127,8 +125,8 @@ class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListBi
         viewModel.reload()
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onFragmentResume() {
+        super.onFragmentResume()
         if (galleryType == 2) {
             restoreSearchKeyword()
         }

@@ -46,7 +46,7 @@ class GallerySelEventViewModel : BaseViewModel<GalleryListView, GalleryRepositor
                             )
                         }
                     } else if (pager.isLastPage(data)) {
-                        view.showNoMore()
+                        view.onNoMoreData()
                     }
                     data.forEach {
                         val model = IdolCardViewModel().apply {
@@ -62,13 +62,13 @@ class GallerySelEventViewModel : BaseViewModel<GalleryListView, GalleryRepositor
                         }
                         items.add(model)
                     }
-                    view.showItems(items, isRefresh())
+                    view.onDataLoaded(items, isRefresh())
                     // Advances the offset only on success, so a failed page is asked for again on
                     // retry.
                     pager.nextPage()
                 }
                 is Result.Failure -> {
-                    view.showErrorMsg(result.message)
+                    view.showToast(result.message)
                     view.showError(result.message)
                 }
             }

@@ -45,7 +45,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
             // loading view stays up.
             idolEventRepo.publishIdolEvent(params)
                 .onSuccess {
-                    view().dismissLoading()
+                    view.hideLoading()
                 }.onFailure { code, msg ->
                     ToastUtil.showToast(msg)
                 }
@@ -56,7 +56,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
         viewModelScope.launch {
             idolEventRepo.uploadIdolEventMaterials(params)
                 .onSuccess {
-                    view().dismissLoading()
+                    view.hideLoading()
                 }.onFailure { code, msg ->
                     ToastUtil.showToast(msg)
                 }
@@ -67,7 +67,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
         viewModelScope.launch {
             model.uploadSourceList(params)
                 .onSuccess {
-                    view().dismissLoading()
+                    view.hideLoading()
                 }.onFailure { code, msg ->
                     ToastUtil.showToast(msg)
                 }
@@ -81,7 +81,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
                     // The unchecked cast throws ClassCastException inside the coroutine if the
                     // result is not an ArrayList, and uploadList then keeps its previous value.
                     uploadList = it as ArrayList<UploadInfo>
-                    view().dismissLoading()
+                    view.hideLoading()
                 }
                 .onFailure { code, msg ->
                     ToastUtil.showToast(msg)
@@ -94,7 +94,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
             model.verifyFastUploadList(params)
                     .onSuccess {
                         uploadList = it as ArrayList<UploadInfo>
-                        view().dismissLoading()
+                        view.hideLoading()
                     }
                     .onFailure { code, msg ->
                         ToastUtil.showToast(msg)

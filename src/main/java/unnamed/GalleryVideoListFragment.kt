@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  *  图片/视频列表
  */
 @Route(path = "/star/gallery_video_list")
-class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchMediaListViewModel>(), GalleryListView {
     /**
      * 偶像id
      */
@@ -39,9 +39,9 @@ class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMed
         GalleryVideoAdapter(idolId, galleryType)
     }
 
-    override fun onError(msg: String?) {
+    override fun showError(msg: String?) {
         // Only load-more is finished as failed. A running refresh is not ended here.
-        binding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     private fun restoreSearchKeyword() {
@@ -61,16 +61,16 @@ class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMed
     }
 
     override fun onNoMoreData() {
-        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showData(viewModels: List<ListItem>, refresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh){
             adapter.setList(viewModels)
-            binding.refreshLayout.finishRefresh(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         }else{
             adapter.addData(viewModels)
-            binding.refreshLayout.finishLoadMore(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -80,12 +80,12 @@ class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMed
         idolId = arguments?.getInt("key_idol_id", 0) ?: 0
         galleryType = arguments?.getInt("key_type_gallery", 0) ?: 0
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        viewDataBinding.recyclerView.adapter = adapter
         // The decoration gets the same LiveData instances that the type 1 observers below watch.
-        binding.recyclerView.addItemDecoration(DateHeaderDecoration3(galleryType,showTimeVisible,imageDate))
+        viewDataBinding.recyclerView.addItemDecoration(DateHeaderDecoration3(galleryType,showTimeVisible,imageDate))
 
-        binding.refreshLayout.apply {
+        viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
             setOnRefreshListener { viewModel.refresh() }
@@ -103,7 +103,7 @@ class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMed
             showTimeVisible.observe(this, object : LiveDataObserver<Boolean> {
 
                 override fun onChanged(value: Boolean) {
-                    binding.llTime.visibility = if (value) View.VISIBLE else View.GONE
+                    viewDataBinding.llTime.visibility = if (value) View.VISIBLE else View.GONE
                 }
 
             })
@@ -111,12 +111,12 @@ class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMed
             imageDate.observe(this, object : LiveDataObserver<String> {
 
                 override fun onChanged(value: String) {
-                    binding.tvImageDate.text = value
+                    viewDataBinding.tvImageDate.text = value
                 }
 
             })
 
-            binding.btnDate.setOnClickListener(object : View.OnClickListener {
+            viewDataBinding.btnDate.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val value = imageDate.value ?: ""
                     // The "yyyy年MM月dd日" text becomes eight yyyyMMdd digits. toInt() needs that
@@ -148,13 +148,13 @@ class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMed
         }
     }
 
-    override fun onRetry() {
+    override fun refreshData() {
         viewModel.refresh()
     }
 
     override fun getLayoutId(): Int = R.layout.gallery_video_list_fragment
 
-    override fun getEmptyLayoutId(): Int = 0
+    override fun getBindingVariable(): Int = 0
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -93,10 +93,10 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
 
             result.onSuccess { value->
                 loadingInProgress=false
-                view.finishLoading()
+                view.finishRefresh()
                 if (isRefresh()){
                     if (value.list?.size==0){
-                        view.setNoMoreData()
+                        view.onNoMoreData()
                     }else{
 
                         // A first page with fewer than 10 items, say 7, turns off both scroll and
@@ -131,10 +131,10 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
                 }
 
                 view.updateList(
-                        vms = value.convertListToBaseVms(GalleryVideoItemViewModel::class.java),
+                        list = value.convertListToBaseVms(GalleryVideoItemViewModel::class.java),
                         isRefresh = isRefresh(),
-                        isNoMoreData = noMoreData,
-                        currentIdx = if (isRefresh()) value.currentIdx else 0
+                        hasMore = noMoreData,
+                        currentPage = if (isRefresh()) value.currentIdx else 0
                 )
             }
             result.onFailure { _, message ->

@@ -33,7 +33,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                     val data = result.data
                     val vms = data.convertListToBaseVms(MaterialItemVm::class.java)
                     if (isRefresh) {
-                        view.onRefreshEnd()
+                        view.finishRefresh()
                         if (vms.isEmpty()) {
                             // An empty first page shows a placeholder row instead of a blank list.
                             vms.add(EmptyItem("", R.drawable.place_holder_hd))
@@ -51,7 +51,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                         // On the last page the cursor is left as is and loading is marked
                         // finished.
                         if (pager.isLastPage(data.list)) {
-                            view.onLoadMoreEnd()
+                            view.onNoMoreData()
                         } else {
                             vms.last().run {
                                 if (this is MaterialItemVm) {
@@ -61,7 +61,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                         }
                     }
 
-                    view.submitItems(vms, isRefresh)
+                    view.onDataLoaded(vms, isRefresh)
                 }
             }
 

@@ -11,7 +11,7 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
         return ViewModelProvider(this).get(HotPictureViewModel::class.java)
     }
 
-    override fun getTitleBarId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -27,8 +27,8 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
         HotPictureAdapter()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewDataBinding.recyclerView.adapter = adapter
         viewDataBinding.refreshLayout.let {
@@ -56,7 +56,7 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
         viewModel.onRefresh()
     }
 
-    override fun showData(viewModels: List<ListItem>, firstPage: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, firstPage: Boolean) {
         if (firstPage) {
             // The first page replaces the list and closes the refresh state; later pages append
             // and close load-more.
@@ -72,7 +72,7 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
         viewDataBinding?.refreshLayout?.finishLoadMore(false)
     }
 
-    override fun finishRefreshing() {
+    override fun finishRefresh() {
         viewDataBinding?.refreshLayout?.finishRefresh()
     }
 

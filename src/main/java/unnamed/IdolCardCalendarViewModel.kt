@@ -28,7 +28,7 @@ class IdolCardCalendarViewModel : BaseViewModel<GalleryListView, IdolCardModel>(
                     view.hideLoading()
                     // isRefresh is always true, so each load replaces the list instead of
                     // appending.
-                    view.showItems(result.convertListToBaseVms(IdolCardViewModel::class.java),
+                    view.onDataLoaded(result.convertListToBaseVms(IdolCardViewModel::class.java),
                             true)
                 }
                 is Result.Failure -> {

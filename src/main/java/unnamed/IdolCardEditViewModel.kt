@@ -40,7 +40,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
                     ToastUtils.showToast(R.string.text_delete_card_success)
                     // A type of 0 marks a deletion, so listeners get an empty title.
                     EventBus.getDefault().post(CardUpdateEvent(0,cardId, ""))
-                    view().finish()
+                    view.onComplete()
                 }
                 is Result.Failure -> {
                     val code = result.code
@@ -74,7 +74,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
                     // card's current title with type 1.
                     val title = cardInfoLiveData.value?.getTitle() ?: ""
                     EventBus.getDefault().post(CardUpdateEvent(1,cardId, title))
-                    view().finish()
+                    view.onComplete()
                 }
                 is Result.Failure -> {
                     val code = result.code
@@ -96,7 +96,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
                     // The result is cast unchecked; the card data is expected under the "card"
                     // key.
                     value as ArrayMap<String, Any?>
-                    view().showContent()
+                    view.showContent()
 
                     val card = IdolCardViewModel()
                     card.bindCard(value["card"] as BindableSource?)
@@ -105,7 +105,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
                 }
                 is Result.Failure -> {
                     val code = result.code
-                    view().showError(result.message)
+                    view.showError(result.message)
                 }
             }
         }

@@ -19,7 +19,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
      */
     override fun stopRefresh() {
         if (keyword.value.isNullOrEmpty()) {
-            view.loadMoreEnd()
+            view.onNoMoreData()
         } else {
             super.stopRefresh()
             getIdolCardList()
@@ -42,7 +42,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                     if (dataList.isNullOrEmpty()) {
                         val emptyItems = mutableListOf<ListItem>()
                         emptyItems.add(EmptyItem("没有找到「${keyword.value}」相关内容", R.mipmap.uikit_empty))
-                        view.showList(emptyItems, isRefreshing)
+                        view.onDataLoaded(emptyItems, isRefreshing)
                         return@launch
                     } else {
                         // 默认选中第一个
@@ -52,16 +52,16 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                 } else {
                     // On the last page load-more ends, but the rows are still shown.
                     if (pagerInfo.isLastPage(dataList)) {
-                        view.loadMoreEnd()
+                        view.onNoMoreData()
                     }
                 }
-                view.showList(dataList, isRefreshing)
+                view.onDataLoaded(dataList, isRefreshing)
 
                 pagerInfo.nextPage()
             }
             // On error the page is left unchanged.
             if (result is Result.Failure) {
-                view.onLoadFailed(result.message)
+                view.showError(result.message)
                 view.showToast(result.message)
             }
         }

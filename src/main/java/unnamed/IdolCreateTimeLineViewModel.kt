@@ -34,7 +34,7 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
                             view.showEmpty("暂无明星动态", R.drawable.ic_data_empty)
                         }
                     } else if (pager.isLastPage(data.list)) {
-                        view.showNoMore()
+                        view.onNoMoreData()
                     }
                     (view as GalleryListView).addData(data.convertListToBaseVms(IdolCardViewModel::class.java), isRefresh)
                     // The page advances after every success, including empty and last pages.

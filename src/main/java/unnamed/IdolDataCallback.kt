@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives the three loaded lists at once.
  */
-interface IdolDataCallback : ListView {
+interface IdolDataCallback : GalleryListView {
     /**
      * All three lists arrive in one call, so the view can update them together.
      */

@@ -27,7 +27,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 commentText.setValue("")
                 replyToId = 0
                 // 删除成功以后，删除列表项
-                view.removeItem(commentId)
+                view.onCommentDeleted(commentId)
                 ToastHelper.show("删除成功")
             }
             if (response is Result.Failure) {
@@ -42,13 +42,13 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
             if (response is Result.Success) {
                 val result: IdolCommentDetailsBean = response.data
                 // Cleared only on success, so a failed reload keeps the current list on screen.
-                view.clearList()
+                view.clearData()
                 val comment = CommentInfoVm().apply {
                     bind(result.getInfo())
                 }
                 comments.value = comment
                 // isRefresh() tells the view whether to replace the list or append to it.
-                view.showList(result.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
+                view.onDataLoaded(result.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
             }
             if (response is Result.Failure) {
                 ToastHelper.show(response.message)
@@ -97,7 +97,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                     // A missing "opinion" entry binds null; the item is added to the view anyway.
                     bind(result["opinion"] as CommentBean?)
                 }
-                view.addItem(comment)
+                view.showData(comment)
                 ToastHelper.show("发送成功")
             }
             if (response is Result.Failure) {

@@ -58,7 +58,7 @@ class IdolEventCommentViewModel : BaseViewModel<MediaListView, IdolEventModel>()
                         // gives a null info.
                         setInfo((eventInfo.data as Map<*, *>?)?.get("event") as IdolEventInfo?)
                     }
-                    view.setData(
+                    view.onDataLoaded(
                         (commentResult.data as ResultBaseListBean).convertListToBaseVms(
                             CommentInfoVm::class.java
                         ), isRefresh()
@@ -66,7 +66,7 @@ class IdolEventCommentViewModel : BaseViewModel<MediaListView, IdolEventModel>()
                     // The page offset advances only after data has been handed to the view.
                     pager.nextPage()
                 } else {
-                    view.showFailure("网络异常，操作失败！")
+                    view.onFailure("网络异常，操作失败！")
                 }
                 // The refresh path has handled its own result, so the shared paging handling below
                 // is skipped.
@@ -77,9 +77,9 @@ class IdolEventCommentViewModel : BaseViewModel<MediaListView, IdolEventModel>()
                 is Result.Success -> {
                     val it = result.data as ResultBaseListBean
                     if (pager.isLastPage(it.list)) {
-                        view.showNoMore()
+                        view.onNoMoreData()
                     }
-                    view.setData(it.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
+                    view.onDataLoaded(it.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
                     pager.nextPage()
                 }
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/idol/event/image/list")
-class IdolEventImageListFragment : BaseFragment<IdolEventImageListBinding, IdolEventMaterialsViewModel>(),
+class IdolEventImageListFragment : BaseVmFragment<IdolEventImageListBinding, IdolEventMaterialsViewModel>(),
     GalleryListView {
     /**
      * The lazy adapter captures eventId on first access. That first access is in initView, after
@@ -31,7 +31,7 @@ class IdolEventImageListFragment : BaseFragment<IdolEventImageListBinding, IdolE
             0
         }
 
-        binding.refreshLayout.apply {
+        viewDataBinding.refreshLayout.apply {
             setRefreshFooter(ClassicsFooter(context))
             setEnableRefresh(false)
             // Pull-to-refresh is off, so load-more is the only gesture. It calls stopRefresh,
@@ -39,7 +39,7 @@ class IdolEventImageListFragment : BaseFragment<IdolEventImageListBinding, IdolE
             setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
-        binding.recyclerView.apply {
+        viewDataBinding.recyclerView.apply {
             adapter = this@IdolEventImageListFragment.adapter
             // Two columns, vertical orientation. GAP_HANDLING_NONE keeps items from moving between
             // spans while scrolling.
@@ -54,28 +54,28 @@ class IdolEventImageListFragment : BaseFragment<IdolEventImageListBinding, IdolE
         viewModel.init(eventId, true)
     }
 
-    override fun onRefreshFinished() {
-        binding.refreshLayout.finishRefresh()
+    override fun finishRefresh() {
+        viewDataBinding.refreshLayout.finishRefresh()
     }
 
-    override fun onLoadMoreFailed(message: String?) {
-        binding.refreshLayout.finishLoadMore(false)
+    override fun showError(message: String?) {
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun onDataLoaded(viewModels: MutableList<ListItem>, hasMore: Boolean) {
         if (hasMore) {
             adapter.setNewData(viewModels)
-            binding.refreshLayout.setNoMoreData(true)
+            viewDataBinding.refreshLayout.setNoMoreData(true)
         } else {
             adapter.addData(viewModels)
-            binding.refreshLayout.finishLoadMore(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
     /**
      * When loading stops, a fresh refresh is started.
      */
-    override fun onStopLoad() {
+    override fun hideLoading() {
         viewModel.startRefresh()
     }
 
@@ -83,7 +83,7 @@ class IdolEventImageListFragment : BaseFragment<IdolEventImageListBinding, IdolE
         return R.layout.idol_event_image_list
     }
 
-    override fun getTitleBarMode(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 

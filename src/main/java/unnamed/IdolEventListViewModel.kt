@@ -43,9 +43,9 @@ class IdolEventListViewModel :
                         // When the page is the last, its items are not submitted, yet the pager
                         // still advances.
                         if (pager.isLastPage(data.list)) {
-                            view.onLoadMoreEnd()
+                            view.onNoMoreData()
                         } else {
-                            view.submitItems(
+                            view.onDataLoaded(
                                 data.convertListToBaseVms(IdolCardItem::class.java),
                                 isRefresh
                             )
@@ -65,7 +65,7 @@ class IdolEventListViewModel :
                 val cardResult = cardInfoDefer.await()
                 val eventListResult = eventListDefer.await()
                 if (cardResult is Result.Success && eventListResult is Result.Success) {
-                    view.onRefreshEnd()
+                    view.finishRefresh()
 
                     val cardItem = IdolCardItem()
                     // The card is read from the "card" key of the returned map; a missing map or
@@ -82,7 +82,7 @@ class IdolEventListViewModel :
                         vms = vms ?: mutableListOf()
                         vms.add(EmptyItem("今天竟然还无事发生吗？快去新建事件吧~", R.drawable.place_holder))
                     }
-                    view.submitItems(vms, isRefresh)
+                    view.onDataLoaded(vms, isRefresh)
                     pager.nextPage()
                 } else {
                     // A fixed message is shown whichever request failed.

@@ -35,7 +35,7 @@ class IdolEventMaterialsViewModel: BaseViewModel<GalleryListView,IdolEventModel>
                             // A null list does not count as empty here, so no empty view is shown
                             // for a null list.
                             if (list?.size == 0) {
-                                view.showEmptyView(if (refreshing)"上传一张图片，记录从现在开始~" else "上传一个视频，记录从现在开始~", 2131558406)
+                                view.showEmpty(if (refreshing)"上传一张图片，记录从现在开始~" else "上传一个视频，记录从现在开始~", 2131558406)
                             }
                         } else {
                             if (pager.isLastPage(list)) {

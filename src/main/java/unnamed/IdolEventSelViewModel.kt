@@ -25,7 +25,7 @@ class IdolEventSelViewModel : BaseViewModel<GalleryListView, IdolEventModel>() {
             val result = repository.getIdolEventPublishedList(eventId, pagerInfo.offset)
             if (result is Result.Success){
                 val resp = result.data
-                view.stopLoading()
+                view.hideLoading()
                 val data: MutableList<ListItem> = resp.convertListToBaseVms(IdolEventInfoVm::class.java)
                 if (isRefreshing) {
                     if (data.size == 0) {
@@ -37,10 +37,10 @@ class IdolEventSelViewModel : BaseViewModel<GalleryListView, IdolEventModel>() {
                     // Checked only for later pages, so a short first page does not show the
                     // no-more state.
                     if (pagerInfo.isLastPage(data)) {
-                        view.showNoMore()
+                        view.onNoMoreData()
                     }
                 }
-                view.showList(data,isRefreshing)
+                view.onDataLoaded(data,isRefreshing)
                 // Advanced only after a successful page, so a failed request retries the same
                 // offset.
                 pagerInfo.nextPage()

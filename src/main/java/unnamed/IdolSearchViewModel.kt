@@ -40,7 +40,7 @@ class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
                         idolList.addAll(result.data.convertListToVms(IdolDetailInfoVm::class.java))
                     }
                     is Result.Failure -> {
-                        view.showMessage(result.message)
+                        view.showToast(result.message)
                         return@launch
                     }
                 }
@@ -54,7 +54,7 @@ class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
                         // An empty first page shows a single empty-state item of type 1 and leaves
                         // the pager unadvanced.
                         if (result.data.list?.size == 0) {
-                            view.showData(mutableListOf<ListItem>().apply {
+                            view.onDataLoaded(mutableListOf<ListItem>().apply {
                                 add(EmptyStateItem().apply { itemType = 1 })
                             }, isFirstPage)
                             return@launch
@@ -65,9 +65,9 @@ class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
                                     // stopped while the data is still shown.
                                     pagerInfo.isLastPage(it)
                                 } == true)
-                            view.finishRefreshing()
+                            view.finishRefresh()
                     }
-                    view.showData(result.data.convertListToBaseVms(IdolDetailInfoVm::class.java), isFirstPage)
+                    view.onDataLoaded(result.data.convertListToBaseVms(IdolDetailInfoVm::class.java), isFirstPage)
 
                     // The offset advances only after a successful page, so a failed load retries
                     // the same offset.
@@ -75,7 +75,7 @@ class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
                 }
                 is Result.Failure -> {
                     view.showError(result.message)
-                    view.showMessage(result.message)
+                    view.showToast(result.message)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/star/create_person_timeline")
-class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineViewModel>(), ListView {
+class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineViewModel>(), GalleryListView {
     private var idolId: Int = 0
     private var viewCache: HashMap<Any, Any>? = null
     /**
@@ -26,13 +26,13 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
     override fun createViewModel() = ViewModelProvider(this).get(TimelineViewModel::class.java)
 
     override fun getLayoutId() = R.layout.fragment_recycle_with_swl
-    override fun getVariableId(): Int = 0
+    override fun getBindingVariable(): Int = 0
 
-    override fun onLoadMoreEnd() {
+    override fun onNoMoreData() {
         viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun onLoadMoreFailed(failure: String?) {
+    override fun showError(failure: String?) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
@@ -41,7 +41,7 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
      * A refresh replaces the whole list and closes the header; otherwise the page is appended and
      * the footer closed.
      */
-    override fun submitItems(items: List<ListItem>, refresh: Boolean) {
+    override fun onDataLoaded(items: List<ListItem>, refresh: Boolean) {
         if (refresh) {
             adapter.replaceItems(items)
             viewDataBinding.refreshLayout.finishRefresh(true)
@@ -52,8 +52,8 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
 
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewDataBinding.recyclerView.adapter = adapter
         viewDataBinding.refreshLayout.run {
@@ -74,7 +74,7 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
         idolId = arguments?.getInt("key_idol_id", 0) ?: 0
     }
 
-    override fun loadInitialData() {
+    override fun loadData() {
         viewModel.reloadData()
     }
 

@@ -29,13 +29,13 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolTimelineBinding, IdolCr
 
     override fun initView() {
         super.initView()
-        with(binding.recyclerView) {
+        with(viewDataBinding.recyclerView) {
             layoutManager = LinearLayoutManager(this@IdolTimelineFragment2.context)
             adapter = this@IdolTimelineFragment2.adapter
         }
 
 
-        binding.refreshLayout.apply {
+        viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
 
@@ -60,12 +60,12 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolTimelineBinding, IdolCr
 
     override fun onNoMoreData() {
 
-        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun onLoadError(error: String) {
+    override fun showError(error: String) {
 
-        binding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     /**
@@ -75,17 +75,17 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolTimelineBinding, IdolCr
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             adapter.setNewData(viewModels)
-            binding.refreshLayout.finishRefresh(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             adapter.addData(viewModels)
-            binding.refreshLayout.finishLoadMore(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
     override fun createViewModel() =
         ViewModelProvider(this)[IdolCreateTimeLineViewModel::class.java]
 
-    override fun getVariableId() = 0
+    override fun getBindingVariable() = 0
 
     override fun refreshData() {
         viewModel.onRefresh()

@@ -12,12 +12,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/idol_timeline")
-class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTimelineViewModel>(), IdolTimelineListener {
+class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTimelineViewModel>(), PagingView {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_idol_timeline
-    override val blurSupported: Int
-        get() = 0
+    override fun getLayoutId(): Int = R.layout.fragment_idol_timeline
+    override fun getBindingVariable(): Int = 0
 
     private var idolId: Int = 0
 
@@ -31,30 +29,30 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTi
      */
     private val adapter: IdolCardAdapter by lazy { IdolCardAdapter(idolId, idolName, requireActivity()) }
 
-    override fun onListLoaded(viewModels: List<ListItem>, isRefresh: Boolean, isLoadMore: Boolean, position: Int) {
+    override fun updateList(viewModels: List<ListItem>, isRefresh: Boolean, isLoadMore: Boolean, position: Int) {
         // Refresh replaces the list. A non-refresh load with isLoadMore prepends newer items and
         // ends the pull-down refresh; otherwise items are appended and load-more is ended.
         if (isRefresh) {
             adapter.setNewData(viewModels)
-            binding.refreshLayout.finishRefresh(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
             if (position > 0) {
-                binding.recyclerView.scrollToPosition(position)
+                viewDataBinding.recyclerView.scrollToPosition(position)
             }
         } else {
             if (isLoadMore) {
                 adapter.addData(0, viewModels)
-                binding.refreshLayout.finishRefresh(true)
+                viewDataBinding.refreshLayout.finishRefresh(true)
             } else {
                 adapter.addData(viewModels)
-                binding.refreshLayout.finishLoadMore(true)
+                viewDataBinding.refreshLayout.finishLoadMore(true)
             }
         }
     }
 
-    override fun onLoadFailed(message: String?) {
+    override fun showError(message: String?) {
         // Only the load-more indicator is stopped on failure, so a failed pull-down refresh is
         // left running.
-        binding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun onNoMoreData() {
@@ -81,7 +79,7 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTi
             n.date = today
             adapter.addData(n)
         }
-        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     fun setCardTime(time: Int) {
@@ -98,7 +96,7 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTi
 
     /** 获取当前日期Id */
     fun getFirstVisibleId(): Int {
-        val manager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val manager = viewDataBinding.recyclerView.layoutManager as LinearLayoutManager
         for (i in 0 until manager.childCount) {
             val view = manager.getChildAt(i)
             // Skips rows whose top edge is at or above the list top, so a partly scrolled row is
@@ -122,7 +120,7 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTi
 
     override fun initView() {
         super.initView()
-        with(binding) {
+        with(viewDataBinding) {
             recyclerView.layoutManager = LinearLayoutManager(context)
             val itemDecoration = DateHeaderDecoration2(requireContext())
             recyclerView.addItemDecoration(itemDecoration)
@@ -149,7 +147,7 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTi
                         viewModel.setCardTime((adapter.data[adapter.data.size - 1] as IdolCardInfoVm).date)
                         viewModel.loadMore()
                     } else {
-                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 afterViewsInit()
@@ -158,18 +156,18 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTi
         viewModel.setCardTime(cardTime)
         viewModel.setIdolId(idolId)
 
-        binding.searchButton.setOnClickListener {
+        viewDataBinding.searchButton.setOnClickListener {
             ARouter.getInstance().build("/star/search_idol_card")
                     .withInt("key_idol_id", idolId).navigation()
         }
-        binding.fansButton.setOnClickListener {
+        viewDataBinding.fansButton.setOnClickListener {
             NavigationRoutes.navigator.openFanClub(idolId)
         }
-        binding.managerButton.setOnClickListener {
+        viewDataBinding.managerButton.setOnClickListener {
             ARouter.getInstance().build("/star/manager_idol_card")
                     .withInt("key_idol_id", idolId).navigation()
         }
-        binding.ownerButton.setOnClickListener {
+        viewDataBinding.ownerButton.setOnClickListener {
             NavigationRoutes.navigator.openRanking(idolId)
         }
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ListDataView : ListView {
+interface ListDataView : GalleryListView {
     /**
      * isRefresh tells the view whether to replace the list or append a page.
      */

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ListUpdateView : BaseView {
+interface ListUpdateView : GalleryListView {
     /**
      * hasMore tells the view whether another page can be requested.
      */

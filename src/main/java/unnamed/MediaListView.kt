@@ -5,6 +5,8 @@ package unnamed
  */
 interface MediaListView : GalleryListView {
 
-    fun showData(viewModel: CommentInfoVm)
-    fun setSortMode(sortMode: Int)
+    fun showData(viewModel: CommentInfoVm) {}
+    fun setSortMode(sortMode: Int) {}
+
+    fun onCommentDeleted(commentId: Int) {}
 }

@@ -32,11 +32,11 @@ class MessageListFragment : BaseVmFragment<MessageListFragmentBinding, MessageLi
         }
     }
 
-    override fun onRefreshFinished() {
+    override fun finishRefresh() {
         viewDataBinding.refreshLayout.finishRefresh()
     }
 
-    override fun getPageType(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -44,12 +44,12 @@ class MessageListFragment : BaseVmFragment<MessageListFragmentBinding, MessageLi
        return R.layout.fragment_message_list
     }
 
-    override fun onLoadError(msg: String?) {
+    override fun showError(msg: String?) {
         // Failure ends the load-more spinner and marks it unsuccessful so the user can retry.
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .barColor(R.color.white)
             .statusBarDarkFont(true)
@@ -81,14 +81,14 @@ class MessageListFragment : BaseVmFragment<MessageListFragmentBinding, MessageLi
      * Views and listeners are set up before the view model starts loading, so its callbacks find
      * them ready.
      */
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun initView() {
+        super.initView()
         initViews()
-        initListeners()
+        initListener()
         viewModel.init()
     }
 
-    override fun onLoadDataStart() {
+    override fun loadData() {
         viewModel.refresh()
     }
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/mine/mine")
-class MineFragment : BaseFragment<MineBinding, MineViewModel>() {
+class MineFragment : BaseVmFragment<MineBinding, MineViewModel>() {
     /**
      * Clears WebView form data, web storage, saved HTTP auth credentials and cookies, then both
      * Glide caches.
@@ -146,7 +146,7 @@ class MineFragment : BaseFragment<MineBinding, MineViewModel>() {
         this.getActivity()?.finish()
     }
 
-    override fun refreshPickedIdols() {
+    override fun hideLoading() {
         val items = viewModel.getIdolList()
         // A null or empty list hides all five avatars.
         if (items.isNullOrEmpty()) {
@@ -220,8 +220,8 @@ class MineFragment : BaseFragment<MineBinding, MineViewModel>() {
         }
     }
 
-    override fun refreshCacheSize() {
-        super.refreshCacheSize()
+    override fun onFragmentResume() {
+        super.onFragmentResume()
         // Glide's default internal disk cache folder, which is the same cache clearCache empties.
         val file = File("${requireActivity().cacheDir}/image_manager_disk_cache")
         val size: String = FileUtils.getSize(file)
@@ -232,11 +232,11 @@ class MineFragment : BaseFragment<MineBinding, MineViewModel>() {
         viewModel.refresh()
     }
 
-    override fun transStatusBar(): Boolean {
+    override fun isImmersive(): Boolean {
         return true
     }
 
-    override fun scaleType(): Int {
+    override fun getBindingVariable(): Int {
         return Gravity.CENTER
     }
 

@@ -72,13 +72,13 @@ class MineGalleryCollectListViewModel : BaseViewModel<GalleryListView,GalleryRep
                     }
                 }else{
                     if(pagerInfo.isLastPage(galleryListBean.list)){
-                        view.showNoMore()
+                        view.onNoMoreData()
                     }else{
                         val lastOne = videoItems.last()
                         if(lastOne is GalleryVideoItemViewModel) cursorId = lastOne.mediaId
                     }
                 }
-                view.setItems(videoItems,isRefreshing)
+                view.onDataLoaded(videoItems,isRefreshing)
             }
             when (response) {
                 is Result.Failure -> {

@@ -43,10 +43,10 @@ class MyGalleryListViewModel :
                         }
                     } else {
                         if (pager.isLastPage(responseData.getList())) {
-                            view.showNoMore()
+                            view.onNoMoreData()
                         }
                     }
-                    view.setData(vms, isRefresh())
+                    view.onDataLoaded(vms, isRefresh())
                     pager.nextPage()
                 }
                 is Result.Failure -> {

@@ -25,7 +25,7 @@ class MyPickIdolListViewModel : BaseViewModel<GalleryListView, IdolModel>() {
                         // Cleared first so the list holds only the latest result.
                         idols.clear()
                         idols.addAll(result.convertListToVms(IdolDetailInfoVm::class.java))
-                        view.showList(result.convertListToBaseVms(IdolDetailInfoVm::class.java), isRefreshing)
+                        view.onDataLoaded(result.convertListToBaseVms(IdolDetailInfoVm::class.java), isRefreshing)
                     }
                     is Result.Failure->{
                         view.showError(message)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * 分页的View，需要实现此类
  */
-interface PagingView:ListView {
+interface PagingView:GalleryListView {
     /**
      * 更新数据
      *

@@ -90,7 +90,7 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
             )
                 .onSuccess {
                     val resultData: ResultBaseListBean = it
-                    view().stopRefresh()
+                    view.finishRefresh()
                     val enr = resultData.convertListToBaseVms(SelectableItem::class.java)
 
                     // On load more, a type-8 placeholder for dateKey is put first when the page
@@ -108,11 +108,11 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
                         // The no-more-data check runs only for listPager paging, never for the
                         // isRefreshing path.
                         if (!isRefreshing && listPager.isLastPage(enr)) {
-                            view().setNoMoreData()
+                            view.onNoMoreData()
                         }
                     }
 
-                    view().updateList(enr, isLoadMore(), isRefreshing)
+                    view.updateList(enr, isLoadMore(), isRefreshing)
                     if (isRefreshing)
                         pager.nextPage()
                     else

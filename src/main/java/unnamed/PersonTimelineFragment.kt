@@ -20,7 +20,7 @@ import java.util.Date
 
 @Route(path = "/star/person/timeline")
 class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTimeLineViewModel>(), ListUpdateView {
-    override val pageType = 13
+    override fun getBindingVariable() = 13
     private var idolId = 0
     override fun getLayoutId() = R.layout.fragment_timeline
     private var dateTopVisible: Boolean = false
@@ -28,31 +28,31 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
     override fun createViewModel() = ViewModelProvider(this).get(PersonTimeLineViewModel::class.java)
     override fun updateList(viewModels: List<ListItem>, isRefresh: Boolean, isPrepend: Boolean) {
         if (isRefresh) {
-            binding.refreshLayout.setEnableLoadMore(true)
+            viewDataBinding.refreshLayout.setEnableLoadMore(true)
             timelineAdapter.items = viewModels
-            binding.refreshLayout.finishRefresh(true)
-            binding.recyclerView.scrollToPosition(0)
+            viewDataBinding.refreshLayout.finishRefresh(true)
+            viewDataBinding.recyclerView.scrollToPosition(0)
             // With more than five items the header is hidden at first and shown by the scroll
             // listener; short lists keep it visible.
             if (viewModels.size > 5) {
-                binding.llDateTop.visibility = View.GONE
+                viewDataBinding.llDateTop.visibility = View.GONE
             } else {
-                binding.llDateTop.visibility = View.VISIBLE
+                viewDataBinding.llDateTop.visibility = View.VISIBLE
             }
         } else if (isPrepend) {
-            binding.refreshLayout.finishRefresh(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
             timelineAdapter.addItems(0, viewModels)
             // Prepending shifts every position, so the whole range is rebound rather than only the
             // inserted rows.
             timelineAdapter.notifyItemRangeChanged(0, timelineAdapter.items.size)
         } else {
             timelineAdapter.appendItems(viewModels)
-            binding.refreshLayout.finishLoadMore(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
-    override fun onLoadFinished() {
-        binding.refreshLayout.finishRefresh()
+    override fun finishRefresh() {
+        viewDataBinding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -109,13 +109,13 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         viewInitialized = true
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.addItemDecoration(timelineDecoration)
-        binding.recyclerView.adapter = timelineAdapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        viewDataBinding.recyclerView.addItemDecoration(timelineDecoration)
+        viewDataBinding.recyclerView.adapter = timelineAdapter
+        viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Only the scroll direction matters; a zero delta keeps the header state
@@ -125,14 +125,14 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
                 // in the same direction.
                 if (dy > 0 && !dateTopVisible) {
                     dateTopVisible = true
-                    binding.llDateTop.visibility = View.VISIBLE
+                    viewDataBinding.llDateTop.visibility = View.VISIBLE
                 } else if (dy < 0 && dateTopVisible) {
                     dateTopVisible = false
-                    binding.llDateTop.visibility = View.GONE
+                    viewDataBinding.llDateTop.visibility = View.GONE
                 }
             }
         })
-        with(binding.refreshLayout) {
+        with(viewDataBinding.refreshLayout) {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
             setEnableLoadMore(true)
@@ -165,13 +165,13 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
             } else {
                 "0$month"
             }
-            binding.tvDateMonth.text = m
-            binding.tvDateDayYear.text = "$d/$year"
+            viewDataBinding.tvDateMonth.text = m
+            viewDataBinding.tvDateDayYear.text = "$d/$year"
         })
         // Seed the header once so it shows the starting dateKey before any decoration update
         // arrives.
         topDate.value = viewModel.dateKey
-        binding.radioGroup.setOnCheckedChangeListener { radioGroup, id ->
+        viewDataBinding.radioGroup.setOnCheckedChangeListener { radioGroup, id ->
             when (id) {
                 R.id.radioBtnFeed -> {
                     viewModel.cursor = 0
@@ -183,10 +183,10 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
                 }
             }
         }
-        binding.btnIdol.setOnClickListener {
+        viewDataBinding.btnIdol.setOnClickListener {
             NavigationRoutes.openPersonPage(idolId, 0)
         }
-        binding.btnDatePicker.setOnClickListener {
+        viewDataBinding.btnDatePicker.setOnClickListener {
             val calendar = Calendar.getInstance()
             val date: Int = topDate.value ?: 0
             if (date > 0) {
@@ -233,7 +233,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
         if (event.timestamp.toString() != "0") {
             // The refresh runs 500 ms later on the view's queue, and the timestamp is read as
             // seconds and converted to milliseconds.
-            binding.recyclerView.postDelayed({
+            viewDataBinding.recyclerView.postDelayed({
                 val date = TimeUtils.millis2String(event.timestamp * 1000, "yyyyMMdd")
                 viewModel.dateKey = date.toInt()
                 viewModel.refresh()
@@ -242,7 +242,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
         }
     }
 
-    override fun reloadData() {
+    override fun refreshData() {
         viewModel.refresh()
     }
 

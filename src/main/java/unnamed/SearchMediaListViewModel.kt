@@ -66,10 +66,10 @@ class SearchMediaListViewModel :
                         // Only pages after the first are checked for the end of results; a first
                         // page never shows "no more".
                         if (pager.isLastPage(responseData.getList())) {
-                            view.showNoMore()
+                            view.onNoMoreData()
                         }
                     }
-                    view.setData(vms, isRefresh())
+                    view.onDataLoaded(vms, isRefresh())
                     // The pager moves forward even when the page came back empty.
                     pager.nextPage()
                 }

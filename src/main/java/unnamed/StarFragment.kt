@@ -29,7 +29,7 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
      */
     private val bannerAdapter: BannerAdapter by lazy {
         BannerAdapter().also { adapter ->
-            binding.bannerVp.apply {
+            viewDataBinding.bannerVp.apply {
                 G(true)
                 O(500)
                 J(lifecycle)
@@ -66,42 +66,42 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
 
     override fun isImmersive(): Boolean = true
 
-    override fun getLayoutGravity(): Int = Gravity.CENTER
+    override fun getBindingVariable(): Int = Gravity.CENTER
 
     override fun getLayoutId(): Int = R.layout.star_fragment
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun initView() {
+        super.initView()
         registerEventBus()
         viewModel.initialize()
-        binding.ivPickIdol.setOnClickListener {
+        viewDataBinding.ivPickIdol.setOnClickListener {
             ARouter.getInstance().build("/star/pick_idol").navigation()
         }
-        binding.llPickIdol.setOnClickListener { showPickIdolPopup(binding.llPickIdol) }
+        viewDataBinding.llPickIdol.setOnClickListener { showPickIdolPopup(viewDataBinding.llPickIdol) }
         // Each new idol info refreshes both the banner and the timeline thumbnails from the view
         // model's current lists.
         viewModel.idolInfo.observe(this, Observer<IdolDetailInfoVm> {
             notifyBannerUpdate()
             notifyTimelineUpdate()
         })
-        binding.tvFansClue.setOnClickListener {
+        viewDataBinding.tvFansClue.setOnClickListener {
             ARouter.getInstance().build("/star/fans_clue_list").withInt(
                 "key_idol_id", viewModel.idolInfo.value?.d()!!
             ).navigation()
         }
-        binding.tvTimeLine.setOnClickListener {
+        viewDataBinding.tvTimeLine.setOnClickListener {
             val selectedIdolId = viewModel.selectedIdolId
             // Falls back to an empty avatar URL when the idol info is still missing.
             val avatarUrl = viewModel.idolInfo.value?.f() ?: ""
             NavigationRoutes.navigator.openTimeLine(selectedIdolId, avatarUrl)
         }
-        binding.tvGalleryVideo.setOnClickListener {
+        viewDataBinding.tvGalleryVideo.setOnClickListener {
             NavigationRoutes.navigator.openGalleryVideoHome(idolId = viewModel.selectedIdolId)
         }
-        binding.tvHint.setOnClickListener {
+        viewDataBinding.tvHint.setOnClickListener {
             ToastUtils.show("请前往RingMe小程序体验")
         }
-        binding.tvTip.setOnClickListener {
+        viewDataBinding.tvTip.setOnClickListener {
             ToastUtils.show("请前往RingMe小程序体验")
         }
     }
@@ -124,8 +124,8 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
         }
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onFragmentResume() {
+        super.onFragmentResume()
         // A reload also drops the cached popup, so the next open builds it again with the fresh
         // idol list.
         if (needsRefresh) {
@@ -139,21 +139,21 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
     private fun notifyBannerUpdate() {
         // A null list does not equal 0, so null takes the visible branch.
         if (viewModel.pickedIdols?.size == 0) {
-            binding.tvSelectDynamic.visibility = View.GONE
-            binding.tvCountPage.visibility = View.GONE
-            binding.tvCountSplit.visibility = View.GONE
-            binding.tvCountPage.visibility = View.GONE
-            binding.bannerVp.visibility = View.GONE
+            viewDataBinding.tvSelectDynamic.visibility = View.GONE
+            viewDataBinding.tvCountPage.visibility = View.GONE
+            viewDataBinding.tvCountSplit.visibility = View.GONE
+            viewDataBinding.tvCountPage.visibility = View.GONE
+            viewDataBinding.bannerVp.visibility = View.GONE
         } else {
-            binding.tvSelectDynamic.visibility = View.VISIBLE
-            binding.tvCountPage.visibility = View.VISIBLE
-            binding.tvCountSplit.visibility = View.VISIBLE
-            binding.tvCountPage.visibility = View.VISIBLE
-            binding.bannerVp.visibility = View.VISIBLE
+            viewDataBinding.tvSelectDynamic.visibility = View.VISIBLE
+            viewDataBinding.tvCountPage.visibility = View.VISIBLE
+            viewDataBinding.tvCountSplit.visibility = View.VISIBLE
+            viewDataBinding.tvCountPage.visibility = View.VISIBLE
+            viewDataBinding.bannerVp.visibility = View.VISIBLE
         }
         // touching the adapter sets up the banner on first use
         bannerAdapter
-        binding.bannerVp.q(viewModel.pickedIdols)
+        viewDataBinding.bannerVp.q(viewModel.pickedIdols)
     }
 
     private fun notifyTimelineUpdate() {
@@ -161,94 +161,94 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
         // images, 3 to 5 for three, and 6 to 9 for four. Any other count, including 0 or more than
         // 4, leaves visibility and images as they were.
         if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 1) {
-            binding.ivTimeLineImage1.visibility = View.VISIBLE
-            binding.ivTimeLineImage2.visibility = View.VISIBLE
-            binding.ivTimeLineImage3.visibility = View.GONE
-            binding.ivTimeLineImage4.visibility = View.GONE
-            binding.ivTimeLineImage5.visibility = View.GONE
-            binding.ivTimeLineImage6.visibility = View.GONE
-            binding.ivTimeLineImage7.visibility = View.GONE
-            binding.ivTimeLineImage8.visibility = View.GONE
-            binding.ivTimeLineImage9.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage1.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage2.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage3.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage4.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage5.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage6.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage7.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage8.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage1)
+                .into(viewDataBinding.ivTimeLineImage1)
             // With a single URL, the same image is loaded into both the first and the second view.
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage2)
+                .into(viewDataBinding.ivTimeLineImage2)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 2) {
-            binding.ivTimeLineImage1.visibility = View.VISIBLE
-            binding.ivTimeLineImage2.visibility = View.VISIBLE
-            binding.ivTimeLineImage3.visibility = View.GONE
-            binding.ivTimeLineImage4.visibility = View.GONE
-            binding.ivTimeLineImage5.visibility = View.GONE
-            binding.ivTimeLineImage6.visibility = View.GONE
-            binding.ivTimeLineImage7.visibility = View.GONE
-            binding.ivTimeLineImage8.visibility = View.GONE
-            binding.ivTimeLineImage9.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage1.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage2.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage3.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage4.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage5.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage6.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage7.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage8.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage1)
+                .into(viewDataBinding.ivTimeLineImage1)
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage2)
+                .into(viewDataBinding.ivTimeLineImage2)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 3) {
-            binding.ivTimeLineImage3.visibility = View.VISIBLE
-            binding.ivTimeLineImage4.visibility = View.VISIBLE
-            binding.ivTimeLineImage5.visibility = View.VISIBLE
-            binding.ivTimeLineImage1.visibility = View.GONE
-            binding.ivTimeLineImage2.visibility = View.GONE
-            binding.ivTimeLineImage6.visibility = View.GONE
-            binding.ivTimeLineImage7.visibility = View.GONE
-            binding.ivTimeLineImage8.visibility = View.GONE
-            binding.ivTimeLineImage9.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage3.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage4.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage5.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage1.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage2.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage6.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage7.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage8.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage3)
+                .into(viewDataBinding.ivTimeLineImage3)
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage4)
+                .into(viewDataBinding.ivTimeLineImage4)
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![2]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage5)
+                .into(viewDataBinding.ivTimeLineImage5)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 4) {
-            binding.ivTimeLineImage1.visibility = View.GONE
-            binding.ivTimeLineImage2.visibility = View.GONE
-            binding.ivTimeLineImage3.visibility = View.GONE
-            binding.ivTimeLineImage4.visibility = View.GONE
-            binding.ivTimeLineImage5.visibility = View.GONE
-            binding.ivTimeLineImage6.visibility = View.VISIBLE
-            binding.ivTimeLineImage7.visibility = View.VISIBLE
-            binding.ivTimeLineImage8.visibility = View.VISIBLE
-            binding.ivTimeLineImage9.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage1.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage2.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage3.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage4.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage5.visibility = View.GONE
+            viewDataBinding.ivTimeLineImage6.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage7.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage8.visibility = View.VISIBLE
+            viewDataBinding.ivTimeLineImage9.visibility = View.VISIBLE
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage6)
+                .into(viewDataBinding.ivTimeLineImage6)
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage7)
+                .into(viewDataBinding.ivTimeLineImage7)
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![2]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage8)
+                .into(viewDataBinding.ivTimeLineImage8)
             Glide.with(this)
                 .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![3]))
                 .dontAnimate()
-                .into(binding.ivTimeLineImage9)
+                .into(viewDataBinding.ivTimeLineImage9)
         }
     }
 
-    override fun onReload() {
+    override fun refreshData() {
         viewModel.loadInitialData()
     }
 

@@ -27,7 +27,7 @@ class UserDynamicPublishViewModel : BaseViewModel<BaseView, UserDynamicModel>() 
                 .onSuccess {
                     ToastUtils.show("发布成功")
                     // The view refreshes only after a successful publish.
-                    view.refresh()
+                    view.onComplete()
                 }.onFailure { _, message ->
                     ToastUtils.show(message)
                 }

@@ -52,7 +52,7 @@ class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
                             userInfoLive.value?.nickname
                     }
                     ToastUtils.show("编辑成功")
-                    view.close()
+                    view.onComplete()
                 }
 
                 is Result.Failure -> view.showError(result.message)

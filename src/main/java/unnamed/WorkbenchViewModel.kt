@@ -47,9 +47,9 @@ class WorkbenchViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                                 it.add(emptyStateItem as ListItem)
                             }
                         } else if (paginator.isLastPage(result.data.list)) {
-                            view.finishLoadMore()
+                            view.onNoMoreData()
                         }
-                        view.showData(it, isRefresh)
+                        view.onDataLoaded(it, isRefresh)
                     }
                     // Advances the paginator after any success, including an empty refresh page.
                     paginator.nextPage()

@@ -85,10 +85,8 @@ class AddIdolEventNextActivity : MvvmBaseActivity<AddIdolEventNextBinding, AddId
         })
     }
 
-    override val layoutId: Int
-        get() = 2131492908
-    override val bindingVariable: Int
-        get() = 13
+    override fun getLayoutId(): Int = 2131492908
+    override fun getBindingVariable(): Int = 13
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +115,7 @@ class AddIdolEventNextActivity : MvvmBaseActivity<AddIdolEventNextBinding, AddId
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        initTitleBarWithMenu(mediaLabel, NavIcon.BACK, 2131558435) {
+        initTitleBar(mediaLabel, NavIcon.BACK, 2131558435) {
             submit()
         }
         if (cardId!=0){
@@ -167,15 +165,15 @@ class AddIdolEventNextActivity : MvvmBaseActivity<AddIdolEventNextBinding, AddId
         return ViewModelProvider(this).get(AddIdolEventViewModel::class.java)
     }
 
-    override fun onSuccess() {
-        super.onSuccess()
+    override fun onComplete() {
+        super.onComplete()
         // Posts a TextEvent with empty text; this activity's own subscriber ignores empty text, so
         // it does not change the upload list.
         EventBus.getDefault().post(TextEvent(""))
         finish()
     }
 
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.reload()
     }
     private fun submit() {

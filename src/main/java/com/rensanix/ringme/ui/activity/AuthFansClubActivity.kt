@@ -67,14 +67,12 @@ class AuthFansClubActivity : MvvmBaseActivity<AuthFansClubBinding, AuthFansClubV
         })
     }
 
-    override val layoutId: Int
-        get() = 2131492909
+    override fun getLayoutId(): Int = 2131492909
     override fun createViewModel(): AuthFansClubViewModel {
         return ViewModelProvider(this).get(AuthFansClubViewModel::class.java)
     }
 
-    override val bindingVariable: Int
-        get() = 13
+    override fun getBindingVariable(): Int = 13
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         idolId = intent.getIntExtra("key_idol_id", 0)
@@ -143,14 +141,14 @@ class AuthFansClubActivity : MvvmBaseActivity<AuthFansClubBinding, AuthFansClubV
 
     }
 
-    override fun onSuccess() {
-        super.onSuccess()
+    override fun onComplete() {
+        super.onComplete()
         // RESULT_OK tells the caller that the club was submitted.
         setResult(RESULT_OK)
         finish()
     }
 
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.release()
     }
 

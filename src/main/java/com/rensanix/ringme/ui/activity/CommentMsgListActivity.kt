@@ -36,7 +36,7 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
         MessageTypeAdapter()
     }
 
-    override fun getGravity(): Int {
+    override fun getBindingVariable(): Int {
         return Gravity.CENTER
     }
 
@@ -44,25 +44,25 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
      * Only the load-more footer is failed here, so an error during a pull-to-refresh leaves the
      * header to be closed by onLoadComplete.
      */
-    override fun onLoadError(message: String) {
-        binding.z.finishLoadMore(false)
+    override fun showError(message: String) {
+        viewDataBinding.z.finishLoadMore(false)
     }
 
-    override fun onLoadComplete() {
-        binding.z.finishRefresh()
+    override fun finishRefresh() {
+        viewDataBinding.z.finishRefresh()
     }
 
     /**
      * A refresh replaces the whole list and closes the header, while a later page is appended and
      * closes the footer, so the flag must match the request that produced the items.
      */
-    override fun showComments(viewModels: List<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             commentAdapter.setList(viewModels)
-            binding.z.finishRefresh(true)
+            viewDataBinding.z.finishRefresh(true)
         } else {
             commentAdapter.addData(viewModels)
-            binding.z.finishLoadMore(true)
+            viewDataBinding.z.finishLoadMore(true)
         }
     }
 
@@ -97,13 +97,13 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
             .autoDarkModeEnable(true)
             .init()
 
-        initTitleNav("评论 & 回复", NavIcon.BACK)
+        initTitleBar("评论 & 回复", NavIcon.BACK)
 
-        val recyclerView = binding.y
+        val recyclerView = viewDataBinding.y
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = commentAdapter
 
-        val smartRefresh = binding.z
+        val smartRefresh = viewDataBinding.z
         val headView = ClassicsHeader(smartRefresh.context)
         smartRefresh.setRefreshHeader(headView)
 
@@ -125,7 +125,7 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
         })
 
         // Tapping this view marks every message's red dot as read through the view model.
-        binding!!.A.setOnClickListener(object :View.OnClickListener{
+        viewDataBinding!!.A.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 viewModel.readAllRedDot()
             }

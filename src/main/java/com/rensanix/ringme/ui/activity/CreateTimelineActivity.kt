@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 class CreateTimelineActivity : MvvmBaseActivity<CreateTimelineBinding, IdolCreateTimeLineViewModel>() {
 
     private var idolId = 0
-    override fun getGravity(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -126,7 +126,7 @@ class CreateTimelineActivity : MvvmBaseActivity<CreateTimelineBinding, IdolCreat
             .autoDarkModeEnable(true)
             .init()
 
-        initTitleNavWithMenu("制作时光链", NavIcon.BACK, R.drawable.star_share, View.OnClickListener {
+        initTitleBar("制作时光链", NavIcon.BACK, R.drawable.star_share, View.OnClickListener {
             // Sharing needs at least one selection in either tab, and otherwise only a toast is
             // shown.
             if (idolFragment.collectSelectedIds().size == 0 && personFragment.getSelectedIds().size == 0) ToastUtils.show("请选择要分享事件！")
@@ -135,15 +135,15 @@ class CreateTimelineActivity : MvvmBaseActivity<CreateTimelineBinding, IdolCreat
 
         val pagerAdapter = MainPagerAdapter(supportFragmentManager, 0)
         pagerAdapter.setFragments(fragments)
-        with(binding.y) {
+        with(viewDataBinding.y) {
             // A limit of 1 keeps both tabs' fragments alive while the user switches, so their
             // selections survive for collectSelectedIds.
             this.offscreenPageLimit = 1
             this.adapter = pagerAdapter
         }
-        with(binding) {
+        with(viewDataBinding) {
 
-            x.setupWithViewPager(binding.y)
+            x.setupWithViewPager(viewDataBinding.y)
             val menuItems = listOf(getString(R.string.title_earlier), getString(R.string.title_fan))
             x.setTabTitles(menuItems)
         }

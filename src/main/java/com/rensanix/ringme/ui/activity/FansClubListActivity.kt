@@ -35,7 +35,7 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
 
     private val fansAdapter: FansClubAdapter by lazy { FansClubAdapter() }
 
-    override fun getGravity(): Int {
+    override fun getBindingVariable(): Int {
         return Gravity.CENTER
     }
 
@@ -44,25 +44,25 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
     /**
      * Only the footer is failed, so a refresh error leaves the header for onLoadComplete to close.
      */
-    override fun onLoadError(message: String) {
-        binding.x.finishLoadMore(false)
+    override fun showError(message: String) {
+        viewDataBinding.x.finishLoadMore(false)
     }
 
-    override fun onLoadComplete() {
-        binding.x.finishRefresh()
+    override fun finishRefresh() {
+        viewDataBinding.x.finishRefresh()
     }
 
     /**
      * isRefresh decides between replacing the list and closing the header, or appending the items
      * and closing the footer.
      */
-    override fun showComments(viewModels: List<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             fansAdapter.setList(viewModels)
-            binding.x.finishRefresh(true)
+            viewDataBinding.x.finishRefresh(true)
         } else {
             fansAdapter.addData(viewModels)
-            binding.x.finishLoadMore(true)
+            viewDataBinding.x.finishLoadMore(true)
         }
     }
 
@@ -102,13 +102,13 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
             .autoDarkModeEnable(true)
             .init()
 
-        initTitleNav("粉丝站列表", NavIcon.BACK)
+        initTitleBar("粉丝站列表", NavIcon.BACK)
 
-        val recyclerView = binding.y
+        val recyclerView = viewDataBinding.y
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = fansAdapter
 
-        val smartRefresh = binding.x
+        val smartRefresh = viewDataBinding.x
         val headView = ClassicsHeader(smartRefresh.context)
         smartRefresh.setRefreshHeader(headView)
 
@@ -130,7 +130,7 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
             }
         })
 
-        binding.z.setOnClickListener(object : View.OnClickListener {
+        viewDataBinding.z.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Status 0 goes straight to fan club authentication, otherwise the user picks an option
                 if (viewModel.getClubStatus() == 0) {

@@ -12,8 +12,8 @@ import unnamed.ActivityGetLikeListBinding
 import unnamed.CommentItemVm
 import unnamed.GetLikeListViewModel
 import unnamed.LikeListAdapter
-import unnamed.ListView
-import unnamed.NavigationStyle
+import unnamed.GalleryListView
+import unnamed.NavIcon
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -21,16 +21,16 @@ import androidx.lifecycle.ViewModelProvider
 
 /**
  * Liked-messages list screen, reached through this route; paging is driven by the view model
- * through the ListView callbacks below.
+ * through the GalleryListView callbacks below.
  */
 @Route(path = "/message/get_like_message_list")
-class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLikeListViewModel>(), ListView {
+class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLikeListViewModel>(), GalleryListView {
 
     private val adapter by lazy {
         LikeListAdapter()
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 17
     }
 
@@ -42,12 +42,12 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
      * A failed page load only closes the load-more footer as unsuccessful; the rows already shown
      * stay in place.
      */
-    override fun onLoadFailed(message: String) {
-        binding.refreshLayout.finishLoadMore(false)
+    override fun showError(message: String) {
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
-    override fun onRefreshFinished() {
-        binding.refreshLayout.finishRefresh()
+    override fun finishRefresh() {
+        viewDataBinding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -57,17 +57,17 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
     override fun onDataLoaded(viewModels: List<CommentItemVm>, refresh: Boolean) {
         if (refresh) {
             adapter.setData(viewModels)
-            binding.refreshLayout.finishRefresh(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             adapter.addData(viewModels)
-            binding.refreshLayout.finishLoadMore(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
     /**
      * Retrying starts again from a full refresh rather than repeating the failed page.
      */
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.refresh()
     }
 
@@ -96,12 +96,12 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        initTitleBar(resources.getString(R.string.get_like_list), NavigationStyle.BACK)
-        val recyclerView = binding.recyclerView
+        initTitleBar(resources.getString(R.string.get_like_list), NavIcon.BACK)
+        val recyclerView = viewDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
-        val smartRefreshLayout = binding.refreshLayout
+        val smartRefreshLayout = viewDataBinding.refreshLayout
         smartRefreshLayout.setRefreshHeader(ClassicsHeader(smartRefreshLayout.context))
         smartRefreshLayout.setRefreshFooter(ClassicsFooter(smartRefreshLayout.context))
         // Pull-down reloads from the start; pull-up asks the view model for the next page.

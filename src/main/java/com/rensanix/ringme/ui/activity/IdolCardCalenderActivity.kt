@@ -49,7 +49,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
 
     override fun getLayoutId(): Int = R.layout.activity_idol_card_calender
 
-    override fun applySchemes(viewModels: List<ListItem>, hasMore: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, hasMore: Boolean) {
         updateSchemes(viewModels)
     }
 
@@ -65,26 +65,26 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init();
-        setBackTitle("选择日期", NavIcon.BACK)
+        initTitleBar("选择日期", NavIcon.BACK)
         idolId = intent.getIntExtra("key_idol_id", 0)
 
         // 设置上一月按钮点击事件
-        binding.btnPrevMonth.setOnClickListener {
-            binding.calendarView.o(true)
+        viewDataBinding.btnPrevMonth.setOnClickListener {
+            viewDataBinding.calendarView.o(true)
         }
 
         // 设置下一月按钮点击事件
-        binding.btnNextMonth.setOnClickListener {
-            binding.calendarView.n(true)
+        viewDataBinding.btnNextMonth.setOnClickListener {
+            viewDataBinding.calendarView.n(true)
         }
-        binding.tvTime.text =
-            "${binding.calendarView.curYear}.${binding.calendarView.curMonth}"
+        viewDataBinding.tvTime.text =
+            "${viewDataBinding.calendarView.curYear}.${viewDataBinding.calendarView.curMonth}"
         viewModel.init(idolId)
 
         // 设置日期选择监听
-        binding.calendarView.setOnCalendarSelectListener(object : CalendarView.j {
+        viewDataBinding.calendarView.setOnCalendarSelectListener(object : CalendarView.j {
             override fun a(calendar: Calendar, isClick: Boolean) {
-                binding.tvTime.text =
+                viewDataBinding.tvTime.text =
                     "${calendar.getYear()}.${calendar.getMonth()}"
                 showCalendarDetail(calendar)
             }
@@ -95,7 +95,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
 
 
         // 设置月份切换监听
-        binding.calendarView.setOnMonthChangeListener(object : CalendarView.l {
+        viewDataBinding.calendarView.setOnMonthChangeListener(object : CalendarView.l {
             override fun a(year: Int, month: Int) {
                 // Month key packed as yyyyMM, the same shape updateSchemes stores as a string.
                 val key = year * 100 + month
@@ -103,19 +103,19 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
                 // A cached month is reused without a request; otherwise the month is set on the
                 // view model before loading its cards.
                 if (schemesByMonth.containsKey(key)) {
-                    binding.calendarView.setSchemeDate(schemesByMonth[key.toString()])
+                    viewDataBinding.calendarView.setSchemeDate(schemesByMonth[key.toString()])
                 } else {
                     viewModel.loadMonth(key)
                     viewModel.loadMore()
                 }
             }
         })
-        binding.btnToday.setOnClickListener {
-            binding.calendarView.m(true)
+        viewDataBinding.btnToday.setOnClickListener {
+            viewDataBinding.calendarView.m(true)
         }
-        binding.btnCardList.setOnClickListener { NavigationRoutes.navigator.openCardList(idolId) }
-        binding.btnConfirm.setOnClickListener {
-            val c = binding.calendarView.selectedCalendar
+        viewDataBinding.btnCardList.setOnClickListener { NavigationRoutes.navigator.openCardList(idolId) }
+        viewDataBinding.btnConfirm.setOnClickListener {
+            val c = viewDataBinding.calendarView.selectedCalendar
             // The picked day is posted in the same yyyyMMdd packing that toCalendar decodes, then
             // the screen closes.
             val event = CalendarDateEvent(c.year * 10000 + c.month * 100 + c.day)
@@ -125,7 +125,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
     }
 
     fun showCalendarDetail(calendar: Calendar) {
-        binding.tvDataTime.setText(
+        viewDataBinding.tvDataTime.setText(
             "${calendar.year}.${calendar.month}.${calendar.day}  ${getWeekdayName(calendar.week)}"
         )
         // Detail lookup uses two levels: the idol id string, then the Calendar's string form. A
@@ -134,20 +134,20 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
         val dateKey = calendar.toString()
         if (schemesByMonth.containsKey(idolId)) {
             if (schemesByMonth[idolId]?.containsKey(dateKey) == true) {
-                binding.hasSchemes = true
+                viewDataBinding.hasSchemes = true
                 val x = schemesByMonth[idolId]?.get(dateKey)?.schemes?.size ?: 0
                 if (x > 0) {
                     // Only the first scheme of the day is shown; any others are ignored.
                     val scheme = schemesByMonth[idolId]?.get(dateKey)?.schemes?.get(0)?.obj
                     if (scheme != null && scheme is IdolCardItem) {
-                        binding.card = scheme
+                        viewDataBinding.card = scheme
                     }
                 }
                 return
             }
         }
         // Any miss on either key clears the detail card.
-        binding.hasSchemes = false
+        viewDataBinding.hasSchemes = false
     }
 
 
@@ -156,7 +156,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
         if (list.isNullOrEmpty())
             return
         val schemeMap = mutableMapOf<String, Calendar>()
-        val calendar = binding.calendarView.selectedCalendar
+        val calendar = viewDataBinding.calendarView.selectedCalendar
         // Results are filed under the selected day's month, as a yyyyMM string, not under the
         // month of each item.
         val key = (calendar.year * 100 + calendar.month).toString()
@@ -167,13 +167,13 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
                 schemeMap[it.date.toString()] = it.toCalendar()
             }
         }
-        binding.calendarView.setSchemeDate(schemeMap)
+        viewDataBinding.calendarView.setSchemeDate(schemeMap)
         schemesByMonth[key] = schemeMap
         showCalendarDetail(calendar)
 
     }
 
-    override fun onError(message: String?) {
+    override fun showError(message: String?) {
     }
 
     // 获取星期几的中文表示
@@ -191,7 +191,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
         }
     }
 
-    override fun onEmpty() {
+    override fun showEmpty() {
     }
 
 }

@@ -42,7 +42,7 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
                 Glide.with(this@IdolCardEditActivity)
                     .load(AppUpdateHelper.resizeImageUrlSize(url))
                     .dontAnimate()
-                    .into(binding.ivCover)
+                    .into(viewDataBinding.ivCover)
             }
 
             override fun onFailure() {
@@ -140,8 +140,8 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
             .autoDarkModeEnable(true)
             .init();
         // The delete-icon title button calls editCard, not the delete confirmation.
-        setTitleWithRightButton("卡片编辑", NavIcon.BACK, R.drawable.ic_delete) { viewModel.editCard() }
-        binding.ivCover.setOnClickListener {
+        initTitleBar("卡片编辑", NavIcon.BACK, R.drawable.ic_delete) { viewModel.editCard() }
+        viewDataBinding.ivCover.setOnClickListener {
             val intent = PhotoPicker.create(
                 this,
                 true,
@@ -153,16 +153,16 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
             intent.setFileProvider("com.rensanix.ringme.FileProvider")
             intent.start(100)
         }
-        binding.btnDelete.setOnClickListener {
+        viewDataBinding.btnDelete.setOnClickListener {
             showDeleteConfirm()
         }
-        binding.btnLock.setOnClickListener {
+        viewDataBinding.btnLock.setOnClickListener {
             showLockInfoPopup()
         }
-        binding.switchLock.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewDataBinding.switchLock.setOnCheckedChangeListener { buttonView, isChecked ->
             viewModel.cardInfoLiveData.value?.lockStatus = if(isChecked) 1 else 0
         }
-        binding.etCardTitle.addTextChangedListener(object : TextWatcher {
+        viewDataBinding.etCardTitle.addTextChangedListener(object : TextWatcher {
             var previousText: CharSequence? = null
             var selectionStart = 0
             var selectionEnd = 0
@@ -176,16 +176,16 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
 
             override fun afterTextChanged(s: Editable) {
                 // 一旦发现长度超过最大值，需要告知用户
-                selectionStart = binding.etCardTitle.selectionStart
-                selectionEnd = binding.etCardTitle.selectionEnd
+                selectionStart = viewDataBinding.etCardTitle.selectionStart
+                selectionEnd = viewDataBinding.etCardTitle.selectionEnd
                 // The limit of 30 is tested on the text captured in beforeTextChanged.
                 if ((previousText?.length ?: 0) > 30) {
                     ToastUtils.showToast("你输入的字数已经超过了限制！")
                     // 删除多余输入的字（不会显示出来）
                     s.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionStart
-                    binding.etCardTitle.setText(s)
-                    binding.etCardTitle.setSelection(tempSelection)
+                    viewDataBinding.etCardTitle.setText(s)
+                    viewDataBinding.etCardTitle.setSelection(tempSelection)
                 }
             }
         })

@@ -67,10 +67,10 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
 
         initTitleBar("卡片管理", NavIcon.BACK)
 
-        binding.rvCardList.layoutManager = LinearLayoutManager(this)
-        binding.rvCardList.adapter = getAdapter()
+        viewDataBinding.rvCardList.layoutManager = LinearLayoutManager(this)
+        viewDataBinding.rvCardList.adapter = getAdapter()
 
-        binding.refresh.apply {
+        viewDataBinding.refresh.apply {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
 
@@ -82,11 +82,11 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
             }
         }
 
-        binding.tvSelectMonth.setOnClickListener {
+        viewDataBinding.tvSelectMonth.setOnClickListener {
             showMonthPicker()
         }
 
-        binding.tvSelectYear.setOnClickListener {
+        viewDataBinding.tvSelectYear.setOnClickListener {
             showYearPicker()
         }
     }
@@ -95,22 +95,22 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             getAdapter().setNewItems(viewModels)
-            binding.refresh.x(true)
+            viewDataBinding.refresh.x(true)
         } else {
             getAdapter().appendItems(viewModels)
-            binding.refresh.t(true)
+            viewDataBinding.refresh.t(true)
         }
     }
 
     override fun finishRefresh() {
-        binding.refresh.u()
+        viewDataBinding.refresh.u()
     }
 
     override fun showError(message: String) {
-        binding.refresh.t(false)
+        viewDataBinding.refresh.t(false)
     }
 
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.refreshData()
     }
 
@@ -127,7 +127,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
             yearPopup = bottomPopupView
             bottomPopupView.setOnOptionSelectListener(object : OnOptionSelectListener{
                 override fun onSelect(bean: JsonBean) {
-                    binding.tvSelectYear.text = bean.name
+                    viewDataBinding.tvSelectYear.text = bean.name
                     viewModel.selectYear(bean.id)
                     // Every choice triggers a fresh load that replaces the list rather than
                     // appending to it.
@@ -146,7 +146,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
             monthPopup = bottomPopupView
             bottomPopupView.setOnOptionSelectListener(object : OnOptionSelectListener{
                 override fun onSelect(bean: JsonBean) {
-                    binding.tvSelectMonth.text = bean.name
+                    viewDataBinding.tvSelectMonth.text = bean.name
                     viewModel.selectMonth(bean.id)
                     viewModel.refreshData()
                 }

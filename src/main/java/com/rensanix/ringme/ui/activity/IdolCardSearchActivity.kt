@@ -66,37 +66,37 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
 
         initTitleBar("搜索卡片", NavIcon.BACK)
 
-        binding.rvSearchResult.layoutManager = LinearLayoutManager(this)
-        binding.rvSearchResult.adapter = getResultAdapter()
+        viewDataBinding.rvSearchResult.layoutManager = LinearLayoutManager(this)
+        viewDataBinding.rvSearchResult.adapter = getResultAdapter()
 
-        binding.rvHistory.layoutManager = LinearLayoutManager(this)
-        binding.rvHistory.adapter = getHistoryAdapter()
+        viewDataBinding.rvHistory.layoutManager = LinearLayoutManager(this)
+        viewDataBinding.rvHistory.adapter = getHistoryAdapter()
         // Without any history the (empty) result list is shown, otherwise the history list
         viewModel.historyLiveData.observe(this) { _ ->
             if (viewModel.historyLiveData.value?.size == 0) {
-                binding.llSearchList.visibility = View.GONE
+                viewDataBinding.llSearchList.visibility = View.GONE
                 // Clears the result list through the normal refresh path, which also makes the
                 // result view visible.
                 onDataLoaded(ArrayList(), true)
             } else {
-                binding.llSearchList.visibility = View.VISIBLE
+                viewDataBinding.llSearchList.visibility = View.VISIBLE
                 // Showing the history hides the results; onDataLoaded reverses this.
-                binding.refresh.visibility = View.GONE
+                viewDataBinding.refresh.visibility = View.GONE
                 getHistoryAdapter().setNewItems(viewModel.historyLiveData.value)
             }
         }
 
-        binding.refresh.setRefreshHeader(ClassicsHeader(binding.refresh.context))
-        binding.refresh.setRefreshFooter(ClassicsFooter(binding.refresh.context))
-        binding.refresh.d(false)
-        binding.refresh.setOnRefreshListener {
+        viewDataBinding.refresh.setRefreshHeader(ClassicsHeader(viewDataBinding.refresh.context))
+        viewDataBinding.refresh.setRefreshFooter(ClassicsFooter(viewDataBinding.refresh.context))
+        viewDataBinding.refresh.d(false)
+        viewDataBinding.refresh.setOnRefreshListener {
             viewModel.refreshData()
         }
-        binding.refresh.setOnLoadMoreListener {
+        viewDataBinding.refresh.setOnLoadMoreListener {
             viewModel.loadMoreData()
         }
 
-        binding.ivClearHistory.setOnClickListener {
+        viewDataBinding.ivClearHistory.setOnClickListener {
             showClearDialog()
         }
     }
@@ -105,28 +105,28 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
      * Any load switches from the history list to the results, whichever list was showing before.
      */
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
-        binding.refresh.visibility = View.VISIBLE
-        binding.llSearchList.visibility = View.GONE
+        viewDataBinding.refresh.visibility = View.VISIBLE
+        viewDataBinding.llSearchList.visibility = View.GONE
         if (isRefresh) {
             // Called on every refresh before the new items are set.
-            binding.refresh.G(false)
+            viewDataBinding.refresh.G(false)
             getResultAdapter().setNewItems(viewModels)
-            binding.refresh.x(true)
+            viewDataBinding.refresh.x(true)
         } else {
             getResultAdapter().appendItems(viewModels)
-            binding.refresh.t(true)
+            viewDataBinding.refresh.t(true)
         }
     }
 
     override fun finishRefresh() {
-        binding.refresh.u()
+        viewDataBinding.refresh.u()
     }
 
     override fun showError(message: String) {
-        binding.refresh.t(false)
+        viewDataBinding.refresh.t(false)
     }
 
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.refreshData()
     }
 
@@ -168,13 +168,13 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
                 // The clear-all row is hidden only when the view model's history is empty at this
                 // moment; nothing here shows it again.
                 if (viewModel.historyLiveData.value?.size == 0) {
-                    binding.clDeleteAllHistoricalRecords.visibility = View.GONE
+                    viewDataBinding.clDeleteAllHistoricalRecords.visibility = View.GONE
                 }
             }
             1 -> {
                 // Only fills the search box; the search itself runs when a type 0 event arrives.
-                binding.etSearch.setText(event.keyWord)
-                binding.refresh.visibility = View.VISIBLE
+                viewDataBinding.etSearch.setText(event.keyWord)
+                viewDataBinding.refresh.visibility = View.VISIBLE
             }
             2 -> {
                 viewModel.resetResults()

@@ -50,7 +50,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActiv
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        setTitle("评论详情", NavIcon.BACK)
+        initTitleBar("评论详情", NavIcon.BACK)
         opinionId = intent.getIntExtra("key_idol_event_opinion_id", 0)
         pageTag = intent.getIntExtra("key_page_tag", 0)
         idolId = intent.getIntExtra("key_idol_id", 0)
@@ -156,7 +156,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActiv
 
     override fun getLayoutId(): Int = R.layout.idol_comment_details_activity
 
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.refresh()
     }
 
@@ -196,7 +196,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActiv
         confirmPopup.show()
     }
 
-    override fun showComments(viewModels: MutableList<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: MutableList<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             this@IdolEventCommentDetailsActivity.commentAdapter.setNewData(viewModels)
             // A refresh replaces the whole list; loading more appends, and each path ends its own
@@ -236,7 +236,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActiv
         }
     }
 
-    override fun showFailure(problem: String) {
+    override fun onFailure(problem: String) {
     }
 
     override fun showData(commentInfoVm: CommentInfoVm) {

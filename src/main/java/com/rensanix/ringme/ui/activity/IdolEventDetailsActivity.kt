@@ -35,7 +35,7 @@ class IdolEventDetailsActivity :
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        setTitle("事件详情", NavIcon.BACK)
+        initTitleBar("事件详情", NavIcon.BACK)
         // Missing extras default to 0 and false, so the screen loads event 0 and opens on the
         // image tab.
         eventId = intent.getIntExtra("key_idol_event_id", 0)
@@ -86,7 +86,7 @@ class IdolEventDetailsActivity :
         return R.layout.idol_event_details_activity
     }
 
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.reload()
     }
 }

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.activity
 
+import unnamed.GalleryListView
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -28,7 +29,7 @@ import kotlin.math.abs
  */
 @Route(path = "/idol/event/list")
 class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventListViewModel>(),
-    unnamed.ListView {
+    GalleryListView {
 
     // toolbar高度
     private val toolbarHeight by lazy { unnamed.DimenResolver.helper.getDimenPx(R.dimen.toolbar_height) }
@@ -132,7 +133,7 @@ class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventLi
         viewDataBinding.refresh.finishLoadMore(false)
     }
 
-    override fun showItems(viewModels: List<unnamed.ListItem>, isFirstLoad: Boolean) {
+    override fun onDataLoaded(viewModels: List<unnamed.ListItem>, isFirstLoad: Boolean) {
         // The first page replaces the list, and later pages are appended.
         if (isFirstLoad) {
             eventAdapter.items = viewModels
@@ -143,7 +144,7 @@ class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventLi
         }
     }
 
-    override fun retry() {
+    override fun loadData() {
         viewModel.retryLoad()
     }
 
@@ -151,7 +152,7 @@ class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventLi
         return R.layout.idol_event_list
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 13
     }
 

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.activity
 
+import unnamed.GalleryListView
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -25,7 +26,7 @@ import unnamed.PopupBuilder
  */
 @Route(path = "/idol/event/sel/event")
 class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelViewModel>(),
-    unnamed.ListView {
+    GalleryListView {
 
     private var selectPopup: CommonSelectPopup? = null
     /**
@@ -52,7 +53,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
             .autoDarkModeEnable(true)
             .init()
 
-        setupToolbar("选择事件", NavIcon.BACK)
+        initTitleBar("选择事件", NavIcon.BACK)
 
         // Each extra defaults to 0 when absent.
         cardId = intent.getIntExtra("key_idol_card_id", 0)
@@ -104,7 +105,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
         }
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -124,7 +125,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
         viewDataBinding.refresh.finishLoadMore(false)
     }
 
-    override fun showItems(viewModels: List<unnamed.ListItem>, isFirstLoad: Boolean) {
+    override fun onDataLoaded(viewModels: List<unnamed.ListItem>, isFirstLoad: Boolean) {
         if (isFirstLoad) {
             eventAdapter.items = viewModels
             viewDataBinding.refresh.finishRefresh(true)
@@ -134,7 +135,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
         }
     }
 
-    override fun retry() {
+    override fun loadData() {
         viewModel.retryLoad()
     }
 

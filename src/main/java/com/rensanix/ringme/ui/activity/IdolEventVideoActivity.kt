@@ -31,7 +31,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoVie
 
     private val pagerAdapter by lazy { VideoPagerAdapter() }
 
-    override fun layoutResId(): Int = R.layout.activity_bf_event_video
+    override fun getLayoutId(): Int = R.layout.activity_bf_event_video
 
     override fun getBindingVariable(): Int = 0
 
@@ -60,16 +60,16 @@ class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoVie
         viewModel.loadEvent(eventId, false)
 
         // 返回按钮下移状态栏高度
-        val params = binding.ivBack.layoutParams as FrameLayout.LayoutParams
+        val params = viewDataBinding.ivBack.layoutParams as FrameLayout.LayoutParams
         // The back button sits below the transparent status bar: its top margin is the status bar
         // height plus the px_40 dimension, so with a 24px bar and px_40 at 40px the margin is
         // 64px.
         params.topMargin = ImmersionBar.getStatusBarHeight(this) +
                 AppUpdateHelper.helper.getDimenPx(R.dimen.px_40)
-        binding.ivBack.layoutParams = params
+        viewDataBinding.ivBack.layoutParams = params
 
         // 返回按钮
-        binding.ivBack.setOnClickListener {
+        viewDataBinding.ivBack.setOnClickListener {
             finish()
         }
 
@@ -78,7 +78,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoVie
 
     private fun initView() {
         // 加载更多
-        binding.refreshLayout.apply {
+        viewDataBinding.refreshLayout.apply {
             setRefreshFooter(ClassicsFooter(this.context))
             d(false)
             e(true)
@@ -86,7 +86,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoVie
         }
 
         // 播放器（实际上是个RecyclerView）
-        binding.viewPage2.apply {
+        viewDataBinding.viewPage2.apply {
             // Keeps up to four pages on each side of the current one attached, so nearby video
             // pages stay built while swiping vertically.
             offscreenPageLimit = 4
@@ -103,7 +103,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoVie
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         // Records the page under the finger when a drag starts, so onPageScrolled
                         // can tell scrolling that stays on that page from movement toward another.
-                        dragStartPage = binding.viewPage2.currentItem
+                        dragStartPage = viewDataBinding.viewPage2.currentItem
                     }
                 }
 
@@ -127,28 +127,28 @@ class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoVie
     }
 
     override fun showError(message: String) {
-        binding.refreshLayout.q()
+        viewDataBinding.refreshLayout.q()
     }
 
-    override fun finishLoading() {
-        binding.refreshLayout.u()
+    override fun finishRefresh() {
+        viewDataBinding.refreshLayout.u()
     }
 
     // 设置数据
-    override fun showItems(viewModels: List<ListItem>,
+    override fun onDataLoaded(viewModels: List<ListItem>,
                            firstPage: Boolean) {
         if (firstPage) {
             // A first page replaces the whole list; later pages append to the end, so pages that
             // arrive out of order would be shown in that order.
             pagerAdapter.setItems(viewModels)
-            binding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.x(true)
         } else {
             pagerAdapter.addItems(viewModels)
-            binding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.t(true)
         }
     }
 
-    override fun refresh() {
+    override fun loadData() {
         viewModel.onRefresh()
     }
 

@@ -52,7 +52,7 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
 
     var selectedCount = MutableLiveData(0)
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_idol_search
     }
 
@@ -72,14 +72,14 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
     }
 
     override fun showError(message: String) {
-        binding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.t(false)
     }
 
-    override fun finishLoading() {
-        binding.refreshLayout.u()
+    override fun finishRefresh() {
+        viewDataBinding.refreshLayout.u()
     }
 
-    override fun showItems(viewModels: List<ListItem>, firstPage: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, firstPage: Boolean) {
         if (firstPage) {
             // An empty-state item first in a first page gets a single full-width column; any other
             // first page uses three columns. Pages after the first leave the span count unchanged.
@@ -89,10 +89,10 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
                 gridLayoutManager.spanCount = 3
             }
             searchAdapter.setItems(viewModels)
-            binding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.x(true)
         }else {
             searchAdapter.addItems(viewModels)
-            binding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.t(true)
         }
 
     }
@@ -118,7 +118,7 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
         return ViewModelProvider(this).get(IdolSearchViewModel::class.java)
     }
 
-    override fun refresh() {
+    override fun loadData() {
         viewModel.onRefresh()
     }
 
@@ -130,21 +130,21 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        initToolbar("pick明星", NavIcon.BACK)
+        initTitleBar("pick明星", NavIcon.BACK)
 
-        binding.rvSearch.apply {
+        viewDataBinding.rvSearch.apply {
             adapter = searchAdapter
             layoutManager = gridLayoutManager
         }
 
-        binding.refreshLayout.apply {
+        viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(this.context))
             setRefreshFooter(ClassicsFooter(this.context))
             setOnRefreshListener { viewModel.onRefresh() }
             setOnLoadMoreListener { viewModel.onLoadMore() }
         }
 
-        binding.rvSelected.apply {
+        viewDataBinding.rvSelected.apply {
             layoutManager = LinearLayoutManager(this@IdolSearchActivity, RecyclerView.HORIZONTAL, false)
             adapter = selectedAdapter
         }
@@ -152,12 +152,12 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
         selectedCount.observe(this, object : LiveDataObserver<Int> {
             override fun onChanged(t: Int) {
                 // The confirm button shows as selected only while at least one idol is picked.
-                binding.tvDetermine.isSelected = t > 0
+                viewDataBinding.tvDetermine.isSelected = t > 0
             }
 
         })
 
-        binding.tvDetermine.setOnClickListener {
+        viewDataBinding.tvDetermine.setOnClickListener {
             finish()
         }
     }

@@ -39,7 +39,7 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
 
     var selectedCount = MutableLiveData(0)
 
-    override fun layoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_idol_search_login_first
     }
 
@@ -51,11 +51,11 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
     }
 
     override fun showError(message: String) {
-        binding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.t(false)
     }
 
-    override fun finishLoading() {
-        binding.refreshLayout.u()
+    override fun finishRefresh() {
+        viewDataBinding.refreshLayout.u()
     }
 
     override fun getBindingVariable(): Int {
@@ -66,7 +66,7 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
         return ViewModelProvider(this).get(IdolSearchViewModel::class.java)
     }
 
-    override fun showItems(viewModels: List<ListItem>, firstPage: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, firstPage: Boolean) {
         if (firstPage) {
             if (viewModels.size > 0 && viewModels[0] is EmptyStateItem) {
                 layoutManager.spanCount = 1
@@ -74,14 +74,14 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
                 layoutManager.spanCount = 3
             }
             adapter.setItems(viewModels)
-            binding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.x(true)
         }else {
             adapter.addItems(viewModels)
-            binding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.t(true)
         }
     }
 
-    override fun refresh() {
+    override fun loadData() {
         viewModel.onRefresh()
     }
 
@@ -97,19 +97,19 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
             .fitsSystemWindows(true)
             .init()
 
-        binding.rvIdols.apply {
+        viewDataBinding.rvIdols.apply {
             adapter = this@IdolSearchLoginFirstActivity.adapter
             layoutManager = this@IdolSearchLoginFirstActivity.layoutManager
         }
 
-        binding.refreshLayout.apply {
+        viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(this.context))
             setRefreshFooter(ClassicsFooter(this.context))
             setOnRefreshListener { viewModel.onRefresh() }
             setOnLoadMoreListener { viewModel.onLoadMore() }
         }
 
-        binding.btnConfirm.setOnClickListener {
+        viewDataBinding.btnConfirm.setOnClickListener {
             // Zero picks and more than five picks each only show a toast; only 1 to 5 picks go on
             // to login. A null count does not equal 0 and counts as 0 in the limit check, so it
             // also goes on to login.

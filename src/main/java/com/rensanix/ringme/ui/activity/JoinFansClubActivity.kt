@@ -65,7 +65,7 @@ class JoinFansClubActivity : MvvmBaseActivity<JoinFansClubBinding, JoinFansClubV
             by uploaderLazy
 
     var idolId:Int = 0
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 13
     }
 
@@ -161,9 +161,9 @@ class JoinFansClubActivity : MvvmBaseActivity<JoinFansClubBinding, JoinFansClubV
         popupView.show()
     }
 
-    override fun finishWithResult() {
-        super.finishWithResult()
-        // The result is set after super.finishWithResult(), so this relies on the base not having
+    override fun onComplete() {
+        super.onComplete()
+        // The result is set after super.onComplete(), so this relies on the base not having
         // finished the activity already.
         setResult(Activity.RESULT_OK)
         finish()
@@ -190,7 +190,7 @@ class JoinFansClubActivity : MvvmBaseActivity<JoinFansClubBinding, JoinFansClubV
         // 0 is used when no idol id was passed and is still sent to loadIdolClubs and joinClub.
         idolId = intent.getIntExtra("key_idol_id", 0)
         initViews()
-        initData()
+        loadData()
         viewModel.loadIdolClubs(idolId)
     }
 

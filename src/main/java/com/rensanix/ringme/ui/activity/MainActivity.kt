@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 @Route(path = "/main/Main")
 class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
-    override fun getVariableId(): Int = 0
+    override fun getBindingVariable(): Int = 0
     override fun getLayoutId(): Int = 2131492941
     override fun loadData() = Unit
 

@@ -29,13 +29,13 @@ class MyPickIdolListActivity : MvvmBaseActivity<MyPickIdolListBinding, MyPickIdo
     private val idolAdapter: MixedListAdapter
             by adapterLazy
 
-    override fun onShowLoading() {
+    override fun showLoading() {
     }
 
     override fun showError(message: String) {
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 17
     }
 
@@ -91,7 +91,7 @@ class MyPickIdolListActivity : MvvmBaseActivity<MyPickIdolListBinding, MyPickIdo
         return ViewModelProvider(this).get(MyPickIdolListViewModel::class.java)
     }
 
-    override fun setIdolList(viewModels: MutableList<ListItem>, hasMore: Boolean) {
+    override fun onDataLoaded(viewModels: MutableList<ListItem>, hasMore: Boolean) {
         idolAdapter.setItems(viewModels)
         if (viewModels.size < 5) {
             viewDataBinding.llAddPickIdol.visibility = View.VISIBLE

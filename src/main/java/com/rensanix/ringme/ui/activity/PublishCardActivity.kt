@@ -122,7 +122,7 @@ class PublishCardActivity : MvvmBaseActivity<PublishCardBinding, PublishCardView
             .autoDarkModeEnable(true)
             .init()
         // set nav back icon always
-        setupTitleBar("卡片发布", NavIcon.BACK, R.drawable.nav_back) {
+        initTitleBar("卡片发布", NavIcon.BACK, R.drawable.nav_back) {
             // The title bar's action publishes the card. Success reaches onComplete, which closes
             // the screen, and failure reaches onFailure, which shows a popup instead.
             viewModel.publish()
@@ -259,7 +259,7 @@ class PublishCardActivity : MvvmBaseActivity<PublishCardBinding, PublishCardView
         viewModel.setPublishDate(date)
     }
 
-    override fun onRetryBtnClick() {
+    override fun loadData() {
         viewModel.refresh()
     }
 

@@ -52,7 +52,7 @@ class SplashActivity : MvvmBaseActivity<SplashBinding, SplashViewModel>() {
         return ViewModelProvider(this).get(SplashViewModel::class.java)
     }
 
-    override fun onRetryBtnClick() {
+    override fun loadData() {
     }
 
     /**

@@ -111,7 +111,7 @@ class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any, Ba
         return null
     }
 
-    override fun onRetryBtnClick() {
+    override fun loadData() {
     }
 
     companion object {

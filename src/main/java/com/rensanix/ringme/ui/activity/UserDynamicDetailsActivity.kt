@@ -111,8 +111,8 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<DynamicDetailsBinding, Dynam
         viewModel.requestDynamicDetail()
     }
 
-    override fun onBack() {
-        super.onBack()
+    override fun onComplete() {
+        super.onComplete()
         // 发送消息到前面页面
         EventBus.getDefault().post(CardSelectedEvent(dynamicId))
         finish()
@@ -142,7 +142,7 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<DynamicDetailsBinding, Dynam
             .autoDarkModeEnable(true)
             .init()
 
-        setTitle("动态详情", NavIcon.BACK)
+        initTitleBar("动态详情", NavIcon.BACK)
 
         viewDataBinding.btnAction.setOnClickListener {
             viewModel.handleAction(dynamicId)
@@ -155,7 +155,7 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<DynamicDetailsBinding, Dynam
         }
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 13
     }
 

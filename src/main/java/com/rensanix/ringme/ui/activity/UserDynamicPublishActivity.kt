@@ -78,7 +78,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
                 }
 
                 override fun onSuccess(resultUrl: String, hash: String) {
-                    binding.ivUploadMedia.visibility = View.GONE
+                    viewDataBinding.ivUploadMedia.visibility = View.GONE
                     if (isImageMode) {
                         // Entries whose hash matches the new upload's hash cause the whole result
                         // to be ignored. The upload button has already been hidden at this point.
@@ -88,8 +88,8 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
                                 return
                             }
                         }
-                        binding.nineImg.visibility = View.VISIBLE
-                        binding.clUploadVideo.visibility = View.GONE
+                        viewDataBinding.nineImg.visibility = View.VISIBLE
+                        viewDataBinding.clUploadVideo.visibility = View.GONE
                         // The first image creates the trailing placeholder before the new item is
                         // inserted ahead of it, so the list starts as [media, placeholder].
                         if (viewModel.getUploadEvents().size == 0) {
@@ -105,15 +105,15 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
                         if (viewModel.getUploadEvents().size==maxMediaCount){
                             viewModel.getUploadEvents().removeLast()
                         }
-                        binding.nineImg.setMediaList(isImageMode, viewModel.getUploadEvents())
+                        viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.getUploadEvents())
                     } else {
                         videoUrl=resultUrl
-                        binding.nineImg.visibility = View.GONE
-                        binding.clUploadVideo.visibility = View.VISIBLE
+                        viewDataBinding.nineImg.visibility = View.GONE
+                        viewDataBinding.clUploadVideo.visibility = View.VISIBLE
                         Glide.with(this@UserDynamicPublishActivity)
                             .load(resultUrl)
                             .dontAnimate()
-                            .into(binding.ivUploadVideo)
+                            .into(viewDataBinding.ivUploadVideo)
                     }
                 }
 
@@ -147,11 +147,11 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        setToolbar("动态发布", NavIcon.BACK)
+        initTitleBar("动态发布", NavIcon.BACK)
 
         // A cardTime of 0 means no card date was passed, so the current moment is used.
         if (cardTime==0){
-            binding.tvSelectDate.text = TimeUtils.date2String(Date(), "yyyy/MM/dd HH:mm")
+            viewDataBinding.tvSelectDate.text = TimeUtils.date2String(Date(), "yyyy/MM/dd HH:mm")
             // The publish time is kept in whole seconds. For example, 1700000000123 ms becomes
             // 1700000000. The %010d padding only adds leading zeros, so after toLong the value is
             // unchanged.
@@ -159,54 +159,54 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
         }else{
             // cardTime carries a yyyyMMdd number from the intent. Its date is shown at midnight
             // and also stored as the publish time in seconds.
-            binding.tvSelectDate.text = TimeUtils.date2String(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd"), "yyyy/MM/dd HH:mm")
+            viewDataBinding.tvSelectDate.text = TimeUtils.date2String(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd"), "yyyy/MM/dd HH:mm")
             viewModel.getEditParamsLiveData().value?.time = "%010d".format(TimeUtils.date2Millis(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd")) / 1000).toLong()
         }
 
-        binding.tvSelectDate.setOnClickListener {
+        viewDataBinding.tvSelectDate.setOnClickListener {
             showDatePicker()
         }
-        binding.ivCardTip.setOnClickListener {
+        viewDataBinding.ivCardTip.setOnClickListener {
             showCardTipDialog()
         }
-        binding.ivSelCardLayout.setOnClickListener {
+        viewDataBinding.ivSelCardLayout.setOnClickListener {
             PageRouter.toSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
         }
-        binding.tvCardName.setOnClickListener {
+        viewDataBinding.tvCardName.setOnClickListener {
             PageRouter.toSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
         }
         // Clearing the card fields resets cardId to 0, which buildPublishParams then sends as the
         // card id.
-        binding.ivDeleteCard.setOnClickListener {
+        viewDataBinding.ivDeleteCard.setOnClickListener {
             cardDate=""
             cardId=0
             cardTitle=""
-            binding.clSelCardLayout.visibility=View.GONE
-            binding.ivSelCardLayout.visibility=View.VISIBLE
+            viewDataBinding.clSelCardLayout.visibility=View.GONE
+            viewDataBinding.ivSelCardLayout.visibility=View.VISIBLE
         }
-        binding.nineImg.isNestedScrollingEnabled = false
+        viewDataBinding.nineImg.isNestedScrollingEnabled = false
         // Deleting the video only clears the URL and the views. isImageMode keeps its last value
         // until a new option is chosen.
-        binding.ivDeleteVideo.setOnClickListener {
-            binding.ivUploadMedia.visibility = View.VISIBLE
-            binding.clUploadVideo.visibility = View.GONE
-            binding.nineImg.visibility = View.GONE
+        viewDataBinding.ivDeleteVideo.setOnClickListener {
+            viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
+            viewDataBinding.clUploadVideo.visibility = View.GONE
+            viewDataBinding.nineImg.visibility = View.GONE
             videoUrl=""
         }
-        binding.ivUploadVideo.setOnClickListener {
+        viewDataBinding.ivUploadVideo.setOnClickListener {
             if (videoUrl.length>0) {
                 val list = arrayListOf<String>()
                 list.add(videoUrl)
                 PageRouter.toMediaPreview(list, 0)
             }
         }
-        binding.ivUploadMedia.setOnClickListener {
+        viewDataBinding.ivUploadMedia.setOnClickListener {
             showSelectPopup()
         }
-        binding.tvPublish.setOnClickListener {
+        viewDataBinding.tvPublish.setOnClickListener {
             viewModel.publishUserDynamic(buildPublishParams())
         }
-        binding.etInputContent.addTextChangedListener(object : TextWatcher {
+        viewDataBinding.etInputContent.addTextChangedListener(object : TextWatcher {
             private var lastText: CharSequence? = null
             private var selectionStart = 0
             private var selectionEnd = 0
@@ -220,10 +220,10 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
             // lastText is the text captured in beforeTextChanged, so the counter and the
             // 200-character check use that captured value.
             override fun afterTextChanged(s: Editable) {
-                selectionStart = binding.etInputContent.selectionStart
-                selectionEnd = binding.etInputContent.selectionEnd
+                selectionStart = viewDataBinding.etInputContent.selectionStart
+                selectionEnd = viewDataBinding.etInputContent.selectionEnd
 
-                binding.tvInputNumAlert.text = "${lastText?.length}/200"
+                viewDataBinding.tvInputNumAlert.text = "${lastText?.length}/200"
 
                 if ((lastText?.length ?: 0) > 200) {
                     ToastHelper.show("你输入的字数已经超过了限制！")
@@ -231,8 +231,8 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
                     // the saved position is applied again afterwards.
                     s.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionStart
-                    binding.etInputContent.setText(s)
-                    binding.etInputContent.setSelection(tempSelection)
+                    viewDataBinding.etInputContent.setText(s)
+                    viewDataBinding.etInputContent.setSelection(tempSelection)
                 }
             }
         })
@@ -268,7 +268,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
         }else{
             // Without a card date, the picker starts from whatever date the label currently shows,
             // parsed with the same pattern it was written in.
-            calendar.time = TimeUtils.string2Date(binding.tvSelectDate.text.toString(), "yyyy/MM/dd HH:mm")
+            calendar.time = TimeUtils.string2Date(viewDataBinding.tvSelectDate.text.toString(), "yyyy/MM/dd HH:mm")
         }
 
         // The picker is built once and reused, so setDefaultDate only takes effect on the first
@@ -280,7 +280,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
                 setDefaultDate(calendar)
                 setTimePickerListener(object : OnTimeSelectListener {
                     override fun onTimeConfirm(date: Date, view: View) {
-                        binding.tvSelectDate.text = TimeUtils.date2String(date, "yyyy/MM/dd HH:mm")
+                        viewDataBinding.tvSelectDate.text = TimeUtils.date2String(date, "yyyy/MM/dd HH:mm")
                         // A confirmed date overwrites the publish time with the same seconds
                         // conversion used at startup.
                         viewModel.getEditParamsLiveData().value?.time = "%010d".format(date.time / 1000).toLong()
@@ -347,15 +347,15 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
         }
     }
 
-    override fun onBackClick() {
-        super.onBackClick()
+    override fun onComplete() {
+        super.onComplete()
         // Leaving the page posts a card event with id 0 and the current publish time, falling back
         // to 0 when no edit params exist.
         EventBus.getDefault().post(CardSelectedEvent(0,viewModel.getEditParamsLiveData().value?.time?:0L))
         finish()
     }
 
-    override fun initData() {
+    override fun loadData() {
         viewModel.loadData()
     }
 
@@ -378,10 +378,10 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
             // The card layout is swapped in only when a nonzero card id comes back. Otherwise the
             // previous card state stays on screen.
             if (cardId!=0&& !getTitle().isNullOrEmpty()){
-                binding.ivSelCardLayout.visibility=View.GONE
-                binding.clSelCardLayout.visibility=View.VISIBLE
-                binding.tvCardDate.setText(cardDate)
-                binding.tvCardName.setText(cardTitle)
+                viewDataBinding.ivSelCardLayout.visibility=View.GONE
+                viewDataBinding.clSelCardLayout.visibility=View.VISIBLE
+                viewDataBinding.tvCardDate.setText(cardDate)
+                viewDataBinding.tvCardName.setText(cardTitle)
             }
         }
     }
@@ -426,15 +426,15 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
             // and the layout goes back to the bare upload button.
             if (viewModel.getUploadEvents().size==1){
                 viewModel.getUploadEvents().removeFirst()
-                binding.nineImg.visibility = View.GONE
-                binding.ivUploadMedia.visibility = View.VISIBLE
-                binding.clUploadVideo.visibility = View.GONE
+                viewDataBinding.nineImg.visibility = View.GONE
+                viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
+                viewDataBinding.clUploadVideo.visibility = View.GONE
             }
-            binding.nineImg.setMediaList(isImageMode, viewModel.getUploadEvents())
+            viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.getUploadEvents())
         }
     }
 
-    override fun onUploadError(error: String) {
+    override fun onFailure(error: String) {
        showFailDialog(error)
     }
 

@@ -52,8 +52,8 @@ class UserInfoEditActivity : MvvmBaseActivity<UserInfoEditBinding, UserInfoEditV
         })
     }
 
-    override fun onBack() {
-        super.onBack()
+    override fun onComplete() {
+        super.onComplete()
         EventBus.getDefault().post(UserInfoChangedEvent(UserInfoChangedData()))
         finish()
     }
@@ -97,7 +97,7 @@ class UserInfoEditActivity : MvvmBaseActivity<UserInfoEditBinding, UserInfoEditV
             .autoDarkModeEnable(true)
             .init()
 
-        setTitle("编辑资料", NavIcon.BACK)
+        initTitleBar("编辑资料", NavIcon.BACK)
 
         viewDataBinding.ivAvatar.setOnClickListener {
             PhotoPicker.createAlbum(
@@ -158,7 +158,7 @@ class UserInfoEditActivity : MvvmBaseActivity<UserInfoEditBinding, UserInfoEditV
         })
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 13
     }
 

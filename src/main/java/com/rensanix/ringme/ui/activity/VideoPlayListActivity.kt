@@ -123,7 +123,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
         VideoPlayerManager.resume()//恢复播放
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 

@@ -22,7 +22,7 @@ import unnamed.EventBusWrapper
 import unnamed.IdolCircleInfoVm
 import unnamed.IdolCircleViewModel
 import unnamed.IdolCirclePagerAdapter
-import unnamed.NavigationStyle
+import unnamed.NavIcon
 import unnamed.RankNavigator
 import unnamed.RefreshCircleEvent
 import com.scwang.smart.refresh.layout.api.RefreshHeader
@@ -49,7 +49,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
 
     var idolId = 0
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 13
     }
 
@@ -61,7 +61,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         return ViewModelProvider(this).get(IdolCircleViewModel::class.java)
     }
 
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.refresh()
     }
 
@@ -77,15 +77,15 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             .init()
         // The header height is read and written back unchanged, so this block only reassigns the
         // same layout params.
-        initTitleBar("爱豆圈子", NavigationStyle.BACK)
+        initTitleBar("爱豆圈子", NavIcon.BACK)
         //设置头部高度
-        binding.headerContainer.apply {
+        viewDataBinding.headerContainer.apply {
             val params = layoutParams as FrameLayout.LayoutParams
             params.height = params.height
             layoutParams = params
         }
 
-        binding.titleBar.apply {
+        viewDataBinding.titleBar.apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
             layoutParams = lp
         }
@@ -114,16 +114,16 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
 
         // Both tab strips follow the same pager and take the same titles, so switching in either
         // one moves the other.
-        binding.viewPage.offscreenPageLimit = 1
-        binding.viewPage.adapter = pagerAdapter
-        binding.tabLayout.setupWithViewPager(binding.viewPage)
+        viewDataBinding.viewPage.offscreenPageLimit = 1
+        viewDataBinding.viewPage.adapter = pagerAdapter
+        viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
         val titles = listOf(getString(R.string.last_new_comment), getString(R.string.last_new_dynamic))
-        binding.tabLayout.setTabTitles(titles)
-        binding.secondTabLayout.setupWithViewPager(binding.viewPage)
-        binding.secondTabLayout.setTabTitles(titles)
+        viewDataBinding.tabLayout.setTabTitles(titles)
+        viewDataBinding.secondTabLayout.setupWithViewPager(viewDataBinding.viewPage)
+        viewDataBinding.secondTabLayout.setTabTitles(titles)
 
         //分享
-        binding.btnShare.setOnClickListener {
+        viewDataBinding.btnShare.setOnClickListener {
             // The null check is on the LiveData holder; a holder with no value yet still shares a
             // default, empty IdolCircleInfoVm.
             if (viewModel.idolCircleInfo != null) {
@@ -131,21 +131,21 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             }
         }
         //分享
-        binding.ivShare.setOnClickListener {
+        viewDataBinding.ivShare.setOnClickListener {
             if (viewModel.idolCircleInfo != null) {
                 ShareUtils.share(viewModel.idolCircleInfo?.value ?: IdolCircleInfoVm())
             }
         }
 
-        binding.refreshLayout.setRefreshHeader(ClassicsHeader(binding.refreshLayout.context))
-        binding.refreshLayout.setEnableLoadMore(false)
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(viewDataBinding.refreshLayout.context))
+        viewDataBinding.refreshLayout.setEnableLoadMore(false)
 
-        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        viewDataBinding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             // The refresh indicator is closed right after the request starts, not when the data
             // arrives, and the event tells the tab fragments to reload as well.
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
-                binding.refreshLayout.finishRefresh(true)
+                viewDataBinding.refreshLayout.finishRefresh(true)
                 EventBusWrapper.getDefault().post(RefreshCircleEvent())
             }
 
@@ -153,13 +153,13 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             // dp_120 height and a 50 px pull gives that height plus 50.
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
-                val layoutParams = binding.ivBg.layoutParams
+                val layoutParams = viewDataBinding.ivBg.layoutParams
                 layoutParams.height = titleBarHeight + offset
-                binding.ivBg.layoutParams = layoutParams
+                viewDataBinding.ivBg.layoutParams = layoutParams
             }
         })
 
-        binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        viewDataBinding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
                 when (state) {
                     State.EXPANDED -> {
@@ -178,14 +178,14 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
                 Math.abs(verticalOffset).toString()
                 toolbarHeight.toString()
                 if (Math.abs(verticalOffset) <= toolbarHeight) {
-                    binding.titleBar.visibility = View.GONE
+                    viewDataBinding.titleBar.visibility = View.GONE
                 } else {
-                    binding.titleBar.visibility = View.VISIBLE
+                    viewDataBinding.titleBar.visibility = View.VISIBLE
                 }
             }
 
         })
-        binding.btnRank.setOnClickListener {
+        viewDataBinding.btnRank.setOnClickListener {
             //排行榜
             RankNavigator.openRank(idolId)
         }
@@ -202,7 +202,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         } else {
             if (shareEvent.message == "-1") {
                 viewModel.refresh()
-                binding.viewPage.currentItem = 1
+                viewDataBinding.viewPage.currentItem = 1
             }
         }
     }

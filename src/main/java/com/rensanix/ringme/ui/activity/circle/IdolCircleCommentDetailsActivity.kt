@@ -11,14 +11,14 @@ import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.ClassicsHeader
 import unnamed.ActivityCommentDetailsBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import unnamed.CircleDetailsView
+import unnamed.MediaListView
 import unnamed.CommentDetailsAdapter
 import unnamed.CommentDetailsViewModel
 import unnamed.CommentInfoVm
 import unnamed.CommentItemVm
 import unnamed.CommentSendEvent
 import unnamed.EventBusWrapper
-import unnamed.NavigationStyle
+import unnamed.NavIcon
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PageRouter
@@ -28,7 +28,7 @@ import com.lxj.xpopup.XPopup
 
 @Route(path = "/star/comment/details")
 class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),
-    CircleDetailsView {
+    MediaListView {
 
     private var eventOpinionId = 0
     private var pageTag = 0
@@ -90,7 +90,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
             false).M()
     }
 
-    override fun onCommentSent(commentInfoVm: CommentInfoVm) {
+    override fun showData(commentInfoVm: CommentInfoVm) {
         viewDataBinding.etContent.clearFocus()
         KeyboardUtils.hideSoftInput(viewDataBinding.etContent)
         viewDataBinding.etContent.hint = getString(2131689886)
@@ -152,11 +152,11 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
         }
     }
 
-    override fun showFailure(message: String?) {
+    override fun onFailure(message: String?) {
 
     }
 
-    override fun onCommentsLoaded(viewModels: MutableList<CommentItemVm>, refresh: Boolean) {
+    override fun onDataLoaded(viewModels: MutableList<CommentItemVm>, refresh: Boolean) {
         if (refresh) {
             commentAdapter.X(viewModels)
             viewDataBinding.refreshLayout.x(true)
@@ -177,7 +177,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
 
     }
 
-    override fun onReload() {
+    override fun loadData() {
         viewModel.refresh()
     }
 
@@ -189,7 +189,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
             .autoDarkModeEnable(true)
             .init();
 
-        initTitleBar("评论详情", NavigationStyle.BACK)
+        initTitleBar("评论详情", NavIcon.BACK)
         // Missing extras fall back to 0; pageTag 0 takes the branch that checks the circle status
         // before navigating.
         eventOpinionId = intent.getIntExtra("key_idol_event_opinion_id", 0)

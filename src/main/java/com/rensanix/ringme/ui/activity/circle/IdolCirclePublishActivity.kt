@@ -24,7 +24,7 @@ import unnamed.IdolCirclePublishViewModel
 import unnamed.ListUtils
 import unnamed.MediaItem
 import unnamed.Navigation
-import unnamed.NavigationStyle
+import unnamed.NavIcon
 import unnamed.PhotoConfig
 import unnamed.ShareEvent
 import org.greenrobot.eventbus.Subscribe
@@ -59,8 +59,8 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                             return
                         }
                     }
-                    binding.nineImg.visibility = View.VISIBLE
-                    binding.clUploadVideo.visibility = View.GONE
+                    viewDataBinding.nineImg.visibility = View.VISIBLE
+                    viewDataBinding.clUploadVideo.visibility = View.GONE
                     if (viewModel.uploadList.size == 0) {
                         // An empty list gets its placeholder first, so that the insert at size - 1
                         // has a slot to go in front of. Without it, the first insert would go to
@@ -77,12 +77,12 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                     if (viewModel.uploadList.size == maxImageCount) {
                         ListUtils.markFull(viewModel.uploadList)
                     }
-                    binding.nineImg.refresh(isImageMode, viewModel.uploadList)
+                    viewDataBinding.nineImg.refresh(isImageMode, viewModel.uploadList)
                 } else {
                     this@IdolCirclePublishActivity.videoUrl = url
-                    binding.nineImg.visibility = View.GONE
-                    binding.clUploadVideo.visibility = View.VISIBLE
-                    Glide.with(this@IdolCirclePublishActivity).load(url).dontAnimate().into(binding.ivUploadVideo)
+                    viewDataBinding.nineImg.visibility = View.GONE
+                    viewDataBinding.clUploadVideo.visibility = View.VISIBLE
+                    Glide.with(this@IdolCirclePublishActivity).load(url).dontAnimate().into(viewDataBinding.ivUploadVideo)
                 }
             }
 
@@ -106,31 +106,31 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        p0("动态发布", NavigationStyle.BACK)
-        binding.nineImg.isNestedScrollingEnabled = false
-        binding.ivDelete.setOnClickListener {
-            binding.ivUploadMedia.visibility = View.VISIBLE
-            binding.clUploadVideo.visibility = View.GONE
-            binding.nineImg.visibility = View.GONE
+        initTitleBar("动态发布", NavIcon.BACK)
+        viewDataBinding.nineImg.isNestedScrollingEnabled = false
+        viewDataBinding.ivDelete.setOnClickListener {
+            viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
+            viewDataBinding.clUploadVideo.visibility = View.GONE
+            viewDataBinding.nineImg.visibility = View.GONE
             // Clearing videoUrl stops the preview click from opening a video that has been
             // removed.
             videoUrl = ""
         }
-        binding.ivUploadVideo.setOnClickListener {
+        viewDataBinding.ivUploadVideo.setOnClickListener {
             if (videoUrl.length > 0) {
                 val list = ArrayList<String>()
                 list.add(videoUrl)
                 Navigation.instance.previewImages(list, 0)
             }
         }
-        binding.ivUploadMedia.setOnClickListener { showMediaSelectPopup() }
-        binding.tvPublishDynamic.setOnClickListener { viewModel.publish(buildPublishParams()) }
-        binding.etInputContent.setOnClickListener {
+        viewDataBinding.ivUploadMedia.setOnClickListener { showMediaSelectPopup() }
+        viewDataBinding.tvPublishDynamic.setOnClickListener { viewModel.publish(buildPublishParams()) }
+        viewDataBinding.etInputContent.setOnClickListener {
             Navigation.instance.openIdolCardInput(
                 this@IdolCirclePublishActivity,
                 1000,
                 3,
-                binding.etInputContent.text.trim().toString()
+                viewDataBinding.etInputContent.text.trim().toString()
             )
         }
     }
@@ -207,25 +207,25 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
         }
     }
 
-    override fun k0(): Int = R.layout.idol_circle_publish
+    override fun getLayoutId(): Int = R.layout.idol_circle_publish
 
-    override fun j0(): Int = BR.viewModel
+    override fun getBindingVariable(): Int = BR.viewModel
 
-    override fun l0(): IdolCirclePublishViewModel = ViewModelProvider(this).get(IdolCirclePublishViewModel::class.java)
+    override fun createViewModel(): IdolCirclePublishViewModel = ViewModelProvider(this).get(IdolCirclePublishViewModel::class.java)
 
-    override fun k() {
-        super.k()
+    override fun onComplete() {
+        super.onComplete()
         // ShareEvent("-1") goes out before finish(). Its id is not empty, so the handler at
         // onEventMainThread still runs, but no picture has that id and nothing is removed.
         EventBusWrapper.getDefault().post(ShareEvent("-1"))
         finish()
     }
 
-    override fun n0() {
+    override fun loadData() {
         viewModel.retry()
     }
 
-    override fun y(str: String) {
+    override fun onFailure(str: String) {
         showPublishFailDialog(str)
     }
 
@@ -250,14 +250,14 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
             }
 
             uploader.setMediaList(mediaItems)
-            binding.tvPublishDynamic.isEnabled = true
+            viewDataBinding.tvPublishDynamic.isEnabled = true
         }
         // Request code 1000 is the result from openIdolCardInput started in initViews. The counter
         // shown is measured against 500 characters.
         if (i == 1000 && i2 == -1) {
-            binding.etInputContent.setText(intent?.getStringExtra("key_idol_card_title"))
-            binding.tvInputNumAlert.text = "" + intent?.getStringExtra("key_idol_card_title")?.length + "/500"
-            binding.tvPublishDynamic.isEnabled = true
+            viewDataBinding.etInputContent.setText(intent?.getStringExtra("key_idol_card_title"))
+            viewDataBinding.tvInputNumAlert.text = "" + intent?.getStringExtra("key_idol_card_title")?.length + "/500"
+            viewDataBinding.tvPublishDynamic.isEnabled = true
         }
     }
 
@@ -297,11 +297,11 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
             // then hidden and the upload button shown again.
             if (viewModel.uploadList.size == 1) {
                 ListUtils.clearPlaceholder(viewModel.uploadList)
-                binding.nineImg.visibility = View.GONE
-                binding.ivUploadMedia.visibility = View.VISIBLE
-                binding.clUploadVideo.visibility = View.GONE
+                viewDataBinding.nineImg.visibility = View.GONE
+                viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
+                viewDataBinding.clUploadVideo.visibility = View.GONE
             }
-            binding.nineImg.refresh(isImageMode, viewModel.uploadList)
+            viewDataBinding.nineImg.refresh(isImageMode, viewModel.uploadList)
         }
     }
 }

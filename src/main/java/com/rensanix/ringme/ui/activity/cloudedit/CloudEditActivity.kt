@@ -51,11 +51,11 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
         return 2131492913
     }
 
-    override fun initViewModel(): CloudEditViewModel {
+    override fun createViewModel(): CloudEditViewModel {
         return ViewModelProvider(this).get(CloudEditViewModel::class.java)
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
 

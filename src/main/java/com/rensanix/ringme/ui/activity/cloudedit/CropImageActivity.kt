@@ -65,7 +65,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
         // loading popup stays up.
         imagePath = this.intent.getStringExtra("key_crop_image_path") ?: ""
 
-        binding.apply {
+        viewDataBinding.apply {
 
             // The ratio is applied before either branch runs, so the crop view holds the requested
             // ratio even when it stays hidden.
@@ -152,7 +152,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
 
                 override fun onError(exception: IOException) {
                     ToastUtils.show("剪切异常,请重试")
-                    binding.apply {
+                    viewDataBinding.apply {
                         tvSave.isEnabled = true
                     }
 
@@ -160,7 +160,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
 
                 override fun onFailure() {
                     ToastUtils.show("剪切异常,请重试")
-                    binding.apply {
+                    viewDataBinding.apply {
                         tvSave.isEnabled = true
                     }
                 }
@@ -170,10 +170,10 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
 
     override fun createViewModel() = null
 
-    override fun getVariableId() = 0
+    override fun getBindingVariable() = 0
 
     override fun getLayoutId() = R.layout.activity_crop_image
 
-    override fun initData() {
+    override fun loadData() {
     }
 }

@@ -40,7 +40,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
         val position = intent.getIntExtra("key_position", 0)
         initViewModel()
         viewModel.load(id, position)
-        binding.apply {
+        viewDataBinding.apply {
             val params = ivBack.layoutParams as FrameLayout.LayoutParams
             // The back button is pushed below the status bar because the full-screen immersion bar
             // lets content draw under it.
@@ -140,8 +140,8 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
             // to bind the target page before its player is looked up. Playback starts only if
             // nothing is already playing.
             if (position > 0) {
-                binding.viewPage2.setCurrentItem(position, false)
-                binding.viewPage2.postDelayed({
+                viewDataBinding.viewPage2.setCurrentItem(position, false)
+                viewDataBinding.viewPage2.postDelayed({
                     val instance = GSYVideoManager.instance()
                     if (!instance.isPlaying) {
                         GSYVideoManager.releaseAllVideos()
@@ -166,10 +166,10 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
 
     override fun createViewModel() = ViewModelProvider(this).get(TemplateVideoPlayViewModel::class.java)
 
-    override fun getVariableId() = 0
+    override fun getBindingVariable() = 0
 
     override fun getLayoutId() = R.layout.activity_template_video_play_list
 
-    override fun initData() {
+    override fun loadData() {
     }
 }

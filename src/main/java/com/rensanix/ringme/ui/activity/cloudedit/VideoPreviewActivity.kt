@@ -42,7 +42,7 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
         return ViewModelProvider(this).get(VideoPreviewViewModel::class.java)
     }
 
-    override fun onRetry() {
+    override fun loadData() {
     }
 
     /**

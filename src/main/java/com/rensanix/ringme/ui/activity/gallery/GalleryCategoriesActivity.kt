@@ -64,7 +64,7 @@ class GalleryCategoriesActivity : MvvmBaseActivity<ActivityGalleryCategoriesBind
        return R.layout.activity_gallery_categories
     }
 
-    override fun onRetry() {
+    override fun loadData() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

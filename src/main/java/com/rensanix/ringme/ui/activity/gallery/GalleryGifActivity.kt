@@ -28,18 +28,18 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding,
      * A failed page ends the load-more state and reports it as unsuccessful. The items already
      * shown are kept.
      */
-    override fun onLoadMoreFailed(msg: String?) {
+    override fun showError(msg: String?) {
         viewDataBinding.refreshLayout.v()
         viewDataBinding.refreshLayout.t(false)
     }
 
-    override fun onRefreshFinished() {
+    override fun finishRefresh() {
         viewDataBinding.refreshLayout.u()
     }
     /**
      * A refresh replaces the whole list. Otherwise the new page is appended to what is shown.
      */
-    override fun showData(viewModels: MutableList<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: MutableList<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             adapter.setItems(viewModels)
             viewDataBinding.refreshLayout.x(true)
@@ -52,7 +52,7 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding,
     /**
      * A retry starts over from the first page rather than repeating the failed request.
      */
-    override fun onRetry() {
+    override fun loadData() {
         viewModel.refresh()
     }
 

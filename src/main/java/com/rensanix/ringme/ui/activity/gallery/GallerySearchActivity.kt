@@ -30,11 +30,11 @@ import unnamed.SearchHistoryAdapter
 class GallerySearchActivity :
     MvvmBaseActivity<ActivityGallerySearchBinding, GallerySearchViewModel>() {
 
-    override fun refreshData() {
-        mViewModel.refresh()
+    override fun loadData() {
+        viewModel.refresh()
     }
 
-    override fun getTitleGravity(): Int {
+    override fun getBindingVariable(): Int {
         return 17
     }
 
@@ -128,8 +128,8 @@ class GallerySearchActivity :
             recyclerView.layoutManager = LinearLayoutManager(this@GallerySearchActivity)
             recyclerView.adapter = searchAdapter
         }
-        mViewModel.getRecords().observe(this, Observer {
-            var value = mViewModel.getRecords().value
+        viewModel.getRecords().observe(this, Observer {
+            var value = viewModel.getRecords().value
             // A null list falls to the else branch, so the history list is shown and replaceData
             // receives null; only a non-null empty list hides it.
             if (value != null && value.isEmpty()) {
@@ -138,14 +138,14 @@ class GallerySearchActivity :
             } else {
                 viewDataBinding.llSearchList.visibility = View.VISIBLE
                 viewDataBinding.llGalleryLayout.visibility = View.GONE
-                searchAdapter.replaceData(mViewModel.getRecords().value)
+                searchAdapter.replaceData(viewModel.getRecords().value)
             }
         })
         // observeForever is not tied to this activity's lifecycle, so the callback keeps firing
         // after destroy unless it is removed.
-        mViewModel.getKeyword().observeForever { text ->
+        viewModel.getKeyword().observeForever { text ->
             if (text.isNullOrEmpty()) {
-                mViewModel.loadRecords()
+                viewModel.loadRecords()
                 var store = MmkvHelper.getInstance()
                 var edit = store.edit()
                 // Only the editor is obtained and written here; whether the value persists depends
@@ -188,8 +188,8 @@ class GallerySearchActivity :
             .setCancelable(false)
             .setup("确定要清空吗？", "", "取消",
                 "确定", {
-                    mViewModel.clearRecords()
-                    searchAdapter.replaceData(mViewModel.getRecords().value)
+                    viewModel.clearRecords()
+                    searchAdapter.replaceData(viewModel.getRecords().value)
                 }, {}, false)
             .show()
     }
@@ -209,9 +209,9 @@ class GallerySearchActivity :
         // current keyword to history.
         when (event.type) {
             0 -> {
-                mViewModel.removeRecord(event.text)
+                viewModel.removeRecord(event.text)
                 searchAdapter.removeItem(event.text)
-                var currentRecords = mViewModel.getRecords().value
+                var currentRecords = viewModel.getRecords().value
                 // As above, a null list leaves the clear-all row visible.
                 if (currentRecords != null && currentRecords.isEmpty()) {
                     viewDataBinding.clDeleteAllHistoricalRecords.visibility = View.GONE
@@ -223,7 +223,7 @@ class GallerySearchActivity :
                 keyword = event.text
             }
             2 -> {
-                mViewModel.saveRecord()
+                viewModel.saveRecord()
                 searchAdapter.notifyDataSetChanged()
             }
         }

@@ -35,19 +35,19 @@ import unnamed.ToastUtil
 class GallerySelEventActivity :
     MvvmBaseActivity<ActivityGallerySelEventBinding, GallerySelEventViewModel>(),
     GalleryListView {
-    override fun refreshData() {
-        mViewModel.refresh()
+    override fun loadData() {
+        viewModel.refresh()
     }
 
     override fun finishRefresh() {
         viewDataBinding.refreshLayout.finishRefresh()
     }
 
-    override fun onLoadFailed(message: String?) {
+    override fun showError(message: String?) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
-    override fun getTitleGravity(): Int {
+    override fun getBindingVariable(): Int {
         return 13
     }
 
@@ -88,7 +88,7 @@ class GallerySelEventActivity :
         // already attached to the list.
         idolId = intent.getIntExtra("key_idol_id", 0)
         initViews()
-        mViewModel.initialize(idolId)
+        viewModel.initialize(idolId)
     }
 
     /**
@@ -125,8 +125,8 @@ class GallerySelEventActivity :
             recyclerView.adapter = adapter
             refreshLayout.setRefreshHeader(ClassicsHeader(refreshLayout.context))
             refreshLayout.setRefreshFooter(ClassicsFooter(refreshLayout.context))
-            refreshLayout.setOnRefreshListener { mViewModel.refresh() }
-            refreshLayout.setOnLoadMoreListener { mViewModel.loadMore() }
+            refreshLayout.setOnRefreshListener { viewModel.refresh() }
+            refreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
             timeButton.setOnClickListener {
                 showTimePicker()
             }
@@ -211,9 +211,9 @@ class GallerySelEventActivity :
                     // and compared against the stored filter.
                     val timeStr = TimeUtils.date2String(date, "yyyyMMdd")
                     // Picking the filter date already applied does not trigger another reload.
-                    if (timeStr.toInt() != mViewModel.getYearFilter()) {
-                        mViewModel.setYearFilter(timeStr.toInt())
-                        refreshData()
+                    if (timeStr.toInt() != viewModel.getYearFilter()) {
+                        viewModel.setYearFilter(timeStr.toInt())
+                        loadData()
                     }
                 }
             })

@@ -72,7 +72,7 @@ class GalleryUploadActivity :
             .autoDarkModeEnable(true)
             .init()
 
-        setupTitleBar(title, NavIcon.BACK, R.string.publish_text) { submitUpload() }
+        initTitleBar(title, NavIcon.BACK, R.string.publish_text) { submitUpload() }
 
         viewDataBinding.nineImg.run {
             isNestedScrollingEnabled = false
@@ -128,8 +128,8 @@ class GalleryUploadActivity :
         }
     }
 
-    override fun onBackClick() {
-        super.onBackClick()
+    override fun onComplete() {
+        super.onComplete()
 
         val mediaList = viewModel.getUploadList()
         // An empty list is treated as every item failing the check: the reject popup is shown and
@@ -154,7 +154,7 @@ class GalleryUploadActivity :
         }
     }
 
-    override fun clearViewModel() {
+    override fun loadData() {
         viewModel.onCleared()
     }
 

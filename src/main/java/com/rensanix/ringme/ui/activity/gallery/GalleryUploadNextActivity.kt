@@ -48,7 +48,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
 
     override fun getLayoutId(): Int = R.layout.gallery_upload_next
 
-    override fun getBindingVariableId(): Int = 13
+    override fun getBindingVariable(): Int = 13
 
     override fun createViewModel(): GalleryUploadViewModel {
         return ViewModelProvider(this).get(GalleryUploadViewModel::class.java)
@@ -67,53 +67,53 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             .autoDarkModeEnable(true)
             .init()
         initTitleBar(resources.getString(R.string.gallery_upload_record), NavIcon.BACK)
-        binding.nineImg.isNestedScrollingEnabled = false
-        binding.nineImg.gridLayoutSpanCount = 4
-        binding.nineImg.setMediaList(mediaType, uploadEvents)
+        viewDataBinding.nineImg.isNestedScrollingEnabled = false
+        viewDataBinding.nineImg.gridLayoutSpanCount = 4
+        viewDataBinding.nineImg.setMediaList(mediaType, uploadEvents)
 
         // uploadListNum is the total number of items that were chosen; the items that were not
         // passed on count as not approved. For example, 5 chosen and 3 received shows 3 approved
         // and 2 not approved.
-        binding.tvUploadNum.text = "已通过" + uploadEvents.size + "个"
-        binding.tvUploadNumNot.text = "未通过" + (uploadListNum - uploadEvents.size) + "个"
-        binding.tvInputTitle.setOnClickListener {
+        viewDataBinding.tvUploadNum.text = "已通过" + uploadEvents.size + "个"
+        viewDataBinding.tvUploadNumNot.text = "未通过" + (uploadListNum - uploadEvents.size) + "个"
+        viewDataBinding.tvInputTitle.setOnClickListener {
             NavigationRoutes.navigator.openUploadTitle(
                 this,
                 1000,
                 0,
-                binding.tvInputTitle.text.toString().trim()
+                viewDataBinding.tvInputTitle.text.toString().trim()
             )
         }
-        binding.tvInputDesc.setOnClickListener {
+        viewDataBinding.tvInputDesc.setOnClickListener {
             NavigationRoutes.navigator.openUploadTitle(
                 this,
                 1001,
                 1,
-                binding.tvInputDesc.text.toString().trim()
+                viewDataBinding.tvInputDesc.text.toString().trim()
             )
         }
-        binding.tvInputSourceFrom.setOnClickListener {
+        viewDataBinding.tvInputSourceFrom.setOnClickListener {
             NavigationRoutes.navigator.openUploadTitle(
                 this,
                 1002,
                 2,
-                binding.tvInputSourceFrom.text.toString().trim()
+                viewDataBinding.tvInputSourceFrom.text.toString().trim()
             )
         }
-        binding.tvSelectEventType.setOnClickListener {
+        viewDataBinding.tvSelectEventType.setOnClickListener {
             showEventTypePicker()
         }
-        binding.tvAddTag.setOnClickListener {
+        viewDataBinding.tvAddTag.setOnClickListener {
             showAddTagPopup()
         }
-        binding.tvSubmit.setOnClickListener {
+        viewDataBinding.tvSubmit.setOnClickListener {
             // Only the plain upload mode needs a typed title; both event modes go straight to
             // submitEvent, which still requires at least one material.
             if (eventDesc.isEmpty() && idolEventId == 0) {
                 if (uploadEvents.size == 0) {
                     ToastUtils.show("请先上传素材！")
                 } else {
-                    val title = binding.tvInputTitle.text.toString().trim()
+                    val title = viewDataBinding.tvInputTitle.text.toString().trim()
                     if (title.isEmpty()) {
                         ToastUtils.show("请输入标题！")
                     } else {
@@ -124,7 +124,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
                 submitEvent()
             }
         }
-        binding.tagCloud.setOnTagDeleteListener(object : TagCloudLinkView.OnTagDeleteListener {
+        viewDataBinding.tagCloud.setOnTagDeleteListener(object : TagCloudLinkView.OnTagDeleteListener {
             override fun onTagDelete(tag: AddTagInfo, position: Int) {
                 // All tags whose text matches are removed, not only the one at the given position;
                 // because adding rejects duplicate text, at most one matches.
@@ -135,7 +135,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
                     }
                 }
                 if (tags.size < 2) {
-                    binding.tvAddTag.visibility = View.VISIBLE
+                    viewDataBinding.tvAddTag.visibility = View.VISIBLE
                 }
             }
         })
@@ -143,9 +143,9 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
         // In either event mode, title, description and category come from the event extras, so
         // their input rows are hidden.
         if (eventDesc.isNotEmpty() || idolEventId != 0) {
-            binding.clSourceTitle.visibility = View.GONE
-            binding.clSourceDesc.visibility = View.GONE
-            binding.clSourceType.visibility = View.GONE
+            viewDataBinding.clSourceTitle.visibility = View.GONE
+            viewDataBinding.clSourceDesc.visibility = View.GONE
+            viewDataBinding.clSourceType.visibility = View.GONE
         }
     }
 
@@ -162,20 +162,20 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
                     if (tags.size == 0) {
                         val info = AddTagInfo(10, tagStr)
                         tags.add(info)
-                        binding.tagCloud.addTag(info)
-                        binding.tagCloud.refresh()
+                        viewDataBinding.tagCloud.addTag(info)
+                        viewDataBinding.tagCloud.refresh()
                     } else {
                         if (tags.none { it.text == tagStr }) {
                             val info = AddTagInfo(10, tagStr)
                             tags.add(info)
-                            binding.tagCloud.addTag(info)
-                            binding.tagCloud.refresh()
+                            viewDataBinding.tagCloud.addTag(info)
+                            viewDataBinding.tagCloud.refresh()
                         } else {
                             ToastUtils.show("已存在重复标签！")
                         }
                     }
                     if (tags.size == 2) {
-                        binding.tvAddTag.visibility = View.GONE
+                        viewDataBinding.tvAddTag.visibility = View.GONE
                     }
                 }
             })
@@ -218,7 +218,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
 
             eventTypePopup?.setOnOptionSelectListener(object : OnOptionSelectListener {
                 override fun onOptionSelect(option: JsonBean) {
-                    binding.tvSelectEventType.text = option.name
+                    viewDataBinding.tvSelectEventType.text = option.name
                     selectedEventType = option.id
                 }
             })
@@ -244,8 +244,8 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
         }
     }
 
-    override fun onSubmitResult() {
-        super.onSubmitResult()
+    override fun onComplete() {
+        super.onComplete()
         // eventTitle is set only by the event extras, so this separates event submissions from
         // plain uploads. When roleHost is false the user gets a popup saying the submission awaits
         // review, and the screen closes only after it is dismissed; otherwise it closes at once.
@@ -264,7 +264,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
         viewModel.loadData()
     }
 
@@ -301,9 +301,9 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             tagInfos.add(TagInfo(addTagInfo.text))
         }
         params["tags"] = tagInfos
-        params["title"] = binding.tvInputTitle.text.toString().trim()
-        params["desc"] = binding.tvInputDesc.text.toString().trim()
-        params["source"] = binding.tvInputSourceFrom.text.toString().trim()
+        params["title"] = viewDataBinding.tvInputTitle.text.toString().trim()
+        params["desc"] = viewDataBinding.tvInputDesc.text.toString().trim()
+        params["source"] = viewDataBinding.tvInputSourceFrom.text.toString().trim()
         params["category"] = selectedEventType
         return params
     }
@@ -339,7 +339,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             tagInfos.add(TagInfo(addTagInfo.text))
         }
         params["tags"] = tagInfos
-        val sourceFrom = binding.tvInputSourceFrom.text
+        val sourceFrom = viewDataBinding.tvInputSourceFrom.text
         params["source"] = sourceFrom.toString().trim()
         return params
     }
@@ -381,7 +381,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             tagInfos.add(TagInfo(addTagInfo.text))
         }
         params["tags"] = tagInfos
-        val sourceFrom = binding.tvInputSourceFrom.text
+        val sourceFrom = viewDataBinding.tvInputSourceFrom.text
         params["source"] = sourceFrom.toString().trim()
         return params
     }
@@ -406,17 +406,17 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
         when (requestCode) {
             1000 -> {
                 if (resultCode == RESULT_OK) {
-                    binding.tvInputTitle.text = data?.getStringExtra("key_idol_card_title")
+                    viewDataBinding.tvInputTitle.text = data?.getStringExtra("key_idol_card_title")
                 }
             }
             1001 -> {
                 if (resultCode == RESULT_OK) {
-                    binding.tvInputDesc.text = data?.getStringExtra("key_idol_card_title")
+                    viewDataBinding.tvInputDesc.text = data?.getStringExtra("key_idol_card_title")
                 }
             }
             1002 -> {
                 if (resultCode == RESULT_OK) {
-                    binding.tvInputSourceFrom.text = data?.getStringExtra("key_idol_card_title")
+                    viewDataBinding.tvInputSourceFrom.text = data?.getStringExtra("key_idol_card_title")
                 }
             }
         }
@@ -445,11 +445,11 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
         // event, and otherwise it is a plain source upload. Both event modes show the event title
         // and time header here.
         if (eventDesc.isNotEmpty() || idolEventId != 0) {
-            binding.clEventTitleTime.visibility = View.VISIBLE
+            viewDataBinding.clEventTitleTime.visibility = View.VISIBLE
             // eventTime is multiplied by 1000 before formatting, so the extra is read as seconds;
             // for example 3600 becomes 3600000.
-            binding.tvEventTime.text = TimeUtil.format(eventTime.times(1000).toString(), "HH:mm")
-            binding.tvEventTitle.text = eventTitle
+            viewDataBinding.tvEventTime.text = TimeUtil.format(eventTime.times(1000).toString(), "HH:mm")
+            viewDataBinding.tvEventTitle.text = eventTitle
         }
 
         // initViews runs after the extras are read because both the mode checks and the counters

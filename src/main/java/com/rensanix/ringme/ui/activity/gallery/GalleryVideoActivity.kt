@@ -63,7 +63,7 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
         }
     }
 
-    override fun initView() {
+    override fun loadData() {
     }
 
     /**
@@ -111,7 +111,7 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
         uploadMediaPopup?.show()
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -135,8 +135,8 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
 
         // Values other than 0 or 1 leave the title bar unset.
         when(galleryType){
-            0 -> setTitleBar(resources.getString(R.string.gallery_title),NavIcon.BACK)
-            1 -> setTitleBar(resources.getString(R.string.video_gallery),NavIcon.BACK)
+            0 -> initTitleBar(resources.getString(R.string.gallery_title),NavIcon.BACK)
+            1 -> initTitleBar(resources.getString(R.string.video_gallery),NavIcon.BACK)
         }
 
         // With two pages, a limit of 1 keeps both fragments alive while swiping.

@@ -54,7 +54,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
         MessageItemAdapter(idolId)
     }
 
-    override fun initView() {
+    override fun loadData() {
 
     }
 
@@ -98,7 +98,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
         uploadMediaPopup?.show()
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -124,7 +124,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
                 .autoDarkModeEnable(true)
                 .init()
 
-        setTitleBar(resources.getString(R.string.home_video_gallery),NavIcon.BACK)
+        initTitleBar(resources.getString(R.string.home_video_gallery),NavIcon.BACK)
 
         if(isShowBottom){
             viewDataBinding.llBottom.visibility = View.GONE
@@ -181,9 +181,9 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
         // Lets the outer container do the scrolling instead of this grid scrolling on its own.
         viewDataBinding.rlAllCategoriesList.isNestedScrollingEnabled = false
 
-        // initData runs before setPage so the screen is set up before the page's data is
+        // loadData runs before setPage so the screen is set up before the page's data is
         // requested.
-        initData()
+        loadData()
         viewModel.setPage(idolId)
     }
 

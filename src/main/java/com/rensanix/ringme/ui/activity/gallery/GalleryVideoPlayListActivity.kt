@@ -33,7 +33,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBindin
         PlaceholderAdapter(idolId, galleryType)
     }
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 
@@ -45,7 +45,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBindin
         return ViewModelProvider(this).get(GalleryVideoPlayViewModel::class.java)
     }
 
-    override fun initObserver() {
+    override fun loadData() {
     }
 
 
@@ -62,7 +62,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBindin
             // Index 0 is already the default page, so it needs no jump and is shown without
             // animation.
             if (index > 0) {
-                binding.y.setCurrentItem(index, false)
+                viewDataBinding.y.setCurrentItem(index, false)
             }
         } else {
             if (prepend) {
@@ -107,13 +107,13 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBindin
 
         // The bars are transparent and full screen. The top margin places the close button below
         // the status bar plus share_margin.
-        binding.x.layoutParams = binding.x.layoutParams.apply {
+        viewDataBinding.x.layoutParams = viewDataBinding.x.layoutParams.apply {
             (this as FrameLayout.LayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this@GalleryVideoPlayListActivity) + ResourceUtils.getDimensionPixelSize(R.dimen.share_margin)
         }
-        binding.x.setOnClickListener {
+        viewDataBinding.x.setOnClickListener {
             finish()
         }
-        binding.y.apply {
+        viewDataBinding.y.apply {
             // Keeps up to four pages on each side of the current one alive, so neighbouring videos
             // are ready without rebuilding.
             setOffscreenPageLimit(4)
@@ -130,7 +130,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBindin
                         ViewPager2.SCROLL_STATE_DRAGGING -> {
                             // Records the page the drag started from. onPageScrolled compares
                             // against it to tell direction.
-                            lastPage = binding.y.currentItem
+                            lastPage = viewDataBinding.y.currentItem
                         }
                     }
                 }

@@ -49,11 +49,11 @@ class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewMod
         return 0
     }
 
-    override fun getViewModel(): BaseViewModel<Any, BaseModel>? {
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
         return null
     }
 
-    override fun onRetryBtnClick() {
+    override fun loadData() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewMod
             .init()
 
 
-        setTitleBar(resources.getString(R.string.my_gallery), NavIcon.BACK)
+        initTitleBar(resources.getString(R.string.my_gallery), NavIcon.BACK)
 
         val adapter = CutPagerAdapter(supportFragmentManager, 0)
         adapter.setFragments(fragments)

@@ -18,7 +18,7 @@ import unnamed.AppConfigManager
 import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.ConfirmListener
-import unnamed.NavigationStyle
+import unnamed.NavIcon
 import unnamed.ServiceRouter
 import unnamed.ShareUtils
 import unnamed.ToastHelper
@@ -38,9 +38,9 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
 
     override fun getLayoutId() = R.layout.activity_setting
 
-    override fun getViewModel(): BaseViewModel<Any, BaseModel>? = null
+    override fun createViewModel(): BaseViewModel<Any, BaseModel>? = null
 
-    override fun onRetry() {
+    override fun loadData() {
 
     }
 
@@ -54,18 +54,18 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
             .autoDarkModeEnable(true)
             .init()
 
-        initToolbar(resources.getString(R.string.title_setting), NavigationStyle.BACK)
+        initTitleBar(resources.getString(R.string.title_setting), NavIcon.BACK)
 
         // 非最新版本时显示红点，点击版本栏更新
          if ( ShareUtils.isLatestVersion()){
-             mBinding.tvAppVersion.text="版本 "+ AppUtils.getAppVersionName()
-             mBinding.vDot.visibility=View.GONE
+             viewDataBinding.tvAppVersion.text="版本 "+ AppUtils.getAppVersionName()
+             viewDataBinding.vDot.visibility=View.GONE
          }else{
              // The label shows the version reported by the config, not the installed one, and only
              // this branch makes the row clickable to start an update.
-             mBinding.tvAppVersion.text="新版本"+AppConfigManager.instance.getVersionInfo().currentVersion
-             mBinding.vDot.visibility=View.VISIBLE
-             mBinding.layoutAppVersion.setOnClickListener {
+             viewDataBinding.tvAppVersion.text="新版本"+AppConfigManager.instance.getVersionInfo().currentVersion
+             viewDataBinding.vDot.visibility=View.VISIBLE
+             viewDataBinding.layoutAppVersion.setOnClickListener {
                  ShareUtils.startUpdate(this,AppConfigManager.instance.getVersionInfo() ,true)
              }
          }
@@ -80,42 +80,42 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
             cacheSize.contains("MB") -> {
               // Keeps one digit after the decimal point, so "12.3456MB" becomes "12.3MB". If the
               // string has no '.', indexOf gives -1 and the cut keeps only the first character.
-              mBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "MB"
+              viewDataBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "MB"
             }
             cacheSize.contains("KB") -> {
-              mBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "KB"
+              viewDataBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "KB"
             }
             cacheSize.contains("G") -> {
-              mBinding.tvCleanCacheNum.text = cacheSize
+              viewDataBinding.tvCleanCacheNum.text = cacheSize
             }
             else -> {
-              mBinding.tvCleanCacheNum.text = "0.0MB"
+              viewDataBinding.tvCleanCacheNum.text = "0.0MB"
             }
         }
         // The button state is taken from the displayed text, so any zero-like text other than
         // exactly "0.0MB" leaves clearing enabled.
-        if (mBinding.tvCleanCacheNum.text == "0.0MB") {
-           mBinding.tvClearCache.isEnabled = false
+        if (viewDataBinding.tvCleanCacheNum.text == "0.0MB") {
+           viewDataBinding.tvClearCache.isEnabled = false
         } else {
-           mBinding.tvClearCache.isEnabled = true
+           viewDataBinding.tvClearCache.isEnabled = true
         }
-       mBinding.tvOperatingInstructions.setOnClickListener {
+       viewDataBinding.tvOperatingInstructions.setOnClickListener {
             WebPageRouter.open(AppConfigManager.instance.getWebPage(1).getUrl(), getString(R.string.operating_instructions))
         }
-       mBinding.tvContentSpecification.setOnClickListener {
+       viewDataBinding.tvContentSpecification.setOnClickListener {
             WebPageRouter.open(AppConfigManager.instance.getWebPage(2).getUrl(), getString(R.string.content_specification))
         }
-       mBinding.tvCommonProblem.setOnClickListener {
+       viewDataBinding.tvCommonProblem.setOnClickListener {
             WebPageRouter.open(AppConfigManager.instance.getWebPage(3).getUrl(), getString(R.string.common_problem))
         }
-       mBinding.tvAboutUs.setOnClickListener {
+       viewDataBinding.tvAboutUs.setOnClickListener {
             WebPageRouter.open(AppConfigManager.instance.getWebPage(4).getUrl(), getString(R.string.about_us))
         }
         // 点击清空缓存
-       mBinding.tvClearCache.setOnClickListener {
+       viewDataBinding.tvClearCache.setOnClickListener {
             showClearCacheDialog()
         }
-        mBinding.tvLogout.setOnClickListener {
+        viewDataBinding.tvLogout.setOnClickListener {
             showLogoutDialog()
         }
     }
@@ -143,8 +143,8 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
         // This method must be called from the main thread.
         Glide.get(this).clearMemory()
         ToastHelper.show("已清空缓存")
-        mBinding.tvCleanCacheNum.text = "0.0MB"
-        mBinding.tvClearCache.isEnabled = false
+        viewDataBinding.tvCleanCacheNum.text = "0.0MB"
+        viewDataBinding.tvClearCache.isEnabled = false
     }
 
     /**
