@@ -1,0 +1,51 @@
+package com.rensanix.ringme
+
+import android.app.Activity
+import android.os.Looper
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import stub.backend.BackendStub
+import java.util.concurrent.TimeUnit
+
+/**
+ * Base of the app's tests: Robolectric runs the real RingMeApplication (from the manifest), and the
+ * backend stand-in runs in this JVM, once for all tests, with the app's API setting pointed at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun startBackend() {
+        backend
+        ShadowLog.stream = if (System.getenv("RINGME_LOG") != null) System.out else null
+    }
+
+    /** Runs the main looper until [done] holds, letting background calls to the stand-in finish. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets [ms] of main-looper time pass (delayed posts, countdowns). */
+    fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
+
+    /** The activity the app started last from [from], created and shown. */
+    inline fun <reified T : Activity> nextActivity(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity ?: error("no activity started")
+        check(intent.component?.className == T::class.java.name) { "started ${intent.component}" }
+        return org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    companion object {
+        val backend: BackendStub by lazy {
+            BackendStub.start(0).also { System.setProperty("ringme.api.baseUrl", it.baseUrl()) }
+        }
+    }
+}
