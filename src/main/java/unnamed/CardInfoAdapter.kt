@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * route, and adapter is the outer card list scanned to clear other selections.
  */
 class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val adapter: CardListAdapter) : BaseQuickAdapter<ListItem, BaseViewHolder>(
-        R.layout.event_share_item) {
+        R.layout.item_create_time_line_sel_event_layout) {
 
     override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
         super.onBindViewHolder(viewHolder, i)
@@ -18,7 +18,7 @@ class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val 
     }
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
-        val binding: EventShareItemBinding ?= ViewUtils.bindingOf(holder.itemView)
+        val binding: ItemCreateTimeLineSelEventLayoutBinding ?= ViewUtils.bindingOf(holder.itemView)
         if (binding != null) {
             if (item is EventShareVm) {
                 binding.bind(item)

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/cloud/cloud/cut")
-class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any>>() {
+class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseViewModel<Any>>() {
     /**
      * Lazy so the two routed fragments are built once and reused when the pager is set up again.
      */
@@ -33,7 +33,7 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any>>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.cloud_fragment_cut
+        return R.layout.fragment_cloud_edit_layout
     }
 
     override fun initListener() {

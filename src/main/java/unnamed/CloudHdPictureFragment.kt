@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Route path used to open this fragment.
  */
 @Route(path = "/cloud/hd_picture")
-class CloudHdPictureFragment : BaseFragment<FragmentCloudHdPictureBinding, HdPictureViewModel>(), GalleryListView {
+class CloudHdPictureFragment : BaseFragment<FragmentHdPictureLayoutBinding, HdPictureViewModel>(), GalleryListView {
     var pageIndex = 0
     var pageSize = 1
 
@@ -78,7 +78,7 @@ class CloudHdPictureFragment : BaseFragment<FragmentCloudHdPictureBinding, HdPic
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_cloud_hd_picture
+        return R.layout.fragment_hd_picture_layout
     }
 
     override fun getBindingVariable(): Int {

@@ -12,9 +12,9 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
 @Route(path = "/cloud/last_upload")
-class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, LastUploadViewModel>(), ListView {
+class CloudLastUploadFragment : BaseVmFragment<FragmentSourceLibCollectionLayoutBinding, LastUploadViewModel>(), ListView {
     override val layoutId: Int
-        get() = R.layout.fragment_cloud_last_upload
+        get() = R.layout.fragment_source_lib_collection_layout
     override val bindingVariable: Int
         get() = 0
     val layoutManager: GridLayoutManager by lazy { GridLayoutManager(requireContext(), 4) }

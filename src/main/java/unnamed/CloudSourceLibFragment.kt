@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/cloud/source_lib")
-class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewModel<Any>>() {
+class CloudSourceLibFragment : BaseVmFragment<FragmentSourceLibBinding, BaseViewModel<Any>>() {
 
     private var cache: HashMap<Any, Any>? = null
 
@@ -21,7 +21,7 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
 
     override fun getTitleBarId(): Int = 0
 
-    override fun getLayoutId() = R.layout.cloud_source_lib_fragment
+    override fun getLayoutId() = R.layout.fragment_source_lib
 
     override fun createViewModel(): BaseViewModel<Any>? = null
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Provider for the comment message row; any tap opens the comment message list.
  */
-class CommentMessageAdapter : BindingItemProvider<CommentBinding>() {
+class CommentMessageAdapter : BindingItemProvider<ItemCommentMessageLayoutBinding>() {
     override fun onItemClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
         super.onItemClick(helper, view, data, i)
         data?.let {
@@ -25,9 +25,9 @@ class CommentMessageAdapter : BindingItemProvider<CommentBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.comment_layout
+        return R.layout.item_comment_message_layout
     }
-    override fun convert(helper: BaseViewHolder, binding: CommentBinding, item: ListItem) {
+    override fun convert(helper: BaseViewHolder, binding: ItemCommentMessageLayoutBinding, item: ListItem) {
         item?.let {
             if (it is CommentMsgItem)
                 binding?.bind(it)

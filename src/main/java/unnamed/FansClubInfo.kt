@@ -26,7 +26,7 @@ class FansClubInfo : ListItem() {
     var duty = ""          //担任职务
 
 
-    val layoutId: Int = R.layout.layout_jr_item
+    val layoutId: Int = R.layout.item_fans_club_list_layout
 
     override fun bind(bindable: BindableSource?): ListItem {
         return fillFromBean(bindable)

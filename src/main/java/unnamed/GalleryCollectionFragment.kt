@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/mine/collection/gallery")
 class GalleryCollectionFragment :
-    BaseVmFragment<FragmentGalleryCollectionBinding, GalleryCollectionViewModel>(),
+    BaseVmFragment<FragmentMyCollectionGalleryLayoutBinding, GalleryCollectionViewModel>(),
     GalleryListView {
 
     override val pageType: Int
@@ -176,6 +176,6 @@ class GalleryCollectionFragment :
         viewDataBinding.smartRefresh.finishLoadMore(false)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_gallery_collection
+    override fun getLayoutId(): Int = R.layout.fragment_my_collection_gallery_layout
 
 }

@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/mine/publish/gallery")
-class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListViewModel>(),
+class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, MyGalleryListViewModel>(),
     GalleryListView {
 
     /**
@@ -178,7 +178,7 @@ class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListView
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_gallery
+        return R.layout.fragment_my_publish_gallery_layout
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * the arguments, and a missing key falls back to 0.
  */
 @Route(path = "/star/gallery_categories_image_list")
-class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBinding, GalleryCategoriesViewModel>(), GalleryListView {
+class GalleryImageListFragment : BaseVmFragment<FragmentGalleryCategoriesImageLayoutBinding, GalleryCategoriesViewModel>(), GalleryListView {
     /**
      * A failed page-load still ends the footer's loading state, so the user can try again.
      */
@@ -92,7 +92,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
         viewModel.loadImages(idolId,categoriesId)
     }
 
-    override fun getLayoutId(): Int = R.layout.star_fragment_gallery_image_list
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_categories_image_layout
 
     /**
      * Created on first access with the current ids; later changes to idolId or categoriesId do not

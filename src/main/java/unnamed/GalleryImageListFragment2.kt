@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/gallery_image_list")
-class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
 
     private var idolId = 0
     private var galleryType = 0
@@ -32,7 +32,7 @@ class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListBi
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.fragment_gallery_image_list
+        get() = R.layout.fragment_gallery_image_list_layout
 
     override fun createViewModel(): SearchMediaListViewModel =
         ViewModelProvider(this).get(SearchMediaListViewModel::class.java)

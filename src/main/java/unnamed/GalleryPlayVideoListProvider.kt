@@ -20,13 +20,13 @@ class GalleryPlayVideoListProvider(
     private val position: Int,
     extra: Int
 ) :
-        BaseBindingItemProvider<ItemGalleryVideoBinding>() {
+        BaseBindingItemProvider<ItemGalleryVideoPlayListLayoutBinding>() {
 
     override val itemType: Int
         get() = 0
 
     override val contentViewId: Int
-        get() = R.layout.item_gallery_video
+        get() = R.layout.item_gallery_video_play_list_layout
 
     init {
         // Only these three child views dispatch to onChildClick; a new clickable child must be
@@ -48,7 +48,7 @@ class GalleryPlayVideoListProvider(
 
     override fun convert(
         helper: BaseViewHolder,
-        binding: ItemGalleryVideoBinding,
+        binding: ItemGalleryVideoPlayListLayoutBinding,
         item: ListItem
     ) {
         if (item is GalleryVideoItemViewModel) {

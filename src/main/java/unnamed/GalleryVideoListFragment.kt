@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  *  图片/视频列表
  */
 @Route(path = "/star/gallery_video_list")
-class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryVideoListFragment : BaseFragment<FragmentGalleryVideoListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
     /**
      * 偶像id
      */
@@ -152,7 +152,7 @@ class GalleryVideoListFragment : BaseFragment<GalleryVideoListBinding, SearchMed
         viewModel.refresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.gallery_video_list_fragment
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_video_list_layout
 
     override fun getEmptyLayoutId(): Int = 0
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/cloud/hot_picture")
-class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel>(), GalleryListView {
+class HotPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, HotPictureViewModel>(), GalleryListView {
     override fun createViewModel(): HotPictureViewModel {
         return ViewModelProvider(this).get(HotPictureViewModel::class.java)
     }
@@ -16,7 +16,7 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_hotpicture
+        return R.layout.fragment_hd_picture_layout
     }
     private var idolId: Int = 0
 

@@ -11,7 +11,7 @@ class IdolSelectAdapter(
     var sourceId: Int,
     var idolName: String,
     val activity: FragmentActivity
-) : o00<ItemIdolBinding>() {
+) : o00<ItemIdolTimelineLayoutBinding>() {
 
     private var selectPopup: CommonSelectPopup? = null
     private var selectedItem: IdolCardViewModel = IdolCardViewModel()
@@ -22,11 +22,11 @@ class IdolSelectAdapter(
         a(R.id.iv_more)
     }
 
-    override fun j(): Int = R.layout.item_idol
+    override fun j(): Int = R.layout.item_idol_timeline_layout
 
     override fun i(): Int = 0
 
-    override fun w(holder: BaseViewHolder, binding: ItemIdolBinding, item: ListItem) {
+    override fun w(holder: BaseViewHolder, binding: ItemIdolTimelineLayoutBinding, item: ListItem) {
         if (item is IdolCardViewModel) {
             // The row's tag holds the item date, so code that reads the row view can get it back.
             holder.itemView.tag = item.date

@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/star/create_person_timeline")
-class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineViewModel>(), ListView {
+class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayoutBinding, TimelineViewModel>(), ListView {
     private var idolId: Int = 0
     private var viewCache: HashMap<Any, Any>? = null
     /**
@@ -25,7 +25,7 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
 
     override fun createViewModel() = ViewModelProvider(this).get(TimelineViewModel::class.java)
 
-    override fun getLayoutId() = R.layout.fragment_recycle_with_swl
+    override fun getLayoutId() = R.layout.fragment_idol_create_person_timeline_layout
     override fun getVariableId(): Int = 0
 
     override fun onLoadMoreEnd() {

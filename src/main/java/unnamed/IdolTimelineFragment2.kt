@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/star/create_idol_timeline")
-class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolTimelineBinding, IdolCreateTimeLineViewModel>(), GalleryListView {
+class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolCreateTimelineLayoutBinding, IdolCreateTimeLineViewModel>(), GalleryListView {
     /**
      * Created on first use, so the same instance is given to the list and read back by
      * collectSelectedIds.
@@ -24,7 +24,7 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolTimelineBinding, IdolCr
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_idol_timeline
+        return R.layout.fragment_idol_create_timeline_layout
     }
 
     override fun initView() {

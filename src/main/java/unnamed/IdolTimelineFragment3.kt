@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/idol_timeline")
-class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTimelineViewModel>(), IdolTimelineListener {
+class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, IdolTimelineViewModel>(), IdolTimelineListener {
 
     override val layoutId: Int
-        get() = R.layout.fragment_idol_timeline
+        get() = R.layout.fragment_idol_timeline_layout
     override val blurSupported: Int
         get() = 0
 

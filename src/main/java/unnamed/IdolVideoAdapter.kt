@@ -14,7 +14,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger
  * straight to the gallery.
  */
 class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
-    BaseBindingProvider<ItemGalleryVideoBinding>() {
+    BaseBindingProvider<ItemTemplateVideoPlayListLayoutBinding>() {
 
     private var popup: CreateVideoPickIdolPopup? = null
 
@@ -60,7 +60,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Items that are not IdolVideoItemVm are left unbound.
      */
-    override fun convert(helper: BaseViewHolder, binding: ItemGalleryVideoBinding, item: ListItem) {
+    override fun convert(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
         if (item is IdolVideoItemVm) {
             binding.setItem(item)
             val player: CoverVideoPlayerView = binding.player
@@ -110,7 +110,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
 
     override fun getItemType(): Int = 0
 
-    override fun getLayoutRes(): Int = R.layout.item_gallery_video
+    override fun getLayoutRes(): Int = R.layout.item_template_video_play_list_layout
 
     class IdolPickListener(private val position: Int) : CreateVideoPickIdolPopup.OnIdolPickListener {
         override fun onIdolPicked(id: Int, idolName: String) {

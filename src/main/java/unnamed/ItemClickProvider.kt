@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
-class ItemClickProvider : BaseItemProvider<ItemBinding>() {
+class ItemClickProvider : BaseItemProvider<ItemIdolEventListLayoutBinding>() {
     init {
         addChildClickViewIds(R.id.tv_all_reply, R.id.tv_expose_issue)
     }
@@ -35,7 +35,7 @@ class ItemClickProvider : BaseItemProvider<ItemBinding>() {
         }
     }
 
-    override fun convert(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
+    override fun convert(helper: BaseViewHolder, binding: ItemIdolEventListLayoutBinding, item: ListItem) {
         if (item is IdolDetailInfoVm) {
             binding.item = item
         }
@@ -46,6 +46,6 @@ class ItemClickProvider : BaseItemProvider<ItemBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.item_idol_event_list
+        return R.layout.item_idol_event_list_layout
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemAdapter(var type: Int) : BaseQuickAdapter<ListItem, BaseViewHolder>(R.layout.item_message) {
+class MessageItemAdapter(var type: Int) : BaseQuickAdapter<ListItem, BaseViewHolder>(R.layout.item_all_categories_layout) {
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
@@ -30,7 +30,7 @@ class MessageItemAdapter(var type: Int) : BaseQuickAdapter<ListItem, BaseViewHol
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
         // Holders without a binding are skipped rather than crashing.
-        val binding = DataBindingUtil.getBinding<ItemMessageBinding>(holder.itemView) ?: return
+        val binding = DataBindingUtil.getBinding<ItemAllCategoriesLayoutBinding>(holder.itemView) ?: return
         if (item is MediaCategoryItemVm) {
             binding.bindInfo(item)
             // Forces the binding to apply now so recycled rows show the new item at once.

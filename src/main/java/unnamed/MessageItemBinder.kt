@@ -2,10 +2,10 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemBinder : BaseBindingItemProvider<ItemMessageBinding>() {
+class MessageItemBinder : BaseBindingItemProvider<ItemFansClubListLayoutBinding>() {
     override fun convert(
         helper: BaseViewHolder,
-        binding: ItemMessageBinding,
+        binding: ItemFansClubListLayoutBinding,
         item: ListItem
     ) {
         // Items that are not FanClubItem leave the binding as it was, so recycled views can keep a
@@ -20,7 +20,7 @@ class MessageItemBinder : BaseBindingItemProvider<ItemMessageBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.item_message
+        return R.layout.item_fans_club_list_layout
     }
 
 }

@@ -3,9 +3,9 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemProvider: ItemProviderBase<MessageItemBinding>() {
+class MessageItemProvider: ItemProviderBase<ItemReplyMsgLayoutBinding>() {
     override val layoutId: Int
-        get() = R.layout.message_item
+        get() = R.layout.item_reply_msg_layout
     override val itemViewType: Int
         get() = 4
 
@@ -13,7 +13,7 @@ class MessageItemProvider: ItemProviderBase<MessageItemBinding>() {
         // Taps on the icon open the comment author's home page.
         addChildClickViewIds(R.id.icon)
     }
-    override fun bindItem(helper: BaseViewHolder, binding: MessageItemBinding, item: ItemViewModel) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemReplyMsgLayoutBinding, item: ItemViewModel) {
             if (item is CommentMsgViewItem) binding.setItem(item)
     }
 

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/message/message_list")
-class MessageListFragment : BaseVmFragment<MessageListFragmentBinding, MessageListViewModel>(),GalleryListView {
+class MessageListFragment : BaseVmFragment<FragmentMessageLayoutBinding, MessageListViewModel>(),GalleryListView {
     var viewCache: HashMap<Int, View>? = null
 
     val messageAdapter: MessageListAdapter by lazy { MessageListAdapter() }
@@ -41,7 +41,7 @@ class MessageListFragment : BaseVmFragment<MessageListFragmentBinding, MessageLi
     }
 
     override fun getLayoutId(): Int {
-       return R.layout.fragment_message_list
+       return R.layout.fragment_message_layout
     }
 
     override fun onLoadError(msg: String?) {

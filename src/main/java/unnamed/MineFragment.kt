@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/mine/mine")
-class MineFragment : BaseFragment<MineBinding, MineViewModel>() {
+class MineFragment : BaseFragment<FragmentMineLayoutBinding, MineViewModel>() {
     /**
      * Clears WebView form data, web storage, saved HTTP auth credentials and cookies, then both
      * Glide caches.
@@ -43,7 +43,7 @@ class MineFragment : BaseFragment<MineBinding, MineViewModel>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.mine
+        return R.layout.fragment_mine_layout
     }
 
     override fun createViewModel(): MineViewModel {

@@ -19,10 +19,10 @@ import java.util.Calendar
 import java.util.Date
 
 @Route(path = "/star/person/timeline")
-class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTimeLineViewModel>(), ListUpdateView {
+class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBinding, PersonTimeLineViewModel>(), ListUpdateView {
     override val pageType = 13
     private var idolId = 0
-    override fun getLayoutId() = R.layout.fragment_timeline
+    override fun getLayoutId() = R.layout.fragment_person_timeline_layout
     private var dateTopVisible: Boolean = false
     private var viewInitialized = false
     override fun createViewModel() = ViewModelProvider(this).get(PersonTimeLineViewModel::class.java)

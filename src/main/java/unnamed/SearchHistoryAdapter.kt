@@ -2,7 +2,7 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.search_keyword) {
+class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_card_search_record_layout) {
 
     /**
      * Releases the item view's binding when the holder is unbound, so reused views hold no stale
@@ -18,7 +18,7 @@ class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.s
      * the keyword text.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        val binding = ViewUtils.getBinding<SearchKeywordBinding>(holder.itemView)
+        val binding = ViewUtils.getBinding<ItemCardSearchRecordLayoutBinding>(holder.itemView)
         binding?.run {
             tvSearchKeyword.text = item
             keywordContainer.setOnClickListener {

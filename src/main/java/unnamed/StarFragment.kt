@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 星球页 主页面
  */
 @Route(path = "/star/star")
-class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
+class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() {
 
     private var popup: PickIdolPopup? = null
     private var needsRefresh = false
@@ -68,7 +68,7 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
 
     override fun getLayoutGravity(): Int = Gravity.CENTER
 
-    override fun getLayoutId(): Int = R.layout.star_fragment
+    override fun getLayoutId(): Int = R.layout.fragment_star_layout
 
     override fun bindEvents() {
         super.bindEvents()

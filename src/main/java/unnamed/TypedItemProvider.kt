@@ -8,15 +8,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Shows comment messages under view type 3, and a tap on one marks it read before opening the
  * sender's user page.
  */
-class TypedItemProvider : ItemProviderBase<NewsItemMsgListBinding>() {
+class TypedItemProvider : ItemProviderBase<ItemCommentMsgLayoutBinding>() {
 
     override val layoutId: Int
-        get() = R.layout.news_item_msg_list
+        get() = R.layout.item_comment_msg_layout
 
     override val itemViewType: Int
         get() = 3
 
-    override fun convert(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ItemViewModel) {
+    override fun convert(helper: BaseViewHolder, binding: ItemCommentMsgLayoutBinding, item: ItemViewModel) {
         when (item) {
             is CommentMsgViewItem -> {
                 binding.bind(item)

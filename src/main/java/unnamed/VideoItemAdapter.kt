@@ -19,7 +19,7 @@ class VideoItemAdapter : DataItemProvider<String>() {
     override fun convert(holder: BaseViewHolder, item: String) {
         val view = holder.itemView
         // Rows without a binding are skipped and left as they are.
-        val binding = ViewUtils.getBinding(view) as ItemVideoBinding?
+        val binding = ViewUtils.getBinding(view) as ItemVideoPlayListLayoutBinding?
         if (binding != null) {
             val player = binding.player
             setupPlayer(player, item)
@@ -45,6 +45,6 @@ class VideoItemAdapter : DataItemProvider<String>() {
 
     override fun getItemType(): Int = 0
 
-    override fun getLayoutRes(): Int = R.layout.item_video
+    override fun getLayoutRes(): Int = R.layout.item_video_play_list_layout
 
 }

@@ -12,7 +12,7 @@ import com.rensanix.ringme.R
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import unnamed.AuthFansClubBinding
+import unnamed.ActivityAuthFansClubLayoutBinding
 import unnamed.AuthFansClubViewModel
 import unnamed.ImageUrlUtils
 import unnamed.MediaItem
@@ -27,7 +27,7 @@ import unnamed.UploadManager
  */
 
 @Route(path = "/star/auth_fans_club")
-class AuthFansClubActivity : MvvmBaseActivity<AuthFansClubBinding, AuthFansClubViewModel>() {
+class AuthFansClubActivity : MvvmBaseActivity<ActivityAuthFansClubLayoutBinding, AuthFansClubViewModel>() {
     private var idolId:Int = 0
     /**
      * Both pickers use request code 100, so this field alone decides which image the next

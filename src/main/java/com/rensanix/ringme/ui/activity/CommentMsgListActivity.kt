@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CommentMsgBinding
+import unnamed.ActivityCommentMsgLayoutBinding
 import unnamed.CommentMsgListViewModel
 import unnamed.GalleryListView
 import unnamed.ListItem
@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/message/comment_message_list")
-class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgListViewModel>(),
+class CommentMsgListActivity : MvvmBaseActivity<ActivityCommentMsgLayoutBinding, CommentMsgListViewModel>(),
     GalleryListView {
 
     override fun getLayoutId(): Int {
-        return R.layout.comment_msg
+        return R.layout.activity_comment_msg_layout
     }
 
     private val commentAdapter: MessageTypeAdapter by lazy {

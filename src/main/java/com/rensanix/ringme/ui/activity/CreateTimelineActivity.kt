@@ -9,7 +9,7 @@ import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.ShareTimeLinePopup
 import com.gyf.immersionbar.ImmersionBar
 import com.alibaba.android.arouter.launcher.ARouter
-import unnamed.CreateTimelineBinding
+import unnamed.ActivityCreateTimelineLayoutBinding
 import unnamed.IdolCreateTimeLineViewModel
 import unnamed.IdolTimelineFragment
 import unnamed.IdolTimelineFragment2
@@ -20,7 +20,7 @@ import unnamed.ToastUtils
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/create_time_line")
-class CreateTimelineActivity : MvvmBaseActivity<CreateTimelineBinding, IdolCreateTimeLineViewModel>() {
+class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBinding, IdolCreateTimeLineViewModel>() {
 
     private var idolId = 0
     override fun getGravity(): Int {
@@ -28,7 +28,7 @@ class CreateTimelineActivity : MvvmBaseActivity<CreateTimelineBinding, IdolCreat
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.create_timeline
+        return R.layout.activity_create_timeline_layout
     }
 
     /**

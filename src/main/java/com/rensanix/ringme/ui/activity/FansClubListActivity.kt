@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.FansClubAdapter
-import unnamed.FansClubBinding
+import unnamed.ActivityFansClubLayoutBinding
 import unnamed.FansClubViewModel
 import unnamed.GalleryListView
 import unnamed.ListItem
@@ -26,11 +26,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/fans_clue_list")
-class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel>(),
+class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, FansClubViewModel>(),
     GalleryListView {
 
     override fun getLayoutId(): Int {
-        return R.layout.fans_club
+        return R.layout.activity_fans_club_layout
     }
 
     private val fansAdapter: FansClubAdapter by lazy { FansClubAdapter() }

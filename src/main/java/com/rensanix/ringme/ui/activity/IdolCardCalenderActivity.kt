@@ -10,7 +10,7 @@ import unnamed.Calendar
 import unnamed.CalendarDateEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.GalleryListView
-import unnamed.IdolCardCalenderBinding
+import unnamed.ActivityIdolCardCalenderLayoutBinding
 import unnamed.IdolCardCalenderViewModel
 import unnamed.IdolCardItem
 import unnamed.ListItem
@@ -19,7 +19,7 @@ import unnamed.NavigationRoutes
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/card/sel/calender")
-class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolCardCalenderViewModel>(),
+class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayoutBinding, IdolCardCalenderViewModel>(),
     GalleryListView {
     var idolId = 0
     val schemesByMonth = mutableMapOf<String, MutableMap<String, Calendar>>()
@@ -47,7 +47,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
     override fun loadData() {
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_idol_card_calender
+    override fun getLayoutId(): Int = R.layout.activity_idol_card_calender_layout
 
     override fun applySchemes(viewModels: List<ListItem>, hasMore: Boolean) {
         updateSchemes(viewModels)

@@ -18,14 +18,14 @@ import unnamed.GalleryListView
 import unnamed.IdolCardAdapter
 import unnamed.IdolCardItem
 import unnamed.IdolCardManageViewModel
-import unnamed.IdolCardManagerBinding
+import unnamed.ActivityCardManagerLayoutBinding
 import unnamed.ListItem
 import unnamed.NavIcon
 import unnamed.OnOptionSelectListener
 import unnamed.PopupBuilder
 
 @Route(path = "/star/manager_idol_card")
-class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCardManageViewModel>(),
+class IdolCardManagerActivity : MvvmBaseActivity<ActivityCardManagerLayoutBinding, IdolCardManageViewModel>(),
     GalleryListView {
 
     private var idolId: Int=0
@@ -41,7 +41,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
 
     override fun getBindingVariable() = 0
 
-    override fun getLayoutId() = R.layout.idol_card_manager
+    override fun getLayoutId() = R.layout.activity_card_manager_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CancelListener
 import unnamed.ConfirmListener
 import unnamed.GalleryListView
-import unnamed.IdolCardSearchBinding
+import unnamed.ActivityIdoCardSearchLayoutBinding
 import unnamed.IdolCardSearchViewModel
 import unnamed.ListItem
 import unnamed.NavIcon
@@ -26,7 +26,7 @@ import unnamed.SearchHistoryAdapter
 import unnamed.SearchResultAdapter
 
 @Route(path = "/star/search_idol_card")
-class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardSearchViewModel>(),
+class IdolCardSearchActivity : MvvmBaseActivity<ActivityIdoCardSearchLayoutBinding, IdolCardSearchViewModel>(),
     GalleryListView {
 
     override fun createViewModel() = ViewModelProvider(this).get(IdolCardSearchViewModel::class.java)
@@ -41,7 +41,7 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
 
     override fun getBindingVariable() = 17
 
-    override fun getLayoutId() = R.layout.idol_card_search
+    override fun getLayoutId() = R.layout.activity_ido_card_search_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

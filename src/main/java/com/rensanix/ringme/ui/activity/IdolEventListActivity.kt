@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.IdolEventListAdapter
-import unnamed.IdolEventListBinding
+import unnamed.ActivityIdolEventListLayoutBinding
 import unnamed.IdolEventListViewModel
 import kotlin.math.abs
 
@@ -27,7 +27,7 @@ import kotlin.math.abs
  * 偶像活动列表
  */
 @Route(path = "/idol/event/list")
-class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventListViewModel>(),
+class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBinding, IdolEventListViewModel>(),
     unnamed.ListView {
 
     // toolbar高度
@@ -148,7 +148,7 @@ class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventLi
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.idol_event_list
+        return R.layout.activity_idol_event_list_layout
     }
 
     override fun getVariableId(): Int {

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.IdolEventSelAdapter
-import unnamed.IdolEventSelBinding
+import unnamed.ActivityIdolEventSelLayoutBinding
 import unnamed.IdolEventSelViewModel
 import unnamed.NavIcon
 import unnamed.PopupBuilder
@@ -24,7 +24,7 @@ import unnamed.PopupBuilder
  * 偶像事件选择页面
  */
 @Route(path = "/idol/event/sel/event")
-class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelViewModel>(),
+class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding, IdolEventSelViewModel>(),
     unnamed.ListView {
 
     private var selectPopup: CommonSelectPopup? = null
@@ -109,7 +109,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.idol_event_sel
+        return R.layout.activity_idol_event_sel_layout
     }
 
     override fun createViewModel(): IdolEventSelViewModel {

@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.NavIcon
 import unnamed.RefreshEvent
 import unnamed.SearchAdapter
-import unnamed.SearchBinding
+import unnamed.ActivityPickIdolLayoutBinding
 import unnamed.SelectedAdapter
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider
  * @Description: 搜索明星
  */
 @Route(path = "/star/pick_idol")
-class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(), GalleryListView {
+class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolSearchViewModel>(), GalleryListView {
 
     /**
      * Set when a RefreshEvent with flag 1 closes this screen, so finish() does not post another
@@ -53,7 +53,7 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
     var selectedCount = MutableLiveData(0)
 
     override fun layoutResId(): Int {
-        return R.layout.activity_idol_search
+        return R.layout.activity_pick_idol_layout
     }
 
     override fun showContent() {

@@ -12,7 +12,7 @@ import unnamed.EmptyStateItem
 import unnamed.GalleryListView
 import unnamed.IdolSearchViewModel
 import unnamed.ListItem
-import unnamed.LoginFirstBinding
+import unnamed.ActivityLoginFirstPickIdolLayoutBinding
 import androidx.lifecycle.MutableLiveData
 import unnamed.NavigationRoutes
 import unnamed.SearchAdapter
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
  * @Description: 首次登录选择明星
  */
 @Route(path = "/star/pick/idol/login/first")
-class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSearchViewModel>(),
+class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdolLayoutBinding, IdolSearchViewModel>(),
     GalleryListView {
 
     /**
@@ -40,7 +40,7 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
     var selectedCount = MutableLiveData(0)
 
     override fun layoutResId(): Int {
-        return R.layout.activity_idol_search_login_first
+        return R.layout.activity_login_first_pick_idol_layout
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.AppUpdateHelper
-import unnamed.JoinFansClubBinding
+import unnamed.ActivityJoinFansClubLayoutBinding
 import unnamed.JoinFansClubViewModel
 import unnamed.MediaItem
 import unnamed.NavIcon
@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
  * id and name, plus the uploaded logo URL, are written into viewModel.fansClubInfo.
  */
 @Route(path = "/star/join_fans_club")
-class JoinFansClubActivity : MvvmBaseActivity<JoinFansClubBinding, JoinFansClubViewModel>() {
+class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding, JoinFansClubViewModel>() {
 
     /**
      * Created on first use, so the callback's viewModel and viewDataBinding accesses happen only

@@ -15,7 +15,7 @@ import unnamed.AppVersionHolder
 import unnamed.BottomNavigationController
 import androidx.core.content.ContextCompat
 import unnamed.MainPagerAdapter
-import unnamed.MainActivityBinding
+import unnamed.ActivityMainBinding
 import unnamed.MainViewModel
 import unnamed.ShareLoginUtil
 import org.greenrobot.eventbus.Subscribe
@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
  * Host screen with four bottom tabs whose order is the same as the fragment list below.
  */
 @Route(path = "/main/Main")
-class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
+class MainActivity : MvvmBaseActivity<ActivityMainBinding, MainViewModel>() {
     override fun getVariableId(): Int = 0
     override fun getLayoutId(): Int = 2131492941
     override fun loadData() = Unit

@@ -13,7 +13,7 @@ import unnamed.IdolChangeEvent
 import unnamed.IdolDetailInfoVm
 import unnamed.ListItem
 import unnamed.MixedListAdapter
-import unnamed.MyPickIdolListBinding
+import unnamed.ActivityMyPickIdolListLayoutBinding
 import unnamed.MyPickIdolListViewModel
 import unnamed.NavIcon
 import org.greenrobot.eventbus.Subscribe
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
  * Lists the idols the user picked; adding is offered only while there are fewer than 5.
  */
 @Route(path = "/mine/pick_idol_list")
-class MyPickIdolListActivity : MvvmBaseActivity<MyPickIdolListBinding, MyPickIdolListViewModel>(), GalleryListView {
+class MyPickIdolListActivity : MvvmBaseActivity<ActivityMyPickIdolListLayoutBinding, MyPickIdolListViewModel>(), GalleryListView {
     private val adapterLazy = lazy { MixedListAdapter() }
 
     private val idolAdapter: MixedListAdapter

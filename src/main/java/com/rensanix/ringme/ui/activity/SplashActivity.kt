@@ -18,11 +18,11 @@ import unnamed.ConfirmListener
 import unnamed.ConsumerCallback
 import unnamed.MmkvHelper
 import unnamed.PopupFactory
-import unnamed.SplashBinding
+import unnamed.ActivitySplashLayoutBinding
 import unnamed.SplashViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class SplashActivity : MvvmBaseActivity<SplashBinding, SplashViewModel>() {
+class SplashActivity : MvvmBaseActivity<ActivitySplashLayoutBinding, SplashViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +44,7 @@ class SplashActivity : MvvmBaseActivity<SplashBinding, SplashViewModel>() {
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_splash
+    override fun getLayoutId() = R.layout.activity_splash_layout
 
     override fun getBindingVariable() = 0
 
@@ -88,7 +88,7 @@ class SplashActivity : MvvmBaseActivity<SplashBinding, SplashViewModel>() {
 
             },
             false,
-            R.layout.common_dialog_privacy
+            R.layout.dialog_privacy_layout
         )
         val contentTextView = dialog.contentTextView
         // Without this movement method, the highlighted policy links in the text could not be

@@ -12,10 +12,10 @@ import unnamed.BaseViewModel
 import unnamed.IdolTimeLineFragment
 import unnamed.MainPagerAdapter
 import unnamed.PersonTimeLineFragment
-import unnamed.TimelineBinding
+import unnamed.ActivityTimelineLayoutBinding
 
 @Route(path = "/star/time_line")
-class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any>?>() {
+class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseViewModel<Any>?>() {
     private val idolTimeline by lazy {
         ARouter.getInstance().build("/star/idol_timeline")
             .withInt("key_idol_id", idolId)
@@ -102,7 +102,7 @@ class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any>?>(
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_timeline
+        return R.layout.activity_timeline_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any>? {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.AppUpdateHelper
 import unnamed.CardSelectedEvent
-import unnamed.DynamicDetailsBinding
+import unnamed.ActivityUserDynamicDetailsLayoutBinding
 import unnamed.DynamicDetailsViewModel
 import unnamed.DynamicTagAdapter
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
  * 动态详情
  */
 @Route(path = "/mine/dynamic_details")
-class UserDynamicDetailsActivity : MvvmBaseActivity<DynamicDetailsBinding, DynamicDetailsViewModel>() {
+class UserDynamicDetailsActivity : MvvmBaseActivity<ActivityUserDynamicDetailsLayoutBinding, DynamicDetailsViewModel>() {
 
     private var topicId: Int = 0
     private var idolId = 0
@@ -160,6 +160,6 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<DynamicDetailsBinding, Dynam
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_user_dynamic_details
+        return R.layout.activity_user_dynamic_details_layout
     }
 }

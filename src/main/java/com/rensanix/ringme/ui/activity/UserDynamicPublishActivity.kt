@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.CardSelectedEvent
-import unnamed.ActivityPublishBinding
+import unnamed.ActivityUserDynamicPublishLayoutBinding
 import unnamed.AppManager
 import unnamed.CommonData
 import unnamed.MediaItem
@@ -48,7 +48,7 @@ import unnamed.UploadManager
 import unnamed.UserDynamicPublishViewModel
 
 @Route(path = "/mine/publish_dynamic")
-class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, UserDynamicPublishViewModel>() {
+class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLayoutBinding, UserDynamicPublishViewModel>() {
     private var commonSelectPopup: CommonSelectPopup? = null
 
     private var isImageMode = true
@@ -132,7 +132,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_publish
+        return R.layout.activity_user_dynamic_publish_layout
     }
 
     override fun createViewModel(): UserDynamicPublishViewModel {

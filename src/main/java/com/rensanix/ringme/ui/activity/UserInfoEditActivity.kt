@@ -20,7 +20,7 @@ import unnamed.ToastUtils
 import unnamed.UploadManager
 import unnamed.UserInfoChangedData
 import unnamed.UserInfoChangedEvent
-import unnamed.UserInfoEditBinding
+import unnamed.ActivityEditUserInfoLayoutBinding
 import unnamed.UserInfoEditViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider
  * 编辑用户信息
  */
 @Route(path = "/mine/edit_user_info")
-class UserInfoEditActivity : MvvmBaseActivity<UserInfoEditBinding, UserInfoEditViewModel>() {
+class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding, UserInfoEditViewModel>() {
 
     private val uploader: UploadManager by lazy {
         UploadManager(this, object : UploadManager.UploadCallback {
@@ -163,6 +163,6 @@ class UserInfoEditActivity : MvvmBaseActivity<UserInfoEditBinding, UserInfoEditV
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_user_info_edit
+        return R.layout.activity_edit_user_info_layout
     }
 }

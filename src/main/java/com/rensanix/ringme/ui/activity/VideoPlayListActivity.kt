@@ -12,14 +12,14 @@ import unnamed.AppUpdateHelper
 import unnamed.BaseViewModel
 import unnamed.ItemTypeAdapter
 import unnamed.ToastUtils
-import unnamed.VideoPlayListBinding
+import unnamed.ActivityVideoPlayListLayoutBinding
 import unnamed.VideoPlayerManager
 
 /**
  * 视频列表界面
  */
 @Route(path = "/Video/Play/list ")
-class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewModel<Any>>() {
+class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, BaseViewModel<Any>>() {
 
     private lateinit var mListData: List<String>
     private var position = 0
@@ -127,7 +127,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_video_play_list
+        return R.layout.activity_video_play_list_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any>? {

@@ -13,17 +13,17 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import unnamed.ActivityWebBinding
+import unnamed.ActivityWebLayoutBinding
 import unnamed.BaseViewModel
 import unnamed.NavIcon
 import unnamed.ToastUtils
 
 @Route(path = "/web/web")
-class WebActivity : WebBaseActivity<ActivityWebBinding,BaseViewModel<Any>>(){
+class WebActivity : WebBaseActivity<ActivityWebLayoutBinding,BaseViewModel<Any>>(){
     lateinit var mUrl: String
     lateinit var mTitle: String
     override fun getLayoutId(): Int {
-        return R.layout.activity_web
+        return R.layout.activity_web_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any>? {

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.ClassicsHeader
-import unnamed.ActivityCommentDetailsBinding
+import unnamed.ActivityIdolEventCommentLayoutBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CircleDetailsView
 import unnamed.CommentDetailsAdapter
@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 
 @Route(path = "/star/comment/details")
-class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),
+class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentLayoutBinding, CommentDetailsViewModel>(),
     CircleDetailsView {
 
     private var eventOpinionId = 0

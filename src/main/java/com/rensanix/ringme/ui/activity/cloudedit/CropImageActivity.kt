@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import unnamed.ActivityCropImageBinding
+import unnamed.ActivityCropImageLayoutBinding
 import unnamed.AppUpdateHelper
 import unnamed.BaseViewModel
 import unnamed.ImageCallback
@@ -34,7 +34,7 @@ import java.util.Locale
  * crop as a one-item Photo list under "keyOfEasyPhotosResult".
  */
 @Route(path = "/cloud/crop/image")
-class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewModel<Any>?>() {
+class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseViewModel<Any>?>() {
 
     /**
      * Built on first use. Tapping outside cannot dismiss it, so it stays up until a Glide load
@@ -171,7 +171,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
 
     override fun getVariableId() = 0
 
-    override fun getLayoutId() = R.layout.activity_crop_image
+    override fun getLayoutId() = R.layout.activity_crop_image_layout
 
     override fun initData() {
     }

@@ -10,7 +10,7 @@ import com.evlarix.video.views.CoverVideoPlayerView
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import unnamed.ActivityTemplateVideoPlayListBinding
+import unnamed.ActivityVideoPlayListLayoutBinding
 import unnamed.AppUpdateHelper
 import unnamed.GalleryVideoItemViewModel
 import unnamed.ListItem
@@ -23,7 +23,7 @@ import unnamed.TemplateVideoPlayViewModel
  * nears either end, and only the selected page plays.
  */
 @Route(path = "/cloud/template/video/play")
-class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlayListBinding, TemplateVideoPlayViewModel>(), PagingView {
+class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, TemplateVideoPlayViewModel>(), PagingView {
     private val adapter by lazy {
         TemplateVideoPagerAdapter(viewModel.items)
     }
@@ -168,7 +168,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
 
     override fun getVariableId() = 0
 
-    override fun getLayoutId() = R.layout.activity_template_video_play_list
+    override fun getLayoutId() = R.layout.activity_video_play_list_layout
 
     override fun initData() {
     }

@@ -7,7 +7,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.SaveVideoProgressPopup
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ActivityPreviewBinding
+import unnamed.ActivityVideoPreviewLayoutBinding
 import unnamed.CommentItem
 import unnamed.GSYVideoManager
 import unnamed.LiveDataObserver
@@ -23,7 +23,7 @@ import com.lxj.xpopup.XPopup
  * supplied under the same keys.
  */
 @Route(path = "/cloud/video/preview")
-class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPreviewViewModel>() {
+class VideoPreviewActivity : MvvmBaseActivity<ActivityVideoPreviewLayoutBinding, VideoPreviewViewModel>() {
     private var idolId: Int = 0
     private var templateId: Int = 0
     private var openEditFlag: Boolean = false
@@ -35,7 +35,7 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_preview
+        return R.layout.activity_video_preview_layout
     }
 
     override fun createViewModel(): VideoPreviewViewModel {

@@ -8,7 +8,7 @@ import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import unnamed.ActivityGalleryCategoriesGifBinding
+import unnamed.ActivityGalleryGifLayoutBinding
 import unnamed.GalleryAdapter
 import unnamed.GalleryGifViewModel
 import unnamed.GalleryListView
@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/gallery/categories/gif")
-class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding, GalleryGifViewModel>(), GalleryListView {
+class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryGifLayoutBinding, GalleryGifViewModel>(), GalleryListView {
     private var idolId: Int = 0
     private var categories: Int = 0
     private var categoriesName: String = ""
@@ -62,7 +62,7 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding,
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_gallery_categories_gif
+        return R.layout.activity_gallery_gif_layout
     }
 
     override fun createViewModel(): GalleryGifViewModel {

@@ -14,7 +14,7 @@ import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityGallerySearchBinding
+import unnamed.ActivityGallerySearchLayoutBinding
 import unnamed.ArouterUtil
 import unnamed.CutPagerAdapter
 import unnamed.GalleryImageListFragment
@@ -28,7 +28,7 @@ import unnamed.SearchHistoryAdapter
 
 @Route(path = "/star/search_gallery_video")
 class GallerySearchActivity :
-    MvvmBaseActivity<ActivityGallerySearchBinding, GallerySearchViewModel>() {
+    MvvmBaseActivity<ActivityGallerySearchLayoutBinding, GallerySearchViewModel>() {
 
     override fun refreshData() {
         mViewModel.refresh()
@@ -39,7 +39,7 @@ class GallerySearchActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_gallery_search
+        return R.layout.activity_gallery_search_layout
     }
 
     override fun createViewModel(): GallerySearchViewModel {

@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityGallerySelEventBinding
+import unnamed.ActivityGallerySelEventLayoutBinding
 import unnamed.EventAdapter
 import unnamed.FansNavigator
 import unnamed.GalleryListView
@@ -33,7 +33,7 @@ import unnamed.ToastUtil
 
 @Route(path = "/star/gallery/sel/event")
 class GallerySelEventActivity :
-    MvvmBaseActivity<ActivityGallerySelEventBinding, GallerySelEventViewModel>(),
+    MvvmBaseActivity<ActivityGallerySelEventLayoutBinding, GallerySelEventViewModel>(),
     GalleryListView {
     override fun refreshData() {
         mViewModel.refresh()
@@ -52,7 +52,7 @@ class GallerySelEventActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_gallery_sel_event
+        return R.layout.activity_gallery_sel_event_layout
     }
 
     override fun onDataLoaded(viewModels: List<ItemViewModel>, isRefresh: Boolean) {

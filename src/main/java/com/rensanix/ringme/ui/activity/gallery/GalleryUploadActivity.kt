@@ -16,7 +16,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityGalleryUploadBinding
+import unnamed.ActivityGalleryUploadLayoutBinding
 import unnamed.GalleryUploadViewModel
 import unnamed.MediaItem
 import unnamed.NavIcon
@@ -33,7 +33,7 @@ import java.util.UUID
  */
 @Route(path = "/star/gallery/upload")
 class GalleryUploadActivity :
-    MvvmBaseActivity<ActivityGalleryUploadBinding, GalleryUploadViewModel>() {
+    MvvmBaseActivity<ActivityGalleryUploadLayoutBinding, GalleryUploadViewModel>() {
 
     private var idolId = 0
     private var uploadCount = 0
@@ -57,7 +57,7 @@ class GalleryUploadActivity :
 
     override fun getBindingVariable(): Int = 13
 
-    override fun getLayoutId(): Int = R.layout.activity_gallery_upload
+    override fun getLayoutId(): Int = R.layout.activity_gallery_upload_layout
 
     override fun createViewModel(): GalleryUploadViewModel {
         return ViewModelProvider(this)[GalleryUploadViewModel::class.java]

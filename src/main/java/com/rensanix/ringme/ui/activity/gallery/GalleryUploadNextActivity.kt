@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar
 import anet.channel.util.Utils
 import unnamed.AppVersionHolder
 import unnamed.EventPublisher
-import unnamed.GalleryUploadNextBinding
+import unnamed.ActivityGalleryUploadNextLayoutBinding
 import unnamed.GalleryUploadViewModel
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
@@ -31,7 +31,7 @@ import unnamed.ToastUtils
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/gallery/upload/next")
-class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, GalleryUploadViewModel>() {
+class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayoutBinding, GalleryUploadViewModel>() {
 
     private var idolId = 0
     private var idolCardId = 0
@@ -46,7 +46,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
     private var eventTime = 0L
     private var selectedEventType = 0
 
-    override fun getLayoutId(): Int = R.layout.gallery_upload_next
+    override fun getLayoutId(): Int = R.layout.activity_gallery_upload_next_layout
 
     override fun getBindingVariableId(): Int = 13
 

@@ -11,7 +11,7 @@ import com.rensanix.ringme.ui.widget.dialog.SelectUploadTypeTipsPopup
 import com.rensanix.ringme.ui.widget.dialog.UploadMediaPopup
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityGalleryVideoHomeBinding
+import unnamed.ActivityGalleryHomeLayoutBinding
 import unnamed.GalleryHomeViewModel
 import unnamed.GalleryItemVm
 import unnamed.GalleryVideoItemViewModel
@@ -30,7 +30,7 @@ import unnamed.ud
 import unnamed.wc1
 
 @Route(path = "/star/gallery/video/home")
-class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBinding, GalleryHomeViewModel>(),
+class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryHomeLayoutBinding, GalleryHomeViewModel>(),
     IdolDataCallback {
 
     private var idolId = 0
@@ -103,7 +103,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_gallery_video_home
+        return R.layout.activity_gallery_home_layout
     }
 
     override fun createViewModel(): GalleryHomeViewModel {

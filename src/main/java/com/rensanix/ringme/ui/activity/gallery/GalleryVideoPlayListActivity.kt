@@ -9,7 +9,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.GalleryVideoItemViewModel
-import unnamed.GalleryVideoPlayListBinding
+import unnamed.ActivityVideoPlayListLayoutBinding
 import unnamed.GalleryVideoPlayViewModel
 import unnamed.ListItem
 import unnamed.PagingView
@@ -19,7 +19,7 @@ import unnamed.VideoPlayer
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/gallery/video/play")
-class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBinding, GalleryVideoPlayViewModel>(), PagingView {
+class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, GalleryVideoPlayViewModel>(), PagingView {
     private var idolId: Int = 0
 
     private var galleryType: Int = 0
@@ -38,7 +38,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBindin
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.gallery_video_play_list
+        return R.layout.activity_video_play_list_layout
     }
 
     override fun createViewModel(): GalleryVideoPlayViewModel? {

@@ -12,11 +12,11 @@ import com.gyf.immersionbar.ImmersionBar
 import unnamed.BaseViewModel
 import unnamed.NavIcon
 import unnamed.ResourceUtils
-import unnamed.TitleInputBinding
+import unnamed.ActivityTitleInputLayoutBinding
 import unnamed.ToastUtils
 
 @Route(path = "/star/gallery/upload/title")
-class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any>>() {
+class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, BaseViewModel<Any>>() {
 
 
     var inputType = 0
@@ -143,7 +143,7 @@ class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.gallery_title_input
+        return R.layout.activity_title_input_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any>? {

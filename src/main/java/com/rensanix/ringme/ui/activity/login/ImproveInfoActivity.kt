@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ImproveInfoBinding
+import unnamed.ActivityImproveInfoLayoutBinding
 import unnamed.UserLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
  * "key_page_tag" extra.
  */
 @Route(path = "/mine/improve_info")
-class ImproveInfoActivity : MvvmBaseActivity<ImproveInfoBinding, UserLoginViewModel>() {
+class ImproveInfoActivity : MvvmBaseActivity<ActivityImproveInfoLayoutBinding, UserLoginViewModel>() {
     var pageTag: Int = 1
 
     override fun getBindingVariable(): Int {

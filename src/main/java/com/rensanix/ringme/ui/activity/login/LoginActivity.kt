@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.LoginBinding
+import unnamed.ActivityLoginLayoutBinding
 import unnamed.UserLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
  * 登录页面
  */
 @Route(path = "/mine/login")
-class LoginActivity : MvvmBaseActivity<LoginBinding, UserLoginViewModel>() {
+class LoginActivity : MvvmBaseActivity<ActivityLoginLayoutBinding, UserLoginViewModel>() {
 
     /**
      * Same binding variable as the other login pages, since they all share UserLoginViewModel.

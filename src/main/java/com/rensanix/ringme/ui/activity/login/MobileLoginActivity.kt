@@ -8,12 +8,12 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.MobileLoginBinding
+import unnamed.ActivityMobileLoginLayoutBinding
 import unnamed.UserLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/mine/login_mobile")
-class MobileLoginActivity : MvvmBaseActivity<MobileLoginBinding, UserLoginViewModel>() {
+class MobileLoginActivity : MvvmBaseActivity<ActivityMobileLoginLayoutBinding, UserLoginViewModel>() {
     /**
      * Tag 3 is the verification-code mode shown first; the password mode below switches it to 4.
      */

@@ -7,12 +7,12 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.RegisterBinding
+import unnamed.ActivityAccountRegisterLayoutBinding
 import unnamed.UserLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/mine/register")
-class RegisterActivity : MvvmBaseActivity<RegisterBinding, UserLoginViewModel>() {
+class RegisterActivity : MvvmBaseActivity<ActivityAccountRegisterLayoutBinding, UserLoginViewModel>() {
     /**
      * One activity serves both register (5) and forgot password (6).
      */

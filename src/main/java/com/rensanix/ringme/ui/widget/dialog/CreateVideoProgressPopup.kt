@@ -50,6 +50,6 @@ class CreateVideoProgressPopup(context: Context) : FullScreenPopupView(context) 
     fun getProgress() = circleProgress.progress
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_create_video_progress_layout
+        return R.layout.dialog_create_video_progress_layout
     }
 }

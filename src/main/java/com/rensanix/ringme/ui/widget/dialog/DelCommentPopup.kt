@@ -56,7 +56,7 @@ class DelCommentPopup(context: Context, private var withRename: Boolean = false)
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_comment_del_layout
+        return R.layout.dialog_del_comment_layout
     }
 
     interface OptionListener {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.rensanix.ringme.R
 import com.lxj.xpopup.core.ImageViewerPopupView
-import unnamed.ImageBigBinding
+import unnamed.BigImageBottomLayoutBinding
 import unnamed.ImageItem
 import unnamed.ItemViewModel
 import unnamed.ViewUtils
@@ -16,13 +16,13 @@ class ImageBigPopup constructor(context: Context) :
      * Keys are positions in the list given to setImageUrls, not positions among images only.
      */
     private val dataMap by lazy { mutableMapOf<Int, ImageItem>() }
-    private var binding: ImageBigBinding? = null
+    private var binding: BigImageBottomLayoutBinding? = null
 
     init {
         // The binding must exist before the info bar can be filled; while it is null, showImageAt
         // does nothing.
         ViewUtils.ensureBinding(O)
-        binding = ViewUtils.getBinding(O) as ImageBigBinding?
+        binding = ViewUtils.getBinding(O) as BigImageBottomLayoutBinding?
         a0(this)
         binding?.closeImage?.setOnClickListener { X() }
     }

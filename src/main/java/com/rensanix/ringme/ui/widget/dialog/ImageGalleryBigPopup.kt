@@ -14,7 +14,7 @@ import unnamed.ItemPageCallback
 import unnamed.ItemViewModel
 import unnamed.MediaRepository
 import unnamed.MediaVm
-import unnamed.PopupImageGalleryBigBinding
+import unnamed.BigGalleryImageBottomLayoutBinding
 import unnamed.PopupManager
 import unnamed.Result
 import unnamed.RouteNavigator
@@ -52,11 +52,11 @@ class ImageGalleryBigPopup(
 
     private val loadingState = ObservableBoolean(false)
 
-    var binding : PopupImageGalleryBigBinding? = null
+    var binding : BigGalleryImageBottomLayoutBinding? = null
 
     init {
         ViewUtils.attach(customView!!)
-        binding = ViewUtils.bind(customView!!) as PopupImageGalleryBigBinding?
+        binding = ViewUtils.bind(customView!!) as BigGalleryImageBottomLayoutBinding?
         initPager(this)
         binding?.rvTags?.run { adapter = mTagAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -53,6 +53,6 @@ class JoinFansClubPopup(context: FragmentActivity) : CenterPopupView(context) {
     }
     
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_join_fans_club
+        return R.layout.dialog_join_fans_club_layout
     }
 }

@@ -55,6 +55,6 @@ class PickIdolPopup constructor(context: FragmentActivity, list: List<DynamicIte
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_pick_idol_layout
+        return R.layout.dialog_pick_idol_layout
     }
 }

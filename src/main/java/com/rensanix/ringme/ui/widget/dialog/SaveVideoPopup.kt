@@ -69,6 +69,6 @@ class SaveVideoPopup constructor(
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_save_check_layout
+        return R.layout.dialog_save_video_layout
     }
 }

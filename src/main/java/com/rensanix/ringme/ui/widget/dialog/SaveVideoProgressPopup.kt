@@ -84,7 +84,7 @@ class SaveVideoProgressPopup(
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_save_video_progress
+        return R.layout.dialog_save_video_progress_layout
     }
 
     override fun onCreate() {

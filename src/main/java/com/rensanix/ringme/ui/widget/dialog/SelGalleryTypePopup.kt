@@ -26,7 +26,7 @@ class SelGalleryTypePopup(context: FragmentActivity, var list: MutableList<Coded
         GalleryTypeAdapter()
     }
 
-    override fun getImplLayoutId() = R.layout.dialog_sel_gallery_type
+    override fun getImplLayoutId() = R.layout.dialog_sel_gallery_type_layout
 
     override fun onCreate() {
         super.onCreate()

@@ -53,6 +53,6 @@ class SelectMediaPopup(context: FragmentActivity) : CenterPopupView(context) {
     }
     
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_select_media
+        return R.layout.dialog_join_fans_club_layout
     }
 }

@@ -63,6 +63,6 @@ class ShareModePopup(context: FragmentActivity) : CenterPopupView(context) {
     }
     
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_share_mode
+        return R.layout.dialog_join_fans_club_layout
     }
 }

@@ -32,7 +32,7 @@ class ShareTimeLinePopup(
         findViewById<TextView>(R.id.tv_share_time_line_done)
     }
 
-    override fun getImplLayoutId(): Int = R.layout.dialog_share_time_line
+    override fun getImplLayoutId(): Int = R.layout.dialog_share_time_line_layout
 
     override fun onCreate() {
         super.onCreate()

@@ -15,7 +15,7 @@ class UploadProgressPopup(context: Context) : FullScreenPopupView(context) {
 
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_upload_progress
+        return R.layout.dialog_upload_progress_layout
     }
 
     override fun onCreate() {
