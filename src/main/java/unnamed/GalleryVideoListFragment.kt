@@ -12,7 +12,11 @@ import org.greenrobot.eventbus.ThreadMode
  *  图片/视频列表
  */
 @Route(path = "/star/gallery_video_list")
+<<<<<<< HEAD
 class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchMediaListViewModel>(), GalleryListView {
+=======
+class GalleryVideoListFragment : BaseFragment<FragmentGalleryVideoListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
+>>>>>>> binding
     /**
      * 偶像id
      */
@@ -152,7 +156,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         viewModel.refresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.gallery_video_list_fragment
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_video_list_layout
 
     override fun getBindingVariable(): Int = 0
 

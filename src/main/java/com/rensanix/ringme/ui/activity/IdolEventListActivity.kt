@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.IdolEventListAdapter
-import unnamed.IdolEventListBinding
+import unnamed.ActivityIdolEventListLayoutBinding
 import unnamed.IdolEventListViewModel
 import kotlin.math.abs
 
@@ -28,8 +28,13 @@ import kotlin.math.abs
  * 偶像活动列表
  */
 @Route(path = "/idol/event/list")
+<<<<<<< HEAD
 class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventListViewModel>(),
     GalleryListView {
+=======
+class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBinding, IdolEventListViewModel>(),
+    unnamed.ListView {
+>>>>>>> binding
 
     // toolbar高度
     private val toolbarHeight by lazy { unnamed.DimenResolver.helper.getDimenPx(R.dimen.toolbar_height) }
@@ -149,7 +154,7 @@ class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventLi
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.idol_event_list
+        return R.layout.activity_idol_event_list_layout
     }
 
     override fun getBindingVariable(): Int {

@@ -12,7 +12,7 @@ import unnamed.EmptyStateItem
 import unnamed.GalleryListView
 import unnamed.IdolSearchViewModel
 import unnamed.ListItem
-import unnamed.LoginFirstBinding
+import unnamed.ActivityLoginFirstPickIdolLayoutBinding
 import androidx.lifecycle.MutableLiveData
 import unnamed.NavigationRoutes
 import unnamed.SearchAdapter
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
  * @Description: 首次登录选择明星
  */
 @Route(path = "/star/pick/idol/login/first")
-class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSearchViewModel>(),
+class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdolLayoutBinding, IdolSearchViewModel>(),
     GalleryListView {
 
     /**
@@ -39,8 +39,13 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
 
     var selectedCount = MutableLiveData(0)
 
+<<<<<<< HEAD
     override fun getLayoutId(): Int {
         return R.layout.activity_idol_search_login_first
+=======
+    override fun layoutResId(): Int {
+        return R.layout.activity_login_first_pick_idol_layout
+>>>>>>> binding
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -13,14 +13,18 @@ import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.ItemTypeAdapter
 import unnamed.ToastUtils
-import unnamed.VideoPlayListBinding
+import unnamed.ActivityVideoPlayListLayoutBinding
 import unnamed.VideoPlayerManager
 
 /**
  * 视频列表界面
  */
 @Route(path = "/Video/Play/list ")
+<<<<<<< HEAD
 class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewModel<Any, BaseModel>>() {
+=======
+class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, BaseViewModel<Any>>() {
+>>>>>>> binding
 
     private lateinit var mListData: List<String>
     private var position = 0
@@ -128,7 +132,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_video_play_list
+        return R.layout.activity_video_play_list_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {

@@ -13,11 +13,15 @@ import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.NavIcon
 import unnamed.ResourceUtils
-import unnamed.TitleInputBinding
+import unnamed.ActivityTitleInputLayoutBinding
 import unnamed.ToastUtils
 
 @Route(path = "/star/gallery/upload/title")
+<<<<<<< HEAD
 class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any, BaseModel>>() {
+=======
+class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, BaseViewModel<Any>>() {
+>>>>>>> binding
 
 
     var inputType = 0
@@ -144,7 +148,7 @@ class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.gallery_title_input
+        return R.layout.activity_title_input_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
