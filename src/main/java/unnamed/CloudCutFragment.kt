@@ -7,11 +7,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/cloud/cloud/cut")
-<<<<<<< HEAD
-class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, BaseModel>>() {
-=======
-class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseViewModel<Any>>() {
->>>>>>> binding
+class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseViewModel<Any, BaseModel>>() {
     /**
      * Lazy so the two routed fragments are built once and reused when the pager is set up again.
      */

@@ -13,11 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Route path used to open this fragment.
  */
 @Route(path = "/cloud/hd_picture")
-<<<<<<< HEAD
-class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdPictureViewModel>(), GalleryListView {
-=======
-class CloudHdPictureFragment : BaseFragment<FragmentHdPictureLayoutBinding, HdPictureViewModel>(), GalleryListView {
->>>>>>> binding
+class CloudHdPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, HdPictureViewModel>(), GalleryListView {
     var pageIndex = 0
     var pageSize = 1
 

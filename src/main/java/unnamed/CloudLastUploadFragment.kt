@@ -12,17 +12,9 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
 @Route(path = "/cloud/last_upload")
-<<<<<<< HEAD
-class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, LastUploadViewModel>(), GalleryListView {
-    override fun getLayoutId(): Int = R.layout.fragment_cloud_last_upload
+class CloudLastUploadFragment : BaseVmFragment<FragmentSourceLibCollectionLayoutBinding, LastUploadViewModel>(), GalleryListView {
+    override fun getLayoutId(): Int = R.layout.fragment_source_lib_collection_layout
     override fun getBindingVariable(): Int = 0
-=======
-class CloudLastUploadFragment : BaseVmFragment<FragmentSourceLibCollectionLayoutBinding, LastUploadViewModel>(), ListView {
-    override val layoutId: Int
-        get() = R.layout.fragment_source_lib_collection_layout
-    override val bindingVariable: Int
-        get() = 0
->>>>>>> binding
     val layoutManager: GridLayoutManager by lazy { GridLayoutManager(requireContext(), 4) }
     val adapter: LastUploadAdapter by lazy { LastUploadAdapter(object : PhotoSelectCallback{
         override fun onPhotoSelected(

@@ -5,11 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/cloud/source_lib")
-<<<<<<< HEAD
-class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewModel<Any, BaseModel>>() {
-=======
-class CloudSourceLibFragment : BaseVmFragment<FragmentSourceLibBinding, BaseViewModel<Any>>() {
->>>>>>> binding
+class CloudSourceLibFragment : BaseVmFragment<FragmentSourceLibBinding, BaseViewModel<Any, BaseModel>>() {
 
     private var cache: HashMap<Any, Any>? = null
 

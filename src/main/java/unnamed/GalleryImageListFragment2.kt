@@ -13,11 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/gallery_image_list")
-<<<<<<< HEAD
-class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding, SearchMediaListViewModel>(), GalleryListView {
-=======
-class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
->>>>>>> binding
+class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
 
     private var idolId = 0
     private var galleryType = 0
@@ -34,12 +30,7 @@ class GalleryImageListFragment2 : BaseBindingFragment<FragmentGalleryImageListLa
 
     override fun getBindingVariable(): Int = 0
 
-<<<<<<< HEAD
-    override fun getLayoutId(): Int = R.layout.fragment_gallery_image_list
-=======
-    override val layoutId: Int
-        get() = R.layout.fragment_gallery_image_list_layout
->>>>>>> binding
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_image_list_layout
 
     override fun createViewModel(): SearchMediaListViewModel =
         ViewModelProvider(this).get(SearchMediaListViewModel::class.java)

@@ -12,11 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  *  图片/视频列表
  */
 @Route(path = "/star/gallery_video_list")
-<<<<<<< HEAD
-class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchMediaListViewModel>(), GalleryListView {
-=======
-class GalleryVideoListFragment : BaseFragment<FragmentGalleryVideoListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
->>>>>>> binding
+class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
     /**
      * 偶像id
      */

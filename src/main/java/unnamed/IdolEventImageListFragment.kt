@@ -6,11 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/idol/event/image/list")
-<<<<<<< HEAD
-class IdolEventImageListFragment : BaseVmFragment<IdolEventImageListBinding, IdolEventMaterialsViewModel>(),
-=======
-class IdolEventImageListFragment : BaseFragment<FragmentIdolEventMaterialsLayoutBinding, IdolEventMaterialsViewModel>(),
->>>>>>> binding
+class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterialsLayoutBinding, IdolEventMaterialsViewModel>(),
     GalleryListView {
     /**
      * The lazy adapter captures eventId on first access. That first access is in initView, after

@@ -13,11 +13,7 @@ class MessageItemProvider: ItemProviderBase<ItemReplyMsgLayoutBinding>() {
         // Taps on the icon open the comment author's home page.
         addChildClickViewIds(R.id.icon)
     }
-<<<<<<< HEAD
-    override fun bindItem(helper: BaseViewHolder, binding: MessageItemBinding, item: ListItem) {
-=======
-    override fun bindItem(helper: BaseViewHolder, binding: ItemReplyMsgLayoutBinding, item: ItemViewModel) {
->>>>>>> binding
+    override fun bindItem(helper: BaseViewHolder, binding: ItemReplyMsgLayoutBinding, item: ListItem) {
             if (item is CommentMsgViewItem) binding.setItem(item)
     }
 

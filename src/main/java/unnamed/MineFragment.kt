@@ -18,11 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/mine/mine")
-<<<<<<< HEAD
-class MineFragment : BaseVmFragment<MineBinding, MineViewModel>() {
-=======
-class MineFragment : BaseFragment<FragmentMineLayoutBinding, MineViewModel>() {
->>>>>>> binding
+class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() {
     /**
      * Clears WebView form data, web storage, saved HTTP auth credentials and cookies, then both
      * Glide caches.

@@ -16,11 +16,7 @@ class TypedItemProvider : ItemProviderBase<ItemCommentMsgLayoutBinding>() {
     override val itemViewType: Int
         get() = 3
 
-<<<<<<< HEAD
-    override fun convert(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
-=======
-    override fun convert(helper: BaseViewHolder, binding: ItemCommentMsgLayoutBinding, item: ItemViewModel) {
->>>>>>> binding
+    override fun convert(helper: BaseViewHolder, binding: ItemCommentMsgLayoutBinding, item: ListItem) {
         when (item) {
             is CommentMsgViewItem -> {
                 binding.bind(item)

@@ -28,13 +28,8 @@ import kotlin.math.abs
  * 偶像活动列表
  */
 @Route(path = "/idol/event/list")
-<<<<<<< HEAD
-class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventListViewModel>(),
-    GalleryListView {
-=======
 class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBinding, IdolEventListViewModel>(),
-    unnamed.ListView {
->>>>>>> binding
+    GalleryListView {
 
     // toolbar高度
     private val toolbarHeight by lazy { unnamed.DimenResolver.helper.getDimenPx(R.dimen.toolbar_height) }

@@ -25,13 +25,8 @@ import unnamed.PopupBuilder
  * 偶像事件选择页面
  */
 @Route(path = "/idol/event/sel/event")
-<<<<<<< HEAD
-class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelViewModel>(),
-    GalleryListView {
-=======
 class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding, IdolEventSelViewModel>(),
-    unnamed.ListView {
->>>>>>> binding
+    GalleryListView {
 
     private var selectPopup: CommonSelectPopup? = null
     /**

@@ -31,11 +31,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
 
     private val pagerAdapter by lazy { VideoPagerAdapter() }
 
-<<<<<<< HEAD
-    override fun getLayoutId(): Int = R.layout.activity_bf_event_video
-=======
-    override fun layoutResId(): Int = R.layout.activity_idol_event_video_layout
->>>>>>> binding
+    override fun getLayoutId(): Int = R.layout.activity_idol_event_video_layout
 
     override fun getBindingVariable(): Int = 0
 

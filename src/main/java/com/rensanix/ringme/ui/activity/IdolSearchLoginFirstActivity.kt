@@ -39,13 +39,8 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdol
 
     var selectedCount = MutableLiveData(0)
 
-<<<<<<< HEAD
     override fun getLayoutId(): Int {
-        return R.layout.activity_idol_search_login_first
-=======
-    override fun layoutResId(): Int {
         return R.layout.activity_login_first_pick_idol_layout
->>>>>>> binding
     }
 
     override fun onCreate(bundle: Bundle?) {

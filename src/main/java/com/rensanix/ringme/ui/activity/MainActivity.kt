@@ -26,13 +26,8 @@ import androidx.lifecycle.ViewModelProvider
  * Host screen with four bottom tabs whose order is the same as the fragment list below.
  */
 @Route(path = "/main/Main")
-<<<<<<< HEAD
-class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
-    override fun getBindingVariable(): Int = 0
-=======
 class MainActivity : MvvmBaseActivity<ActivityMainBinding, MainViewModel>() {
-    override fun getVariableId(): Int = 0
->>>>>>> binding
+    override fun getBindingVariable(): Int = 0
     override fun getLayoutId(): Int = 2131492941
     override fun loadData() = Unit
 

@@ -20,11 +20,7 @@ import unnamed.VideoPlayerManager
  * 视频列表界面
  */
 @Route(path = "/Video/Play/list ")
-<<<<<<< HEAD
-class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewModel<Any, BaseModel>>() {
-=======
-class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, BaseViewModel<Any>>() {
->>>>>>> binding
+class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, BaseViewModel<Any, BaseModel>>() {
 
     private lateinit var mListData: List<String>
     private var position = 0

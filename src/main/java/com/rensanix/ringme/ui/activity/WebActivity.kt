@@ -13,22 +13,14 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-<<<<<<< HEAD
-import unnamed.ActivityWebBinding
-import unnamed.BaseModel
-=======
 import unnamed.ActivityWebLayoutBinding
->>>>>>> binding
+import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.NavIcon
 import unnamed.ToastUtils
 
 @Route(path = "/web/web")
-<<<<<<< HEAD
-class WebActivity : WebBaseActivity<ActivityWebBinding,BaseViewModel<Any, BaseModel>>(){
-=======
-class WebActivity : WebBaseActivity<ActivityWebLayoutBinding,BaseViewModel<Any>>(){
->>>>>>> binding
+class WebActivity : WebBaseActivity<ActivityWebLayoutBinding,BaseViewModel<Any, BaseModel>>(){
     lateinit var mUrl: String
     lateinit var mTitle: String
     override fun getLayoutId(): Int {

@@ -27,13 +27,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 
 @Route(path = "/star/comment/details")
-<<<<<<< HEAD
-class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),
-    MediaListView {
-=======
 class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentLayoutBinding, CommentDetailsViewModel>(),
-    CircleDetailsView {
->>>>>>> binding
+    MediaListView {
 
     private var eventOpinionId = 0
     private var pageTag = 0

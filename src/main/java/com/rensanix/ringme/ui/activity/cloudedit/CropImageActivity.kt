@@ -35,11 +35,7 @@ import java.util.Locale
  * crop as a one-item Photo list under "keyOfEasyPhotosResult".
  */
 @Route(path = "/cloud/crop/image")
-<<<<<<< HEAD
-class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewModel<Any, BaseModel>?>() {
-=======
-class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseViewModel<Any>?>() {
->>>>>>> binding
+class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseViewModel<Any, BaseModel>?>() {
 
     /**
      * Built on first use. Tapping outside cannot dismiss it, so it stays up until a Glide load

@@ -17,11 +17,7 @@ import unnamed.ActivityTitleInputLayoutBinding
 import unnamed.ToastUtils
 
 @Route(path = "/star/gallery/upload/title")
-<<<<<<< HEAD
-class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any, BaseModel>>() {
-=======
-class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, BaseViewModel<Any>>() {
->>>>>>> binding
+class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, BaseViewModel<Any, BaseModel>>() {
 
 
     var inputType = 0
