@@ -8,8 +8,8 @@ import com.rensanix.ringme.bean.config.PersonHelpInfo
  */
 class PersonHelpItem : ListItem() {
     var id: Int = 0
-    var link: String? = null
-    var name: String? = null
+    var link: String = ""
+    var name: String = ""
 
     override fun bind(source: BindableSource?): ListItem {
         if (source is PersonHelpInfo) {

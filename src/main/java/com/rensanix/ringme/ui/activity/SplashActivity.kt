@@ -13,11 +13,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.AppUpdateHelper
 import unnamed.AppVersionHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import unnamed.CancelListener
-import unnamed.ConfirmListener
-import unnamed.ConsumerCallback
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import io.reactivex.functions.Consumer
 import unnamed.MmkvHelper
-import unnamed.PopupFactory
 import unnamed.ActivitySplashLayoutBinding
 import unnamed.SplashViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -63,7 +63,7 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashLayoutBinding, SplashViewM
     }
 
     private fun showPrivacyDialog() {
-        val confirmPopup = PopupFactory.Builder(this)
+        val confirmPopup = XPopup.Builder(this)
         // Touching outside the dialog does not close it. The user must either agree, or decline
         // and close the app.
         confirmPopup.dismissOnTouchOutside(false)
@@ -72,7 +72,7 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashLayoutBinding, SplashViewM
             buildPrivacyText(),
             "不同意",
             "同意",
-            object : ConfirmListener {
+            object : OnConfirmListener {
                 override fun onConfirm() {
                     val kvStore = MmkvHelper.getInstance()
                     // Consent is saved before permissions are requested, so the dialog does not
@@ -81,7 +81,7 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashLayoutBinding, SplashViewM
                     requestStoragePermissions()
                 }
             },
-            object : CancelListener {
+            object : OnCancelListener {
                 override fun onCancel() {
                     finish()
                 }
@@ -99,11 +99,11 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashLayoutBinding, SplashViewM
 
     private fun buildPrivacyText(): SpannableString {
         val highLights = ArrayMap<String, String>()
-        AppVersionHolder.instance.apply {
+        AppVersionHolder.apply {
             // Protocol 5 is the privacy policy and protocol 6 is the user agreement. Each key must
             // match its phrase in the text word for word to be highlighted.
-            highLights["《隐私政策》"] = getProtocol(5).url
-            highLights["《用户协议》"] = getProtocol(6).url
+            highLights["《隐私政策》"] = getHelpPage(5).link
+            highLights["《用户协议》"] = getHelpPage(6).link
             val detailText = "一环非常重视您的隐私保护和个人信息保护，请您阅读并充分理解《用户协议》和《隐私政策》相关条款，以了解详尽的个人信息处理规则。我们将严格按照政策内容发布和保护您的个人信息。"
             return AppUpdateHelper.highlightLinks(
                 R.color.colorAccent,
@@ -120,7 +120,7 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashLayoutBinding, SplashViewM
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).subscribe(
-            object : ConsumerCallback<Boolean?> {
+            object : Consumer<Boolean?> {
                 override fun accept(granted: Boolean?) {
                     // Both outcomes continue the same way, so startup never depends on the storage
                     // permission being granted.
