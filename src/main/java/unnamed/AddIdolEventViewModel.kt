@@ -12,7 +12,7 @@ class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
     val hostFlag = MutableLiveData<Boolean>(false)
 
 
-    private val repository: UserModel by lazy  {
+    private val userModel: UserModel by lazy  {
         UserModel()
     }
     fun  dispatchIfValid(){
@@ -31,7 +31,7 @@ class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
     fun fetchUserRole() {
         viewModelScope.launch {
 
-            when (val res = repository.getUserIdolRole(eventId)) {
+            when (val res = userModel.getUserIdolRole(eventId)) {
                 is Result.Success -> {
                     // The success payload is assumed to be a map; any other type throws a
                     // ClassCastException inside the coroutine.

@@ -32,7 +32,7 @@ interface BaseView {
     /**
      * An operation (publish, upload, config load) failed.
      */
-    fun onFailure(message: String?) {}
+    fun onFailure(message: String) {}
 
     /**
      * The work of the screen is done (saved, published, deleted): the screen closes itself.

@@ -23,7 +23,7 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
         this.pageSize = pageSize
         // A new model is created on every call before loading, so repeated calls never reuse an
         // earlier model.
-        model = CloudCutModel()
+        repository = CloudCutModel()
         refresh()
     }
 
@@ -32,9 +32,9 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
             // A page of 0 or less loads the template details by category; a positive page loads
             // the saved draft for that page instead.
             val result = if (page <= 0) {
-                model.getTemplateDetailsInfo(categoryId)
+                repository.getTemplateDetailsInfo(categoryId)
             } else {
-                model.getTemplateDraftInfo(page)
+                repository.getTemplateDraftInfo(page)
             }
             when (result) {
                 is Result.Success -> {
@@ -70,7 +70,7 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
                 updateList.add(it.materialInfo.toTemplateMaterialInfo())
             }
             val result =
-                model.saveTemplateDraft(categoryId, pageSize, page, updateList)
+                repository.saveTemplateDraft(categoryId, pageSize, page, updateList)
             when (result) {
                 is Result.Success -> {
                     val data = result.data

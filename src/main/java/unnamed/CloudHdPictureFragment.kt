@@ -24,7 +24,7 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdP
         pageIndex = arguments?.getInt("key_idol_id", 0) ?: 0
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         viewDataBinding.refreshLayout.t(false)
     }
 

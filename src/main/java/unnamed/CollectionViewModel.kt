@@ -3,18 +3,18 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
+class CollectionViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() {
 
-    override fun onStart() {
-        super.onStart()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMediaList()
     }
 
     /**
      * Reloading restarts paging at page 0.
      */
-    override fun reload() {
-        super.reload()
+    override fun startRefresh() {
+        super.startRefresh()
         page = 0
         loadMediaList()
     }
@@ -35,7 +35,7 @@ class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
             if (result is Result.Success) {
                 val bean = result.data
                 val list = bean.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
-                if (refresh) {
+                if (isRefreshing) {
                     view.finishRefresh()
                     if (list.isEmpty()) {
                         val item = EmptyStateItem().apply {
@@ -50,7 +50,7 @@ class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                     }
                 } else {
                     //loadMore
-                    if (pager.isLastPage(bean.list)) {
+                    if (pagerInfo.isLastPage(bean.list)) {
                         view.onNoMoreData()
                     } else {
                         // Reached only when the page is not last, so the list is assumed non-empty
@@ -61,7 +61,7 @@ class CollectionViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                         }
                     }
                 }
-                view.onDataLoaded(list, refresh)
+                view.onDataLoaded(list, isRefreshing)
             }
             if (result is Result.Failure) {
                 view.showError(result.message)

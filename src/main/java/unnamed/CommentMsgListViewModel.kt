@@ -9,30 +9,30 @@ import kotlinx.coroutines.launch
  * Pages notification messages of the comment kind and collects unread group messages during
  * refreshes.
  */
-class CommentMsgListViewModel : BaseViewModel<GalleryListView, MessageModel>() {
+class CommentMsgListViewModel : BaseListViewModel<GalleryListView, MessageModel>() {
     /**
      * Filled only on refresh, and never cleared here, so repeated refreshes append duplicates.
      */
     val commentItems = kd<CommentMsgItem>()
-    override fun onActivated() {
-        super.onActivated()
+    override fun stopRefresh() {
+        super.stopRefresh()
         getCommentMsgList()
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    override fun startRefresh() {
+        super.startRefresh()
         getCommentMsgList()
     }
 
     fun getCommentMsgList() {
 
         viewModelScope.launch {
-            when (val result = model.getNotifyMsgList(paginator.getOffset())) {
+            when (val result = repository.getNotifyMsgList(pagerInfo.offset)) {
                 is Result.Success -> {
                     result.data.convertListToBaseVms<CommentMsgViewItem, MessageListPageBean>(
                         CommentMsgViewItem::class.java
                     ).let {
-                        if (isRefresh) {
+                        if (isRefreshing) {
                             // Only unread entries with type 1 become group message items.
                             result.data.unread.filter {
                                 it.type == 1
@@ -47,14 +47,14 @@ class CommentMsgListViewModel : BaseViewModel<GalleryListView, MessageModel>() {
                                 view.finishRefresh()
                             }
 
-                        } else if (paginator.isLastPage(it)) {
+                        } else if (pagerInfo.isLastPage(it)) {
                             view.onNoMoreData()
                         }
-                        view.onDataLoaded(it, isRefresh)
+                        view.onDataLoaded(it, isRefreshing)
                     }
                     // The offset advances after every successful page, whether or not it was the
                     // last.
-                    paginator.nextPage()
+                    pagerInfo.nextPage()
                 }
                 is Result.Failure -> {
                     val code = result.code
@@ -74,7 +74,7 @@ class CommentMsgListViewModel : BaseViewModel<GalleryListView, MessageModel>() {
      * Swaps in a fresh MessageModel and reloads from the start.
      */
     fun resetModel() {
-        model = MessageModel()
+        repository = MessageModel()
         refreshData()
     }
 
@@ -83,7 +83,7 @@ class CommentMsgListViewModel : BaseViewModel<GalleryListView, MessageModel>() {
      */
     fun readAllRedDot(){
         viewModelScope.launch {
-            when (val result = model.getRemindReadAll()) {
+            when (val result = repository.getRemindReadAll()) {
                 is Result.Success -> {
                     result.data
 

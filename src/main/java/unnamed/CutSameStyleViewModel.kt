@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.ResultBaseListBean
 import kotlinx.coroutines.launch
 
-class CutSameStyleViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
+class CutSameStyleViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() {
 
     override fun stopRefresh() {
         super.stopRefresh()

@@ -7,7 +7,7 @@ import com.rensanix.ringme.bean.idol.FanClubCanAuthBean
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
+class FansClubViewModel : BaseListViewModel<GalleryListView, IdolModel>() {
     private val fanClubsLiveData: MutableLiveData<FansClubInfo> = MutableLiveData()
     private var pageSize = 0
     private var itemCount = 0
@@ -32,8 +32,8 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
      */
     private fun loadFanClubs() {
         viewModelScope.launch {
-            if (!isRefreshing()) {
-                val clubsListAsync = model.getIdolFanClubsList(pagerInfo.offset, pageSize)
+            if (!isRefreshing) {
+                val clubsListAsync = repository.getIdolFanClubsList(pagerInfo.offset, pageSize)
                 when (clubsListAsync) {
                     is Result.Success<*> -> {
                         val result = clubsListAsync.data as ResultBaseListBean
@@ -43,7 +43,7 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
                             view.finishRefresh()
                         }
                         view.onDataLoaded(result.convertListToBaseVms(FanClubItem::class.java),
-                                isRefreshing())
+                                isRefreshing)
                         pagerInfo.nextPage()
                     }
                     is Result.Failure -> {
@@ -55,8 +55,8 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
                 return@launch
             }
             // Both requests start before either await, so they run at the same time.
-            val canAuth = async { model.getFanClubCanAuth(pageSize) }
-            val clubsListAsync = async { model.getIdolFanClubsList(pagerInfo.offset, pageSize) }
+            val canAuth = async { repository.getFanClubCanAuth(pageSize) }
+            val clubsListAsync = async { repository.getIdolFanClubsList(pagerInfo.offset, pageSize) }
             val clubsCanAuthAsync = canAuth.await()
             val clubsListAsyncData = clubsListAsync.await()
             when {
@@ -82,7 +82,7 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
                             }
                     setItemCount(count)
                     items.add(0, tag)
-                    view.onDataLoaded(items, isRefreshing())
+                    view.onDataLoaded(items, isRefreshing)
                     pagerInfo.nextPage()
                 }
                 else -> {
@@ -108,7 +108,7 @@ class FansClubViewModel : BaseViewModel<GalleryListView, IdolModel>() {
      */
     fun refresh(pageSize: Int) {
         this.pageSize = pageSize
-        model = IdolModel()
+        repository = IdolModel()
         startRefresh()
     }
 

@@ -171,7 +171,7 @@ class GalleryCollectionFragment :
      * Only the load-more footer is finished here; a failed refresh leaves the header state to the
      * base class or a later call.
      */
-    override fun showError(msg: String?) {
+    override fun showError(msg: String) {
         viewDataBinding.smartRefresh.finishLoadMore(false)
     }
 

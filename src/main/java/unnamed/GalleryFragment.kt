@@ -27,7 +27,7 @@ class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListView
                 // which both adapters also receive, and then the list is reloaded.
                 viewModel.selectedCount.value = vm.code
                 viewDataBinding.tvSelectGalleryType.text = vm.text
-                viewModel.refresh()
+                viewModel.startRefresh()
             }
         })
         // The builder result is discarded; only the popup itself is returned and later shown.
@@ -83,10 +83,10 @@ class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListView
             setRefreshFooter(ClassicsFooter(context))
             // 设置下拉刷新监听
             setOnRefreshListener {
-                viewModel.refresh()
+                viewModel.startRefresh()
             }
             setOnLoadMoreListener {
-                viewModel.loadMore()
+                viewModel.stopRefresh()
             }
         }
 
@@ -166,10 +166,10 @@ class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListView
         // current tab.
         if (viewModel.tabType == 1) {
             viewDataBinding.recyclerView.adapter = imageAdapter
-            viewModel.refresh()
+            viewModel.startRefresh()
         } else if (viewModel.tabType == 2) {
             viewDataBinding.recyclerView.adapter = videoAdapter
-            viewModel.refresh()
+            viewModel.startRefresh()
         }
     }
 
@@ -215,7 +215,7 @@ class GalleryFragment : BaseVmFragment<FragmentGalleryBinding, MyGalleryListView
     }
 
     override fun refreshData() {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.gallery.GalleryListBean
 import kotlinx.coroutines.launch
 
-class GalleryGifViewModel : BaseViewModel<GalleryListView, GalleryRepository>() {
+class GalleryGifViewModel : BaseListViewModel<GalleryListView, GalleryRepository>() {
 
     private var idolId:Int = 0
     private var pageNo:Int = 1

@@ -18,7 +18,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
     /**
      * A failed page-load still ends the footer's loading state, so the user can try again.
      */
-    override fun showError(msg: String?) {
+    override fun showError(msg: String) {
         viewDataBinding.refreshLayout.t(false)
     }
 

@@ -47,8 +47,8 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
         val refreshLayout: SmartRefreshLayout = viewDataBinding.refreshLayout
         refreshLayout.setRefreshHeader(ClassicsHeader(refreshLayout.context))
         refreshLayout.setRefreshFooter(ClassicsFooter(refreshLayout.context))
-        refreshLayout.setOnRefreshListener { viewModel.reload() }
-        refreshLayout.setOnLoadMoreListener { viewModel.onStart() }
+        refreshLayout.setOnRefreshListener { viewModel.startRefresh() }
+        refreshLayout.setOnLoadMoreListener { viewModel.stopRefresh() }
         // Type 2 starts with an empty keyword; its stored keyword is applied later in onVisible.
         if (galleryType == 2) {
             viewModel.startSearch(idolId, 1, "", galleryType)
@@ -114,7 +114,7 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
         // with it; otherwise the keyword is only cached for the next search.
         if (isAdded && viewModel.getSearchKeyWord() != keyword) {
             viewModel.setSearchKeyWord(keyword)
-            viewModel.reload()
+            viewModel.startRefresh()
         } else {
             searchKeyword = keyword
         }
@@ -122,7 +122,7 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TextEvent) {
-        viewModel.reload()
+        viewModel.startRefresh()
     }
 
     override fun onFragmentResume() {
@@ -133,6 +133,6 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
     }
 
     override fun refreshData() {
-        viewModel.reload()
+        viewModel.startRefresh()
     }
 }

@@ -8,20 +8,20 @@ import kotlinx.coroutines.launch
 /**
  * 相簿事件列表
  */
-class GallerySelEventViewModel : BaseViewModel<GalleryListView, GalleryRepository>() {
+class GallerySelEventViewModel : BaseListViewModel<GalleryListView, GalleryRepository>() {
 
     private var galleryId: Int = 0 //相簿Id
     private var yearFilter: Int = 0
 
     val searchKeyword: MutableLiveData<String> = MutableLiveData("")  //关键字
 
-    override fun onResume() {
-        super.onResume()
+    override fun stopRefresh() {
+        super.stopRefresh()
         getEventList()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun startRefresh() {
+        super.startRefresh()
         getEventList()
 
     }
@@ -29,7 +29,7 @@ class GallerySelEventViewModel : BaseViewModel<GalleryListView, GalleryRepositor
     fun getEventList() {
         viewModelScope.launch {
             when (
-                val result = model.getEventList(galleryId, pager.offset, searchKeyword.value ?: "", yearFilter)
+                val result = repository.getEventList(galleryId, pagerInfo.offset, searchKeyword.value ?: "", yearFilter)
             ) {
                 is Result.Success -> {
                     view.hideLoading()
@@ -39,13 +39,13 @@ class GallerySelEventViewModel : BaseViewModel<GalleryListView, GalleryRepositor
                     val items = mutableListOf<ListItem>()
                     // On refresh an empty page shows the "not found" message; on later pages a
                     // short page only signals no more data.
-                    if (isRefresh()) {
+                    if (isRefreshing) {
                         if (data.isEmpty()) {
                             items.add(
                                 EmptyStateItem("没有找到「${searchKeyword.value}」相关内容", 2131558409)
                             )
                         }
-                    } else if (pager.isLastPage(data)) {
+                    } else if (pagerInfo.isLastPage(data)) {
                         view.onNoMoreData()
                     }
                     data.forEach {
@@ -62,10 +62,10 @@ class GallerySelEventViewModel : BaseViewModel<GalleryListView, GalleryRepositor
                         }
                         items.add(model)
                     }
-                    view.onDataLoaded(items, isRefresh())
+                    view.onDataLoaded(items, isRefreshing)
                     // Advances the offset only on success, so a failed page is asked for again on
                     // retry.
-                    pager.nextPage()
+                    pagerInfo.nextPage()
                 }
                 is Result.Failure -> {
                     view.showToast(result.message)
@@ -81,8 +81,8 @@ class GallerySelEventViewModel : BaseViewModel<GalleryListView, GalleryRepositor
 
     fun initialize(id: Int) {
         galleryId = id
-        model = GalleryRepository()
-        pager.setLimit(20)
+        repository = GalleryRepository()
+        pagerInfo.limit = 20
 
         // observeForever fires at once with the current value and again on every keyword change,
         // so each search reloads from the first page; it is never removed.

@@ -21,7 +21,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun initWithType(type: Int) {
         galleryType = type
-        model = GalleryRepository()
+        repository = GalleryRepository()
         getUserRole()
     }
 
@@ -65,7 +65,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun uploadSourceList(params: Map<String, Any>){
         viewModelScope.launch {
-            model.uploadSourceList(params)
+            repository.uploadSourceList(params)
                 .onSuccess {
                     view.hideLoading()
                 }.onFailure { code, msg ->
@@ -76,7 +76,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun verificationAccurateUploadList(params: Map<String, Any>) {
         viewModelScope.launch {
-            model.verifyAccurateUploadList(params)
+            repository.verifyAccurateUploadList(params)
                 .onSuccess {
                     // The unchecked cast throws ClassCastException inside the coroutine if the
                     // result is not an ArrayList, and uploadList then keeps its previous value.
@@ -91,7 +91,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun verificationFastUploadList(params: Map<String, Any>) {
         viewModelScope.launch {
-            model.verifyFastUploadList(params)
+            repository.verifyFastUploadList(params)
                     .onSuccess {
                         uploadList = it as ArrayList<UploadInfo>
                         view.hideLoading()

@@ -39,7 +39,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         GalleryVideoAdapter(idolId, galleryType)
     }
 
-    override fun showError(msg: String?) {
+    override fun showError(msg: String) {
         // Only load-more is finished as failed. A running refresh is not ended here.
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
@@ -50,7 +50,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         // redundant refresh.
         if (isAdded && viewModel.searchKeyWord != keyword){
             viewModel.searchKeyWord = keyword
-            viewModel.refresh()
+            viewModel.startRefresh()
         }else{
             searchKeyword = keyword
         }
@@ -88,8 +88,8 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
-            setOnRefreshListener { viewModel.refresh() }
-            setOnLoadMoreListener { viewModel.onStart() }
+            setOnRefreshListener { viewModel.startRefresh() }
+            setOnLoadMoreListener { viewModel.stopRefresh() }
         }
         // Both branches search with the gallery type. Only type 2 skips the loading indicator.
         if (galleryType == 2) {
@@ -137,7 +137,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TextEvent) {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
     override fun onFragmentResume() {
@@ -149,7 +149,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
     }
 
     override fun refreshData() {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
     override fun getLayoutId(): Int = R.layout.gallery_video_list_fragment

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Loads pages of gallery videos through the repository; the view receives the results and the
  * loading state.
  */
-class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
+class GalleryVideoPlayViewModel:BaseListViewModel<PagingView, GalleryRepository>() {
 
 
 
@@ -28,8 +28,8 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
 
     // 0 only when appending after the end was reached, otherwise 10
     private fun computeLoadingOffset():Int{
-        return if(isRefresh()||noMoreData){
-            if (isRefresh()) 10 else 0
+        return if(isRefreshing||noMoreData){
+            if (isRefreshing) 10 else 0
         }else{
             10
         }
@@ -39,7 +39,7 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
 
     // 10 while refreshing or after the end was reached, otherwise 0
     private fun computeFooterOffset():Int{
-        return if(isRefresh()||noMoreData){
+        return if(isRefreshing||noMoreData){
             10
         }else{
             0
@@ -94,7 +94,7 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
             result.onSuccess { value->
                 loadingInProgress=false
                 view.finishRefresh()
-                if (isRefresh()){
+                if (isRefreshing){
                     if (value.list?.size==0){
                         view.onNoMoreData()
                     }else{
@@ -132,9 +132,9 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
 
                 view.updateList(
                         list = value.convertListToBaseVms(GalleryVideoItemViewModel::class.java),
-                        isRefresh = isRefresh(),
+                        isRefresh = isRefreshing,
                         hasMore = noMoreData,
-                        currentPage = if (isRefresh()) value.currentIdx else 0
+                        currentPage = if (isRefreshing) value.currentIdx else 0
                 )
             }
             result.onFailure { _, message ->
@@ -155,8 +155,8 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
         }
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun stopRefresh() {
+        super.stopRefresh()
         // A refresh leaves noMoreData mode before deciding whether to load.
         noMoreData=false
         if (loadOnRefresh){
@@ -165,8 +165,8 @@ class GalleryVideoPlayViewModel:BaseViewModel<PagingView,GalleryRepository>() {
 
     }
 
-    override fun reload() {
-        super.reload()
+    override fun startRefresh() {
+        super.startRefresh()
         // Unlike onRefresh, reload always loads, whatever loadOnRefresh says.
         noMoreData=false
         loadData()

@@ -8,13 +8,13 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
         private set
     private var nextCursor: Int = 0
     private var mediaType = 0
-    override fun loadMore() {
-        super.loadMore()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMediaList()
     }
 
-    override fun reloadData() {
-        super.reloadData()
+    override fun startRefresh() {
+        super.startRefresh()
         loadMediaList()
     }
 
@@ -32,7 +32,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                 is Result.Success -> {
                     val data = result.data
                     val vms = data.convertListToBaseVms(MaterialItemVm::class.java)
-                    if (isRefresh) {
+                    if (isRefreshing) {
                         view.finishRefresh()
                         if (vms.isEmpty()) {
                             // An empty first page shows a placeholder row instead of a blank list.
@@ -50,7 +50,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                     } else {
                         // On the last page the cursor is left as is and loading is marked
                         // finished.
-                        if (pager.isLastPage(data.list)) {
+                        if (pagerInfo.isLastPage(data.list)) {
                             view.onNoMoreData()
                         } else {
                             vms.last().run {
@@ -61,7 +61,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                         }
                     }
 
-                    view.onDataLoaded(vms, isRefresh)
+                    view.onDataLoaded(vms, isRefreshing)
                 }
             }
 

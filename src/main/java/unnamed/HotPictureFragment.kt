@@ -67,7 +67,7 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
             viewDataBinding?.refreshLayout?.finishLoadMore(true)
         }
     }
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         // Errors only end load-more as failed; an active refresh indicator is left as is.
         viewDataBinding?.refreshLayout?.finishLoadMore(false)
     }

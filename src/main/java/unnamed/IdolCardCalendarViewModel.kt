@@ -15,14 +15,14 @@ class IdolCardCalendarViewModel : BaseViewModel<GalleryListView, IdolCardModel>(
         yearMonth = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMM").toInt()
     }
 
-    override fun load() {
+    override fun refresh() {
         loadCalendar()
     }
 
     private fun loadCalendar() {
         viewModelScope.launch {
             // year is 0 until reload sets it.
-            when (val clubsListAsync = model.getIdolCardCalendar(year, getYearMonth())) {
+            when (val clubsListAsync = repository.getIdolCardCalendar(year, getYearMonth())) {
                 is Result.Success<*> -> {
                     val result = clubsListAsync.data as ResultBaseListBean
                     view.hideLoading()
@@ -42,9 +42,9 @@ class IdolCardCalendarViewModel : BaseViewModel<GalleryListView, IdolCardModel>(
      * year is set before load reads it; a new model is created on every reload.
      */
     fun reload(year: Int) {
-        model = IdolCardModel()
+        repository = IdolCardModel()
         this.year = year
-        load()
+        refresh()
     }
 
     fun getYearMonth(): Int = yearMonth

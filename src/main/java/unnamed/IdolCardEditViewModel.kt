@@ -25,7 +25,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
      * stores the ids they send.
      */
     fun init(cardId: Int, idolId: Int) {
-        model = IdolCardModel()
+        repository = IdolCardModel()
         this.cardId = cardId
         this.idolId = idolId
         getIdolCardInfo()
@@ -34,7 +34,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
 
     fun deleteCard() {
         viewModelScope.launch {
-            when (val result = model.deleteIdolCard(cardId)) {
+            when (val result = repository.deleteIdolCard(cardId)) {
                 is Result.Success -> {
                     val value = result.value
                     ToastUtils.showToast(R.string.text_delete_card_success)
@@ -58,7 +58,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
             val imgUrl = cardInfoLiveData.value?.getCoverUrl() ?: ""
             val lockStatus = cardInfoLiveData.value?.getLockStatus() ?: 0
 
-            when (val result = model.editIdolCard(cardId, title, imgUrl, lockStatus)) {
+            when (val result = repository.editIdolCard(cardId, title, imgUrl, lockStatus)) {
                 is Result.Success -> {
                     val value = result.value
 
@@ -84,13 +84,13 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         }
     }
 
-    override fun loadData() {
+    override fun refresh() {
         getIdolCardInfo()
     }
 
     fun getIdolCardInfo() {
         viewModelScope.launch {
-            when (val result = model.getIdolCardInfo(cardId)) {
+            when (val result = repository.getIdolCardInfo(cardId)) {
                 is Result.Success -> {
                     val value = result.value
                     // The result is cast unchecked; the card data is expected under the "card"

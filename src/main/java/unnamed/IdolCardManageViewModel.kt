@@ -63,13 +63,13 @@ class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>(
         onRefresh()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun startRefresh() {
+        super.startRefresh()
         loadIdolCards()
     }
 
-    override fun onLoadMore() {
-        super.onLoadMore()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadIdolCards()
     }
     /**

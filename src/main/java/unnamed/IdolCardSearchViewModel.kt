@@ -28,7 +28,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
 
     fun getIdolCardList() {
         viewModelScope.launch {
-            val result = model.getIdolCardList(cardType, pagerInfo.offset, null, null, keyword.value)
+            val result = repository.getIdolCardList(cardType, pagerInfo.offset, null, null, keyword.value)
             if (result is Result.Success<*>) {
                 val bean = result.data as ResultBaseListBean<*>
                 // Every result is stamped with the current keyword.
@@ -84,9 +84,9 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
     }
 
     fun init(cardType: Int) {
-        model = IdolCardRepository()
+        repository = IdolCardRepository()
         this.cardType = cardType
-        model = IdolCardRepository()
+        repository = IdolCardRepository()
 
         // An empty keyword reloads history and a non-empty one starts a refresh. The observer
         // fires at once with the initial "", and clearHistory triggers it again.

@@ -78,7 +78,7 @@ class IdolCardViewModel : ListItem() {
         get() = this.lockStatus == 0 || this.lockUser == 1
 
     override fun bind(bindableSource: BindableSource?): ListItem {
-        bind(bindableSource)
+        bindCard(bindableSource)
         return this
     }
 
@@ -158,7 +158,7 @@ class IdolCardViewModel : ListItem() {
         return true
     }
 
-    fun bind(bindableSource: BindableSource?): IdolCardViewModel {
+    fun bindCard(bindableSource: BindableSource?): IdolCardViewModel {
         if (bindableSource == null) return this
         if (bindableSource is IdolCardInfo) {
             cardId = bindableSource.id

@@ -12,33 +12,33 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
     /**
      * Data is reloaded each time the screen resumes, not only on first show.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun stopRefresh() {
+        super.stopRefresh()
         getIdolEventDateList()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun startRefresh() {
+        super.startRefresh()
         getIdolEventDateList()
     }
 
     fun getIdolEventDateList() {
         viewModelScope.launch {
-            model.getIdolEventDateList(pageSize, pager.offset)
+            repository.getIdolEventDateList(pageSize, pagerInfo.offset)
                 .onSuccess { data ->
                     view.hideLoading()
                     // On refresh an empty result shows the empty state; on later pages a last page
                     // shows the no-more footer.
-                    if (isRefresh) {
+                    if (isRefreshing) {
                         if (data.list.isNullOrEmpty()) {
                             view.showEmpty("暂无明星动态", R.drawable.ic_data_empty)
                         }
-                    } else if (pager.isLastPage(data.list)) {
+                    } else if (pagerInfo.isLastPage(data.list)) {
                         view.onNoMoreData()
                     }
-                    (view as GalleryListView).addData(data.convertListToBaseVms(IdolCardViewModel::class.java), isRefresh)
+                    (view as GalleryListView).onDataLoaded(data.convertListToBaseVms(IdolCardViewModel::class.java), isRefreshing)
                     // The page advances after every success, including empty and last pages.
-                    pager.nextPage()
+                    pagerInfo.nextPage()
                 }.onFailure { _, message ->
                     view.showError(message)
                     view.showToast(message)
@@ -49,17 +49,17 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
     fun setPageSize(pageSize: Int) {
         this.pageSize = pageSize
         // A new page size gets a new model and then a full refresh.
-        model = IdolEventModel()
+        repository = IdolEventModel()
         onRefresh()
     }
 
     fun addIdolEventShare(cardId: Int, name: String, desc: String, ieIds: List<Int>) {
-        model = IdolEventModel()
+        repository = IdolEventModel()
         viewModelScope.launch {
             // The share id is made before the request and the share is recorded even if the
             // request fails.
             val shareId = AppUpdateHelper.createShareId(cardId, name)
-            val result = model.giveIdolEventShare(
+            val result = repository.giveIdolEventShare(
                 shareId, cardId,
                 name,
                 desc,

@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 /**
  * Comment screen for one idol event; repository is replaced each time setEventId is called.
  */
-class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventModel>() {
+class IdolEventCommentDetailsViewModel : BaseListViewModel<MediaListView, IdolEventModel>() {
 
     private var eventId = 0
     var replyToId = 0
     var comments = MutableLiveData<CommentInfoVm>()
 
-    override fun refresh() {
-        super.refresh()
+    override fun startRefresh() {
+        super.startRefresh()
         getCommentList()
     }
 
@@ -48,7 +48,7 @@ class IdolEventCommentDetailsViewModel : BaseViewModel<MediaListView, IdolEventM
                 }
                 comments.value = comment
                 // isRefresh() tells the view whether to replace the list or append to it.
-                view.onDataLoaded(result.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
+                view.onDataLoaded(result.convertListToBaseVms(CommentInfoVm::class.java), isRefreshing)
             }
             if (response is Result.Failure) {
                 ToastHelper.show(response.message)

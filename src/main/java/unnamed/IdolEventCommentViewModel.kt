@@ -7,20 +7,20 @@ import com.rensanix.ringme.bean.idol.IdolEventInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class IdolEventCommentViewModel : BaseViewModel<MediaListView, IdolEventModel>() {
+class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventModel>() {
     var parentId: Int = 0
     val sortOrder: MutableLiveData<String> = MutableLiveData("asc")
     private var pageIndex = 0
     val commentText: MutableLiveData<String> = MutableLiveData("") // 评论文本
     val resultLiveData: MutableLiveData<IdolEventInfoVm> = MutableLiveData<IdolEventInfoVm>()
 
-    override fun onStart() {
-        super.onStart()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadCommentList()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun startRefresh() {
+        super.startRefresh()
         loadCommentList()
     }
 
@@ -38,12 +38,12 @@ class IdolEventCommentViewModel : BaseViewModel<MediaListView, IdolEventModel>()
         viewModelScope.launch {
             // A refresh loads the event info and the first comment page concurrently; later pages
             // fetch comments only.
-            val result = if (isRefresh().not()) repository.getIdolEventCommentList(pageIndex, pager.offset, sortOrder.value)
+            val result = if (!isRefreshing) repository.getIdolEventCommentList(pageIndex, pagerInfo.offset, sortOrder.value)
             else async {
                 repository.getIdolEventInfo(pageIndex)
             }.let { eventInfoAsync ->
                 val commentAsync = async {
-                    repository.getIdolEventCommentList(pageIndex, pager.offset, sortOrder.value)
+                    repository.getIdolEventCommentList(pageIndex, pagerInfo.offset, sortOrder.value)
                 }
                 val eventInfo = eventInfoAsync.await()
                 val commentResult = commentAsync.await()
@@ -61,10 +61,10 @@ class IdolEventCommentViewModel : BaseViewModel<MediaListView, IdolEventModel>()
                     view.onDataLoaded(
                         (commentResult.data as ResultBaseListBean).convertListToBaseVms(
                             CommentInfoVm::class.java
-                        ), isRefresh()
+                        ), isRefreshing
                     )
                     // The page offset advances only after data has been handed to the view.
-                    pager.nextPage()
+                    pagerInfo.nextPage()
                 } else {
                     view.onFailure("网络异常，操作失败！")
                 }
@@ -76,11 +76,11 @@ class IdolEventCommentViewModel : BaseViewModel<MediaListView, IdolEventModel>()
             when (result) {
                 is Result.Success -> {
                     val it = result.data as ResultBaseListBean
-                    if (pager.isLastPage(it.list)) {
+                    if (pagerInfo.isLastPage(it.list)) {
                         view.onNoMoreData()
                     }
-                    view.onDataLoaded(it.convertListToBaseVms(CommentInfoVm::class.java), isRefresh())
-                    pager.nextPage()
+                    view.onDataLoaded(it.convertListToBaseVms(CommentInfoVm::class.java), isRefreshing)
+                    pagerInfo.nextPage()
                 }
 
                 is Result.Failure -> {

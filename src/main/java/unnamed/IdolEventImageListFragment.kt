@@ -58,11 +58,11 @@ class IdolEventImageListFragment : BaseVmFragment<IdolEventImageListBinding, Ido
         viewDataBinding.refreshLayout.finishRefresh()
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
-    override fun onDataLoaded(viewModels: MutableList<ListItem>, hasMore: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, hasMore: Boolean) {
         if (hasMore) {
             adapter.setNewData(viewModels)
             viewDataBinding.refreshLayout.setNoMoreData(true)

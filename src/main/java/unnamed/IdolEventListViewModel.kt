@@ -11,13 +11,13 @@ class IdolEventListViewModel :
     BaseListViewModel<ListView, IdolCommentRepository>() {
     private var idolId: Int = 0
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadData()
     }
 
-    override fun reloadData() {
-        super.reloadData()
+    override fun startRefresh() {
+        super.startRefresh()
         loadData()
     }
 
@@ -34,23 +34,23 @@ class IdolEventListViewModel :
     fun loadData() {
         viewModelScope.launch {
             // Load-more fetches only events at the current pager offset.
-            if (!isRefresh) {
+            if (!isRefreshing) {
                 val result =
-                    repository.getIdolEventList(idolId,pager.offset)
+                    repository.getIdolEventList(idolId,pagerInfo.offset)
                 when (result) {
                     is Result.Success -> {
                         val data = result.data
                         // When the page is the last, its items are not submitted, yet the pager
                         // still advances.
-                        if (pager.isLastPage(data.list)) {
+                        if (pagerInfo.isLastPage(data.list)) {
                             view.onNoMoreData()
                         } else {
                             view.onDataLoaded(
                                 data.convertListToBaseVms(IdolCardItem::class.java),
-                                isRefresh
+                                isRefreshing
                             )
                         }
-                        pager.nextPage()
+                        pagerInfo.nextPage()
                     }
                 }
 
@@ -61,7 +61,7 @@ class IdolEventListViewModel :
                 // On refresh the card info and first event page load in parallel; both must
                 // succeed or only an error is shown.
                 val cardInfoDefer = async { service.getIdolCardInfo(idolId) }
-                val eventListDefer = async { repository.getIdolEventList(idolId, pager.offset) }
+                val eventListDefer = async { repository.getIdolEventList(idolId, pagerInfo.offset) }
                 val cardResult = cardInfoDefer.await()
                 val eventListResult = eventListDefer.await()
                 if (cardResult is Result.Success && eventListResult is Result.Success) {
@@ -82,8 +82,8 @@ class IdolEventListViewModel :
                         vms = vms ?: mutableListOf()
                         vms.add(EmptyItem("今天竟然还无事发生吗？快去新建事件吧~", R.drawable.place_holder))
                     }
-                    view.onDataLoaded(vms, isRefresh)
-                    pager.nextPage()
+                    view.onDataLoaded(vms, isRefreshing)
+                    pagerInfo.nextPage()
                 } else {
                     // A fixed message is shown whichever request failed.
                     view.showError("网络异常，操作失败！")

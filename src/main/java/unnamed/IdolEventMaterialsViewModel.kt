@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class IdolEventMaterialsViewModel: BaseViewModel<GalleryListView,IdolEventModel>() {
+class IdolEventMaterialsViewModel: BaseListViewModel<GalleryListView, IdolEventModel>() {
 
     private var eventId = 0
     /**
@@ -11,13 +11,13 @@ class IdolEventMaterialsViewModel: BaseViewModel<GalleryListView,IdolEventModel>
      */
     private var refreshing = true // true: 图片, false: 视频
 
-    override fun onResume() {
-        super.onResume()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMaterials()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun startRefresh() {
+        super.startRefresh()
         loadMaterials()
     }
 
@@ -26,29 +26,29 @@ class IdolEventMaterialsViewModel: BaseViewModel<GalleryListView,IdolEventModel>
             val materialType = if (refreshing) 1 else 2
             // With refreshing true the request asks for 1000 items, so one page usually holds
             // everything.
-            val resultVm = viewModel.getIdolEventMaterials(eventId, materialType, pager.offset, if (refreshing) 1000 else 10)
+            val resultVm = repository.getIdolEventMaterials(eventId, materialType, pagerInfo.offset, if (refreshing) 1000 else 10)
             when (resultVm) {
                 is Result.Success -> {
                     resultVm.value.apply {
                         view.hideLoading()
-                        if (isRefresh()) {
+                        if (isRefreshing) {
                             // A null list does not count as empty here, so no empty view is shown
                             // for a null list.
                             if (list?.size == 0) {
                                 view.showEmpty(if (refreshing)"上传一张图片，记录从现在开始~" else "上传一个视频，记录从现在开始~", 2131558406)
                             }
                         } else {
-                            if (pager.isLastPage(list)) {
+                            if (pagerInfo.isLastPage(list)) {
                                 view.onNoMoreData()
                             }
                         }
                         val itemType = if (refreshing) 6 else 7
                         view.onDataLoaded(resultVm.value.convertListToBaseVms(
                             EventMaterialItem::class.java, itemType
-                        ),isRefresh())
+                        ),isRefreshing)
                         // The pager moves on after every success, refresh included, so the next
                         // load-more asks for the following offset.
-                        pager.nextPage()
+                        pagerInfo.nextPage()
                     }
                 }
                 is Result.Failure -> {
@@ -62,10 +62,10 @@ class IdolEventMaterialsViewModel: BaseViewModel<GalleryListView,IdolEventModel>
      * The model, event id and type must all be set before onRefresh, because loading reads them.
      */
     fun init(eventId: Int,refreshing: Boolean) {
-        viewModel = IdolEventModel()
+        repository = IdolEventModel()
         this.eventId = eventId
         this.refreshing = refreshing
-        if (refreshing) pager.setLimit(1000)
+        if (refreshing) pagerInfo.limit = 1000
         onRefresh()
     }
 }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.launch
 /**
  * Sentinel shown when a refresh of an event returns no items.
  */
-class IdolEventSelViewModel : BaseViewModel<GalleryListView, IdolEventModel>() {
+class IdolEventSelViewModel : BaseListViewModel<GalleryListView, IdolEventModel>() {
     private var eventId = 0
 
-    override fun refresh() {
-        super.refresh()
+    override fun startRefresh() {
+        super.startRefresh()
         loadMaterials()
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMaterials()
     }
 

@@ -24,11 +24,11 @@ class IdolEventSnapViewModel:ListItem() {
 
 
     override fun bind(source: BindableSource?): ListItem {
-        bind(source)
+        bindSnap(source)
         return this
     }
 
-    fun bind(source: BindableSource?): IdolEventSnapViewModel {
+    fun bindSnap(source: BindableSource?): IdolEventSnapViewModel {
         if (source == null)return this
         if(source is IdolEventSnapInfo) {
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
+class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
     val idolList = mutableListOf<IdolDetailInfoVm> ()
     val searchKeyWord = MutableLiveData<String>("")
 
-    override fun initData() {
-        model = IdolModel()
+    override fun initViewModel() {
+        repository = IdolModel()
         // Pages hold 21 items.
         pagerInfo.limit = 21
         // observeForever also delivers the current value at once, so an extra refresh runs besides
@@ -18,13 +18,13 @@ class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
         onRefresh()
     }
 
-    override fun onLoadMore() {
-        super.onLoadMore()
+    override fun stopRefresh() {
+        super.stopRefresh()
         fetchSearchList()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun startRefresh() {
+        super.startRefresh()
         fetchSearchList()
     }
 
@@ -33,7 +33,7 @@ class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
             // The picked idol list is fetched only while empty; if that fails, the search itself
             // is skipped.
             if (idolList.isNullOrEmpty()) {
-                val result = model.getUserPickIdolList()
+                val result = repository.getUserPickIdolList()
                 when (result) {
                     is Result.Success -> {
                         idolList.clear()
@@ -46,7 +46,7 @@ class IdolSearchViewModel: BaseViewModel<GalleryListView, IdolModel>() {
                 }
             }
 
-            val result = model.getIdolList(pagerInfo.offset, searchKeyWord.value?: "")
+            val result = repository.getIdolList(pagerInfo.offset, searchKeyWord.value?: "")
             when (result) {
                 is Result.Success -> {
                     if (isFirstPage) {

@@ -32,7 +32,7 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
         viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showError(failure: String?) {
+    override fun showError(failure: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 

@@ -40,13 +40,13 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolTimelineBinding, IdolCr
             setRefreshFooter(ClassicsFooter(context))
 
             setOnRefreshListener {
-                viewModel.onRefresh()
+                viewModel.startRefresh()
             }
 
             // Load-more goes through onResume on the view model rather than onRefresh, so it
             // appends instead of replacing.
             setOnLoadMoreListener {
-                viewModel.onResume()
+                viewModel.stopRefresh()
             }
 
         }
@@ -88,7 +88,7 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolTimelineBinding, IdolCr
     override fun getBindingVariable() = 0
 
     override fun refreshData() {
-        viewModel.onRefresh()
+        viewModel.startRefresh()
     }
 
     override fun onDestroyView() {

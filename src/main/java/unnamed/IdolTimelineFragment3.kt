@@ -49,7 +49,7 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTi
         }
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         // Only the load-more indicator is stopped on failure, so a failed pull-down refresh is
         // left running.
         viewDataBinding.refreshLayout.finishLoadMore(false)

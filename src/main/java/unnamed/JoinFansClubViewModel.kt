@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  *
  */
 
-class JoinFansClubViewModel : BaseListViewModel<BaseView, JoinFansClubRepository>() {
+class JoinFansClubViewModel : BaseViewModel<BaseView, JoinFansClubRepository>() {
     private var fansClubId: Int = 0
     private var fanClubList: List<FanClubItem>? = null
     private var fansClubLiveData: MutableLiveData<FansClubInfo> = MutableLiveData()
@@ -43,10 +43,10 @@ class JoinFansClubViewModel : BaseListViewModel<BaseView, JoinFansClubRepository
         this.fansClubId = fansClubId
         repository = JoinFansClubRepository()
         fansClubLiveData.value = FansClubInfo()
-        onStart()
+        refresh()
     }
 
-    override fun onStart() {
+    override fun refresh() {
         getFansClubList()
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class LastUploadViewModel : BaseViewModel<GalleryListView, GalleryRepository>() {
+class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository>() {
 
     private var page = 0
     /**
@@ -11,26 +11,26 @@ class LastUploadViewModel : BaseViewModel<GalleryListView, GalleryRepository>() 
      * not a page count.
      */
     private var prePage = 0
-    override fun onResume() {
-        super.onResume()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMediaList()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun startRefresh() {
+        super.startRefresh()
         loadMediaList()
     }
 
     private fun loadMediaList() {
         viewModelScope.launch {
-            val resultVm = viewModel.getGalleryList(page,0,32,prePage,1)
+            val resultVm = repository.getGalleryList(page,0,32,prePage,1)
             when (resultVm) {
                 is Result.Success -> {
                     resultVm.value.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
                         .apply {
                             // On refresh, an empty result is replaced by a single empty-state row
                             // so the list is never left blank.
-                            if (isRefresh()) {
+                            if (isRefreshing) {
                                 view.hideLoading()
                                 if (!isNullOrEmpty()) {
                                     last().apply {
@@ -45,7 +45,7 @@ class LastUploadViewModel : BaseViewModel<GalleryListView, GalleryRepository>() 
                                 resultVm.value.let {
                                     // The last-page check uses the raw list, so prePage stays put
                                     // once no more data is reported.
-                                    if (pager.isLastPage(it.list)) {
+                                    if (pagerInfo.isLastPage(it.list)) {
                                         view.onNoMoreData()
                                     } else {
                                         // last() throws on an empty list; reaching this branch
@@ -60,7 +60,7 @@ class LastUploadViewModel : BaseViewModel<GalleryListView, GalleryRepository>() 
                                 }
                             }
 
-                            view.onDataLoaded(this, isRefresh())
+                            view.onDataLoaded(this, isRefreshing)
                         }
 
                 }
@@ -79,7 +79,7 @@ class LastUploadViewModel : BaseViewModel<GalleryListView, GalleryRepository>() 
     fun reload() {
         // A new repository is created before refreshing, so each reload starts with a fresh data
         // source.
-        viewModel = GalleryRepository()
+        repository = GalleryRepository()
         onRefresh()
     }
 

@@ -44,7 +44,7 @@ class MessageListFragment : BaseVmFragment<MessageListFragmentBinding, MessageLi
        return R.layout.fragment_message_list
     }
 
-    override fun showError(msg: String?) {
+    override fun showError(msg: String) {
         // Failure ends the load-more spinner and marks it unsuccessful so the user can retry.
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }

@@ -206,7 +206,7 @@ class MineFragment : BaseVmFragment<MineBinding, MineViewModel>() {
     override fun loadData() {
         super.loadData()
         // The repository is set up before the views that read from it.
-        viewModel.initRepository()
+        viewModel.initViewModel()
         setupViews()
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.gallery.GalleryListBean
 import kotlinx.coroutines.launch
 
-class MineGalleryCollectListViewModel : BaseViewModel<GalleryListView,GalleryRepository>() {
+class MineGalleryCollectListViewModel : BaseListViewModel<GalleryListView, GalleryRepository>() {
 
     //用于分页请求时游标
     private var cursorId:Int = 0

@@ -10,29 +10,29 @@ import kotlinx.coroutines.launch
  * count.
  */
 class MyGalleryListViewModel :
-    BaseViewModel<GalleryListView, GalleryRepository>() {
+    BaseListViewModel<GalleryListView, GalleryRepository>() {
     val selectedCount: ObservableInt = ObservableInt(0)
     var tabType: Int = 1
     val totalCountLive = MutableLiveData(0)
 
-    override fun onStart() {
-        super.onStart()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMediaList()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun startRefresh() {
+        super.startRefresh()
         loadMediaList()
     }
 
     fun loadMediaList() {
         viewModelScope.launch {
             // The current selected count is sent with every page request.
-            when (val result = repository.getMyGalleryList(tabType, pager.offset, selectedCount.get())) {
+            when (val result = repository.getMyGalleryList(tabType, pagerInfo.offset, selectedCount.get())) {
                 is Result.Success -> {
                     val responseData = result.data
                     val vms = responseData.convertListToBaseVms(GalleryItemVm::class.java)
-                    if (isRefresh()) {
+                    if (isRefreshing) {
                         view.finishRefresh()
                         // The total is only updated on a refresh; a missing total counts as 0.
                         totalCountLive.value = responseData.getTotal() ?: 0
@@ -42,12 +42,12 @@ class MyGalleryListViewModel :
                             vms.add(EmptyStateItem())
                         }
                     } else {
-                        if (pager.isLastPage(responseData.getList())) {
+                        if (pagerInfo.isLastPage(responseData.getList())) {
                             view.onNoMoreData()
                         }
                     }
-                    view.onDataLoaded(vms, isRefresh())
-                    pager.nextPage()
+                    view.onDataLoaded(vms, isRefreshing)
+                    pagerInfo.nextPage()
                 }
                 is Result.Failure -> {
                     val msg = result.message

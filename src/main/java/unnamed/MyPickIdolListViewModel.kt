@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class MyPickIdolListViewModel : BaseViewModel<GalleryListView, IdolModel>() {
+class MyPickIdolListViewModel : BaseListViewModel<GalleryListView, IdolModel>() {
     val idols = mutableListOf<IdolDetailInfoVm>()
 
     override fun startRefresh() {

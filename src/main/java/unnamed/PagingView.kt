@@ -12,7 +12,7 @@ interface PagingView:GalleryListView {
      * @param hasMore 是否还有更多
      * @param currentPage 当前页
      */
-    fun updateList(list: List<ListItem>?, isRefresh:Boolean,hasMore:Boolean,currentPage:Int)
+    fun updateList(list: List<ListItem>, isRefresh:Boolean,hasMore:Boolean,currentPage:Int)
 
 
 }

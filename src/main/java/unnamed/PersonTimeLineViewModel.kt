@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 /**
  * 个人动态列表viewmodel
  */
-class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>() {
+class PersonTimeLineViewModel : BaseListViewModel<ListUpdateView, UserDynamicModel>() {
 
     private var userId = 0
-    private var isRefreshing = false
+    private var isRefreshingPrevious = false
     var cursor = 0
     /**
      * Today's date as a number, e.g. a time on 5 March 2024 gives 20240305; it is fixed when the
@@ -32,7 +32,7 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
     fun setUserId(id: Int) {
         userId = id
         // A fresh model is set before refresh, since getDynamicData reads model.
-        model = UserDynamicModel()
+        repository = UserDynamicModel()
         loadUserRole()
         refresh()
     }
@@ -44,8 +44,8 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
      */
     fun loadMoreDynamics() {
         pageSize = 2
-        setLoadMore(false)
         isRefreshing = true
+        isRefreshingPrevious = true
         getDynamicData()
     }
 
@@ -60,17 +60,17 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
         }
     }
 
-    override fun loadMore() {
-        super.loadMore()
+    override fun stopRefresh() {
+        super.stopRefresh()
         pageSize = 5
-        isRefreshing = false
+        isRefreshingPrevious = false
         getDynamicData()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun startRefresh() {
+        super.startRefresh()
         pageSize = 5
-        isRefreshing = false
+        isRefreshingPrevious = false
         // Resets the private pager so the next isRefreshing load starts from its first offset.
         pager.refreshReset()
         getDynamicData()
@@ -80,8 +80,8 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
         viewModelScope.launch {
             // The offset source must match the pager advanced below, otherwise pages are skipped
             // or repeated.
-            val offset = if (isRefreshing) pager.offset else listPager.offset
-            model.getUserDynamicList(
+            val offset = if (isRefreshingPrevious) pager.offset else pagerInfo.offset
+            repository.getUserDynamicList(
                 userId,
                 dateKey,
                 pageSize,
@@ -95,7 +95,7 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
 
                     // On load more, a type-8 placeholder for dateKey is put first when the page
                     // has no item for that date.
-                    if (isLoadMore()) {
+                    if (!isRefreshing) {
                         //加载更多的时候，如所加载的数据集合当中没要加载的日期，则把日期的占位视图加入
                         val dateItems = enr.filter { (it as? SelectableItem)?.dateKey == dateKey }
                         if (dateItems.isEmpty()) {
@@ -107,16 +107,16 @@ class PersonTimeLineViewModel : BaseViewModel<ListUpdateView, UserDynamicModel>(
                     } else {
                         // The no-more-data check runs only for listPager paging, never for the
                         // isRefreshing path.
-                        if (!isRefreshing && listPager.isLastPage(enr)) {
+                        if (!isRefreshingPrevious && pagerInfo.isLastPage(enr)) {
                             view.onNoMoreData()
                         }
                     }
 
-                    view.updateList(enr, isLoadMore(), isRefreshing)
-                    if (isRefreshing)
+                    view.updateList(enr, !isRefreshing, isRefreshingPrevious)
+                    if (isRefreshingPrevious)
                         pager.nextPage()
                     else
-                        listPager.nextPage()
+                        pagerInfo.nextPage()
                 }
         }
     }

@@ -79,7 +79,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
                     // The chosen day is packed as yyyyMMdd, the same integer form used by topDate
                     // and jumpToDate.
                     viewModel.dateKey = TimeUtils.date2String(date, "yyyyMMdd").toInt()
-                    viewModel.refresh()
+                    viewModel.startRefresh()
                 }
 
                 override fun onTimeSelectChanged(date: Date) {
@@ -105,7 +105,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
         // trigger extra refreshes.
         if (date > 0 && viewModel.dateKey != date) {
             viewModel.dateKey = date
-            viewModel.refresh()
+            viewModel.startRefresh()
         }
     }
 
@@ -142,7 +142,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
                 viewModel.loadMoreDynamics()
             }
             setOnLoadMoreListener {
-                viewModel.loadMore()
+                viewModel.stopRefresh()
             }
         }
         loadData()
@@ -175,11 +175,11 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
             when (id) {
                 R.id.radioBtnFeed -> {
                     viewModel.cursor = 0
-                    viewModel.refresh()
+                    viewModel.startRefresh()
                 }
                 R.id.radioBtnHistory -> {
                     viewModel.cursor = 1
-                    viewModel.refresh()
+                    viewModel.startRefresh()
                 }
             }
         }
@@ -236,14 +236,14 @@ class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTim
             viewDataBinding.recyclerView.postDelayed({
                 val date = TimeUtils.millis2String(event.timestamp * 1000, "yyyyMMdd")
                 viewModel.dateKey = date.toInt()
-                viewModel.refresh()
+                viewModel.startRefresh()
             }, 500)
 
         }
     }
 
     override fun refreshData() {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
     override fun onDestroyView() {

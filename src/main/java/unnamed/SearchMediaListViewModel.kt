@@ -9,19 +9,19 @@ import kotlinx.coroutines.launch
  * on refresh.
  */
 class SearchMediaListViewModel :
-    BaseViewModel<GalleryListView, GalleryRepository>() {
+    BaseListViewModel<GalleryListView, GalleryRepository>() {
     private var mediaType = 0
     private var pageIndex = 1
     var searchKeyWord = ""
     private var searchScope = 0
 
-    override fun onStart() {
-        super.onStart()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMediaList()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun startRefresh() {
+        super.startRefresh()
         loadMediaList()
     }
 
@@ -30,7 +30,7 @@ class SearchMediaListViewModel :
             // The page index, pager offset and keyword are read when this call starts, so a
             // startSearch made while it runs does not change this request.
             when (val result =
-                repository.searchMedia(searchScope, mediaType, pageIndex, pager.offset, searchKeyWord)) {
+                repository.searchMedia(searchScope, mediaType, pageIndex, pagerInfo.offset, searchKeyWord)) {
                 is Result.Success -> {
                     val responseData = result.data
                     // Each item gets the current keyword copied in before it is turned into an
@@ -39,7 +39,7 @@ class SearchMediaListViewModel :
                         it.keyWord = searchKeyWord
                     }
                     val vms = responseData.convertListToBaseVms(GalleryItemVm::class.java)
-                    if (isRefresh()) {
+                    if (isRefreshing) {
                         view.finishRefresh()
                         // An empty first page shows one empty-state row, so the list never looks
                         // blank after a search.
@@ -65,13 +65,13 @@ class SearchMediaListViewModel :
                     } else {
                         // Only pages after the first are checked for the end of results; a first
                         // page never shows "no more".
-                        if (pager.isLastPage(responseData.getList())) {
+                        if (pagerInfo.isLastPage(responseData.getList())) {
                             view.onNoMoreData()
                         }
                     }
-                    view.onDataLoaded(vms, isRefresh())
+                    view.onDataLoaded(vms, isRefreshing)
                     // The pager moves forward even when the page came back empty.
-                    pager.nextPage()
+                    pagerInfo.nextPage()
                 }
                 is Result.Failure -> {
                     val msg = result.message

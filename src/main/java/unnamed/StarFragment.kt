@@ -73,7 +73,7 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
     override fun initView() {
         super.initView()
         registerEventBus()
-        viewModel.initialize()
+        viewModel.initViewModel()
         viewDataBinding.ivPickIdol.setOnClickListener {
             ARouter.getInstance().build("/star/pick_idol").navigation()
         }
@@ -129,7 +129,7 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
         // A reload also drops the cached popup, so the next open builds it again with the fresh
         // idol list.
         if (needsRefresh) {
-            viewModel.loadInitialData()
+            viewModel.refresh()
             popup = null
         }
         // Cleared on every resume, so a single refresh event causes at most one reload.
@@ -249,7 +249,7 @@ class StarFragment : BaseVmFragment<StarFragmentBinding, StarViewModel>() {
     }
 
     override fun refreshData() {
-        viewModel.loadInitialData()
+        viewModel.refresh()
     }
 
     private fun showPickIdolPopup(v: View) {

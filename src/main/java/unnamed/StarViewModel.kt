@@ -15,9 +15,9 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
     /**
      * The repository must be set before loading starts, since every request goes through it.
      */
-    override fun initialize() {
+    override fun initViewModel() {
         repository = IdolModel()
-        loadInitialData()
+        refresh()
     }
 
 
@@ -149,7 +149,7 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
         ARouter.getInstance().build("/star/pick_idol").navigation()
     }
 
-    override fun loadInitialData() {
+    override fun refresh() {
         loadUserPickIdols()
     }
 

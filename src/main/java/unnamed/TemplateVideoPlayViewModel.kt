@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Pages template details around templateId, loading earlier items (refresh) and later items
  * (stopRefresh) separately.
  */
-class TemplateVideoPlayViewModel : BaseViewModel<PagingView, CloudCutModel>() {
+class TemplateVideoPlayViewModel : BaseListViewModel<PagingView, CloudCutModel>() {
 
     var templateId = 0
     private var limit = 0
@@ -53,7 +53,7 @@ class TemplateVideoPlayViewModel : BaseViewModel<PagingView, CloudCutModel>() {
             hasMore = false
         }
         // 模板列表数据
-        model = CloudCutModel()
+        repository = CloudCutModel()
         // 选人model
         pickIdolRepo = IdolModel()
         startRefresh()
@@ -66,14 +66,14 @@ class TemplateVideoPlayViewModel : BaseViewModel<PagingView, CloudCutModel>() {
         viewModelScope.launch {
             // Counts by mode: a full refresh asks 10 and 10; loading earlier asks after=10,
             // before=0; loading later asks after=0, before=10.
-            val rs = model.getTemplateDetailsList(templateId, computeAfterCount(), computeBeforeCount())
+            val rs = repository.getTemplateDetailsList(templateId, computeAfterCount(), computeBeforeCount())
             when (rs) {
                 is Result.Success -> {
                     val bean = rs.data
                     isRequesting = false
                     pagingView.finishRefresh()
                     when {
-                        isRefreshing() -> {
+                        isRefreshing -> {
                             if (bean.list?.size == 0) {
                                 pagingView.showEmpty()
                             } else if ((bean.list?.size ?: 0) < 10) {
@@ -103,9 +103,9 @@ class TemplateVideoPlayViewModel : BaseViewModel<PagingView, CloudCutModel>() {
 
                     pagingView.updateList(
                         bean.convertListToBaseVms(TemplateItemViewModel::class.java),
-                        isRefreshing(),
+                        isRefreshing,
                         loadingPrevious,
-                        if (isRefreshing()) {
+                        if (isRefreshing) {
                             bean.currentIdx
                         } else {
                             0
@@ -124,8 +124,8 @@ class TemplateVideoPlayViewModel : BaseViewModel<PagingView, CloudCutModel>() {
     /**
      * Loads earlier items, unless an earlier empty page or a small limit turned that off.
      */
-    fun refresh() {
-        setRefreshing(false)
+    override fun refresh() {
+        isRefreshing = false
         loadingPrevious = true
         if (hasMore) {
             loadData()
@@ -150,7 +150,7 @@ class TemplateVideoPlayViewModel : BaseViewModel<PagingView, CloudCutModel>() {
 
     private fun computeBeforeCount(): Int {
         // This reduces to !loadingPrevious || isRefreshing().
-        return if ((!isRefreshing() && !loadingPrevious) || isRefreshing()) {
+        return if ((!isRefreshing && !loadingPrevious) || isRefreshing) {
             10
         } else {
             0
@@ -158,7 +158,7 @@ class TemplateVideoPlayViewModel : BaseViewModel<PagingView, CloudCutModel>() {
     }
 
     private fun computeAfterCount(): Int {
-        return if (isRefreshing() || loadingPrevious) {
+        return if (isRefreshing || loadingPrevious) {
             10
         } else {
             0

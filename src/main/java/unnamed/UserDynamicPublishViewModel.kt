@@ -13,7 +13,7 @@ class UserDynamicPublishViewModel : BaseViewModel<BaseView, UserDynamicModel>() 
 
     fun resetPublishRepo(type: Int) {
         // The type argument is not used; a new model is created either way.
-        model = UserDynamicModel()
+        repository = UserDynamicModel()
     }
 
     fun publishUserDynamic(editParams: Map<String, Any?>) {
@@ -23,7 +23,7 @@ class UserDynamicPublishViewModel : BaseViewModel<BaseView, UserDynamicModel>() 
             // Publishing stops when validation of the materials fails; the cast assumes
             // "materials" holds that list type.
             if (!cardItem.validate(editParams["materials"] as MutableList<UploadEventInfo>)) return@launch
-            model.publishTopicDynamic(editParams)
+            repository.publishTopicDynamic(editParams)
                 .onSuccess {
                     ToastUtils.show("发布成功")
                     // The view refreshes only after a successful publish.

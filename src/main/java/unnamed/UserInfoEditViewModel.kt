@@ -11,17 +11,17 @@ class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
     private val userInfoLive: MutableLiveData<UserInfoItem> = MutableLiveData()
 
     fun initModel() {
-        model = UserModel()
+        repository = UserModel()
         refresh()
     }
 
-    fun refresh() {
+    override fun refresh() {
         getUserInfo()
     }
 
     fun getUserInfo() {
         viewModelScope.launch {
-            when (val result = model.getUserInfo()) {
+            when (val result = repository.getUserInfo()) {
                 is Result.Success -> {
                     view.hideLoading()
                     val userInfoItem = UserInfoItem()
@@ -43,7 +43,7 @@ class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
             if(!userInfoItem.isValid()) return@launch
             // Reads userInfoLive again after the suspend point, so edits made while waiting are
             // what gets sent and stored.
-            when (val result = model.updateUserInfo(userInfoLive.value?.nickname, userInfoLive.value?.avatar)) {
+            when (val result = repository.updateUserInfo(userInfoLive.value?.nickname, userInfoLive.value?.avatar)) {
                 is Result.Success -> {
                     // Only a non-empty nickname replaces the cached login user name; an empty one
                     // keeps the old name.

@@ -21,7 +21,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
 
     fun initLoginMode(mode: Int = 0) {
         // A fresh model is created on every call, so any model assigned earlier is replaced.
-        model = UserModel()
+        repository = UserModel()
         loginMode = mode
     }
 
@@ -111,7 +111,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
         viewModelScope.launch {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
-            when (val response = model.loginByPhoneCode(phoneNum, code)) {
+            when (val response = repository.loginByPhoneCode(phoneNum, code)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -134,7 +134,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
         viewModelScope.launch {
             val phoneNum = phoneNum.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = model.loginByPhonePwd(phoneNum, pwd)) {
+            when (val response = repository.loginByPhonePwd(phoneNum, pwd)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -149,7 +149,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
 
     fun loginByWx(code: String) {
         viewModelScope.launch {
-            when (val response = model.loginByWx(code)) {
+            when (val response = repository.loginByWx(code)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -178,7 +178,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = model.registerByPhone(phoneNum, code, pwd)) {
+            when (val response = repository.registerByPhone(phoneNum, code, pwd)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -197,7 +197,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = model.resetPassWord(phoneNum, code, pwd)) {
+            when (val response = repository.resetPassWord(phoneNum, code, pwd)) {
                 is Result.Success -> {
                     // The returned payload is not used. Success only shows a toast and closes the
                     // screen, and no session is saved.
@@ -224,7 +224,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     fun sendValidCode(type: Int) {
         viewModelScope.launch {
             val phoneNum = phoneNum.value ?: ""
-            when (val response = model.sendValidCode(phoneNum, type)) {
+            when (val response = repository.sendValidCode(phoneNum, type)) {
                 is Result.Success -> {
                     response.data
                 }
@@ -250,7 +250,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     fun supplyPassWord() {
         viewModelScope.launch {
             val pwd = passWord.value ?: ""
-            when (val response = model.supplyPassWord(pwd)) {
+            when (val response = repository.supplyPassWord(pwd)) {
                 is Result.Success -> {
                     response.data
                     // This updates the user already held by the login service in place, then
@@ -273,7 +273,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = model.bindPhone(phoneNum, code, pwd)) {
+            when (val response = repository.bindPhone(phoneNum, code, pwd)) {
                 is Result.Success -> {
                     response.data
                     val userService = ARouter.getInstance().navigation(ILoginService::class.java)
@@ -302,13 +302,13 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
 
     val codeButtonText = MutableLiveData<String>("获取验证码")
 
-    private val repository: IdolModel by lazy {
+    private val idolModel: IdolModel by lazy {
         IdolModel()
     }
 
     fun checkHasPickIdol() {
         viewModelScope.launch {
-            when (val response = repository.getUserPickIdolList()) {
+            when (val response = idolModel.getUserPickIdolList()) {
                 is Result.Success -> {
                     val data = response.data.list
                     // A null or empty list sends the user to pick an idol. A non-empty list or a

@@ -7,29 +7,29 @@ import kotlinx.coroutines.launch
  * Loads the user's record list page by page into a GalleryListView; refresh and load-more share
  * one path.
  */
-class WorkbenchViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
+class WorkbenchViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() {
 
-    override fun onActivated() {
-        super.onActivated()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadData()
     }
 
-    override fun refreshData() {
-        super.refreshData()
+    override fun startRefresh() {
+        super.startRefresh()
         loadData()
     }
 
     fun resetModel() {
         // Replacing the model before refreshing means the reload goes through a fresh
         // CloudCutModel.
-        model = CloudCutModel()
+        repository = CloudCutModel()
         refreshData()
     }
 
     fun loadData() {
         viewModelScope.launch {
             when (val result =
-                model.getMineRecordList(paginator.getOffset())) {
+                repository.getMineRecordList(pagerInfo.offset)) {
                 is Result.Success -> {
 
                     // Converts the page into list items before the refresh check, so an empty
@@ -37,7 +37,7 @@ class WorkbenchViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                     result.data.convertListToBaseVms<CommentItem, com.rensanix.ringme.bean.ResultBaseListBean<CommentBean>>(
                         CommentItem::class.java
                     ).let {
-                        if (isRefresh) {
+                        if (isRefreshing) {
                             view.finishRefresh()
                             if (it.isNullOrEmpty()) {
                                 val emptyStateItem: EmptyStateItem = EmptyStateItem()
@@ -46,13 +46,13 @@ class WorkbenchViewModel : BaseViewModel<GalleryListView, CloudCutModel>() {
                                 emptyStateItem.itemType = 3
                                 it.add(emptyStateItem as ListItem)
                             }
-                        } else if (paginator.isLastPage(result.data.list)) {
+                        } else if (pagerInfo.isLastPage(result.data.list)) {
                             view.onNoMoreData()
                         }
-                        view.onDataLoaded(it, isRefresh)
+                        view.onDataLoaded(it, isRefreshing)
                     }
                     // Advances the paginator after any success, including an empty refresh page.
-                    paginator.nextPage()
+                    pagerInfo.nextPage()
                 }
                 is Result.Failure -> {
                     val code = result.code

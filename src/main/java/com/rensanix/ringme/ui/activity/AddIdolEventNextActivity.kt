@@ -174,7 +174,7 @@ class AddIdolEventNextActivity : MvvmBaseActivity<AddIdolEventNextBinding, AddId
     }
 
     override fun loadData() {
-        viewModel.reload()
+        viewModel.refresh()
     }
     private fun submit() {
         // The list always holds the placeholder, so a size above one means at least one real item

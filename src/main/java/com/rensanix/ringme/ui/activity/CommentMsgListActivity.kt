@@ -67,7 +67,7 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
     }
 
     override fun loadData() {
-        viewModel.refreshData()
+        viewModel.startRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: Range){
-        viewModel.refreshData()
+        viewModel.startRefresh()
     }
 
     override fun createViewModel(): CommentMsgListViewModel {
@@ -112,7 +112,7 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
 
         smartRefresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refreshData()
+                viewModel.startRefresh()
             }
         })
 
@@ -120,7 +120,7 @@ class CommentMsgListActivity : MvvmBaseActivity<CommentMsgBinding, CommentMsgLis
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Loading the next page goes through onActivated rather than a separate paging
                 // call, and its result arrives through showComments with isRefresh false.
-                viewModel.onActivated()
+                viewModel.stopRefresh()
             }
         })
 

@@ -67,7 +67,7 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
     }
 
     override fun loadData() {
-        viewModel.refreshData()
+        viewModel.startRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -75,7 +75,7 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
         // Request code 1000 is shared by the authentication and join screens, so a successful
         // return from either reloads the list.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            viewModel.refreshData()
+            viewModel.startRefresh()
         }
     }
 
@@ -120,13 +120,13 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
 
         smartRefresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refreshData()
+                viewModel.startRefresh()
             }
         })
 
         smartRefresh.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadMore()
+                viewModel.stopRefresh()
             }
         })
 

@@ -8,6 +8,7 @@ import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
+import unnamed.ListItem
 import unnamed.ActivityGetLikeListBinding
 import unnamed.CommentItemVm
 import unnamed.GetLikeListViewModel
@@ -54,7 +55,7 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
      * A refresh replaces every row and closes the header, while a later page appends rows and
      * closes the footer, so the refresh flag must match the request that produced the data.
      */
-    override fun onDataLoaded(viewModels: List<CommentItemVm>, refresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh) {
             adapter.setData(viewModels)
             viewDataBinding.refreshLayout.finishRefresh(true)

@@ -106,7 +106,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
                     viewDataBinding.calendarView.setSchemeDate(schemesByMonth[key.toString()])
                 } else {
                     viewModel.loadMonth(key)
-                    viewModel.loadMore()
+                    viewModel.refresh()
                 }
             }
         })
@@ -173,7 +173,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
 
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
     }
 
     // 获取星期几的中文表示

@@ -94,7 +94,7 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
     }
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
     override fun getBindingVariable(): Int {

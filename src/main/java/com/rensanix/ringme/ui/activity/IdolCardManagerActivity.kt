@@ -75,7 +75,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
             setRefreshFooter(ClassicsFooter(context))
 
             setOnRefreshListener {
-                viewModel.refreshData()
+                viewModel.startRefresh()
             }
             setOnLoadMoreListener {
                 viewModel.loadMoreData()
@@ -111,7 +111,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
     }
 
     override fun loadData() {
-        viewModel.refreshData()
+        viewModel.startRefresh()
     }
 
     private fun showYearPicker() {
@@ -131,7 +131,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
                     viewModel.selectYear(bean.id)
                     // Every choice triggers a fresh load that replaces the list rather than
                     // appending to it.
-                    viewModel.refreshData()
+                    viewModel.startRefresh()
                 }
             })
         }
@@ -148,7 +148,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
                 override fun onSelect(bean: JsonBean) {
                     viewDataBinding.tvSelectMonth.text = bean.name
                     viewModel.selectMonth(bean.id)
-                    viewModel.refreshData()
+                    viewModel.startRefresh()
                 }
             })
         }

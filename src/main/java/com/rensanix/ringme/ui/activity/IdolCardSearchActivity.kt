@@ -90,7 +90,7 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
         viewDataBinding.refresh.setRefreshFooter(ClassicsFooter(viewDataBinding.refresh.context))
         viewDataBinding.refresh.d(false)
         viewDataBinding.refresh.setOnRefreshListener {
-            viewModel.refreshData()
+            viewModel.startRefresh()
         }
         viewDataBinding.refresh.setOnLoadMoreListener {
             viewModel.loadMoreData()
@@ -127,7 +127,7 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
     }
 
     override fun loadData() {
-        viewModel.refreshData()
+        viewModel.startRefresh()
     }
 
     private fun getResultAdapter() = resultAdapterLazy.value

@@ -196,7 +196,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActiv
         confirmPopup.show()
     }
 
-    override fun onDataLoaded(viewModels: MutableList<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             this@IdolEventCommentDetailsActivity.commentAdapter.setNewData(viewModels)
             // A refresh replaces the whole list; loading more appends, and each path ends its own

@@ -87,7 +87,7 @@ class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventLi
                 }
 
                 override fun onLoadMore(refreshLayout: unnamed.RefreshLayout) {
-                    viewModel.reloadData()
+                    viewModel.startRefresh()
                 }
 
                 override fun onHeaderMoving(

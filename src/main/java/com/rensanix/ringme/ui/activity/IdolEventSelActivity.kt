@@ -66,7 +66,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
             setRefreshFooter(ClassicsFooter(context))
             setOnLoadMoreListener(object : unnamed.OnLoadMoreListener {
                 override fun onLoadMore(refreshLayout: unnamed.RefreshLayout) {
-                    viewModel.reloadData()
+                    viewModel.startRefresh()
                 }
             })
         }
@@ -121,7 +121,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
         viewDataBinding.refresh.autoRefresh()
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         viewDataBinding.refresh.finishLoadMore(false)
     }
 

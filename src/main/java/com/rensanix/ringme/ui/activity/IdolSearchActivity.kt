@@ -68,7 +68,7 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
         super.onCreate(bundle)
         //沉浸式
         initView()
-        viewModel.initData()
+        viewModel.initViewModel()
     }
 
     override fun showError(message: String) {
@@ -119,7 +119,7 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
     }
 
     override fun loadData() {
-        viewModel.onRefresh()
+        viewModel.startRefresh()
     }
 
     private fun initView() {
@@ -140,8 +140,8 @@ class IdolSearchActivity : MvvmBaseActivity<SearchBinding, IdolSearchViewModel>(
         viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(this.context))
             setRefreshFooter(ClassicsFooter(this.context))
-            setOnRefreshListener { viewModel.onRefresh() }
-            setOnLoadMoreListener { viewModel.onLoadMore() }
+            setOnRefreshListener { viewModel.startRefresh() }
+            setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
         viewDataBinding.rvSelected.apply {

@@ -47,7 +47,7 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
         super.onCreate(bundle)
         //沉浸式
         initView()
-        viewModel.initData()
+        viewModel.initViewModel()
     }
 
     override fun showError(message: String) {
@@ -82,7 +82,7 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
     }
 
     override fun loadData() {
-        viewModel.onRefresh()
+        viewModel.startRefresh()
     }
 
     private fun initView() {
@@ -105,8 +105,8 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
         viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(this.context))
             setRefreshFooter(ClassicsFooter(this.context))
-            setOnRefreshListener { viewModel.onRefresh() }
-            setOnLoadMoreListener { viewModel.onLoadMore() }
+            setOnRefreshListener { viewModel.startRefresh() }
+            setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
         viewDataBinding.btnConfirm.setOnClickListener {

@@ -61,7 +61,7 @@ class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadData()
+        viewModel.refresh()
         setupNavigation()
     }
 

@@ -91,7 +91,7 @@ class MyPickIdolListActivity : MvvmBaseActivity<MyPickIdolListBinding, MyPickIdo
         return ViewModelProvider(this).get(MyPickIdolListViewModel::class.java)
     }
 
-    override fun onDataLoaded(viewModels: MutableList<ListItem>, hasMore: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, hasMore: Boolean) {
         idolAdapter.setItems(viewModels)
         if (viewModels.size < 5) {
             viewDataBinding.llAddPickIdol.visibility = View.VISIBLE

@@ -89,7 +89,7 @@ class PublishCardActivity : MvvmBaseActivity<PublishCardBinding, PublishCardView
         finish()
     }
 
-    override fun onFailure(msg: String?) {
+    override fun onFailure(msg: String) {
         showPublishFailed(msg)
     }
 

@@ -58,7 +58,7 @@ class SplashActivity : MvvmBaseActivity<SplashBinding, SplashViewModel>() {
     /**
      * Failing to load the config does not block startup; the app proceeds anyway.
      */
-    override fun onFailure(error: String?) {
+    override fun onFailure(error: String) {
         navigateNext()
     }
 

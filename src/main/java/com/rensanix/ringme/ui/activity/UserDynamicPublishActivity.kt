@@ -356,7 +356,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityPublishBinding, User
     }
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -73,7 +73,7 @@ class WebActivity : WebBaseActivity<ActivityWebBinding,BaseViewModel<Any, BaseMo
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
     fun View.gone() {
@@ -97,7 +97,7 @@ class WebActivity : WebBaseActivity<ActivityWebBinding,BaseViewModel<Any, BaseMo
         }
     }
 
-    override fun getMenuResId(): Int {
+    override fun getBindingVariable(): Int {
         return 0
     }
 

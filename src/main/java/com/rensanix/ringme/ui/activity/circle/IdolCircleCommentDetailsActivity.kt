@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.ClassicsHeader
+import unnamed.ListItem
 import unnamed.ActivityCommentDetailsBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.MediaListView
@@ -152,11 +153,11 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
         }
     }
 
-    override fun onFailure(message: String?) {
+    override fun onFailure(message: String) {
 
     }
 
-    override fun onDataLoaded(viewModels: MutableList<CommentItemVm>, refresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh) {
             commentAdapter.X(viewModels)
             viewDataBinding.refreshLayout.x(true)

@@ -28,7 +28,7 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding,
      * A failed page ends the load-more state and reports it as unsuccessful. The items already
      * shown are kept.
      */
-    override fun showError(msg: String?) {
+    override fun showError(msg: String) {
         viewDataBinding.refreshLayout.v()
         viewDataBinding.refreshLayout.t(false)
     }
@@ -39,7 +39,7 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding,
     /**
      * A refresh replaces the whole list. Otherwise the new page is appended to what is shown.
      */
-    override fun onDataLoaded(viewModels: MutableList<ListItem>, isRefresh: Boolean) {
+    override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             adapter.setItems(viewModels)
             viewDataBinding.refreshLayout.x(true)
@@ -53,7 +53,7 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding,
      * A retry starts over from the first page rather than repeating the failed request.
      */
     override fun loadData() {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
 
@@ -105,13 +105,13 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryCategoriesGifBinding,
             // showData and the failure callbacks above.
             J(object : OnRefreshListener {
                 override fun m(refreshLayout: RefreshLayout) {
-                    viewModel.refresh()
+                    viewModel.startRefresh()
                 }
             })
 
             H(object : OnLoadMoreListener {
                 override fun g(refreshLayout: RefreshLayout) {
-                    viewModel.loadMore()
+                    viewModel.stopRefresh()
                 }
             })
         }

@@ -36,14 +36,14 @@ class GallerySelEventActivity :
     MvvmBaseActivity<ActivityGallerySelEventBinding, GallerySelEventViewModel>(),
     GalleryListView {
     override fun loadData() {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
     override fun finishRefresh() {
         viewDataBinding.refreshLayout.finishRefresh()
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
@@ -125,8 +125,8 @@ class GallerySelEventActivity :
             recyclerView.adapter = adapter
             refreshLayout.setRefreshHeader(ClassicsHeader(refreshLayout.context))
             refreshLayout.setRefreshFooter(ClassicsFooter(refreshLayout.context))
-            refreshLayout.setOnRefreshListener { viewModel.refresh() }
-            refreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
+            refreshLayout.setOnRefreshListener { viewModel.startRefresh() }
+            refreshLayout.setOnLoadMoreListener { viewModel.stopRefresh() }
             timeButton.setOnClickListener {
                 showTimePicker()
             }

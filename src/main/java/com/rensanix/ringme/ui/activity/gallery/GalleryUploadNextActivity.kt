@@ -265,7 +265,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
     }
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
     fun buildEventParams(): MutableMap<String, Any> {

@@ -167,7 +167,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<GalleryVideoPlayListBindin
                             val data = adapter.items.last()
                             if (data is GalleryVideoItemViewModel) {
                                 viewModel.setGalleryId(data.galleryId)
-                                viewModel.loadMore()
+                                viewModel.stopRefresh()
                             }
                         }
                     }
