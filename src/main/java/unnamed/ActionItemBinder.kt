@@ -3,14 +3,14 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ActionItemBinder : BaseBindingItemProvider<ItemActionBinding>() {
+class ActionItemBinder : BaseMultiItemQuickAdapter<ItemActionBinding>() {
 
     init {
         // Must be registered up front, or onItemChildClick will never fire for actLink.
         addChildClickViewIds(R.id.actLink)
     }
 
-    override fun convert(
+    override fun bindItem(
         helper: BaseViewHolder,
         binding: ItemActionBinding,
         item: ListItem
@@ -20,7 +20,7 @@ class ActionItemBinder : BaseBindingItemProvider<ItemActionBinding>() {
         }
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: ListItem,
@@ -38,12 +38,10 @@ class ActionItemBinder : BaseBindingItemProvider<ItemActionBinding>() {
     }
 
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_action
-    }
+    override val layoutId: Int
+        get() = R.layout.item_action
 
 }

@@ -11,20 +11,18 @@ import org.greenrobot.eventbus.EventBus
  *
  */
 class ActivityItemProvider(val fragmentActivity: FragmentActivity) :
-    ItemProviderBase<ItemDynamicBinding>() {
+    BaseMultiItemQuickAdapter<ItemDynamicBinding>() {
 
     /**
      * Type 0 must stay unique among providers registered on the same adapter.
      */
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-       return R.layout.item_dynamic
-    }
+    override val layoutId: Int
+        get() = R.layout.item_dynamic
 
-    override fun convert(
+    override fun bindItem(
         helper: BaseViewHolder,
         binding: ItemDynamicBinding,
         item: ListItem

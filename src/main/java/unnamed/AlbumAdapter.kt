@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.huantansheng.easyphotos.models.album.entity.AlbumItem
 
@@ -25,11 +27,11 @@ class AlbumAdapter : BaseQuickAdapter<AlbumItem, BaseViewHolder>(R.layout.album_
 
     override fun unbind(viewHolder: BaseViewHolder, position: Int) {
         super.unbind(viewHolder, position)
-        ViewUtils.unbind(viewHolder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: AlbumItem) {
-        val binding = ViewUtils.getBinding<AlbumItemBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<AlbumItemBinding>(holder.itemView)
         binding?.run {
             AppConstants.imageLoader.loadImage(context, item.coverImageUri, ivCover)
             tvName.text = item.name

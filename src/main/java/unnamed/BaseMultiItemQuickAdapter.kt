@@ -1,18 +1,20 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-abstract class BaseMultiItemQuickAdapter<T : ViewDataBinding> : ItemProviderBase<ListItem>() {
+abstract class BaseMultiItemQuickAdapter<T : ViewDataBinding> : BaseItemProvider<ListItem>() {
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
-        super.onBindViewHolder(viewHolder, position)
-        ViewUtils.clearBinding(viewHolder.itemView)
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(viewHolder, viewType)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     override fun convert(helper: BaseViewHolder, item: ListItem) {
-        val binding = ViewUtils.getBinding(helper.itemView)
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(helper.itemView)
         // Views without a binding are skipped, so bindItem never runs for them.
         if(binding == null)
             return

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -14,11 +16,11 @@ class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val 
         super.onBindViewHolder(viewHolder, i)
         // Resets the recycled item view before convert runs so state from a previous item does not
         // carry over.
-        ViewUtils.reset(viewHolder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
-        val binding: EventShareItemBinding ?= ViewUtils.bindingOf(holder.itemView)
+        val binding: EventShareItemBinding ?= DataBindingUtil.getBinding(holder.itemView)
         if (binding != null) {
             if (item is EventShareVm) {
                 binding.bind(item)

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Provider for view type 5. categoryId is only used to open the "more" page.
  */
-class ChannelItemProvider(val categoryId: Int) : ItemProviderBase<ChannelItemBinding>() {
+class ChannelItemProvider(val categoryId: Int) : BaseMultiItemQuickAdapter<ChannelItemBinding>() {
     override val layoutId: Int
         get() = R.layout.channel_item
 

@@ -7,14 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * The constructor position is distinct from the adapter position passed to onChildClick. Only this
  * one reaches openPublishDynamic.
  */
-class ClickableItemProvider( var position: Int) : TypeItemProvider<ItemBinding>() {
-    override fun getItemViewType(): Int {
-        return 8
-    }
+class ClickableItemProvider( var position: Int) : BaseMultiItemQuickAdapter<ItemBinding>() {
+    override val itemViewType: Int
+        get() = 8
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_tag
-    }
+    override val layoutId: Int
+        get() = R.layout.item_tag
 
     override fun bindItem(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
         val isTagItem = item is TagItem

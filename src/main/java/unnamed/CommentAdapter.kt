@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
  * Item provider for comment rows; mode is passed unchanged to every navigation call made from an
  * item click.
  */
-class CommentAdapter(private val mode: Int) : BaseBindingItemProvider<CommentItemBinding>() {
+class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentItemBinding>() {
 
     /**
      * The delete popup is built once on first use and reused for every later delete click, so its
@@ -30,9 +30,11 @@ class CommentAdapter(private val mode: Int) : BaseBindingItemProvider<CommentIte
         popup
     }
 
-    override fun getItemViewType() = 0
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getItemType() = R.layout.comment_item
+    override val layoutId: Int
+        get() = R.layout.comment_item
 
     init {
         addChildClickViewIds(R.id.iv_delete)
@@ -129,7 +131,7 @@ class CommentAdapter(private val mode: Int) : BaseBindingItemProvider<CommentIte
         }
     }
 
-    override fun onItemClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onItemClick(helper, view, data, position)
         if (data is TagItem) {
             when (data.type) {

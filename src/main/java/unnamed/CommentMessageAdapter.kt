@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Provider for the comment message row; any tap opens the comment message list.
  */
-class CommentMessageAdapter : BindingItemProvider<CommentBinding>() {
-    override fun onItemClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
+class CommentMessageAdapter : BaseMultiItemQuickAdapter<CommentBinding>() {
+    override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
         super.onItemClick(helper, view, data, i)
         data?.let {
             if (it is CommentMsgItem) {
@@ -20,14 +20,12 @@ class CommentMessageAdapter : BindingItemProvider<CommentBinding>() {
     /**
      * Type 2 must match the item type of CommentMsgItem rows in the list.
      */
-    override fun getItemType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
-    override fun getLayoutId(): Int {
-        return R.layout.comment_layout
-    }
-    override fun convert(helper: BaseViewHolder, binding: CommentBinding, item: ListItem) {
+    override val layoutId: Int
+        get() = R.layout.comment_layout
+    override fun bindItem(helper: BaseViewHolder, binding: CommentBinding, item: ListItem) {
         item?.let {
             if (it is CommentMsgItem)
                 binding?.bind(it)

@@ -17,18 +17,19 @@ import retrofit2.Response
  * record, and tapping the row opens it.
  */
 class CommentTagAdapter :
-    BaseBindingItemProvider<CommentItemBinding>() {
+    BaseMultiItemQuickAdapter<CommentItemBinding>() {
 
     private var delCommentPopup: DelCommentPopup? = null
     private var addTagPopup: AddTagPopup? = null
 
-    override fun getLayoutId(): Int = R.layout.item_my_comment
+    override val layoutId: Int
+        get() = R.layout.item_my_comment
 
     init {
         addChildClickViewIds(R.id.ibMore)
     }
 
-    override fun convert(
+    override fun bindItem(
         holder: BaseViewHolder,
         binding: CommentItemBinding,
         item: ListItem
@@ -45,7 +46,8 @@ class CommentTagAdapter :
         }
     }
 
-    override fun getHeaderLayoutId(): Int = 0
+    override val itemViewType: Int
+        get() = 0
 
     fun deleteComment(comment: CommentItem) {
         // The request body is a JSON object holding only the record id, sent as UTF-8.
@@ -89,7 +91,7 @@ class CommentTagAdapter :
         )
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         holder: BaseViewHolder,
         view: View,
         data: ListItem,
@@ -106,7 +108,7 @@ class CommentTagAdapter :
 
     }
 
-    override fun onItemClick(holder: BaseViewHolder, view: View, data: ListItem, position: Int) {
+    override fun onClick(holder: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onItemClick(holder, view, data, position)
         if (data is CommentItem) {
             // Type 5 opens the player with the extra true flag; every other type opens the detail

@@ -1,6 +1,8 @@
 package unnamed
 
-class ContentAdapter : MultiItemAdapter<ListItem>() {
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+class ContentAdapter : BaseProviderMultiAdapter<ListItem>() {
     init {
         addItemProvider(EmptyStateItemProvider())
         addItemProvider(ImageItemProvider())
@@ -11,7 +13,7 @@ class ContentAdapter : MultiItemAdapter<ListItem>() {
      * Empty-state items get view type 5000, so they never collide with the image provider's type
      * 0.
      */
-    override fun getDefItemViewType(data: List<ListItem>, position: Int): Int {
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
         return when (data[position]) {
             is EmptyStateItem -> 5000
             else -> 0

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class CountAdapter : BaseQuickAdapter<Pair<String, Boolean>, BaseViewHolder>(R.layout.count_item) {
@@ -9,7 +11,7 @@ class CountAdapter : BaseQuickAdapter<Pair<String, Boolean>, BaseViewHolder>(R.l
 
     override fun unbind(viewHolder: BaseViewHolder, position: Int) {
         super.unbind(viewHolder, position)
-        ViewUtils.unbind(viewHolder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     /**
@@ -17,7 +19,7 @@ class CountAdapter : BaseQuickAdapter<Pair<String, Boolean>, BaseViewHolder>(R.l
      * checked come from the item.
      */
     override fun convert(holder: BaseViewHolder, item: Pair<String, Boolean>) {
-        val binding = ViewUtils.getBinding<CountItemBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<CountItemBinding>(holder.itemView)
         binding?.run {
             countText = "+$count"
             selected = this@CountAdapter.selected

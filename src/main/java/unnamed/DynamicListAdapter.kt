@@ -9,9 +9,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class DynamicListAdapter(var type:Int) : BindingItemProvider<DynamicBinding>() {
+class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<DynamicBinding>() {
 
-    override fun onItemChildClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
         super.onItemChildClick(helper, view, data, i)
         data?.let {
             if (it is IdolCardViewModel)
@@ -20,7 +20,7 @@ class DynamicListAdapter(var type:Int) : BindingItemProvider<DynamicBinding>() {
 
     }
 
-    override fun onItemClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
         super.onItemClick(helper, view, data, i)
         data?.let {
             if (it is IdolCardViewModel) {
@@ -42,15 +42,13 @@ class DynamicListAdapter(var type:Int) : BindingItemProvider<DynamicBinding>() {
      * Type 0 must match the item type the list assigns to card rows for this provider to be
      * chosen.
      */
-    override fun getItemType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.dynamic_item
-    }
+    override val layoutId: Int
+        get() = R.layout.dynamic_item
 
-    override fun convert(helper: BaseViewHolder, binding: DynamicBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: DynamicBinding, item: ListItem) {
         item?.let {
             if (item is IdolCardViewModel)
                 binding?.let {

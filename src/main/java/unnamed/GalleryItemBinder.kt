@@ -55,13 +55,11 @@ class GalleryItemBinder(
 
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.adapter_gallery_user
-    }
+    override val layoutId: Int
+        get() = R.layout.adapter_gallery_user
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onChildClick(helper, view, data, position)

@@ -20,12 +20,12 @@ class GalleryPlayVideoListProvider(
     private val position: Int,
     extra: Int
 ) :
-        BaseBindingItemProvider<ItemGalleryVideoBinding>() {
+        BaseMultiItemQuickAdapter<ItemGalleryVideoBinding>() {
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 0
 
-    override val contentViewId: Int
+    override val layoutId: Int
         get() = R.layout.item_gallery_video
 
     init {
@@ -46,7 +46,7 @@ class GalleryPlayVideoListProvider(
     private var deletePopup: DelCommentPopup? = null
     private val repository by lazy { GalleryRepository() }
 
-    override fun convert(
+    override fun bindItem(
         helper: BaseViewHolder,
         binding: ItemGalleryVideoBinding,
         item: ListItem

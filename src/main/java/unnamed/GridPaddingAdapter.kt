@@ -1,8 +1,9 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class GridPaddingAdapter(popupWidth: Int, popupHeight: Int, popupPadding: Int) : MultiItemAdapter<ListItem>() {
+class GridPaddingAdapter(popupWidth: Int, popupHeight: Int, popupPadding: Int) : BaseProviderMultiAdapter<ListItem>() {
 
     /**
      * Both paddings are resolved on first bind, not at construction.
@@ -28,7 +29,7 @@ class GridPaddingAdapter(popupWidth: Int, popupHeight: Int, popupPadding: Int) :
         }
     }
 
-    override fun getDefItemViewType(data: List<ListItem>, position: Int): Int {
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
         return if (data[position] is EmptyStateItem) {
             5000
         } else {

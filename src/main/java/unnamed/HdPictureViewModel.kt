@@ -36,7 +36,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                         view.finishRefresh()
                         if (vms.isEmpty()) {
                             // An empty first page shows a placeholder row instead of a blank list.
-                            vms.add(EmptyItem("", R.drawable.place_holder_hd))
+                            vms.add(EmptyStateItem("", R.drawable.place_holder_hd))
                         } else {
                             vms.last().run {
                                 if (this is MaterialItemVm) {

@@ -36,12 +36,12 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                     (it as IdolCardInfo).keyWord = keyword.value.toString()
                 }
                 val dataList = bean.convertListToBaseVms(IdolCardInfoVm::class.java)
-                // An empty refresh shows a single EmptyItem and returns before nextPage, so the
+                // An empty refresh shows a single EmptyStateItem and returns before nextPage, so the
                 // page does not advance; otherwise the first item is preselected.
                 if (isRefreshing) {
                     if (dataList.isNullOrEmpty()) {
                         val emptyItems = mutableListOf<ListItem>()
-                        emptyItems.add(EmptyItem("没有找到「${keyword.value}」相关内容", R.mipmap.uikit_empty))
+                        emptyItems.add(EmptyStateItem("没有找到「${keyword.value}」相关内容", R.mipmap.uikit_empty))
                         view.onDataLoaded(emptyItems, isRefreshing)
                         return@launch
                     } else {

@@ -80,7 +80,7 @@ class IdolEventListViewModel :
                     if (vms.isNullOrEmpty()) {
                         // A null result becomes an empty list so the placeholder row can be added.
                         vms = vms ?: mutableListOf()
-                        vms.add(EmptyItem("今天竟然还无事发生吗？快去新建事件吧~", R.drawable.place_holder))
+                        vms.add(EmptyStateItem("今天竟然还无事发生吗？快去新建事件吧~", R.drawable.place_holder))
                     }
                     view.onDataLoaded(vms, isRefreshing)
                     pagerInfo.nextPage()

@@ -1,6 +1,8 @@
 package unnamed
 
-class IdolGridAdapter(var columns: Int) : MultiItemAdapter<ListItem>() {
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+class IdolGridAdapter(var columns: Int) : BaseProviderMultiAdapter<ListItem>() {
 
     /**
      * The provider receives columns once, here. Changing columns later does not reach it.

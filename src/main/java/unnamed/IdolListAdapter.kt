@@ -1,7 +1,9 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
 class IdolListAdapter(idolSize: kd<Int?>, isLabel: Boolean = false) :
-    MultiItemAdapter<ListItem>() {
+    BaseProviderMultiAdapter<ListItem>() {
 
     /**
      * Every item that is not an EmptyStateItem shares view type 0.

@@ -14,7 +14,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger
  * straight to the gallery.
  */
 class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
-    BaseBindingProvider<ItemGalleryVideoBinding>() {
+    BaseMultiItemQuickAdapter<ItemGalleryVideoBinding>() {
 
     private var popup: CreateVideoPickIdolPopup? = null
 
@@ -60,7 +60,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Items that are not IdolVideoItemVm are left unbound.
      */
-    override fun convert(helper: BaseViewHolder, binding: ItemGalleryVideoBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemGalleryVideoBinding, item: ListItem) {
         if (item is IdolVideoItemVm) {
             binding.setItem(item)
             val player: CoverVideoPlayerView = binding.player
@@ -93,7 +93,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         player.setUp(videoUrl, true, "")
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: ListItem,
@@ -108,9 +108,11 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         }
     }
 
-    override fun getItemType(): Int = 0
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutRes(): Int = R.layout.item_gallery_video
+    override val layoutId: Int
+        get() = R.layout.item_gallery_video
 
     class IdolPickListener(private val position: Int) : CreateVideoPickIdolPopup.OnIdolPickListener {
         override fun onIdolPicked(id: Int, idolName: String) {

@@ -8,26 +8,24 @@ class ImageGalleryItem(
     val popupWidth: Int,
     val popupHeight: Int,
     val popupPadding: Int,
-) : BaseBindingItemProvider<ItemGalleryBinding>() {
+) : BaseMultiItemQuickAdapter<ItemGalleryBinding>() {
 
     /**
      * Items that are not GalleryVideoItemViewModel leave the binding as it was.
      */
-    override fun convert(holder: BaseViewHolder, binding: ItemGalleryBinding, item: ListItem) {
+    override fun bindItem(holder: BaseViewHolder, binding: ItemGalleryBinding, item: ListItem) {
         if (item is GalleryVideoItemViewModel) {
             binding.item = item
         }
     }
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutResId(): Int {
-        return R.layout.item_gallery
-    }
+    override val layoutId: Int
+        get() = R.layout.item_gallery
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         holder: BaseViewHolder,
         view: View,
         viewModel: ListItem,

@@ -8,16 +8,15 @@ class ImageRowAdapter constructor(
     private val popupWidth: Int,
     private val popupHeight: Int,
     private val popupPadding: Int
-) : BindingItemProvider<ItemGalleryBinding>() {
+) : BaseMultiItemQuickAdapter<ItemGalleryBinding>() {
 
     init {
         // Clicks on the three image views go to onItemChildClick.
         addChildClickViewIds(R.id.iv_image1, R.id.iv_image2, R.id.iv_image3)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_gallery
-    }
+    override val layoutId: Int
+        get() = R.layout.item_gallery
 
     override fun bindItem(
         helper: BaseViewHolder,
@@ -43,7 +42,7 @@ class ImageRowAdapter constructor(
         }
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: ListItem,
@@ -85,7 +84,6 @@ class ImageRowAdapter constructor(
     }
 
 
-    override fun getItemType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ImageVideoAdapter(private val imageVideoInfoVm: ActivityPictureItem) :
@@ -9,11 +10,11 @@ class ImageVideoAdapter(private val imageVideoInfoVm: ActivityPictureItem) :
         super.onItemViewHolderCreated(viewHolder, viewType)
         // The binding is attached once per holder so that convert can fetch it. Without it,
         // getBinding returns null and the item is skipped.
-        ViewUtils.bindView<ImageItemBinding>(viewHolder.itemView)
+        DataBindingUtil.bind<ImageItemBinding>(viewHolder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
-        val binding = ViewUtils.getBinding<ImageItemBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<ImageItemBinding>(holder.itemView)
         if (binding != null && item is GalleryVideoItemViewModel) {
             binding.vm = item
             binding.executePendingBindings()

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
-class ItemClickProvider : BaseItemProvider<ItemBinding>() {
+class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
     init {
         addChildClickViewIds(R.id.tv_all_reply, R.id.tv_expose_issue)
     }
@@ -35,17 +35,15 @@ class ItemClickProvider : BaseItemProvider<ItemBinding>() {
         }
     }
 
-    override fun convert(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
         if (item is IdolDetailInfoVm) {
             binding.item = item
         }
     }
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_idol_event_list
-    }
+    override val layoutId: Int
+        get() = R.layout.item_idol_event_list
 }

@@ -1,6 +1,8 @@
 package unnamed
 
-class ItemTypeAdapter : MultiItemAdapter() {
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+class ItemTypeAdapter : BaseProviderMultiAdapter<ListItem>() {
 
     init {
         addItemProvider(VideoItemAdapter())

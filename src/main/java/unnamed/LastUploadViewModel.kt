@@ -39,7 +39,7 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                                         }
                                     }
                                 } else {
-                                    add(EmptyStateItem(text = "",image = 2131558463))
+                                    add(EmptyStateItem(text = "",iconResId = 2131558463))
                                 }
                             } else {
                                 resultVm.value.let {

@@ -1,14 +1,16 @@
 package unnamed
 
-class ListAdapter : MultiItemAdapter<ListItem>() {
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+class ListAdapter : BaseProviderMultiAdapter<ListItem>() {
     init {
-        addItemType(ImageItemType())
+        addItemProvider(ImageItemType())
     }
 
     /**
      * Every position reports view type 0, whatever the item.
      */
-    override fun getDefItemViewType(data: List<ListItem>, position: Int): Int {
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
         return 0
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.ImageGalleryBigPopup
@@ -11,7 +13,7 @@ class MediaGalleryAdapter(var spanCount: Int) :
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
-        ViewUtils.bind(viewHolder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     override fun setOnItemClick(v: View, position: Int) {
@@ -44,7 +46,7 @@ class MediaGalleryAdapter(var spanCount: Int) :
 
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
-        val videoView = ViewUtils.asView<GalleryVideoItemView>(holder.itemView)
+        val videoView = holder.itemView as? GalleryVideoItemView
         // Views that are not a GalleryVideoItemView, or items of another type, are left unbound
         // and keep earlier content.
         if (videoView != null && item is GalleryVideoItemViewModel) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import android.view.View
 
 import com.rensanix.ringme.ui.widget.dialog.ImageGalleryBigPopup
@@ -15,7 +17,7 @@ class MediaItemAdapter(var groupId: Int, val ownerId: Int) :
         super.S(holder, viewType)
         // Binds the row when its holder is created, so that getBinding in the bind callback finds
         // a binder.
-        ViewUtils.bind(holder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(holder.itemView)
     }
 
     override fun n(
@@ -23,7 +25,7 @@ class MediaItemAdapter(var groupId: Int, val ownerId: Int) :
         item: ListItem,
     ) {
         // Rows without a binder, or items that are not MaterialItemVm, are left unbound.
-        val binder = ViewUtils.getBinding(holder.itemView) as ItemBinder?
+        val binder = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView) as ItemBinder?
         if (binder != null && item is MaterialItemVm) {
             binder.setItem(item)
             binder.executePendingBindings()

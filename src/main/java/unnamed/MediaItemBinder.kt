@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import android.view.View
 
 class MediaItemBinder : BaseItemBinder<IdolDynamicViewModel, MediaItemBinder.MediaItemHolder>() {
 
     override fun createViewHolder(view: View?, viewType: Int): MediaItemHolder {
         // Both calls force-unwrap the view, so a null view throws here.
-        ViewUtils.prepareView(view!!)
+        DataBindingUtil.bind<ViewDataBinding>(view!!)
         return MediaItemHolder(view)
     }
 
@@ -31,7 +33,7 @@ class MediaItemBinder : BaseItemBinder<IdolDynamicViewModel, MediaItemBinder.Med
 
         fun bind(item: IdolDynamicViewModel?, position: Int, extra: Int) {
             // binding can be null, in which case the item is not bound.
-            val binding = ViewUtils.getBinding<ItemMediaBinding>(itemView)
+            val binding = DataBindingUtil.getBinding<ItemMediaBinding>(itemView)
             binding?.item = item
         }
     }

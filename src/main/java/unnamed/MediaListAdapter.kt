@@ -1,12 +1,14 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
 class MediaListAdapter(
     dataList: List<IdolDetailInfoVm>,
-) : MultiItemAdapter<ListItem>() {
+) : BaseProviderMultiAdapter<ListItem>() {
     /**
      * Every item reports view type 0, and only one provider is registered.
      */
-    override fun getDefItemViewType(data: MutableList<out ListItem>, position: Int): Int {
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
         return 0
     }
 

@@ -1,9 +1,10 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import androidx.fragment.app.FragmentActivity
 
 class MediaMultiItemAdapter(fragmentActivity: FragmentActivity, dummy: Int = 0) :
-    MultiItemAdapter<ListItem>() {
+    BaseProviderMultiAdapter<ListItem>() {
 
     init {
         addItemProvider(ActivityItemProvider(fragmentActivity))
@@ -12,5 +13,5 @@ class MediaMultiItemAdapter(fragmentActivity: FragmentActivity, dummy: Int = 0) 
     /**
      * Every position reports view type 0, so one provider serves all items.
      */
-    override fun getItemViewType(data: MutableList<out ListItem>, position: Int) = 0
+    override fun getItemType(data: List<ListItem>, position: Int) = 0
 }

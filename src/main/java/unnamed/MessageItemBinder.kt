@@ -2,8 +2,8 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemBinder : BaseBindingItemProvider<ItemMessageBinding>() {
-    override fun convert(
+class MessageItemBinder : BaseMultiItemQuickAdapter<ItemMessageBinding>() {
+    override fun bindItem(
         helper: BaseViewHolder,
         binding: ItemMessageBinding,
         item: ListItem
@@ -15,12 +15,10 @@ class MessageItemBinder : BaseBindingItemProvider<ItemMessageBinding>() {
         }
     }
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_message
-    }
+    override val layoutId: Int
+        get() = R.layout.item_message
 
 }

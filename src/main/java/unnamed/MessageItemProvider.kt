@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemProvider: ItemProviderBase<MessageItemBinding>() {
+class MessageItemProvider: BaseMultiItemQuickAdapter<MessageItemBinding>() {
     override val layoutId: Int
         get() = R.layout.message_item
     override val itemViewType: Int

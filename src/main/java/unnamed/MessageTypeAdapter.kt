@@ -1,6 +1,8 @@
 package unnamed
 
-class MessageTypeAdapter : MultiItemAdapter<ListItem>(){
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+class MessageTypeAdapter : BaseProviderMultiAdapter<ListItem>(){
 
     init {
         addItemProvider(TypedItemProvider())

@@ -1,6 +1,8 @@
 package unnamed
 
-class MixedItemAdapter : MultiItemAdapter<ListItem>() {
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+class MixedItemAdapter : BaseProviderMultiAdapter<ListItem>() {
 
     init {
         addItemProvider(CommentTagAdapter())
@@ -8,12 +10,12 @@ class MixedItemAdapter : MultiItemAdapter<ListItem>() {
     }
 
     /**
-     * Only EmptyItem maps to 5000. Every other item, whatever its class, gets type 0.
+     * Only EmptyStateItem maps to 5000. Every other item, whatever its class, gets type 0.
      */
-    override fun getItemViewType(data: List<ListItem>, position: Int): Int {
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
         val item = data[position]
         return when (item) {
-            is EmptyItem -> 5000
+            is EmptyStateItem -> 5000
             else -> 0
         }
     }

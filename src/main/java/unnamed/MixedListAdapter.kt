@@ -1,6 +1,8 @@
 package unnamed
 
-class MixedListAdapter : MultiItemAdapter<ListItem>() {
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
+class MixedListAdapter : BaseProviderMultiAdapter<ListItem>() {
     init {
         addItemProvider(ItemClickProvider())
         addItemProvider(ImageItemProvider())

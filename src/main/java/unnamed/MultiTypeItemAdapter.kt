@@ -1,10 +1,12 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
 class MultiTypeItemAdapter(
     columns: Int, 
     spacing: Int, 
     padding: Int
-) : MultiItemAdapter<ListItem>() {
+) : BaseProviderMultiAdapter<ListItem>() {
     
     init {
         addItemProvider(

@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * 嵌套对象的Adapter
  */
-class NestedEventAdapter(var eventType:Int) : ItemProviderBase<NestedEventItemBinding>(){
+class NestedEventAdapter(var eventType:Int) : BaseMultiItemQuickAdapter<NestedEventItemBinding>(){
     override fun onClick(
         helper: BaseViewHolder,
         view: View,
@@ -36,7 +36,7 @@ class NestedEventAdapter(var eventType:Int) : ItemProviderBase<NestedEventItemBi
         }
     }
 
-    override fun convert(helper: BaseViewHolder, binding: NestedEventItemBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: NestedEventItemBinding, item: ListItem) {
         if (item is IdolCardViewModel){
             binding.card = item
             if (item.loaded.value){
@@ -97,7 +97,7 @@ class NestedEventAdapter(var eventType:Int) : ItemProviderBase<NestedEventItemBi
         })
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: ListItem,
@@ -112,10 +112,12 @@ class NestedEventAdapter(var eventType:Int) : ItemProviderBase<NestedEventItemBi
     /**
      * Zero here; the actual row layout comes from getItemLayoutId.
      */
-    override fun getLayoutId()=  0
+    override val itemViewType: Int
+        get() = 0
 
 
-    override fun getItemLayoutId() = R.layout.nested_event_item
+    override val layoutId: Int
+        get() = R.layout.nested_event_item
 
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
@@ -26,11 +28,11 @@ class PhotoAdapter(var lister: PhotoLister) :
         super.onItemViewHolderCreated(viewHolder, i)
         // The binding is attached once per created holder, so that convert can fetch it from the
         // item view.
-        ViewUtils.bind(viewHolder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: Photo) {
-        (ViewUtils.getBinding(holder.itemView) as PhotoItemBinding?)?.run {
+        (DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView) as PhotoItemBinding?)?.run {
             setItem(item)
             AppConstants.loadImage(context, item.uri, ivPhoto)
             executePendingBindings()

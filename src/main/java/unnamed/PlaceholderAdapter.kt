@@ -1,7 +1,9 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
 class PlaceholderAdapter(type: Int, source: Int) :
-    MultiItemAdapter<ListItem>() {
+    BaseProviderMultiAdapter<ListItem>() {
     init {
         addItemProvider(GalleryVideoListProvider(type, source))
     }
@@ -9,7 +11,7 @@ class PlaceholderAdapter(type: Int, source: Int) :
     /**
      * Every position maps to type 0, which is the only registered provider here.
      */
-    override fun getDefItemViewType(data: List<ListItem>, position: Int): Int {
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
         return 0
     }
 }

@@ -10,7 +10,7 @@ class PostItemProvider(
     var sourceType: Int,
     var sourceId: Int,
     private var activity: FragmentActivity
-) : BaseItemProvider<PostItemBinding>() {
+) : BaseMultiItemQuickAdapter<PostItemBinding>() {
 
     /**
      * Shared across every bound row so an expanded or collapsed text state survives view
@@ -103,7 +103,7 @@ class PostItemProvider(
         popup?.show()
     }
 
-    override fun convert(helper: BaseViewHolder, binding: PostItemBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: PostItemBinding, item: ListItem) {
         if (item is IdolEventInfoVm) {
             binding.item = item
 
@@ -128,12 +128,10 @@ class PostItemProvider(
         }
     }
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_event
-    }
+    override val layoutId: Int
+        get() = R.layout.item_event
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.search_keyword) {
@@ -10,7 +12,7 @@ class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.s
      */
     override fun unbind(viewHolder: BaseViewHolder, position: Int) {
         super.unbind(viewHolder, position)
-        ViewUtils.unbind(viewHolder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     /**
@@ -18,7 +20,7 @@ class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.s
      * the keyword text.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        val binding = ViewUtils.getBinding<SearchKeywordBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<SearchKeywordBinding>(holder.itemView)
         binding?.run {
             tvSearchKeyword.text = item
             keywordContainer.setOnClickListener {

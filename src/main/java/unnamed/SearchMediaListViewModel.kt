@@ -57,7 +57,7 @@ class SearchMediaListViewModel :
                                 }
                                 else -> {
                                     vms.add(EmptyStateItem().apply {
-                                        type = 2
+                                        itemType = 2
                                     })
                                 }
                             }

@@ -1,9 +1,11 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+
 class SearchResultAdapter constructor(
     searchType: Int,
-) : MultiItemAdapter<ListItem>() {
-    override fun getDefItemViewType(data: MutableList<out ListItem>, position: Int): Int {
+) : BaseProviderMultiAdapter<ListItem>() {
+    override fun getItemType(data: List<ListItem>, position: Int): Int {
         // EmptyStateItem uses view type 5000. All other items share type 0.
         return when (data[position]) {
             is EmptyStateItem -> 5000

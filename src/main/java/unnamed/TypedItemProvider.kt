@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Shows comment messages under view type 3, and a tap on one marks it read before opening the
  * sender's user page.
  */
-class TypedItemProvider : ItemProviderBase<NewsItemMsgListBinding>() {
+class TypedItemProvider : BaseMultiItemQuickAdapter<NewsItemMsgListBinding>() {
 
     override val layoutId: Int
         get() = R.layout.news_item_msg_list
@@ -16,7 +16,7 @@ class TypedItemProvider : ItemProviderBase<NewsItemMsgListBinding>() {
     override val itemViewType: Int
         get() = 3
 
-    override fun convert(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
         when (item) {
             is CommentMsgViewItem -> {
                 binding.bind(item)

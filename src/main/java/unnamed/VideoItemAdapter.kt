@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import android.widget.ImageView
 import com.evlarix.video.views.CoverVideoPlayerView
@@ -13,13 +15,13 @@ class VideoItemAdapter : DataItemProvider<String>() {
      */
     override fun onBindViewHolder(holder: BaseViewHolder, positions: Int) {
         super.onBindViewHolder(holder, positions)
-        ViewUtils.reset(holder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(holder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val view = holder.itemView
         // Rows without a binding are skipped and left as they are.
-        val binding = ViewUtils.getBinding(view) as ItemVideoBinding?
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(view) as ItemVideoBinding?
         if (binding != null) {
             val player = binding.player
             setupPlayer(player, item)

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.widget.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.view.View
 import com.rensanix.ringme.R
@@ -7,7 +8,7 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import unnamed.ImageBigBinding
 import unnamed.ImageItem
 import unnamed.ListItem
-import unnamed.ViewUtils
+import androidx.databinding.DataBindingUtil
 import unnamed.xd0
 
 class ImageBigPopup constructor(context: Context) :
@@ -21,8 +22,8 @@ class ImageBigPopup constructor(context: Context) :
     init {
         // The binding must exist before the info bar can be filled; while it is null, showImageAt
         // does nothing.
-        ViewUtils.ensureBinding(O)
-        binding = ViewUtils.getBinding(O) as ImageBigBinding?
+        DataBindingUtil.bind<ViewDataBinding>(O)
+        binding = DataBindingUtil.getBinding<ViewDataBinding>(O) as ImageBigBinding?
         a0(this)
         binding?.closeImage?.setOnClickListener { X() }
     }

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.widget.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableBoolean
@@ -20,7 +21,7 @@ import unnamed.Result
 import unnamed.RouteNavigator
 import unnamed.TagAdapter
 import unnamed.ToastUtil
-import unnamed.ViewUtils
+import androidx.databinding.DataBindingUtil
 
 /**
  * 图片查看器页面，
@@ -55,8 +56,8 @@ class ImageGalleryBigPopup(
     var binding : PopupImageGalleryBigBinding? = null
 
     init {
-        ViewUtils.attach(customView!!)
-        binding = ViewUtils.bind(customView!!) as PopupImageGalleryBigBinding?
+        DataBindingUtil.bind<ViewDataBinding>(customView!!)
+        binding = DataBindingUtil.bind<ViewDataBinding>(customView!!) as PopupImageGalleryBigBinding?
         initPager(this)
         binding?.rvTags?.run { adapter = mTagAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
