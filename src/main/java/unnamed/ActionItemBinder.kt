@@ -26,7 +26,7 @@ class ActionItemBinder : BaseMultiItemQuickAdapter<ItemActionBinding>() {
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         // Only CommentInfoVm items respond to the link click; other items ignore it.
         when (data) {
             is CommentInfoVm -> {

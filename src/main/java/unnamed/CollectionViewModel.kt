@@ -77,7 +77,7 @@ class CollectionViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() 
         this.pageSize = pageSize
         this.galleryId = galleryId
         repository = CloudCutModel()
-        reload()
+        startRefresh()
     }
 
     var pageSize = 1

@@ -132,7 +132,7 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
-        super.onItemClick(helper, view, data, position)
+        super.onClick(helper, view, data, position)
         if (data is TagItem) {
             when (data.type) {
                 1 -> NavigationRoutes.openEventList(data.eventId, mode)

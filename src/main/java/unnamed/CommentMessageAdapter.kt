@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class CommentMessageAdapter : BaseMultiItemQuickAdapter<CommentBinding>() {
     override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
-        super.onItemClick(helper, view, data, i)
+        super.onClick(helper, view, data, i)
         data?.let {
             if (it is CommentMsgItem) {
                 ARouter.getInstance().build("/message/comment_message_list").navigation()

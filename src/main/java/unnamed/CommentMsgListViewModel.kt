@@ -75,7 +75,7 @@ class CommentMsgListViewModel : BaseListViewModel<GalleryListView, MessageModel>
      */
     fun resetModel() {
         repository = MessageModel()
-        refreshData()
+        startRefresh()
     }
 
     /**
@@ -87,7 +87,7 @@ class CommentMsgListViewModel : BaseListViewModel<GalleryListView, MessageModel>
                 is Result.Success -> {
                     result.data
 
-                    refreshData()
+                    startRefresh()
                 }
                 is Result.Failure -> {
                     val code = result.code

@@ -97,7 +97,7 @@ class CommentTagAdapter :
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(holder, view, data, position)
+        super.onChildClick(holder, view, data, position)
         if (data is CommentItem) {
             when (view.id) {
                 R.id.ibMore -> {
@@ -109,7 +109,7 @@ class CommentTagAdapter :
     }
 
     override fun onClick(holder: BaseViewHolder, view: View, data: ListItem, position: Int) {
-        super.onItemClick(holder, view, data, position)
+        super.onClick(holder, view, data, position)
         if (data is CommentItem) {
             // Type 5 opens the player with the extra true flag; every other type opens the detail
             // page.

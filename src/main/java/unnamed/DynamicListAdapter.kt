@@ -12,7 +12,7 @@ import retrofit2.Response
 class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<DynamicBinding>() {
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
-        super.onItemChildClick(helper, view, data, i)
+        super.onChildClick(helper, view, data, i)
         data?.let {
             if (it is IdolCardViewModel)
                 loadDynamics(it, i, type, it.date, 1, it.pagerInfo.offset)
@@ -21,7 +21,7 @@ class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<DynamicBindin
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
-        super.onItemClick(helper, view, data, i)
+        super.onClick(helper, view, data, i)
         data?.let {
             if (it is IdolCardViewModel) {
                 // Tapping toggles expansion; the first expansion with no tagItems fetches page 1,

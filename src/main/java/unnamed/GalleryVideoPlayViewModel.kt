@@ -65,7 +65,7 @@ class GalleryVideoPlayViewModel:BaseListViewModel<PagingView, GalleryRepository>
         }
         // A new repository is created on every setup, before reload() uses it.
         repository= GalleryRepository()
-        reload()
+        startRefresh()
     }
 
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
+class HdPictureViewModel : BaseListViewModel<GalleryListView, MediaRepository>() {
     var ownerId: Int = 0
         private set
     private var nextCursor: Int = 0

@@ -36,7 +36,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         viewModelScope.launch {
             when (val result = repository.deleteIdolCard(cardId)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
                     ToastUtils.showToast(R.string.text_delete_card_success)
                     // A type of 0 marks a deletion, so listeners get an empty title.
                     EventBus.getDefault().post(CardUpdateEvent(0,cardId, ""))
@@ -60,7 +60,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
 
             when (val result = repository.editIdolCard(cardId, title, imgUrl, lockStatus)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
 
                     // Non-hosts get the notice that the card awaits review; hosts get the
                     // published message.
@@ -92,7 +92,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         viewModelScope.launch {
             when (val result = repository.getIdolCardInfo(cardId)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
                     // The result is cast unchecked; the card data is expected under the "card"
                     // key.
                     value as ArrayMap<String, Any?>
@@ -115,7 +115,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         viewModelScope.launch {
             when (val result = roleRepository.getUserIdolRole(idolId)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
                     value as Map<String, Int?>
                     // Any non-null "roleHost" entry counts as host, whatever its number.
                     if (value["roleHost"] != null) {

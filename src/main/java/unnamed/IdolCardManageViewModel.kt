@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>() {
+class IdolCardManageViewModel : BaseListViewModel<GalleryListView, IdolCardRepository>() {
     private var filterYear = 0
     private var filterMonth = 0
     private var idolId = 0
@@ -60,7 +60,7 @@ class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>(
     fun setIdolId(idolId:Int){
         this.repository = IdolCardRepository()
         this.idolId = idolId
-        onRefresh()
+        startRefresh()
     }
 
     override fun startRefresh() {

@@ -7,7 +7,7 @@ import com.rensanix.ringme.bean.idolCard.IdolCardInfo
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 
-class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>() {
+class IdolCardSearchViewModel : BaseListViewModel<GalleryListView, IdolCardRepository>() {
 
     val keyword = MutableLiveData<String>("")
     val history = MutableLiveData<MutableList<String>>()

@@ -50,7 +50,7 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
         this.pageSize = pageSize
         // A new page size gets a new model and then a full refresh.
         repository = IdolEventModel()
-        onRefresh()
+        startRefresh()
     }
 
     fun addIdolEventShare(cardId: Int, name: String, desc: String, ieIds: List<Int>) {

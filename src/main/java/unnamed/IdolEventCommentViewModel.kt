@@ -30,7 +30,7 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
         // Every sort order change, including the initial "asc" value delivered on observe, reloads
         // the list through onResume.
         sortOrder.observeForever {
-            onResume()
+            startRefresh()
         }
     }
 

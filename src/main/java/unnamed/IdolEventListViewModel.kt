@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class IdolEventListViewModel :
-    BaseListViewModel<ListView, IdolCommentRepository>() {
+    BaseListViewModel<GalleryListView, IdolCommentRepository>() {
     private var idolId: Int = 0
 
     override fun stopRefresh() {

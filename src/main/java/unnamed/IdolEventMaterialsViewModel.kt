@@ -29,7 +29,7 @@ class IdolEventMaterialsViewModel: BaseListViewModel<GalleryListView, IdolEventM
             val resultVm = repository.getIdolEventMaterials(eventId, materialType, pagerInfo.offset, if (refreshing) 1000 else 10)
             when (resultVm) {
                 is Result.Success -> {
-                    resultVm.value.apply {
+                    resultVm.data.apply {
                         view.hideLoading()
                         if (isRefreshing) {
                             // A null list does not count as empty here, so no empty view is shown
@@ -43,7 +43,7 @@ class IdolEventMaterialsViewModel: BaseListViewModel<GalleryListView, IdolEventM
                             }
                         }
                         val itemType = if (refreshing) 6 else 7
-                        view.onDataLoaded(resultVm.value.convertListToBaseVms(
+                        view.onDataLoaded(resultVm.data.convertListToBaseVms(
                             EventMaterialItem::class.java, itemType
                         ),isRefreshing)
                         // The pager moves on after every success, refresh included, so the next
@@ -66,6 +66,6 @@ class IdolEventMaterialsViewModel: BaseListViewModel<GalleryListView, IdolEventM
         this.eventId = eventId
         this.refreshing = refreshing
         if (refreshing) pagerInfo.limit = 1000
-        onRefresh()
+        startRefresh()
     }
 }

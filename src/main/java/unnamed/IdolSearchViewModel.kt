@@ -14,8 +14,8 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
         pagerInfo.limit = 21
         // observeForever also delivers the current value at once, so an extra refresh runs besides
         // the explicit one below.
-        searchKeyWord.observeForever { onRefresh() }
-        onRefresh()
+        searchKeyWord.observeForever { startRefresh() }
+        startRefresh()
     }
 
     override fun stopRefresh() {

@@ -99,7 +99,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         // The position stored on the item is passed on, not the adapter position of the clicked
         // row.
         if (data is IdolVideoItemVm && view.id == R.id.btn_pick_idol) {

@@ -31,7 +31,7 @@ class ImageGalleryItem(
         viewModel: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(holder, view, viewModel, position)
+        super.onChildClick(holder, view, viewModel, position)
         // Other item types get only the base click handling.
         if (viewModel is GalleryVideoItemViewModel) {
             openImagePopup(position, viewModel)

@@ -48,7 +48,7 @@ class ImageRowAdapter constructor(
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
 
         if (data is GalleryItemVm) {
             when (view.id) {

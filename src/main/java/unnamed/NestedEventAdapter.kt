@@ -103,7 +103,7 @@ class NestedEventAdapter(var eventType:Int) : BaseMultiItemQuickAdapter<NestedEv
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         if (data is IdolCardViewModel){
             // A child click requests the next page at the current offset.
             loadEvents(data,position,eventType,data.date,data.keyWord,data.pagerInfo.offset)

@@ -23,7 +23,7 @@ class WorkbenchViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() {
         // Replacing the model before refreshing means the reload goes through a fresh
         // CloudCutModel.
         repository = CloudCutModel()
-        refreshData()
+        startRefresh()
     }
 
     fun loadData() {

@@ -38,7 +38,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
                 .init()
         val id = intent.getIntExtra("key_template_id", 0)
         val position = intent.getIntExtra("key_position", 0)
-        initViewModel()
+        createViewModel()
         viewModel.load(id, position)
         viewDataBinding.apply {
             val params = ivBack.layoutParams as FrameLayout.LayoutParams

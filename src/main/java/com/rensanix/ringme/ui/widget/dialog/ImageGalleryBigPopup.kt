@@ -149,7 +149,7 @@ class ImageGalleryBigPopup(
             EmptyCoroutineScope.launch {
                 when (val result = mGalleryModel.deleteMedia(vm!!.id)) {
                     is Result.Success -> {
-                        result.value
+                        result.data
                         ToastUtil.show("删除成功！")
                         // The item is removed by reference rather than by index, because the
                         // current page can change while the request is running.
@@ -187,7 +187,7 @@ class ImageGalleryBigPopup(
                 mGalleryModel.loadGalleryList(galleryType, idolId, 1, sortType, front, behind,
                     lastId, searchKeyword, pageLimit, selectedCount?.get() ?: 0)) {
                 is Result.Success -> {
-                    val bean = result.value
+                    val bean = result.data
                     if (reset) {
                         val index = bean.currentIdx
                         // currentIdx is the anchor's position in the returned list. Fewer than 16
