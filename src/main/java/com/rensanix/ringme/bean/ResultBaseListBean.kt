@@ -24,7 +24,7 @@ open class ResultBaseListBean<T: BindableSource>: BindableSource() {
     fun <V: ListItem>convertListToVms(clazz: Class<V>): MutableList<V> {
         val vms = ArrayList<V>()
         getList()?.forEach {
-            // The unchecked cast fails at runtime if convertToVm returns something other than V.
+            // The unchecked cast fails at runtime if bind returns something other than V.
             vms.add(clazz.newInstance().bind(it) as V)
         }
         return vms

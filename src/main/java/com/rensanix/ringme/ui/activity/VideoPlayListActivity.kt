@@ -132,7 +132,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
-        // No view model is used, which matches getVariableId returning 0.
+        // No view model is used, which matches getBindingVariable returning 0.
         return null
     }
 }
