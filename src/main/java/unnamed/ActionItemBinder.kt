@@ -3,14 +3,14 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ActionItemBinder : BaseBindingItemProvider<ItemActionBinding>() {
+class ActionItemBinder : BaseMultiItemQuickAdapter<ItemActionBinding>() {
 
     init {
         // Must be registered up front, or onItemChildClick will never fire for actLink.
         addChildClickViewIds(R.id.actLink)
     }
 
-    override fun convert(
+    override fun bindItem(
         helper: BaseViewHolder,
         binding: ItemActionBinding,
         item: ListItem
@@ -20,13 +20,13 @@ class ActionItemBinder : BaseBindingItemProvider<ItemActionBinding>() {
         }
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         // Only CommentInfoVm items respond to the link click; other items ignore it.
         when (data) {
             is CommentInfoVm -> {
@@ -38,12 +38,10 @@ class ActionItemBinder : BaseBindingItemProvider<ItemActionBinding>() {
     }
 
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_action
-    }
+    override val layoutId: Int
+        get() = R.layout.item_action
 
 }

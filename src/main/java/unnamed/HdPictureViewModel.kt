@@ -3,18 +3,18 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
+class HdPictureViewModel : BaseListViewModel<GalleryListView, MediaRepository>() {
     var ownerId: Int = 0
         private set
     private var nextCursor: Int = 0
     private var mediaType = 0
-    override fun loadMore() {
-        super.loadMore()
+    override fun stopRefresh() {
+        super.stopRefresh()
         loadMediaList()
     }
 
-    override fun reloadData() {
-        super.reloadData()
+    override fun startRefresh() {
+        super.startRefresh()
         loadMediaList()
     }
 
@@ -32,11 +32,11 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                 is Result.Success -> {
                     val data = result.data
                     val vms = data.convertListToBaseVms(MaterialItemVm::class.java)
-                    if (isRefresh) {
+                    if (isRefreshing) {
                         view.finishRefresh()
                         if (vms.isEmpty()) {
                             // An empty first page shows a placeholder row instead of a blank list.
-                            vms.add(EmptyItem("", R.drawable.place_holder_hd))
+                            vms.add(EmptyStateItem("", R.drawable.place_holder_hd))
                         } else {
                             vms.last().run {
                                 if (this is MaterialItemVm) {
@@ -50,7 +50,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                     } else {
                         // On the last page the cursor is left as is and loading is marked
                         // finished.
-                        if (pager.isLastPage(data.list)) {
+                        if (pagerInfo.isLastPage(data.list)) {
                             view.onNoMoreData()
                         } else {
                             vms.last().run {
@@ -61,7 +61,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                         }
                     }
 
-                    view.onDataLoaded(vms, isRefresh)
+                    view.onDataLoaded(vms, isRefreshing)
                 }
             }
 

@@ -25,7 +25,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
      * stores the ids they send.
      */
     fun init(cardId: Int, idolId: Int) {
-        model = IdolCardModel()
+        repository = IdolCardModel()
         this.cardId = cardId
         this.idolId = idolId
         getIdolCardInfo()
@@ -34,9 +34,9 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
 
     fun deleteCard() {
         viewModelScope.launch {
-            when (val result = model.deleteIdolCard(cardId)) {
+            when (val result = repository.deleteIdolCard(cardId)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
                     ToastUtils.show(R.string.text_delete_card_success)
                     // A type of 0 marks a deletion, so listeners get an empty title.
                     EventBus.getDefault().post(CardUpdateEvent(0,cardId, ""))
@@ -58,9 +58,9 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
             val imgUrl = cardInfoLiveData.value?.getCoverUrl() ?: ""
             val lockStatus = cardInfoLiveData.value?.getLockStatus() ?: 0
 
-            when (val result = model.editIdolCard(cardId, title, imgUrl, lockStatus)) {
+            when (val result = repository.editIdolCard(cardId, title, imgUrl, lockStatus)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
 
                     // Non-hosts get the notice that the card awaits review; hosts get the
                     // published message.
@@ -84,15 +84,15 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         }
     }
 
-    override fun loadData() {
+    override fun refresh() {
         getIdolCardInfo()
     }
 
     fun getIdolCardInfo() {
         viewModelScope.launch {
-            when (val result = model.getIdolCardInfo(cardId)) {
+            when (val result = repository.getIdolCardInfo(cardId)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
                     // The result is cast unchecked; the card data is expected under the "card"
                     // key.
                     value as ArrayMap<String, Any?>
@@ -115,7 +115,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         viewModelScope.launch {
             when (val result = roleRepository.getUserIdolRole(idolId)) {
                 is Result.Success -> {
-                    val value = result.value
+                    val value = result.data
                     value as Map<String, Int?>
                     // Any non-null "roleHost" entry counts as host, whatever its number.
                     if (value["roleHost"] != null) {

@@ -7,7 +7,7 @@ import com.rensanix.ringme.bean.idolCard.IdolCardInfo
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 
-class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>() {
+class IdolCardSearchViewModel : BaseListViewModel<GalleryListView, IdolCardRepository>() {
 
     val keyword = MutableLiveData<String>("")
     val history = MutableLiveData<MutableList<String>>()
@@ -28,7 +28,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
 
     fun getIdolCardList() {
         viewModelScope.launch {
-            val result = model.getIdolCardList(cardType, pagerInfo.offset, null, null, keyword.value)
+            val result = repository.getIdolCardList(cardType, pagerInfo.offset, null, null, keyword.value)
             if (result is Result.Success<*>) {
                 val bean = result.data as ResultBaseListBean<*>
                 // Every result is stamped with the current keyword.
@@ -36,12 +36,12 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                     (it as IdolCardInfo).keyWord = keyword.value.toString()
                 }
                 val dataList = bean.convertListToBaseVms(IdolCardInfoVm::class.java)
-                // An empty refresh shows a single EmptyItem and returns before nextPage, so the
+                // An empty refresh shows a single EmptyStateItem and returns before nextPage, so the
                 // page does not advance; otherwise the first item is preselected.
                 if (isRefreshing) {
                     if (dataList.isNullOrEmpty()) {
                         val emptyItems = mutableListOf<ListItem>()
-                        emptyItems.add(EmptyItem("没有找到「${keyword.value}」相关内容", R.mipmap.uikit_empty))
+                        emptyItems.add(EmptyStateItem("没有找到「${keyword.value}」相关内容", R.mipmap.uikit_empty))
                         view.onDataLoaded(emptyItems, isRefreshing)
                         return@launch
                     } else {
@@ -84,9 +84,9 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
     }
 
     fun init(cardType: Int) {
-        model = IdolCardRepository()
+        repository = IdolCardRepository()
         this.cardType = cardType
-        model = IdolCardRepository()
+        repository = IdolCardRepository()
 
         // An empty keyword reloads history and a non-empty one starts a refresh. The observer
         // fires at once with the initial "", and clearHistory triggers it again.

@@ -14,7 +14,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger
  * straight to the gallery.
  */
 class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
-    BaseBindingProvider<ItemTemplateVideoPlayListLayoutBinding>() {
+    BaseMultiItemQuickAdapter<ItemTemplateVideoPlayListLayoutBinding>() {
 
     private var popup: CreateVideoPickIdolPopup? = null
 
@@ -60,7 +60,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Items that are not IdolVideoItemVm are left unbound.
      */
-    override fun convert(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
         if (item is IdolVideoItemVm) {
             binding.setItem(item)
             val player: CoverVideoPlayerView = binding.player
@@ -93,13 +93,13 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         player.setUp(videoUrl, true, "")
     }
 
-    override fun onItemChildClick(
+    override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         // The position stored on the item is passed on, not the adapter position of the clicked
         // row.
         if (data is IdolVideoItemVm && view.id == R.id.btn_pick_idol) {
@@ -108,9 +108,11 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         }
     }
 
-    override fun getItemType(): Int = 0
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutRes(): Int = R.layout.item_template_video_play_list_layout
+    override val layoutId: Int
+        get() = R.layout.item_template_video_play_list_layout
 
     class IdolPickListener(private val position: Int) : CreateVideoPickIdolPopup.OnIdolPickListener {
         override fun onIdolPicked(id: Int, idolName: String) {

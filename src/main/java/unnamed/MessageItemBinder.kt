@@ -2,8 +2,8 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemBinder : BaseBindingItemProvider<ItemFansClubListLayoutBinding>() {
-    override fun convert(
+class MessageItemBinder : BaseMultiItemQuickAdapter<ItemFansClubListLayoutBinding>() {
+    override fun bindItem(
         helper: BaseViewHolder,
         binding: ItemFansClubListLayoutBinding,
         item: ListItem
@@ -15,12 +15,10 @@ class MessageItemBinder : BaseBindingItemProvider<ItemFansClubListLayoutBinding>
         }
     }
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_fans_club_list_layout
-    }
+    override val layoutId: Int
+        get() = R.layout.item_fans_club_list_layout
 
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemProvider: ItemProviderBase<ItemReplyMsgLayoutBinding>() {
+class MessageItemProvider: BaseMultiItemQuickAdapter<ItemReplyMsgLayoutBinding>() {
     override val layoutId: Int
         get() = R.layout.item_reply_msg_layout
     override val itemViewType: Int

@@ -67,7 +67,7 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
     }
 
     override fun loadData() {
-        viewModel.refreshData()
+        viewModel.startRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -75,7 +75,7 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
         // Request code 1000 is shared by the authentication and join screens, so a successful
         // return from either reloads the list.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            viewModel.refreshData()
+            viewModel.startRefresh()
         }
     }
 
@@ -120,13 +120,13 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
 
         smartRefresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refreshData()
+                viewModel.startRefresh()
             }
         })
 
         smartRefresh.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadMore()
+                viewModel.stopRefresh()
             }
         })
 

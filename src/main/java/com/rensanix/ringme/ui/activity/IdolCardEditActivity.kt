@@ -94,7 +94,7 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
     }
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
     override fun getBindingVariable(): Int {

@@ -61,7 +61,7 @@ class MainActivity : MvvmBaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadData()
+        viewModel.refresh()
         setupNavigation()
     }
 

@@ -89,7 +89,7 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
         finish()
     }
 
-    override fun onFailure(msg: String?) {
+    override fun onFailure(msg: String) {
         showPublishFailed(msg)
     }
 
