@@ -26,6 +26,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.base.base.BaseApplication
 import com.evlarix.common.services.ILoginService
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.LogUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.rensanix.ringme.R
+import io.reactivex.functions.Consumer
 import com.blankj.utilcode.util.SDCardUtils
 import com.blankj.utilcode.util.Utils
 import com.rensanix.ringme.bean.ApiResultBean
@@ -74,12 +81,12 @@ class AppUpdateHelper {
                 // The mandatory dialog cannot be dismissed by touch or back and has no cancel
                 // text. Its only way out is the upgrade, which uses the blocking progress dialog.
                 if (updateAppInfo.needUpgrade) {
-                    val builder = ConfirmPopupBuilder(context)
-                    builder.dismissOnTouchOutside = false
-                    builder.hasShadowBg = false
-                    builder.dismissOnBackPressed = false
-                    val confirmPopupView = builder.build("强制升级", updateAppInfo.description, "", "立即升级", object :
-                        ConfirmListener {
+                    val builder = XPopup.Builder(context)
+                    builder.dismissOnTouchOutside(false)
+                    builder.hasShadowBg(false)
+                    builder.dismissOnBackPressed(false)
+                    val confirmPopupView = builder.asConfirm("强制升级", updateAppInfo.description, "", "立即升级", object :
+                        OnConfirmListener {
                         override fun onConfirm() {
                             // The context must be a FragmentActivity or this cast throws. The
                             // download starts whether or not the permissions were granted.
@@ -88,7 +95,7 @@ class AppUpdateHelper {
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
-                                .subscribe(object : ConsumerCallback<Boolean> {
+                                .subscribe(object : Consumer<Boolean> {
                                     override fun accept(isGranted: Boolean) {
                                         downloadWithDialog(context, updateAppInfo.apkUrl)
                                     }
@@ -99,23 +106,23 @@ class AppUpdateHelper {
                     contentTextView.gravity = Gravity.LEFT
                     confirmPopupView.show()
                 } else {
-                    val builder = ConfirmPopupBuilder(context)
-                    builder.hasShadowBg = false
-                    val confirmPopupView = builder.build("升级提示", updateAppInfo.description, "暂不升级", "立即升级", object :
-                        ConfirmListener {
+                    val builder = XPopup.Builder(context)
+                    builder.hasShadowBg(false)
+                    val confirmPopupView = builder.asConfirm("升级提示", updateAppInfo.description, "暂不升级", "立即升级", object :
+                        OnConfirmListener {
                         override fun onConfirm() {
                             RxPermissions(context as FragmentActivity)
                                 .request(
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
-                                .subscribe(object : ConsumerCallback<Boolean> {
+                                .subscribe(object : Consumer<Boolean> {
                                     override fun accept(isGranted: Boolean) {
                                         downloadWithNotification(context, updateAppInfo.apkUrl)
                                     }
                                 })
                         }
-                    }, object : CancelListener {
+                    }, object : OnCancelListener {
                         override fun onCancel() {
                             // The declined version is stored here. shouldCheckUpdate then hides
                             // prompts until the installed code reaches it, so a higher server
@@ -233,7 +240,7 @@ class AppUpdateHelper {
                 override fun onStart() {}
                 override fun onSuccess(s: String) {
                     manager.cancel(tag)
-                    LogUtil.log("下载地址 = $s")
+                    LogUtils.d("下载地址 = $s")
                     // The notification is already cancelled at this point, so a rejected file only
                     // leaves the toast behind. The file is deleted so it is not kept under the apk
                     // folder.
@@ -321,7 +328,7 @@ class AppUpdateHelper {
                 }
 
                 override fun onSuccess(s: String) {
-                    LogUtil.log("下载地址 = $s")
+                    LogUtils.d("下载地址 = $s")
                     dialog.dismiss()
                     // The dialog is dismissed before the check so it never stays open when the
                     // file is rejected.
@@ -491,7 +498,7 @@ class AppUpdateHelper {
                         "&idolId=" + idolId +
                         "&shareUserId=" + getUserId2()
             )
-            ShareLoginUtil.getInstance()
+            WeChatShareManager.getInstance()
                 .shareMiniProgramFromUrl(
                     "http://www.share.example/",
                     "MINI_PROGRAM_ID",
@@ -508,7 +515,7 @@ class AppUpdateHelper {
             idolId: Int
         ) {
             // Sharing stops when WeChat is not installed, and no share is reported in that case.
-            if (!ShareLoginUtil.getInstance().wxApi.isWXAppInstalled) {
+            if (!WeChatShareManager.getInstance().api.isWXAppInstalled) {
                 ToastUtils.show("您未安装微信")
                 return
             }
@@ -520,11 +527,11 @@ class AppUpdateHelper {
                         "&from=share" +
                         "&shareUserId=" + getUserId2()
             )
-            val cover = vm.imageUrl
+            val cover = vm.getCoverUrl()
             // An empty cover falls back to a fixed image resized to width 640.
             val shareCover = if (TextUtils.isEmpty(cover))
                 resizeImageUrl("https://img-a.example/app/617b066e756c91658a614bc6025324cb.png", 640) else cover
-            ShareLoginUtil.getInstance()
+            WeChatShareManager.getInstance()
                 .shareMiniProgramFromUrl(
                     "http://www.share.example/",
                     "MINI_PROGRAM_ID",
@@ -552,7 +559,7 @@ class AppUpdateHelper {
                         "&id=" + videoId
             )
             val shareCover = resizeImageUrl(imageUrl, 640)
-            ShareLoginUtil.getInstance()
+            WeChatShareManager.getInstance()
                 .shareMiniProgramFromUrl(
                     "http://www.share.example/",
                     "MINI_PROGRAM_ID",
@@ -579,7 +586,7 @@ class AppUpdateHelper {
             val shareCover =
                 resizeImageUrl("https://img-a.example/app/4D5C7AD54EA9EE7D44E6A40900677397", 640)
 
-            ShareLoginUtil.getInstance()
+            WeChatShareManager.getInstance()
                 .shareMiniProgramFromUrl(
                     "http://www.share.example/",
                     "MINI_PROGRAM_ID",
@@ -594,7 +601,7 @@ class AppUpdateHelper {
             val userId = getUserId2()
             // random is a Double in [1000, 2000), and it is added only to vary the hashed input.
             val random = 1000 * Math.random() + 1000
-            val shareId = MD5.string2MD5(
+            val shareId = EncryptUtils.encryptMD5ToString(
                 userId.toString() +
                         "" + vmType + "" + shareTitle + "" + System.currentTimeMillis() + "" + random
             ).substring(0, 16)

@@ -90,7 +90,7 @@ object AppVersionHolder {
 
             3 -> PersonHelpItem().apply {
                 this.id = id
-                this.link = " https://cdn.example/pages/f09955b56279e602f02f5610f40ec89c.html"
+                this.link = "https://cdn.example/pages/f09955b56279e602f02f5610f40ec89c.html"
                 this.name = "常见问题"
             }
 

@@ -21,7 +21,7 @@ class FanClubItem : ListItem() {
         if (item is FanClubInfo) {
             id = item.id
             // The logo is stored as the resized image URL, not the raw value.
-            logo = ImageUrlUtils.resizeImageUrl(item.logo)
+            logo = AppUpdateHelper.resizeImageUrl(item.logo)
             name = item.name
             item.members
         }

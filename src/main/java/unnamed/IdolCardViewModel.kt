@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.PagerInfo
 import com.rensanix.ringme.bean.idolCard.IdolCardInfo
 
@@ -37,7 +38,7 @@ class IdolCardViewModel : ListItem() {
     var isLoading: Boolean = false
         private set
 
-    var layoutId: Int = R.layout.item_idol_card_list
+    var layoutId: Int = R.layout.item_idol_card_search_layout
         private set
 
     val ieIds = mutableListOf<Int>()
@@ -165,8 +166,8 @@ class IdolCardViewModel : ListItem() {
             title = bindableSource.title
             // The same origin image is resized twice: 640 for the full cover and 200 for the small
             // thumbnail.
-            coverUrl = AppUpdateHelper.helper.resizeImageUrl(bindableSource.coverOrigin, 640)
-            smallCoverUrl = AppUpdateHelper.helper.resizeImageUrl(bindableSource.coverOrigin, 200)
+            coverUrl = AppUpdateHelper.resizeImageUrl(bindableSource.coverOrigin, 640)
+            smallCoverUrl = AppUpdateHelper.resizeImageUrl(bindableSource.coverOrigin, 200)
             date = bindableSource.date
             eventNums = bindableSource.eventNums
             imageNums = bindableSource.imageNums

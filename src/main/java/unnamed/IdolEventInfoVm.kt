@@ -11,6 +11,7 @@ import androidx.databinding.ObservableInt
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
+import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.ApiResultBean
 import com.rensanix.ringme.bean.idol.IdolEventInfo
 import retrofit2.Call
@@ -31,6 +32,7 @@ class IdolEventInfoVm : ListItem() {
     val snapVm = IdolEventSnapViewModel()
     val likeStatus = ObservableInt(0)
     val collectState = ObservableBoolean(false)
+    val selectedState = ObservableBoolean(false)
     var keyword = ""
     var visible = true
 
@@ -99,7 +101,7 @@ class IdolEventInfoVm : ListItem() {
             wl.deleteStatus
             wl.timeFormat
 
-            wl.icId?.toInt()
+            wl.IcId?.toInt()
         }
         return this
     }
@@ -138,7 +140,7 @@ class IdolEventInfoVm : ListItem() {
      */
     fun getCoverUrl(): String {
         if (snapVm.imageSnaps.size > 0) {
-            return AppUpdateHelper.helper.resizeUrl(snapVm.imageSnaps[0].first, 640)
+            return AppUpdateHelper.resizeImageUrl(snapVm.imageSnaps[0].first, 640)
         } else if (snapVm.videoSnaps.size > 0) {
             return snapVm.videoSnaps[0].first
         } else {

@@ -38,7 +38,7 @@ class IdolEventSnapViewModel:ListItem() {
              // The flag is true from index 5 onward, so the sixth image and every later one are
              // marked. The list is not truncated.
              source.imgs?.forEachIndexed { index, s ->
-                imageSnaps.add(Pair(s,index>=maxImageSnaps-1))
+                imageSnaps.add(Pair(s ?: "",index>=maxImageSnaps-1))
              }
 
 

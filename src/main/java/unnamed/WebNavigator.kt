@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.text.TextUtils
+import com.alibaba.android.arouter.launcher.ARouter
 
 object WebNavigator {
 
@@ -13,7 +14,7 @@ object WebNavigator {
     fun openWeb(strUrl: String, strTitle: String = "", context: Context? = null) {
         // An empty or null url returns without opening any page.
         if (TextUtils.isEmpty(strUrl)) return
-        PageRouter.getInstance()
+        ARouter.getInstance()
             .build("/web/web")
             .withString("url", strUrl)
             .withString("title", strTitle)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** EventBus event: a composed video was saved to the gallery. */
+class ExportFinishedEvent
