@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
@@ -17,7 +18,7 @@ import com.rensanix.ringme.R
  */
 class ActivityMainBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
-    @JvmField val bottomView: View = root.findViewById(R.id.bottom_view) // me.majiajie.pagerbottomtabstrip.PageNavigationView
+    @JvmField val bottomView: PageNavigationView = root.findViewById(R.id.bottom_view)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 

@@ -12,26 +12,26 @@ import org.greenrobot.eventbus.ThreadMode
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AppUpdateHelper
 import unnamed.AppVersionHolder
-import unnamed.BottomNavigationController
 import androidx.core.content.ContextCompat
-import unnamed.MainPagerAdapter
-import unnamed.MainActivityBinding
+import unnamed.CutPagerAdapter
+import unnamed.ActivityMainBinding
 import unnamed.MainViewModel
-import unnamed.ShareLoginUtil
+import unnamed.WeChatShareManager
+import me.majiajie.pagerbottomtabstrip.NavigationController
 import org.greenrobot.eventbus.Subscribe
-import unnamed.TabSelectEvent
+import unnamed.TabSwitchEvent
 import androidx.lifecycle.ViewModelProvider
 
 /**
  * Host screen with four bottom tabs whose order is the same as the fragment list below.
  */
 @Route(path = "/main/Main")
-class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
+class MainActivity : MvvmBaseActivity<ActivityMainBinding, MainViewModel>() {
     override fun getBindingVariable(): Int = 0
     override fun getLayoutId(): Int = 2131492941
     override fun loadData() = Unit
 
-    private lateinit var mNavigationController: BottomNavigationController
+    private lateinit var mNavigationController: NavigationController
 
     /**
      * Fragments come from ARouter routes; a route that does not return a Fragment fails the cast.
@@ -54,10 +54,10 @@ class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
 
     private val pagerAdapterLazy = lazy {
         // Behaviour flag 0 is passed to the adapter's FragmentManager-based constructor.
-        MainPagerAdapter(supportFragmentManager, 0)
+        CutPagerAdapter(supportFragmentManager, 0)
     }
 
-    private val pagerAdapter: MainPagerAdapter by pagerAdapterLazy
+    private val pagerAdapter: CutPagerAdapter by pagerAdapterLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,13 +74,13 @@ class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
         super.onDestroy()
         // Unregistered here, so share or login calls after this activity is destroyed cannot use
         // the api.
-        ShareLoginUtil.getInstance().api.unregisterApp()
+        WeChatShareManager.getInstance().api.unregisterApp()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: TabSelectEvent) {
-        // Lets other screens switch tabs through a TabSelectEvent posted on the main thread.
-        mNavigationController.setSelect(event.tab)
+    fun onEventMainThread(event: TabSwitchEvent) {
+        // Lets other screens switch tabs through a TabSwitchEvent posted on the main thread.
+        mNavigationController.setSelect(event.position)
     }
 
     override fun createViewModel(): MainViewModel {
@@ -125,12 +125,12 @@ class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
                 controller.setupWithViewPager(it)
             }
         }
-        AppVersionHolder.info.run {
+        AppVersionHolder.appUpdate.run {
             if (currentVersionCode > AppUtils.getAppVersionCode()) {
                 // When a newer version code is known, the tab at index 2 ("消息") is selected before
                 // the update check starts.
-                mNavigationController.selectTab(2, true)
-                AppUpdateHelper.helper.checkUpdate(this@MainActivity, this)
+                mNavigationController.setSelect(2, true)
+                AppUpdateHelper.checkUpdate(this@MainActivity, this)
             }
         }
     }
