@@ -1,9 +1,11 @@
 package unnamed
 
+import com.lxj.xpopup.interfaces.OnCancelListener
+
 /**
  * Cancelling the clear cache dialog runs nothing, so caches stay untouched.
  */
-object CacheDialogCancel : CancelListener {
+object CacheDialogCancel : OnCancelListener {
     override fun onCancel() {
     }
 }

@@ -3,10 +3,10 @@ package unnamed
 import android.view.View
 
 /**
- * Stateless singleton listener that opens the clear session screen.
+ * Stateless singleton listener that opens the user's gallery.
  */
 object ClearSessionClick : View.OnClickListener {
     override fun onClick(v: View?) {
-        NavigationRoutes.navigator.toClearSession()
+        NavigationRoutes.openGallery()
     }
 }

@@ -9,15 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.bumptech.glide.Glide
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
  * Binding of layout/fragment_mine_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the view model's user (nickname,
+ * avatar) and follows its live data.
  */
-class FragmentMineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class FragmentMineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     @JvmField val layoutEditUserInfo: ConstraintLayout = root.findViewById(R.id.layout_edit_user_info)
     @JvmField val layoutPickIdol: ConstraintLayout = root.findViewById(R.id.layout_pick_idol)
     @JvmField val tvMinePickNum: TextView = root.findViewById(R.id.tv_mine_pick_num)
@@ -39,24 +40,31 @@ class FragmentMineLayoutBinding(bindingComponent: DataBindingComponent?, root: V
     @JvmField val tvAppVersion: TextView = root.findViewById(R.id.tv_app_version)
     @JvmField val vDot: View = root.findViewById(R.id.v_dot)
     @JvmField val layoutLogout: ConstraintLayout = root.findViewById(R.id.layout_logout)
-    var vm: Any? = null
+    private val tvNickname: TextView = root.findViewById(R.id.tv_nickname)
+    private val ivAvatar: ImageView = root.findViewById(R.id.iv_avatar)
+    var vm: MineViewModel? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.vm -> vm = value
+            BR.listViewModel -> vm = value as MineViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        updateLiveDataRegistration(0, vm?.userLiveData)
+        val user = vm?.userLiveData?.value
+        tvNickname.text = user?.nickname
+        Glide.with(ivAvatar).load(user?.avatarUrl).into(ivAvatar)
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = localFieldId == 0
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

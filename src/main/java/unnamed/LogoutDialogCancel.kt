@@ -1,9 +1,11 @@
 package unnamed
 
+import com.lxj.xpopup.interfaces.OnCancelListener
+
 /**
  * Cancelling the logout dialog runs nothing, so the session stays.
  */
-object LogoutDialogCancel : CancelListener {
+object LogoutDialogCancel : OnCancelListener {
     override fun onCancel() {
     }
 }

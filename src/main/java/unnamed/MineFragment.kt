@@ -12,6 +12,9 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.rensanix.ringme.R
 import com.tencent.smtt.sdk.CookieManager
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
@@ -53,13 +56,13 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
     private fun setupViews() {
         // When shouldCheckUpdate() is false, the newer version is shown with a dot, and tapping
         // the row opens the update dialog; otherwise only the installed version name is shown.
-        if (!AppUpdateHelper.helper.shouldCheckUpdate()) {
-            viewDataBinding.tvAppVersion.text = "新版本${AppVersionHolder.instance.appUpdate.currentVersion}"
+        if (!AppUpdateHelper.shouldCheckUpdate()) {
+            viewDataBinding.tvAppVersion.text = "新版本${AppVersionHolder.appUpdate.currentVersion}"
             viewDataBinding.vDot.visibility = View.VISIBLE
             viewDataBinding.layoutAppVersion.setOnClickListener {
-                AppUpdateHelper.helper.showUpdateDialog(
+                AppUpdateHelper.showUpdateDialog(
                     requireContext(),
-                    AppVersionHolder.instance.appUpdate,
+                    AppVersionHolder.appUpdate,
                     true
                 )
             }
@@ -74,20 +77,20 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
 
         viewDataBinding.layoutOperatingInstructions.setOnClickListener {
             // Help page indexes 1 to 4 map to these four entries in this order.
-            val helpPage = AppVersionHolder.instance.getHelpPage(1)
-            WebNavigator.openWeb(helpPage.url, getString(R.string.operating_instructions))
+            val helpPage = AppVersionHolder.getHelpPage(1)
+            WebNavigator.openWeb(helpPage.link, getString(R.string.operating_instructions))
         }
         viewDataBinding.layoutContentSpecification.setOnClickListener {
-            val helpPage = AppVersionHolder.instance.getHelpPage(2)
-            WebNavigator.openWeb(helpPage.url, getString(R.string.content_specification))
+            val helpPage = AppVersionHolder.getHelpPage(2)
+            WebNavigator.openWeb(helpPage.link, getString(R.string.content_specification))
         }
         viewDataBinding.layoutCommonProblem.setOnClickListener {
-            val helpPage = AppVersionHolder.instance.getHelpPage(3)
-            WebNavigator.openWeb(helpPage.url, getString(R.string.common_problem))
+            val helpPage = AppVersionHolder.getHelpPage(3)
+            WebNavigator.openWeb(helpPage.link, getString(R.string.common_problem))
         }
         viewDataBinding.layoutAboutUs.setOnClickListener {
-            val helpPage = AppVersionHolder.instance.getHelpPage(4)
-            WebNavigator.openWeb(helpPage.url, getString(R.string.about_us))
+            val helpPage = AppVersionHolder.getHelpPage(4)
+            WebNavigator.openWeb(helpPage.link, getString(R.string.about_us))
         }
         viewDataBinding.layoutCleanCache.setOnClickListener {
             showClearCacheDialog()
@@ -98,40 +101,42 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
     }
 
     private fun showClearCacheDialog() {
-        ConfirmPopupBuilder(requireContext()).apply {
+        XPopup.Builder(requireContext()).apply {
             // With this off, the user has to choose confirm or cancel.
-            isCancelable = false
-            this.config(
-                title = "清除缓存",
-                message = "确定要清除缓存吗",
-                cancel = "取消",
-                confirm = "确定",
-                confirmListener = object : ConfirmListener {
+            dismissOnTouchOutside(false)
+            dismissOnBackPressed(false)
+            this.asConfirm(
+                "清除缓存",
+                "确定要清除缓存吗",
+                "取消",
+                "确定",
+                object : OnConfirmListener {
                     override fun onConfirm() {
                         clearCache()
                     }
                 },
-                cancelListener = CacheDialogCancel,
-                hideCancel = false
+                CacheDialogCancel,
+                false
             ).show()
         }
     }
 
     private fun showLogoutDialog() {
-        ConfirmPopupBuilder(requireContext()).apply {
-            isCancelable = false
-            this.config(
-                title = "退出登录",
-                message = "确定要退出登录吗",
-                cancel = "取消",
-                confirm = "确定",
-                confirmListener = object : ConfirmListener {
+        XPopup.Builder(requireContext()).apply {
+            dismissOnTouchOutside(false)
+            dismissOnBackPressed(false)
+            this.asConfirm(
+                "退出登录",
+                "确定要退出登录吗",
+                "取消",
+                "确定",
+                object : OnConfirmListener {
                     override fun onConfirm() {
                         logout()
                     }
                 },
-                cancelListener = LogoutDialogCancel,
-                hideCancel = false
+                LogoutDialogCancel,
+                false
             ).show()
         }
     }
@@ -142,12 +147,12 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
      */
     private fun logout() {
         ARouter.getInstance().navigation(ILoginService::class.java).logout()
-        NavigationRoutes.navigator.toLogin()
+        NavigationRoutes.openLogin()
         this.getActivity()?.finish()
     }
 
     override fun hideLoading() {
-        val items = viewModel.getIdolList()
+        val items = viewModel.idolList
         // A null or empty list hides all five avatars.
         if (items.isNullOrEmpty()) {
             viewDataBinding.tvMinePickNum.text = "${items?.size}位明星"
@@ -180,7 +185,7 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
                 for (i in 0 until size) {
                     // Glide.with(this) ties each load to this fragment's lifecycle.
                     Glide.with(this)
-                        .load(AppUpdateHelper.helper.resizeImageUrl(items[i].logo))
+                        .load(AppUpdateHelper.resizeImageUrl(items[i].logo))
                         .dontAnimate()
                         .into(imageViews[i])
                 }
@@ -189,9 +194,9 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
 
         // A missing count map or key is shown as 0.
         viewDataBinding.tvMyPublish.text =
-            "发布 ${viewModel.getTagCounts()?.get("publishNum") ?: 0}"
+            "发布 ${viewModel.tagCounts?.get("publishNum") ?: 0}"
         viewDataBinding.tvMyCollection.text =
-            "收藏 ${viewModel.getTagCounts()?.get("collectNum") ?: 0}"
+            "收藏 ${viewModel.tagCounts?.get("collectNum") ?: 0}"
     }
 
     override fun initImmersionBar() {
@@ -215,7 +220,7 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: IdolChangeEvent) {
-        if (event.idolVo != null) {
+        if (event.idolVm != null) {
             viewModel.refresh()
         }
     }

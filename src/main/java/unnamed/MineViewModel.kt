@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class MineViewModel() : BaseViewModel<BaseView, UserModel>() {
     
-    val userLiveData = MutableLiveData<UserInfoViewModel>()
+    val userLiveData = MutableLiveData<UserProfile>()
     
     var idolList: MutableList<IdolDetailInfoVm>? = null
     
@@ -52,8 +52,8 @@ class MineViewModel() : BaseViewModel<BaseView, UserModel>() {
                     tagCounts = tagCountsRes.data
                 }
                 
-                val userinfoVm = UserInfoViewModel()
-                userinfoVm.bindUserInfo(userInfoRes.data?.user)
+                val userinfoVm = UserProfile()
+                userinfoVm.updateFrom(userInfoRes.data?.user)
                 userLiveData.value = userinfoVm
                 
                 view.hideLoading()

@@ -11,7 +11,7 @@ object WebNavigator {
      * @param strUrl 网址，为空时不跳转
      * @param strTitle 网页标题
      */
-    fun openWeb(strUrl: String, strTitle: String = "", context: Context? = null) {
+    fun openWeb(strUrl: String?, strTitle: String = "", context: Context? = null) {
         // An empty or null url returns without opening any page.
         if (TextUtils.isEmpty(strUrl)) return
         ARouter.getInstance()

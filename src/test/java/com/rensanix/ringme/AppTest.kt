@@ -5,6 +5,7 @@ import android.os.Looper
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stub.backend.BackendStub
@@ -21,6 +22,9 @@ abstract class AppTest {
     fun startBackend() {
         backend
         ShadowLog.stream = if (System.getenv("RINGME_LOG") != null) System.out else null
+        // ARouter keeps the Application it was initialised with in a static; each test has a new one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     /** Runs the main looper until [done] holds, letting background calls to the stand-in finish. */

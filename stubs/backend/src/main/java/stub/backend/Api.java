@@ -590,7 +590,8 @@ final class Api {
             User me = r.me();
             List<Media> mine = d.media.values().stream().filter(m -> m.userId == me.id).toList();
             return M("uploadNums", mine.size(), "imageNums", (int) mine.stream().filter(m -> m.type == 1).count(), "videoNums", (int) mine.stream().filter(m -> m.type == 2).count(),
-                    "collectNums", d.collectsOf(me.id).size(), "recordNums", (int) d.records.values().stream().filter(x -> x.userId == me.id).count());
+                    "collectNums", d.collectsOf(me.id).size(), "recordNums", (int) d.records.values().stream().filter(x -> x.userId == me.id).count(),
+                    "publishNum", mine.size(), "collectNum", d.collectsOf(me.id).size());
         });
         on("/user/role", r -> {
             Club c = hostClub(r.me().id, r.i(0, "idolId"));

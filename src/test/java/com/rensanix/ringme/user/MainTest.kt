@@ -1,0 +1,25 @@
+package com.rensanix.ringme.user
+
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.ui.activity.MainActivity
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import unnamed.TabSwitchEvent
+
+class MainTest : AppTest() {
+
+    @Test
+    fun mainShowsFourTabsAndSwitchesOnTapAndOnEvent() {
+        assumeRoutes("/star/star", "/cloud/cloud/cut", "/message/message_list", "/mine/mine")
+        loginAs("13800138000")
+        val main = open<MainActivity>("/main/Main")
+        val bar = main.viewDataBinding.bottomView
+        assertEquals(listOf("星球", "云剪辑", "消息", "我的"), (0 until bar.childCount).map { (bar.getChildAt(it) as BaseTabItem).title })
+        bar.getChildAt(3).performClick()
+        assertEquals(3, main.viewDataBinding.viewPage.currentItem)
+        EventBus.getDefault().post(TabSwitchEvent(1))
+        assertEquals(1, main.viewDataBinding.viewPage.currentItem)
+    }
+}

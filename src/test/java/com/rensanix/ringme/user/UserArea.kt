@@ -1,0 +1,31 @@
+package com.rensanix.ringme.user
+
+import android.app.Activity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evlarix.common.services.ILoginService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+
+/** Signs in as a seeded user of the stand-in (password ringme123) and keeps the session as the app does. */
+fun loginAs(phone: String) {
+    val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
+    ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
+    ApiClient.instance.setHeader("X-Token", user.token)
+    ApiClient.instance.setHeader("User-Id", user.userId.toString())
+}
+
+/** Opens [path] as the app does and returns the screen it started, created and shown. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> open(path: String): T {
+    ARouter.getInstance().build(path).navigation()
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started for $path")
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+}
+
+/** Skips the test while a route group that another area brings in is not registered yet. */
+fun assumeRoutes(vararg paths: String) = paths.forEach {
+    org.junit.Assume.assumeTrue("no route $it yet",
+        runCatching { com.alibaba.android.arouter.core.LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isSuccess)
+}
