@@ -105,7 +105,7 @@ class SplashActivity : MvvmBaseActivity<ActivitySplashLayoutBinding, SplashViewM
             highLights["《隐私政策》"] = getHelpPage(5).link
             highLights["《用户协议》"] = getHelpPage(6).link
             val detailText = "一环非常重视您的隐私保护和个人信息保护，请您阅读并充分理解《用户协议》和《隐私政策》相关条款，以了解详尽的个人信息处理规则。我们将严格按照政策内容发布和保护您的个人信息。"
-            return AppUpdateHelper.highlightLinks(
+            return AppUpdateHelper.buildHighlightText(
                 R.color.colorAccent,
                 detailText,
                 highLights
