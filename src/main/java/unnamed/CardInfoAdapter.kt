@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -8,17 +10,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * route, and adapter is the outer card list scanned to clear other selections.
  */
 class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val adapter: CardListAdapter) : BaseQuickAdapter<ListItem, BaseViewHolder>(
-        R.layout.event_share_item) {
+        R.layout.item_create_time_line_sel_event_layout) {
 
     override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
         super.onBindViewHolder(viewHolder, i)
         // Resets the recycled item view before convert runs so state from a previous item does not
         // carry over.
-        ViewUtils.reset(viewHolder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
-        val binding: EventShareItemBinding ?= ViewUtils.bindingOf(holder.itemView)
+        val binding: ItemCreateTimeLineSelEventLayoutBinding ?= DataBindingUtil.getBinding(holder.itemView)
         if (binding != null) {
             if (item is EventShareVm) {
                 binding.bind(item)

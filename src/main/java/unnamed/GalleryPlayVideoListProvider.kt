@@ -20,13 +20,13 @@ class GalleryPlayVideoListProvider(
     private val position: Int,
     extra: Int
 ) :
-        BaseBindingItemProvider<ItemGalleryVideoBinding>() {
+        BaseMultiItemQuickAdapter<ItemGalleryVideoPlayListLayoutBinding>() {
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 0
 
-    override val contentViewId: Int
-        get() = R.layout.item_gallery_video
+    override val layoutId: Int
+        get() = R.layout.item_gallery_video_play_list_layout
 
     init {
         // Only these three child views dispatch to onChildClick; a new clickable child must be
@@ -46,9 +46,9 @@ class GalleryPlayVideoListProvider(
     private var deletePopup: DelCommentPopup? = null
     private val repository by lazy { GalleryRepository() }
 
-    override fun convert(
+    override fun bindItem(
         helper: BaseViewHolder,
-        binding: ItemGalleryVideoBinding,
+        binding: ItemGalleryVideoPlayListLayoutBinding,
         item: ListItem
     ) {
         if (item is GalleryVideoItemViewModel) {

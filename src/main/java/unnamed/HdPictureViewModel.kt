@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
+class HdPictureViewModel : BaseListViewModel<GalleryListView, MediaRepository>() {
     var ownerId: Int = 0
         private set
     private var nextCursor: Int = 0
@@ -36,7 +36,7 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                         view.finishRefresh()
                         if (vms.isEmpty()) {
                             // An empty first page shows a placeholder row instead of a blank list.
-                            vms.add(EmptyItem("", R.drawable.place_holder_hd))
+                            vms.add(EmptyStateItem("", R.drawable.place_holder_hd))
                         } else {
                             vms.last().run {
                                 if (this is MaterialItemVm) {

@@ -2,10 +2,10 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemBinder : BaseBindingItemProvider<ItemMessageBinding>() {
-    override fun convert(
+class MessageItemBinder : BaseMultiItemQuickAdapter<ItemFansClubListLayoutBinding>() {
+    override fun bindItem(
         helper: BaseViewHolder,
-        binding: ItemMessageBinding,
+        binding: ItemFansClubListLayoutBinding,
         item: ListItem
     ) {
         // Items that are not FanClubItem leave the binding as it was, so recycled views can keep a
@@ -15,12 +15,10 @@ class MessageItemBinder : BaseBindingItemProvider<ItemMessageBinding>() {
         }
     }
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_message
-    }
+    override val layoutId: Int
+        get() = R.layout.item_fans_club_list_layout
 
 }

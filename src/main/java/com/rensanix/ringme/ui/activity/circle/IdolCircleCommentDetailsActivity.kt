@@ -10,7 +10,7 @@ import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.ClassicsHeader
 import unnamed.ListItem
-import unnamed.ActivityCommentDetailsBinding
+import unnamed.ActivityIdolEventCommentLayoutBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.MediaListView
 import unnamed.CommentDetailsAdapter
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 
 @Route(path = "/star/comment/details")
-class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),
+class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentLayoutBinding, CommentDetailsViewModel>(),
     MediaListView {
 
     private var eventOpinionId = 0

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.widget.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableBoolean
@@ -14,13 +15,13 @@ import unnamed.ItemPageCallback
 import unnamed.ListItem
 import unnamed.MediaRepository
 import unnamed.MediaVm
-import unnamed.PopupImageGalleryBigBinding
+import unnamed.BigGalleryImageBottomLayoutBinding
 import unnamed.PopupManager
 import unnamed.Result
 import unnamed.RouteNavigator
 import unnamed.TagAdapter
 import unnamed.ToastUtils
-import unnamed.ViewUtils
+import androidx.databinding.DataBindingUtil
 
 /**
  * 图片查看器页面，
@@ -52,11 +53,11 @@ class ImageGalleryBigPopup(
 
     private val loadingState = ObservableBoolean(false)
 
-    var binding : PopupImageGalleryBigBinding? = null
+    var binding : BigGalleryImageBottomLayoutBinding? = null
 
     init {
-        ViewUtils.attach(customView!!)
-        binding = ViewUtils.bind(customView!!) as PopupImageGalleryBigBinding?
+        DataBindingUtil.bind<ViewDataBinding>(customView!!)
+        binding = DataBindingUtil.bind<ViewDataBinding>(customView!!) as BigGalleryImageBottomLayoutBinding?
         initPager(this)
         binding?.rvTags?.run { adapter = mTagAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -148,7 +149,7 @@ class ImageGalleryBigPopup(
             EmptyCoroutineScope.launch {
                 when (val result = mGalleryModel.deleteMedia(vm!!.id)) {
                     is Result.Success -> {
-                        result.value
+                        result.data
                         ToastUtils.show("删除成功！")
                         // The item is removed by reference rather than by index, because the
                         // current page can change while the request is running.
@@ -186,7 +187,7 @@ class ImageGalleryBigPopup(
                 mGalleryModel.loadGalleryList(galleryType, idolId, 1, sortType, front, behind,
                     lastId, searchKeyword, pageLimit, selectedCount?.get() ?: 0)) {
                 is Result.Success -> {
-                    val bean = result.value
+                    val bean = result.data
                     if (reset) {
                         val index = bean.currentIdx
                         // currentIdx is the anchor's position in the returned list. Fewer than 16
