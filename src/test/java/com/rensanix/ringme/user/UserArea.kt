@@ -29,3 +29,12 @@ fun assumeRoutes(vararg paths: String) = paths.forEach {
     org.junit.Assume.assumeTrue("no route $it yet",
         runCatching { com.alibaba.android.arouter.core.LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isSuccess)
 }
+
+/** The confirm popup shown over [activity], if any. */
+fun confirmPopup(activity: Activity): com.lxj.xpopup.impl.ConfirmPopupView? = find(activity.window.decorView)
+
+private fun find(view: android.view.View): com.lxj.xpopup.impl.ConfirmPopupView? = when (view) {
+    is com.lxj.xpopup.impl.ConfirmPopupView -> view
+    is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+    else -> null
+}

@@ -91,6 +91,8 @@ final class Api {
     private final Data d = new Data();
     private final Map<String, H> routes = new HashMap<>();
     private final Random rnd = new SecureRandom();
+    /** The app version the config offers (the tests publish a newer one). */
+    volatile int appVersionCode = 1;
 
     Api(BackendStub stub) {
         this.stub = stub;
@@ -1150,7 +1152,8 @@ final class Api {
             List<Object> help = HELP.entrySet().stream().sorted(Map.Entry.comparingByKey())
                     .map(e -> (Object) M("id", Integer.parseInt(e.getKey()), "link", u("pages/help/" + e.getKey() + ".html"), "name", e.getValue(), "open", true)).toList();
             return M("idolEventCategory", cats, "personHelp", M("list", help),
-                    "appUpdate", M("apkUrl", u("static/app/ringme.apk"), "currentVersion", "1.0.0", "currentVersionCode", 1, "description", "当前已是最新版本", "needUpgrade", false));
+                    "appUpdate", M("apkUrl", u("static/app/ringme.apk"), "currentVersion", "1.0." + (appVersionCode - 1), "currentVersionCode", appVersionCode,
+                            "description", appVersionCode == 1 ? "当前已是最新版本" : "修复已知问题", "needUpgrade", false));
         });
         on("/config/oss", r -> {
             r.me();

@@ -64,6 +64,9 @@ public final class BackendStub {
     /** Approves every pending fan-club application and event, as a reviewer would. */
     public void approvePending() { api.approve("", 0); }
 
+    /** Makes the config offer this app version code (1 = the installed one). */
+    public void publishAppVersion(int versionCode) { api.appVersionCode = versionCode; }
+
     /** Bytes stored under bucket/key by an OSS PUT, or null. */
     public byte[] object(String bucketAndKey) { return objects.get(bucketAndKey); }
 
