@@ -8,7 +8,7 @@ import com.evlarix.common.services.ILoginService
 import kotlinx.coroutines.launch
 
 class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
-    private val userInfoLive: MutableLiveData<UserInfoItem> = MutableLiveData()
+    private val userInfoLive: MutableLiveData<UserProfile> = MutableLiveData()
 
     fun initModel() {
         repository = UserModel()
@@ -24,8 +24,8 @@ class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
             when (val result = repository.getUserInfo()) {
                 is Result.Success -> {
                     view.hideLoading()
-                    val userInfoItem = UserInfoItem()
-                    userInfoItem.setUser(result.data.user)
+                    val userInfoItem = UserProfile()
+                    userInfoItem.updateFrom(result.data.user)
                     userInfoLive.value = userInfoItem
                 }
 
@@ -34,21 +34,21 @@ class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
         }
     }
 
-    fun getUserInfoLive(): MutableLiveData<UserInfoItem> = userInfoLive
+    fun getUserInfoLive(): MutableLiveData<UserProfile> = userInfoLive
 
     fun upDataUserInfo() {
         viewModelScope.launch {
             // Nothing is sent when no profile has loaded or it fails its own validity check.
             val userInfoItem = userInfoLive.value ?: return@launch
-            if(!userInfoItem.isValid()) return@launch
+            if(!userInfoItem.validateNickname()) return@launch
             // Reads userInfoLive again after the suspend point, so edits made while waiting are
             // what gets sent and stored.
-            when (val result = repository.updateUserInfo(userInfoLive.value?.nickname, userInfoLive.value?.avatar)) {
+            when (val result = repository.updateUserInfo(userInfoLive.value?.nickname ?: "", userInfoLive.value?.avatarUrl ?: "")) {
                 is Result.Success -> {
                     // Only a non-empty nickname replaces the cached login user name; an empty one
                     // keeps the old name.
                     if(!TextUtils.isEmpty(userInfoLive.value?.nickname)){
-                        ARouter.getInstance().navigation(ILoginService::class.java).user.userName =
+                        ARouter.getInstance().navigation(ILoginService::class.java).user?.userName =
                             userInfoLive.value?.nickname
                     }
                     ToastUtils.show("编辑成功")

@@ -17,11 +17,23 @@ fun loginAs(phone: String) {
 }
 
 /** Opens [path] as the app does and returns the screen it started, created and shown. */
-@Suppress("UNCHECKED_CAST")
 fun <T : Activity> open(path: String): T {
     ARouter.getInstance().build(path).navigation()
-    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started for $path")
+    return started()
+}
+
+/** The screen the app started last through its router (application context), created and shown. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> started(): T {
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started")
     return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+}
+
+/** Opens the main screen on the Mine tab, with the user's page loaded. */
+fun openMine(): com.rensanix.ringme.ui.activity.MainActivity {
+    val main = open<com.rensanix.ringme.ui.activity.MainActivity>("/main/Main")
+    main.viewDataBinding.bottomView.getChildAt(3).performClick()
+    return main
 }
 
 /** Skips the test while a route group that another area brings in is not registered yet. */

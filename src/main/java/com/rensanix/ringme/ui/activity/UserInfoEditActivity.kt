@@ -9,13 +9,12 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.AppUpdateHelper
-import unnamed.CommonData
 import org.greenrobot.eventbus.EventBus
 import unnamed.MediaItem
 import unnamed.NavIcon
-import unnamed.PhotoPicker
 import unnamed.ToastUtils
 import unnamed.UploadManager
 import unnamed.UserInfoChangedData
@@ -35,9 +34,9 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
             override fun onSuccess(url: String, hash: String) {
                 // Only the in-memory user info gets the new avatar URL; it is sent to the server
                 // only when Save is pressed.
-                viewModel.userInfoLive.value?.avatar = url
+                viewModel.getUserInfoLive().value?.avatarUrl = url
                 Glide.with(this@UserInfoEditActivity)
-                    .load(AppUpdateHelper.helper.resizeImageUrl(url))
+                    .load(AppUpdateHelper.resizeImageUrl(url))
                     .dontAnimate().into(viewDataBinding.ivAvatar)
             }
 
@@ -46,7 +45,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
             override fun onCancel() {
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 ToastUtils.show("上传失败，请重试！")
             }
         })
@@ -59,7 +58,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
     }
 
     override fun loadData() {
-        viewModel.loadUserInfo()
+        viewModel.refresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -100,14 +99,14 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
         initTitleBar("编辑资料", NavIcon.BACK)
 
         viewDataBinding.ivAvatar.setOnClickListener {
-            PhotoPicker.createAlbum(
+            EasyPhotos.createAlbum(
                 this,
                 true,
-                CommonData.getImageEngine()
+                null
             ).apply {
                 // One square photo, matching request code 100 checked in onActivityResult.
                 setCount(1)
-                setRatio(1.0F)
+                setCropRatio(1.0F)
                 // This authority must match the FileProvider declared in the app manifest, or
                 // camera capture fails.
                 setFileProviderAuthority("com.rensanix.ringme.FileProvider")
@@ -116,7 +115,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
         }
 
         viewDataBinding.btnSave.setOnClickListener {
-            viewModel.saveUserInfo()
+            viewModel.upDataUserInfo()
         }
 
         /**

@@ -1,0 +1,6 @@
+package unnamed
+
+/** EventBus event: the user saved an edited profile. */
+class UserInfoChangedEvent(val data: UserInfoChangedData)
+
+class UserInfoChangedData

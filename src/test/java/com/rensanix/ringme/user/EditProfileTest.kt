@@ -1,0 +1,58 @@
+package com.rensanix.ringme.user
+
+import android.graphics.Bitmap
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.UserInfoEditActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
+import java.io.File
+
+class EditProfileTest : AppTest() {
+
+    private fun openEditor(): UserInfoEditActivity {
+        loginAs("13800138002")
+        openMine().findViewById<android.view.View>(R.id.layout_edit_user_info).performClick()
+        val edit = started<UserInfoEditActivity>()
+        waitUntil { edit.viewDataBinding.etUserNickName.text.isNotEmpty() }
+        return edit
+    }
+
+    @Test
+    fun editNicknameAndAvatar() {
+        assumeRoutes("/main/Main", "/mine/mine", "/mine/edit_user_info")
+        val edit = openEditor()
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png")
+        png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        edit.viewDataBinding.ivAvatar.performClick()
+        EasyPhotos.deliverResult(listOf(Photo("avatar.png", null, png.path, 0, 8, 8, png.length(), 0, "image/png")))
+        waitUntil { edit.viewModel.getUserInfoLive().value!!.avatarUrl.contains("/ringme/") }
+        edit.viewDataBinding.etUserNickName.setText("新的昵称")
+        edit.viewDataBinding.btnSave.performClick()
+        waitUntil { edit.isFinishing }
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast())
+        val user = ApiClient.instance.userApi.userInfo().execute().body()!!.data!!.user
+        assertEquals("新的昵称", user.nickname)
+        val key = user.avatarUrl.substringAfter(backend.baseUrl())
+        assertNotNull(backend.`object`(key))
+    }
+
+    @Test
+    fun overLongNicknameIsCutBack() {
+        assumeRoutes("/main/Main", "/mine/mine", "/mine/edit_user_info")
+        val nickname = openEditor().viewDataBinding.etUserNickName
+        nickname.setText("一二三四五六七八九十一二")
+        nickname.setSelection(12)
+        nickname.text.append("三")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast())
+        assertTrue(nickname.text.length <= 12)
+    }
+}
