@@ -13,7 +13,11 @@ import org.greenrobot.eventbus.EventBus
  * Route path used to open this fragment.
  */
 @Route(path = "/cloud/hd_picture")
+<<<<<<< HEAD
 class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdPictureViewModel>(), GalleryListView {
+=======
+class CloudHdPictureFragment : BaseFragment<FragmentHdPictureLayoutBinding, HdPictureViewModel>(), GalleryListView {
+>>>>>>> binding
     var pageIndex = 0
     var pageSize = 1
 
@@ -78,7 +82,7 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdP
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_cloud_hd_picture
+        return R.layout.fragment_hd_picture_layout
     }
 
     override fun getBindingVariable(): Int {

@@ -8,7 +8,11 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/star/create_person_timeline")
+<<<<<<< HEAD
 class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineViewModel>(), GalleryListView {
+=======
+class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayoutBinding, TimelineViewModel>(), ListView {
+>>>>>>> binding
     private var idolId: Int = 0
     private var viewCache: HashMap<Any, Any>? = null
     /**
@@ -25,8 +29,13 @@ class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineView
 
     override fun createViewModel() = ViewModelProvider(this).get(TimelineViewModel::class.java)
 
+<<<<<<< HEAD
     override fun getLayoutId() = R.layout.fragment_recycle_with_swl
     override fun getBindingVariable(): Int = 0
+=======
+    override fun getLayoutId() = R.layout.fragment_idol_create_person_timeline_layout
+    override fun getVariableId(): Int = 0
+>>>>>>> binding
 
     override fun onNoMoreData() {
         viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()

@@ -14,7 +14,11 @@ import com.shuyu.gsyvideoplayer.utils.Debuger
  * straight to the gallery.
  */
 class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
+<<<<<<< HEAD
     BaseMultiItemQuickAdapter<ItemGalleryVideoBinding>() {
+=======
+    BaseBindingProvider<ItemTemplateVideoPlayListLayoutBinding>() {
+>>>>>>> main
 
     private var popup: CreateVideoPickIdolPopup? = null
 
@@ -60,7 +64,11 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Items that are not IdolVideoItemVm are left unbound.
      */
+<<<<<<< HEAD
     override fun bindItem(helper: BaseViewHolder, binding: ItemGalleryVideoBinding, item: ListItem) {
+=======
+    override fun convert(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
+>>>>>>> main
         if (item is IdolVideoItemVm) {
             binding.setItem(item)
             val player: CoverVideoPlayerView = binding.player
@@ -111,8 +119,12 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     override val itemViewType: Int
         get() = 0
 
+<<<<<<< HEAD
     override val layoutId: Int
         get() = R.layout.item_gallery_video
+=======
+    override fun getLayoutRes(): Int = R.layout.item_template_video_play_list_layout
+>>>>>>> main
 
     class IdolPickListener(private val position: Int) : CreateVideoPickIdolPopup.OnIdolPickListener {
         override fun onIdolPicked(id: Int, idolName: String) {

@@ -4,7 +4,11 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
+<<<<<<< HEAD
 class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
+=======
+class ItemClickProvider : BaseItemProvider<ItemIdolEventListLayoutBinding>() {
+>>>>>>> main
     init {
         addChildClickViewIds(R.id.tv_all_reply, R.id.tv_expose_issue)
     }
@@ -35,7 +39,11 @@ class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
         }
     }
 
+<<<<<<< HEAD
     override fun bindItem(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
+=======
+    override fun convert(helper: BaseViewHolder, binding: ItemIdolEventListLayoutBinding, item: ListItem) {
+>>>>>>> main
         if (item is IdolDetailInfoVm) {
             binding.item = item
         }
@@ -44,6 +52,12 @@ class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
     override val itemViewType: Int
         get() = 0
 
+<<<<<<< HEAD
     override val layoutId: Int
         get() = R.layout.item_idol_event_list
+=======
+    override fun getLayoutId(): Int {
+        return R.layout.item_idol_event_list_layout
+    }
+>>>>>>> main
 }

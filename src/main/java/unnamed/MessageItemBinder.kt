@@ -2,10 +2,15 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
+<<<<<<< HEAD
 class MessageItemBinder : BaseMultiItemQuickAdapter<ItemMessageBinding>() {
     override fun bindItem(
+=======
+class MessageItemBinder : BaseBindingItemProvider<ItemFansClubListLayoutBinding>() {
+    override fun convert(
+>>>>>>> main
         helper: BaseViewHolder,
-        binding: ItemMessageBinding,
+        binding: ItemFansClubListLayoutBinding,
         item: ListItem
     ) {
         // Items that are not FanClubItem leave the binding as it was, so recycled views can keep a
@@ -18,7 +23,13 @@ class MessageItemBinder : BaseMultiItemQuickAdapter<ItemMessageBinding>() {
     override val itemViewType: Int
         get() = 0
 
+<<<<<<< HEAD
     override val layoutId: Int
         get() = R.layout.item_message
+=======
+    override fun getLayoutId(): Int {
+        return R.layout.item_fans_club_list_layout
+    }
+>>>>>>> main
 
 }

@@ -3,9 +3,13 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
+<<<<<<< HEAD
 class MessageItemProvider: BaseMultiItemQuickAdapter<MessageItemBinding>() {
+=======
+class MessageItemProvider: ItemProviderBase<ItemReplyMsgLayoutBinding>() {
+>>>>>>> main
     override val layoutId: Int
-        get() = R.layout.message_item
+        get() = R.layout.item_reply_msg_layout
     override val itemViewType: Int
         get() = 4
 
@@ -13,7 +17,11 @@ class MessageItemProvider: BaseMultiItemQuickAdapter<MessageItemBinding>() {
         // Taps on the icon open the comment author's home page.
         addChildClickViewIds(R.id.icon)
     }
+<<<<<<< HEAD
     override fun bindItem(helper: BaseViewHolder, binding: MessageItemBinding, item: ListItem) {
+=======
+    override fun bindItem(helper: BaseViewHolder, binding: ItemReplyMsgLayoutBinding, item: ItemViewModel) {
+>>>>>>> binding
             if (item is CommentMsgViewItem) binding.setItem(item)
     }
 

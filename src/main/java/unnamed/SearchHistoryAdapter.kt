@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.search_keyword) {
+class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_card_search_record_layout) {
 
     /**
      * Releases the item view's binding when the holder is unbound, so reused views hold no stale
@@ -20,7 +20,11 @@ class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.s
      * the keyword text.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
+<<<<<<< HEAD
         val binding = DataBindingUtil.getBinding<SearchKeywordBinding>(holder.itemView)
+=======
+        val binding = ViewUtils.getBinding<ItemCardSearchRecordLayoutBinding>(holder.itemView)
+>>>>>>> main
         binding?.run {
             tvSearchKeyword.text = item
             keywordContainer.setOnClickListener {

@@ -8,15 +8,27 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Shows comment messages under view type 3, and a tap on one marks it read before opening the
  * sender's user page.
  */
+<<<<<<< HEAD
 class TypedItemProvider : BaseMultiItemQuickAdapter<NewsItemMsgListBinding>() {
+=======
+class TypedItemProvider : ItemProviderBase<ItemCommentMsgLayoutBinding>() {
+>>>>>>> main
 
     override val layoutId: Int
-        get() = R.layout.news_item_msg_list
+        get() = R.layout.item_comment_msg_layout
 
     override val itemViewType: Int
         get() = 3
 
+<<<<<<< HEAD
     override fun bindItem(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
+=======
+<<<<<<< HEAD
+    override fun convert(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
+=======
+    override fun convert(helper: BaseViewHolder, binding: ItemCommentMsgLayoutBinding, item: ItemViewModel) {
+>>>>>>> binding
+>>>>>>> main
         when (item) {
             is CommentMsgViewItem -> {
                 binding.bind(item)

@@ -15,7 +15,7 @@ import unnamed.AppVersionHolder
 import unnamed.BottomNavigationController
 import androidx.core.content.ContextCompat
 import unnamed.MainPagerAdapter
-import unnamed.MainActivityBinding
+import unnamed.ActivityMainBinding
 import unnamed.MainViewModel
 import unnamed.ShareLoginUtil
 import org.greenrobot.eventbus.Subscribe
@@ -26,8 +26,13 @@ import androidx.lifecycle.ViewModelProvider
  * Host screen with four bottom tabs whose order is the same as the fragment list below.
  */
 @Route(path = "/main/Main")
+<<<<<<< HEAD
 class MainActivity : MvvmBaseActivity<MainActivityBinding, MainViewModel>() {
     override fun getBindingVariable(): Int = 0
+=======
+class MainActivity : MvvmBaseActivity<ActivityMainBinding, MainViewModel>() {
+    override fun getVariableId(): Int = 0
+>>>>>>> binding
     override fun getLayoutId(): Int = 2131492941
     override fun loadData() = Unit
 

@@ -15,7 +15,7 @@ import unnamed.ItemPageCallback
 import unnamed.ListItem
 import unnamed.MediaRepository
 import unnamed.MediaVm
-import unnamed.PopupImageGalleryBigBinding
+import unnamed.BigGalleryImageBottomLayoutBinding
 import unnamed.PopupManager
 import unnamed.Result
 import unnamed.RouteNavigator
@@ -53,11 +53,16 @@ class ImageGalleryBigPopup(
 
     private val loadingState = ObservableBoolean(false)
 
-    var binding : PopupImageGalleryBigBinding? = null
+    var binding : BigGalleryImageBottomLayoutBinding? = null
 
     init {
+<<<<<<< HEAD
         DataBindingUtil.bind<ViewDataBinding>(customView!!)
         binding = DataBindingUtil.bind<ViewDataBinding>(customView!!) as PopupImageGalleryBigBinding?
+=======
+        ViewUtils.attach(customView!!)
+        binding = ViewUtils.bind(customView!!) as BigGalleryImageBottomLayoutBinding?
+>>>>>>> main
         initPager(this)
         binding?.rvTags?.run { adapter = mTagAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
