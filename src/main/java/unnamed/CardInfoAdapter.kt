@@ -20,11 +20,7 @@ class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val 
     }
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
-<<<<<<< HEAD
-        val binding: EventShareItemBinding ?= DataBindingUtil.getBinding(holder.itemView)
-=======
-        val binding: ItemCreateTimeLineSelEventLayoutBinding ?= ViewUtils.bindingOf(holder.itemView)
->>>>>>> main
+        val binding: ItemCreateTimeLineSelEventLayoutBinding ?= DataBindingUtil.getBinding(holder.itemView)
         if (binding != null) {
             if (item is EventShareVm) {
                 binding.bind(item)

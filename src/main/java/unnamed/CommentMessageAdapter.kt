@@ -7,13 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Provider for the comment message row; any tap opens the comment message list.
  */
-<<<<<<< HEAD
-class CommentMessageAdapter : BaseMultiItemQuickAdapter<CommentBinding>() {
+class CommentMessageAdapter : BaseMultiItemQuickAdapter<ItemCommentMessageLayoutBinding>() {
     override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
-=======
-class CommentMessageAdapter : BindingItemProvider<ItemCommentMessageLayoutBinding>() {
-    override fun onItemClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
->>>>>>> main
         super.onItemClick(helper, view, data, i)
         data?.let {
             if (it is CommentMsgItem) {
@@ -28,16 +23,9 @@ class CommentMessageAdapter : BindingItemProvider<ItemCommentMessageLayoutBindin
     override val itemViewType: Int
         get() = 2
 
-<<<<<<< HEAD
     override val layoutId: Int
-        get() = R.layout.comment_layout
-    override fun bindItem(helper: BaseViewHolder, binding: CommentBinding, item: ListItem) {
-=======
-    override fun getLayoutId(): Int {
-        return R.layout.item_comment_message_layout
-    }
-    override fun convert(helper: BaseViewHolder, binding: ItemCommentMessageLayoutBinding, item: ListItem) {
->>>>>>> main
+        get() = R.layout.item_comment_message_layout
+    override fun bindItem(helper: BaseViewHolder, binding: ItemCommentMessageLayoutBinding, item: ListItem) {
         item?.let {
             if (it is CommentMsgItem)
                 binding?.bind(it)

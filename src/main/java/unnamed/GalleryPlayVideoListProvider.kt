@@ -20,22 +20,13 @@ class GalleryPlayVideoListProvider(
     private val position: Int,
     extra: Int
 ) :
-<<<<<<< HEAD
-        BaseMultiItemQuickAdapter<ItemGalleryVideoBinding>() {
-=======
-        BaseBindingItemProvider<ItemGalleryVideoPlayListLayoutBinding>() {
->>>>>>> main
+        BaseMultiItemQuickAdapter<ItemGalleryVideoPlayListLayoutBinding>() {
 
     override val itemViewType: Int
         get() = 0
 
-<<<<<<< HEAD
     override val layoutId: Int
-        get() = R.layout.item_gallery_video
-=======
-    override val contentViewId: Int
         get() = R.layout.item_gallery_video_play_list_layout
->>>>>>> main
 
     init {
         // Only these three child views dispatch to onChildClick; a new clickable child must be

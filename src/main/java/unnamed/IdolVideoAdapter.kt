@@ -14,11 +14,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger
  * straight to the gallery.
  */
 class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
-<<<<<<< HEAD
-    BaseMultiItemQuickAdapter<ItemGalleryVideoBinding>() {
-=======
-    BaseBindingProvider<ItemTemplateVideoPlayListLayoutBinding>() {
->>>>>>> main
+    BaseMultiItemQuickAdapter<ItemTemplateVideoPlayListLayoutBinding>() {
 
     private var popup: CreateVideoPickIdolPopup? = null
 
@@ -64,11 +60,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Items that are not IdolVideoItemVm are left unbound.
      */
-<<<<<<< HEAD
-    override fun bindItem(helper: BaseViewHolder, binding: ItemGalleryVideoBinding, item: ListItem) {
-=======
-    override fun convert(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
->>>>>>> main
+    override fun bindItem(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
         if (item is IdolVideoItemVm) {
             binding.setItem(item)
             val player: CoverVideoPlayerView = binding.player
@@ -119,12 +111,8 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     override val itemViewType: Int
         get() = 0
 
-<<<<<<< HEAD
     override val layoutId: Int
-        get() = R.layout.item_gallery_video
-=======
-    override fun getLayoutRes(): Int = R.layout.item_template_video_play_list_layout
->>>>>>> main
+        get() = R.layout.item_template_video_play_list_layout
 
     class IdolPickListener(private val position: Int) : CreateVideoPickIdolPopup.OnIdolPickListener {
         override fun onIdolPicked(id: Int, idolName: String) {

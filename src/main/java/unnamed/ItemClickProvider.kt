@@ -4,11 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
-<<<<<<< HEAD
-class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
-=======
-class ItemClickProvider : BaseItemProvider<ItemIdolEventListLayoutBinding>() {
->>>>>>> main
+class ItemClickProvider : BaseMultiItemQuickAdapter<ItemIdolEventListLayoutBinding>() {
     init {
         addChildClickViewIds(R.id.tv_all_reply, R.id.tv_expose_issue)
     }
@@ -39,11 +35,7 @@ class ItemClickProvider : BaseItemProvider<ItemIdolEventListLayoutBinding>() {
         }
     }
 
-<<<<<<< HEAD
-    override fun bindItem(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
-=======
-    override fun convert(helper: BaseViewHolder, binding: ItemIdolEventListLayoutBinding, item: ListItem) {
->>>>>>> main
+    override fun bindItem(helper: BaseViewHolder, binding: ItemIdolEventListLayoutBinding, item: ListItem) {
         if (item is IdolDetailInfoVm) {
             binding.item = item
         }
@@ -52,12 +44,6 @@ class ItemClickProvider : BaseItemProvider<ItemIdolEventListLayoutBinding>() {
     override val itemViewType: Int
         get() = 0
 
-<<<<<<< HEAD
     override val layoutId: Int
-        get() = R.layout.item_idol_event_list
-=======
-    override fun getLayoutId(): Int {
-        return R.layout.item_idol_event_list_layout
-    }
->>>>>>> main
+        get() = R.layout.item_idol_event_list_layout
 }

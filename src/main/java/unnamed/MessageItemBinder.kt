@@ -2,13 +2,8 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-<<<<<<< HEAD
-class MessageItemBinder : BaseMultiItemQuickAdapter<ItemMessageBinding>() {
+class MessageItemBinder : BaseMultiItemQuickAdapter<ItemFansClubListLayoutBinding>() {
     override fun bindItem(
-=======
-class MessageItemBinder : BaseBindingItemProvider<ItemFansClubListLayoutBinding>() {
-    override fun convert(
->>>>>>> main
         helper: BaseViewHolder,
         binding: ItemFansClubListLayoutBinding,
         item: ListItem
@@ -23,13 +18,7 @@ class MessageItemBinder : BaseBindingItemProvider<ItemFansClubListLayoutBinding>
     override val itemViewType: Int
         get() = 0
 
-<<<<<<< HEAD
     override val layoutId: Int
-        get() = R.layout.item_message
-=======
-    override fun getLayoutId(): Int {
-        return R.layout.item_fans_club_list_layout
-    }
->>>>>>> main
+        get() = R.layout.item_fans_club_list_layout
 
 }

@@ -20,11 +20,7 @@ class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.i
      * the keyword text.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-<<<<<<< HEAD
-        val binding = DataBindingUtil.getBinding<SearchKeywordBinding>(holder.itemView)
-=======
-        val binding = ViewUtils.getBinding<ItemCardSearchRecordLayoutBinding>(holder.itemView)
->>>>>>> main
+        val binding = DataBindingUtil.getBinding<ItemCardSearchRecordLayoutBinding>(holder.itemView)
         binding?.run {
             tvSearchKeyword.text = item
             keywordContainer.setOnClickListener {

@@ -22,13 +22,8 @@ class ImageBigPopup constructor(context: Context) :
     init {
         // The binding must exist before the info bar can be filled; while it is null, showImageAt
         // does nothing.
-<<<<<<< HEAD
         DataBindingUtil.bind<ViewDataBinding>(O)
-        binding = DataBindingUtil.getBinding<ViewDataBinding>(O) as ImageBigBinding?
-=======
-        ViewUtils.ensureBinding(O)
-        binding = ViewUtils.getBinding(O) as BigImageBottomLayoutBinding?
->>>>>>> main
+        binding = DataBindingUtil.getBinding<ViewDataBinding>(O) as BigImageBottomLayoutBinding?
         a0(this)
         binding?.closeImage?.setOnClickListener { X() }
     }

@@ -56,13 +56,8 @@ class ImageGalleryBigPopup(
     var binding : BigGalleryImageBottomLayoutBinding? = null
 
     init {
-<<<<<<< HEAD
         DataBindingUtil.bind<ViewDataBinding>(customView!!)
-        binding = DataBindingUtil.bind<ViewDataBinding>(customView!!) as PopupImageGalleryBigBinding?
-=======
-        ViewUtils.attach(customView!!)
-        binding = ViewUtils.bind(customView!!) as BigGalleryImageBottomLayoutBinding?
->>>>>>> main
+        binding = DataBindingUtil.bind<ViewDataBinding>(customView!!) as BigGalleryImageBottomLayoutBinding?
         initPager(this)
         binding?.rvTags?.run { adapter = mTagAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
