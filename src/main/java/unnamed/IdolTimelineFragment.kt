@@ -8,11 +8,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/star/create_person_timeline")
-<<<<<<< HEAD
-class IdolTimelineFragment : BaseVmFragment<RecyclerRefreshBinding, TimelineViewModel>(), GalleryListView {
-=======
-class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayoutBinding, TimelineViewModel>(), ListView {
->>>>>>> binding
+class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayoutBinding, TimelineViewModel>(), GalleryListView {
     private var idolId: Int = 0
     private var viewCache: HashMap<Any, Any>? = null
     /**
@@ -29,13 +25,8 @@ class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayo
 
     override fun createViewModel() = ViewModelProvider(this).get(TimelineViewModel::class.java)
 
-<<<<<<< HEAD
-    override fun getLayoutId() = R.layout.fragment_recycle_with_swl
-    override fun getBindingVariable(): Int = 0
-=======
     override fun getLayoutId() = R.layout.fragment_idol_create_person_timeline_layout
-    override fun getVariableId(): Int = 0
->>>>>>> binding
+    override fun getBindingVariable(): Int = 0
 
     override fun onNoMoreData() {
         viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()

@@ -12,19 +12,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/idol_timeline")
-<<<<<<< HEAD
-class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTimelineViewModel>(), PagingView {
+class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, IdolTimelineViewModel>(), PagingView {
 
-    override fun getLayoutId(): Int = R.layout.fragment_idol_timeline
+    override fun getLayoutId(): Int = R.layout.fragment_idol_timeline_layout
     override fun getBindingVariable(): Int = 0
-=======
-class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, IdolTimelineViewModel>(), IdolTimelineListener {
-
-    override val layoutId: Int
-        get() = R.layout.fragment_idol_timeline_layout
-    override val blurSupported: Int
-        get() = 0
->>>>>>> binding
 
     private var idolId: Int = 0
 

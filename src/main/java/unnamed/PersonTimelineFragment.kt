@@ -19,13 +19,8 @@ import java.util.Calendar
 import java.util.Date
 
 @Route(path = "/star/person/timeline")
-<<<<<<< HEAD
-class PersonTimelineFragment : BaseVmFragment<FragmentTimelineBinding, PersonTimeLineViewModel>(), ListUpdateView {
-    override fun getBindingVariable() = 13
-=======
 class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBinding, PersonTimeLineViewModel>(), ListUpdateView {
-    override val pageType = 13
->>>>>>> binding
+    override fun getBindingVariable() = 13
     private var idolId = 0
     override fun getLayoutId() = R.layout.fragment_person_timeline_layout
     private var dateTopVisible: Boolean = false

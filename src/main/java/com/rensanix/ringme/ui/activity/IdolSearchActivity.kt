@@ -52,13 +52,8 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
 
     var selectedCount = MutableLiveData(0)
 
-<<<<<<< HEAD
     override fun getLayoutId(): Int {
-        return R.layout.activity_idol_search
-=======
-    override fun layoutResId(): Int {
         return R.layout.activity_pick_idol_layout
->>>>>>> binding
     }
 
     override fun showContent() {

@@ -16,11 +16,7 @@ import unnamed.PersonTimeLineFragment
 import unnamed.ActivityTimelineLayoutBinding
 
 @Route(path = "/star/time_line")
-<<<<<<< HEAD
-class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any, BaseModel>?>() {
-=======
-class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseViewModel<Any>?>() {
->>>>>>> binding
+class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseViewModel<Any, BaseModel>?>() {
     private val idolTimeline by lazy {
         ARouter.getInstance().build("/star/idol_timeline")
             .withInt("key_idol_id", idolId)

@@ -9,12 +9,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.ClassicsHeader
-<<<<<<< HEAD
 import unnamed.ListItem
-import unnamed.ActivityCommentDetailsBinding
-=======
 import unnamed.ActivityIdolEventCommentLayoutBinding
->>>>>>> main
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.MediaListView
 import unnamed.CommentDetailsAdapter
@@ -32,13 +28,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 
 @Route(path = "/star/comment/details")
-<<<<<<< HEAD
-class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),
-    MediaListView {
-=======
 class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentLayoutBinding, CommentDetailsViewModel>(),
-    CircleDetailsView {
->>>>>>> binding
+    MediaListView {
 
     private var eventOpinionId = 0
     private var pageTag = 0
