@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -11,7 +12,11 @@ import org.greenrobot.eventbus.EventBus
  *
  */
 class ActivityItemProvider(val fragmentActivity: FragmentActivity) :
-    BaseMultiItemQuickAdapter<ItemDynamicBinding>() {
+    BaseMultiItemQuickAdapter<ItemPickIdolListLayoutBinding>() {
+
+    init {
+        addChildClickViewIds(R.id.item_container)
+    }
 
     /**
      * Type 0 must stay unique among providers registered on the same adapter.
@@ -20,18 +25,18 @@ class ActivityItemProvider(val fragmentActivity: FragmentActivity) :
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.item_dynamic
+        get() = R.layout.item_pick_idol_list_layout
 
     override fun bindItem(
         helper: BaseViewHolder,
-        binding: ItemDynamicBinding,
+        binding: ItemPickIdolListLayoutBinding,
         item: ListItem
     ) {
-        if (item is DynamicItem) {
+        if (item is IdolDetailInfoVm) {
             binding.item = item
             // The background is set in both branches because holders are recycled and would keep
             // the previous item's color.
-            if (item.isSelected) {
+            if (item.checked) {
                 binding.itemContainer.setBackgroundColor(
                     ContextCompat.getColor(fragmentActivity, R.color.color_F2F2F2)
                 )
@@ -58,10 +63,10 @@ class ActivityItemProvider(val fragmentActivity: FragmentActivity) :
         position: Int
     ) {
         super.onChildClick(helper, view, data, position)
-        if (data is DynamicItem) {
-            // Only DynamicItem clicks post a refresh; the 0 is passed through as the event's
+        if (data is IdolDetailInfoVm) {
+            // Only IdolDetailInfoVm clicks post a refresh; the 0 is passed through as the event's
             // second argument.
-            EventBus.getDefault().post(RefreshEvent(data.dynamicId, 0))
+            EventBus.getDefault().post(RefreshEvent(data.id, 0))
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -22,24 +24,36 @@ class ActivityPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, roo
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val rvSearch: RecyclerView = root.findViewById(R.id.rv_search)
     @JvmField val tvDetermine: TextView = root.findViewById(R.id.tv_determine)
-    var listViewModel: Any? = null
+    @JvmField val etSearch: EditText = root.findViewById(R.id.et_search)
+    var listViewModel: IdolSearchViewModel? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.listViewModel -> listViewModel = value
+            BR.listViewModel -> listViewModel = value as IdolSearchViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    init {
+        // two-way: the search box writes the keyword back to the view model
+        etSearch.doAfterTextChanged { text ->
+            val keyWord = listViewModel?.searchKeyWord ?: return@doAfterTextChanged
+            if (keyWord.value != text.toString()) keyWord.value = text.toString()
+        }
+    }
+
+    override fun executeBindings() {
+        val keyWord = listViewModel?.searchKeyWord?.value ?: ""
+        if (etSearch.text.toString() != keyWord) etSearch.setText(keyWord)
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import com.zhpan.bannerview.BannerViewPager
 
 /**
  * Binding of layout/fragment_star_layout.xml, written by hand: no data-binding compiler runs in this build
@@ -18,7 +19,7 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    @JvmField val bannerVp: View = root.findViewById(R.id.banner_vp) // com.zhpan.bannerview.BannerViewPager
+    @JvmField val bannerVp: BannerViewPager<IdolDynamicViewModel> = root.findViewById(R.id.banner_vp)
     @JvmField val tvCountPage: TextView = root.findViewById(R.id.tv_count_page)
     @JvmField val tvCountSplit: TextView = root.findViewById(R.id.tv_count_split)
     @JvmField val llPickIdol: LinearLayout = root.findViewById(R.id.ll_pick_idol)

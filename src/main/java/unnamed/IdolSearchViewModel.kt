@@ -14,8 +14,8 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
         pagerInfo.limit = 21
         // observeForever also delivers the current value at once, so an extra refresh runs besides
         // the explicit one below.
-        searchKeyWord.observeForever { onRefresh() }
-        onRefresh()
+        searchKeyWord.observeForever { startRefresh() }
+        startRefresh()
     }
 
     override fun stopRefresh() {
@@ -38,6 +38,7 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
                     is Result.Success -> {
                         idolList.clear()
                         idolList.addAll(result.data.convertListToVms(IdolDetailInfoVm::class.java))
+                        view.showContent()
                     }
                     is Result.Failure -> {
                         view.showToast(result.message)
@@ -49,25 +50,25 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
             val result = repository.getIdolList(pagerInfo.offset, searchKeyWord.value?: "")
             when (result) {
                 is Result.Success -> {
-                    if (isFirstPage) {
+                    if (pagerInfo.isFirstPage()) {
                         view.clearData()
                         // An empty first page shows a single empty-state item of type 1 and leaves
                         // the pager unadvanced.
-                        if (result.data.list?.size == 0) {
+                        if (result.data.getList().size == 0) {
                             view.onDataLoaded(mutableListOf<ListItem>().apply {
                                 add(EmptyStateItem().apply { itemType = 1 })
-                            }, isFirstPage)
+                            }, pagerInfo.isFirstPage())
                             return@launch
                         }
                     } else {
-                        if (result.data.list?.let {
+                        if (result.data.getList().let {
                                     // On later pages a short result marks the end, so loading is
                                     // stopped while the data is still shown.
                                     pagerInfo.isLastPage(it)
                                 } == true)
                             view.finishRefresh()
                     }
-                    view.onDataLoaded(result.data.convertListToBaseVms(IdolDetailInfoVm::class.java), isFirstPage)
+                    view.onDataLoaded(result.data.convertListToBaseVms(IdolDetailInfoVm::class.java), pagerInfo.isFirstPage())
 
                     // The offset advances only after a successful page, so a failed load retries
                     // the same offset.

@@ -3,6 +3,8 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.Observable
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -15,24 +17,36 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemPickIdolGridLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
-        set(value) { field = value; requestRebind() }
+    @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    @JvmField val tvPick: TextView = root.findViewById(R.id.tv_pick)
+    private val onFollow = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = requestRebind()
+    }
+    var item: IdolDetailInfoVm? = null
+        set(value) {
+            field?.followState?.removeOnPropertyChangedCallback(onFollow)
+            value?.followState?.addOnPropertyChangedCallback(onFollow)
+            field = value; requestRebind()
+        }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as IdolDetailInfoVm?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        tvName.text = item?.name
+        tvPick.isSelected = item?.followState?.get() == 1
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

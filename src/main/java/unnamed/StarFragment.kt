@@ -10,6 +10,7 @@ import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.PickIdolPopup
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
+import com.lxj.xpopup.XPopup
 import com.zhpan.bannerview.BannerViewPager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,17 +31,17 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
     private val bannerAdapter: BannerAdapter by lazy {
         BannerAdapter().also { adapter ->
             viewDataBinding.bannerVp.apply {
-                G(true)
-                O(500)
-                J(lifecycle)
-                N(this@StarFragment.resources.getDimensionPixelOffset(R.dimen.dp_4))
-                H(8)
-                M(0)
+                setAutoPlay(true)
+                setScrollDuration(500)
+                setLifecycleRegistry(lifecycle)
+                setIndicatorSliderGap(this@StarFragment.resources.getDimensionPixelOffset(R.dimen.dp_4))
+                setIndicatorVisibility(View.GONE)
+                setPageMargin(0)
                 // Interval of 5 * 1000, that is 5000 milliseconds.
-                I(5 * 1000)
-                F(adapter)
-                L(object : BannerViewPager.c {
-                    override fun a(i: Int) {
+                setInterval(5 * 1000)
+                setAdapter(adapter)
+                setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
+                    override fun onPageClick(i: Int) {
                         // The click index is checked against the current list size, because the
                         // list can shrink or be null after the banner was filled.
                         val size = viewModel.pickedIdols?.size ?: 0
@@ -86,17 +87,17 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
         })
         viewDataBinding.tvFansClue.setOnClickListener {
             ARouter.getInstance().build("/star/fans_clue_list").withInt(
-                "key_idol_id", viewModel.idolInfo.value?.d()!!
+                "key_idol_id", viewModel.idolInfo.value?.id!!
             ).navigation()
         }
         viewDataBinding.tvTimeLine.setOnClickListener {
             val selectedIdolId = viewModel.selectedIdolId
-            // Falls back to an empty avatar URL when the idol info is still missing.
-            val avatarUrl = viewModel.idolInfo.value?.f() ?: ""
-            NavigationRoutes.navigator.openTimeLine(selectedIdolId, avatarUrl)
+            // Falls back to an empty name when the idol info is still missing.
+            val idolName = viewModel.idolInfo.value?.name ?: ""
+            NavigationRoutes.openTimeLine(selectedIdolId, idolName)
         }
         viewDataBinding.tvGalleryVideo.setOnClickListener {
-            NavigationRoutes.navigator.openGalleryVideoHome(idolId = viewModel.selectedIdolId)
+            NavigationRoutes.openGalleryVideoHome(idolId = viewModel.selectedIdolId)
         }
         viewDataBinding.tvHint.setOnClickListener {
             ToastUtils.show("请前往RingMe小程序体验")
@@ -109,17 +110,17 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshEvent) {
         // The picker popup is dismissed first, whichever branch follows.
-        popup?.y()
+        popup?.dismiss()
         // A type of 0 applies the new selection at once. A type of 1 only marks the page stale,
         // and the reload waits for the next resume.
-        if (event.b() == 0) {
-            viewModel.updateSelection(event.a())
-            viewModel.loadIdolInfo(event.a())
-        } else if (event.b() == 1) {
+        if (event.type == 0) {
+            viewModel.updateSelection(event.id)
+            viewModel.loadIdolInfo(event.id)
+        } else if (event.type == 1) {
             needsRefresh = true
             // An id of 0 leaves the current selection unchanged.
-            if (event.a() != 0) {
-                viewModel.selectedIdolId = event.a()
+            if (event.id != 0) {
+                viewModel.selectedIdolId = event.id
             }
         }
     }
@@ -153,7 +154,7 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
         }
         // touching the adapter sets up the banner on first use
         bannerAdapter
-        viewDataBinding.bannerVp.q(viewModel.pickedIdols)
+        viewDataBinding.bannerVp.refreshData(viewModel.pickedIdols)
     }
 
     private fun notifyTimelineUpdate() {
@@ -171,12 +172,12 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
             viewDataBinding.ivTimeLineImage8.visibility = View.GONE
             viewDataBinding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage1)
             // With a single URL, the same image is loaded into both the first and the second view.
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage2)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 2) {
@@ -190,11 +191,11 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
             viewDataBinding.ivTimeLineImage8.visibility = View.GONE
             viewDataBinding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage1)
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage2)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 3) {
@@ -208,15 +209,15 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
             viewDataBinding.ivTimeLineImage8.visibility = View.GONE
             viewDataBinding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage3)
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage4)
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![2]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![2]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage5)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 4) {
@@ -230,19 +231,19 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
             viewDataBinding.ivTimeLineImage8.visibility = View.VISIBLE
             viewDataBinding.ivTimeLineImage9.visibility = View.VISIBLE
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage6)
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage7)
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![2]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![2]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage8)
             Glide.with(this)
-                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![3]))
+                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![3]))
                 .dontAnimate()
                 .into(viewDataBinding.ivTimeLineImage9)
         }
@@ -264,14 +265,13 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
             // The builder returns the popup that is actually shown, and it replaces the reference
             // that was just created. The cast assumes the builder hands back the same
             // PickIdolPopup type.
-            popup = ConfirmPopupBuilder(context).g(v)
-                .n(AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_12))
-                .l(true)
-                .c(popup) as PickIdolPopup
+            popup = XPopup.Builder(context).atView(v)
+                .offsetY(AppUpdateHelper.pixelDimen(R.dimen.dp_12))
+                .asCustom(popup) as PickIdolPopup
         } else {
             popup?.setData(viewModel.idolList ?: ArrayList())
         }
-        popup?.M()
+        popup?.show()
     }
 
     override fun createViewModel(): StarViewModel {

@@ -3,8 +3,6 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.alibaba.android.arouter.launcher.ARouter
-import com.rensanix.ringme.bean.ResultBaseListBean
-import com.rensanix.ringme.bean.idol.IdolBean
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,9 +20,9 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
 
 
 
-    val idolInfo = MutableLiveData<DynamicItem>()
+    val idolInfo = MutableLiveData<IdolDetailInfoVm>()
     var pickedIdols :MutableList<IdolDynamicViewModel>? = null
-    var idolList :List<DynamicItem>?= null
+    var idolList :List<IdolDetailInfoVm>?= null
     var imageUrls :MutableList<String>? = null
     var selectedIdolId = 0
 
@@ -47,17 +45,14 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
             // Only the info result decides success; dynamic or image failures still show the page
             // with empty or fallback content.
             if (idolInfo is Result.Success) {
-                getPageView().showContent()
+                view.showContent()
                 if(idolDynamic is Result.Success){
-                    val data = idolDynamic.data as ResultBaseListBean?
-                    pickedIdols = data?.convertListToVms(IdolDynamicViewModel::class.java)
+                    pickedIdols = idolDynamic.data.convertListToVms(IdolDynamicViewModel::class.java)
                 }else{
                     pickedIdols?.clear()
                 }
 
-                val idolItem = DynamicItem().also {
-                    it.setIdol((idolInfo.data as IdolBean?)?.idol)
-                }
+                val idolItem = IdolDetailInfoVm().bindData(idolInfo.data.idol)
                 
                 if(idolImagesResult is Result.Success){
                     val responseData = idolImagesResult.data as Map<*, *>?
@@ -72,16 +67,16 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
                     if(imageUrls== null){
                         imageUrls = mutableListOf()
                     }
-                    imageUrls?.add(idolItem.getImageUrl())
+                    imageUrls?.add(idolItem.rectangleLogo ?: "")
                 }
                 
                 
                 this@StarViewModel.idolInfo.value = idolItem
                 
             } else if (idolInfo is Result.Failure) {
-                getPageView().showFailure(idolInfo.message)
+                view.showError(idolInfo.message)
             }else{
-                getPageView().showFailure("")
+                view.showError("")
             }
         }
     }
@@ -91,8 +86,7 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
             val result = repository.getUserPickIdolList()
 
             if (result is Result.Success) {
-                val data = result.data as ResultBaseListBean
-                idolList = data.convertListToVms(DynamicItem::class.java)
+                idolList = result.data.convertListToVms(IdolDetailInfoVm::class.java)
                 idolList.also {
 
                     // An empty list leads the user to pick idols; a null list shows a failure
@@ -101,33 +95,33 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
                         // 判断是否有选中的Idol
                         var hasSelectedIdol = false
                         it?.forEach {
-                            if(selectedIdolId==it.getIdolId()){
+                            if(selectedIdolId==it.id){
                                 hasSelectedIdol = true
                             }
-                            it.setSelected(selectedIdolId==it.getIdolId())
+                            it.checked = selectedIdolId==it.id
                         }
 
                         // If the previously selected idol is no longer in the list, the first one
                         // becomes selected, so some idol is always shown.
                         if (!hasSelectedIdol) {
-                            selectedIdolId = it[0].getIdolId()
-                            it[0].setSelected(true)
+                            selectedIdolId = it[0].id
+                            it[0].checked = true
                         }
 
                         loadIdolInfo(selectedIdolId)
                     }else if(it!=null){
-                        getPageView().showContent()
+                        view.showContent()
                         ToastUtils.show("你还没pick明星")
                         startToSearchIdol()
 
                     }else{
-                        getPageView().showFailure("您还没pick任何爱豆！")
+                        view.showError("您还没pick任何爱豆！")
                     }
 
 
                 }
             } else if(result is Result.Failure) {
-                getPageView().showFailure(result.message.toString())
+                view.showError(result.message.toString())
             }
         }
     }
@@ -135,7 +129,7 @@ class StarViewModel():BaseViewModel<BaseView, IdolModel>(){
     fun updateSelection(clickIdolId: Int){
         idolList?.takeIf { !it.isNullOrEmpty() }?.apply {
             forEach {
-                it.setSelected(it.getIdolId()==clickIdolId)
+                it.checked = it.id==clickIdolId
             }
         }
     }

@@ -17,7 +17,7 @@ import unnamed.GalleryListView
 import unnamed.IdolChangeEvent
 import unnamed.IdolDetailInfoVm
 import unnamed.IdolSearchViewModel
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 import unnamed.ListItem
 import androidx.lifecycle.MutableLiveData
 import unnamed.NavIcon
@@ -57,11 +57,11 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
     }
 
     override fun showContent() {
-        super.showContent()
+        super<MvvmBaseActivity>.showContent()
         selectedAdapter.setItems(viewModel.idolList)
         // The selected strip and the count are both taken from the view model's idol list, so the
         // confirm button's state matches what is already selected.
-        selectedCount.l(viewModel.idolList.size)
+        selectedCount.value = viewModel.idolList.size
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -72,11 +72,11 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, firstPage: Boolean) {
@@ -89,10 +89,10 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
                 gridLayoutManager.spanCount = 3
             }
             searchAdapter.setItems(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         }else {
             searchAdapter.addItems(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
 
     }
@@ -107,7 +107,7 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
 
         // Posts RefreshEvent(0, 1); any open IdolSearchActivity receiving flag 1 closes itself,
         // and the closing flag keeps that second finish from posting again.
-        EventBus.getDefault().l(RefreshEvent(0, 1))
+        EventBus.getDefault().post(RefreshEvent(0, 1))
     }
 
     override fun getBindingVariable(): Int {
@@ -149,7 +149,7 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
             adapter = selectedAdapter
         }
 
-        selectedCount.observe(this, object : LiveDataObserver<Int> {
+        selectedCount.observe(this, object : Observer<Int> {
             override fun onChanged(t: Int) {
                 // The confirm button shows as selected only while at least one idol is picked.
                 viewDataBinding.tvDetermine.isSelected = t > 0
@@ -164,7 +164,7 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshEvent) {
-        if (event.flag == 1) {
+        if (event.type == 1) {
             closing = true
             finish()
         }
@@ -172,30 +172,25 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: IdolChangeEvent) {
-        if (event.idol == null) {
-            return
-        }
-
-        // Every item in the search list is cast to IdolDetailInfoVm, so an empty-state item in the
-        // list would throw ClassCastException here.
-        val idols = searchAdapter.items.filter {
-            (it as IdolDetailInfoVm).id == event.idol.id
+        // Only idol rows are compared; the empty-state item is skipped.
+        val idols = searchAdapter.items.filterIsInstance<IdolDetailInfoVm>().filter {
+            it.id == event.idolVm.id
         }
 
         // All matching search entries take the new status, so an idol listed more than once stays
         // consistent.
         for (idol in idols) {
-            (idol as IdolDetailInfoVm).status.value = event.idol.status.value
+            idol.followState.set(event.idolVm.followState.get())
         }
 
         // Status 1 adds the idol to the selected strip; any other status goes to updateItem. The
         // count is re-read from the strip after both.
-        if (event.idol.status.value == 1) {
-            selectedAdapter.addItem(event.idol)
-            selectedCount.l(selectedAdapter.items.size)
+        if (event.idolVm.followState.get() == 1) {
+            selectedAdapter.addItem(event.idolVm)
+            selectedCount.value = selectedAdapter.items.size
         } else {
-            selectedAdapter.updateItem(event.idol)
-            selectedCount.l(selectedAdapter.items.size)
+            selectedAdapter.updateItem(event.idolVm)
+            selectedCount.value = selectedAdapter.items.size
         }
 
     }

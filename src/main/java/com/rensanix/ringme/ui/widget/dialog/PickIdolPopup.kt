@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.R
 import com.lxj.xpopup.core.AttachPopupView
-import unnamed.DynamicItem
+import unnamed.IdolDetailInfoVm
 import unnamed.IdolAdapter
 
-class PickIdolPopup constructor(context: FragmentActivity, list: List<DynamicItem>) : AttachPopupView(context) {
+class PickIdolPopup constructor(context: FragmentActivity, list: List<IdolDetailInfoVm>) : AttachPopupView(context) {
     interface IdolManagerListener {
         fun onManagerClick()
     }
 
     private var listener: IdolManagerListener? = null
-    var list: List<DynamicItem> = list
+    var list: List<IdolDetailInfoVm> = list
     /**
      * Created on first use from the activity passed to the constructor.
      */
@@ -27,8 +27,8 @@ class PickIdolPopup constructor(context: FragmentActivity, list: List<DynamicIte
         findViewById(R.id.idol_list)
     }
 
-    override fun J() {
-        super.J()
+    override fun onCreate() {
+        super.onCreate()
 
         idolList.apply {
             layoutManager = LinearLayoutManager(context)
@@ -39,14 +39,14 @@ class PickIdolPopup constructor(context: FragmentActivity, list: List<DynamicIte
         setData(list)
         tvIdolManager.setOnClickListener {
             listener?.onManagerClick()
-            y()
+            dismiss()
         }
     }
 
     /**
      * Replaces only the adapter's items; the list property stays unchanged.
      */
-    fun setData(list: List<DynamicItem>) {
+    fun setData(list: List<IdolDetailInfoVm>) {
         adapter.setItems(list)
     }
 

@@ -1,0 +1,43 @@
+package com.rensanix.ringme.star
+
+import android.view.View
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.ui.activity.IdolSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import unnamed.IdolDetailInfoVm
+import unnamed.IdolDynamicViewModel
+import unnamed.StarFragment
+
+class StarHomeTest : AppTest() {
+
+    @Test
+    fun starHomeShowsTheFirstPickedIdolAndSwitchesIdol() {
+        signIn("13800138000")
+        val star = show<StarFragment>("/star/star")
+        waitUntil { star.viewModel.idolInfo.value != null }
+        val banner = star.viewDataBinding.bannerVp
+        assertEquals("林夏", star.viewModel.idolInfo.value!!.name)
+        assertEquals("林夏的夏天", (banner.data[0] as IdolDynamicViewModel).name)
+        assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage6.visibility)
+
+        star.viewDataBinding.llPickIdol.performClick()
+        waitUntil { star.viewModel.idolList?.size == 2 }
+        star.viewDataBinding.llPickIdol.performClick()
+        val rows = star.requireActivity().window.decorView.findViewById<androidx.recyclerview.widget.RecyclerView>(com.rensanix.ringme.R.id.idol_list)
+        idleFor(100)
+        rows.getChildAt(1).performClick()
+        waitUntil { star.viewModel.idolInfo.value?.name == "周屿" }
+        assertEquals(listOf(false, true), star.viewModel.idolList!!.map(IdolDetailInfoVm::checked))
+    }
+
+    @Test
+    fun withoutPicksTheUserIsSentToPickIdols() {
+        signIn()
+        show<StarFragment>("/star/star")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "你还没pick明星" }
+        idleFor(1000)
+        started<IdolSearchActivity>()
+    }
+}
