@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import androidx.core.widget.doAfterTextChanged
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/activity_ido_card_search_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the search box is bound two-way to the view model's keyword.
  */
 class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val etSearch: EditText = root.findViewById(R.id.et_search)
@@ -28,24 +28,34 @@ class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?
     @JvmField val rvHistory: RecyclerView = root.findViewById(R.id.rv_history)
     @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)
     @JvmField val rvSearchResult: RecyclerView = root.findViewById(R.id.rv_search_result)
-    var listViewModel: Any? = null
+    var listViewModel: IdolCardSearchViewModel? = null
         set(value) { field = value; requestRebind() }
+
+    init {
+        etSearch.doAfterTextChanged { text ->
+            val keyword = listViewModel?.keyword ?: return@doAfterTextChanged
+            if (keyword.value != text.toString()) keyword.value = text.toString()
+        }
+    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.listViewModel -> listViewModel = value
+            BR.listViewModel -> listViewModel = value as IdolCardSearchViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val keyword = listViewModel?.keyword?.value ?: return
+        if (etSearch.text.toString() != keyword) etSearch.setText(keyword)
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

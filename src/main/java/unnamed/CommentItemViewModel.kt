@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -14,8 +15,8 @@ class CommentItemViewModel : ListItem() {
     private var commentId = 0
     private var ieId: Int = 0
     private var createTime = 0L
-    private var fromUserVm = UserViewModel()
-    private var toUserVm = UserViewModel()
+    private var fromUserVm = UserProfile()
+    private var toUserVm = UserProfile()
     private var content = ""
     private var owner = 2
     private var replyCount = ObservableInt(0)
@@ -34,10 +35,10 @@ class CommentItemViewModel : ListItem() {
             commentId = source.id
             // The sender comes from fromUser when its id is positive, otherwise from user. The
             // target works the same way with toUser and targetUser.
-            fromUserVm = if ((source.fromUser?.userId ?: 0) > 0) fromUserVm.apply { bindUser(source.fromUser) }
-            else fromUserVm.apply { bindUser(source.user) }
-            toUserVm = if ((source.toUser?.userId ?: 0) > 0) toUserVm.apply { bindUser(source.toUser) }
-            else toUserVm.apply { bindUser(source.targetUser) }
+            fromUserVm = if ((source.fromUser?.userId ?: 0) > 0) fromUserVm.apply { updateFrom(source.fromUser) }
+            else fromUserVm.apply { updateFrom(source.user) }
+            toUserVm = if ((source.toUser?.userId ?: 0) > 0) toUserVm.apply { updateFrom(source.toUser) }
+            else toUserVm.apply { updateFrom(source.targetUser) }
             content = source.content
             ieId = source.ieId
             // The source time is in seconds and is stored in milliseconds, e.g. 1700000000 becomes
@@ -58,7 +59,7 @@ class CommentItemViewModel : ListItem() {
         return content
     }
 
-    fun getFromUser(): UserViewModel {
+    fun getFromUser(): UserProfile {
         return this.fromUserVm
     }
 
@@ -75,10 +76,10 @@ class CommentItemViewModel : ListItem() {
     }
 
     fun hasToUser(): Boolean {
-        return toUserVm.getUserId() > 0
+        return toUserVm.userId > 0
     }
 
-    fun getToUser(): UserViewModel {
+    fun getToUser(): UserProfile {
         return this.toUserVm
     }
 
@@ -110,7 +111,7 @@ class CommentItemViewModel : ListItem() {
     }
 
     fun getReplySpannable(): SpannableString {
-        val toUserName = toUserVm.getName() ?: ""
+        val toUserName = toUserVm.nickname
         return if (toUserName.isNotEmpty()) {
             val contentWithToUser = "回复 $toUserName：$content"
             return SpannableString(contentWithToUser).apply {
@@ -136,12 +137,12 @@ class CommentItemViewModel : ListItem() {
     fun getFirstReplySpannable(): SpannableString {
         for (reply in this.replies){
             val spanStart = 0
-            val textWithToUser = "${reply.fromUserVm.getName()}：${reply.content}"
+            val textWithToUser = "${reply.fromUserVm.nickname}：${reply.content}"
             return SpannableString(textWithToUser).apply {
                 setSpan(
                     ForegroundColorSpan(ColorUtils.getColor(R.color.color_app_theme)),
                     spanStart,
-                    spanStart + reply.fromUserVm.getName().length,
+                    spanStart + reply.fromUserVm.nickname.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.Utils

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import com.blankj.utilcode.util.TimeUtils
 import com.rensanix.ringme.bean.idol.IdolEventMaterialsInfo
 import java.util.concurrent.ThreadLocalRandom
@@ -13,7 +14,7 @@ class EventMaterialItem : ListItem(){
     var placeholderRes: Int = 0
         get() {
             if (field == 0) {
-                field = if (ThreadLocalRandom.current().nextInt(0, 10) % 2 == 0) AppUpdateHelper.helper.resolveResource(R.drawable.large_cover_pc_bg_default_1_2) else AppUpdateHelper.helper.resolveResource(R.drawable.large_cover_pc_bg_default_1_1)
+                field = if (ThreadLocalRandom.current().nextInt(0, 10) % 2 == 0) R.drawable.large_cover_pc_bg_default_1_2 else R.drawable.large_cover_pc_bg_default_1_1
             }
             return field
         }
@@ -48,7 +49,7 @@ class EventMaterialItem : ListItem(){
         if (bindable is IdolEventMaterialsInfo) {
 
             bindable.id
-            cover = AppUpdateHelper.helper.formatImageUrl(bindable.cover, 350)
+            cover = AppUpdateHelper.resizeImageUrl(bindable.cover, 350)
             type = bindable.type
             url = bindable.url
             source = bindable.source
@@ -66,7 +67,7 @@ class EventMaterialItem : ListItem(){
     }
 
     fun getCoverUrl():String{
-        return AppUpdateHelper.helper.formatImageUrl(url, 350)
+        return AppUpdateHelper.resizeImageUrl(url, 350)
     }
 
     fun getPublishDate():String{

@@ -69,10 +69,7 @@ interface IdolCardApi {
         @Query("date") date: Int
     ): Call<ApiResultBean<MutableMap<String, Int>>>
 
-    /**
-     * Cards for the manage screen, filtered by year and month. IdolCardModel.getIdolCardManageList names
-     * these slots (type, status, page); its caller passes (offset, year, month) in them.
-     */
+    /** Cards for the manage screen, filtered by year and month (0: all). */
     @GET("/idolCard/manage/list")
     fun getManageList(
         @Query("idolId") idolId: Int,

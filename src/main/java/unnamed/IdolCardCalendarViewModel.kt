@@ -24,7 +24,7 @@ class IdolCardCalendarViewModel : BaseViewModel<GalleryListView, IdolCardModel>(
             // year is 0 until reload sets it.
             when (val clubsListAsync = repository.getIdolCardCalendar(year, getYearMonth())) {
                 is Result.Success<*> -> {
-                    val result = clubsListAsync.data as ResultBaseListBean
+                    val result = clubsListAsync.data as ResultBaseListBean<*>
                     view.hideLoading()
                     // isRefresh is always true, so each load replaces the list instead of
                     // appending.

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>() {
+class IdolCardManageViewModel : BaseListViewModel<GalleryListView, IdolCardModel>() {
     private var filterYear = 0
     private var filterMonth = 0
     private var idolId = 0
@@ -58,9 +58,9 @@ class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>(
      * load.
      */
     fun setIdolId(idolId:Int){
-        this.repository = IdolCardRepository()
+        this.repository = IdolCardModel()
         this.idolId = idolId
-        onRefresh()
+        startRefresh()
     }
 
     override fun startRefresh() {
@@ -82,14 +82,14 @@ class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>(
 
             if (result is Result.Success) {
                 val data = result.data
-                adapter.showContent()
+                view.showContent()
                 //判断当前是第一页数据或更新数据
-                if (isFirstPage) {
+                if (pagerInfo.isFirstPage()) {
                     // An empty first page shows one empty-state item and returns before nextPage,
-                    // so the offset does not move on. A null list goes on as data.
-                    if (data.list?.size == 0) {
+                    // so the offset does not move on.
+                    if (data.getList().size == 0) {
                         val emptyItem = EmptyStateItem(emptyMessage)
-                        adapter.onDataLoaded(mutableListOf<ListItem>(emptyItem), isFirstPage)
+                        view.onDataLoaded(mutableListOf<ListItem>(emptyItem), pagerInfo.isFirstPage())
                         return@launch
                     } else {
                         // The year range comes only from the first page; later pages leave it
@@ -100,9 +100,9 @@ class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                 } else {
                     // The no-more-data state is set before this last page is appended, and it is
                     // checked only on pages after the first.
-                    if (pagerInfo.isLastPage(data.list)) adapter.onNoMoreData()
+                    if (pagerInfo.isLastPage(data.getList())) view.onNoMoreData()
                 }
-                adapter.onDataLoaded(data.convertListToBaseVms(IdolCardManageItem::class.java), isFirstPage)
+                view.onDataLoaded(data.convertListToBaseVms(IdolCardViewModel::class.java), pagerInfo.isFirstPage())
                 //下一页
                 pagerInfo.nextPage()
             }
@@ -110,8 +110,8 @@ class IdolCardManageViewModel : BaseListViewModel<ListView, IdolCardRepository>(
             if (result is Result.Failure) {
                 val errorCode = result.code
                 val message = result.message
-                adapter.onLoadError(message)
-                adapter.showError(message)
+                view.onFailure(message)
+                view.showError(message)
             }
         }
     }

@@ -105,20 +105,20 @@ class IdolCardModel : BaseModel() {
     }
 
     /**
-     * Here type and status are required, unlike getIdolCardList where both may be null.
+     * year / month 0 means every year / month.
      */
     suspend fun getIdolCardManageList(
         idolId: Int,
-        type: Int,
-        status: Int,
         page: Int,
+        year: Int,
+        month: Int,
     ): Result<IdolCardManagerPageBean> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.idolCardApi.getManageList(
                 idolId,
-                type,
-                status,
-                page
+                page,
+                year,
+                month
             ).await().result()
         }
     }

@@ -6,8 +6,10 @@ import com.rensanix.ringme.bean.ResultBaseListBean
 import com.rensanix.ringme.bean.idolCard.IdolCardInfo
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
+import com.blankj.utilcode.util.GsonUtils
+import com.rensanix.ringme.R
 
-class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>() {
+class IdolCardSearchViewModel : BaseListViewModel<GalleryListView, IdolCardModel>() {
 
     val keyword = MutableLiveData<String>("")
     val history = MutableLiveData<MutableList<String>>()
@@ -32,10 +34,10 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
             if (result is Result.Success<*>) {
                 val bean = result.data as ResultBaseListBean<*>
                 // Every result is stamped with the current keyword.
-                bean.list?.forEach {
+                bean.getList().forEach {
                     (it as IdolCardInfo).keyWord = keyword.value.toString()
                 }
-                val dataList = bean.convertListToBaseVms(IdolCardInfoVm::class.java)
+                val dataList = bean.convertListToBaseVms(IdolCardViewModel::class.java)
                 // An empty refresh shows a single EmptyStateItem and returns before nextPage, so the
                 // page does not advance; otherwise the first item is preselected.
                 if (isRefreshing) {
@@ -46,7 +48,7 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
                         return@launch
                     } else {
                         // 默认选中第一个
-                        (dataList[0] as IdolCardInfoVm).isSelected = true
+                        (dataList[0] as IdolCardViewModel).isSelected = true
                     }
 
                 } else {
@@ -84,9 +86,9 @@ class IdolCardSearchViewModel : BaseListViewModel<ListView, IdolCardRepository>(
     }
 
     fun init(cardType: Int) {
-        repository = IdolCardRepository()
+        repository = IdolCardModel()
         this.cardType = cardType
-        repository = IdolCardRepository()
+        repository = IdolCardModel()
 
         // An empty keyword reloads history and a non-empty one starts a refresh. The observer
         // fires at once with the initial "", and clearHistory triggers it again.

@@ -76,7 +76,7 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
             when (result) {
                 is Result.Success -> {
                     val it = result.data as ResultBaseListBean
-                    if (pagerInfo.isLastPage(it.list)) {
+                    if (pagerInfo.isLastPage(it.getList())) {
                         view.onNoMoreData()
                     }
                     view.onDataLoaded(it.convertListToBaseVms(CommentInfoVm::class.java), isRefreshing)

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/idol/event/image/list")
-class IdolEventImageListFragment : BaseVmFragment<IdolEventImageListBinding, IdolEventMaterialsViewModel>(),
+class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterialsLayoutBinding, IdolEventMaterialsViewModel>(),
     GalleryListView {
     /**
      * The lazy adapter captures eventId on first access. That first access is in initView, after
@@ -80,7 +80,7 @@ class IdolEventImageListFragment : BaseVmFragment<IdolEventImageListBinding, Ido
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.idol_event_image_list
+        return R.layout.fragment_idol_event_materials_layout
     }
 
     override fun getBindingVariable(): Int {

@@ -42,7 +42,7 @@ class IdolEventListViewModel :
                         val data = result.data
                         // When the page is the last, its items are not submitted, yet the pager
                         // still advances.
-                        if (pagerInfo.isLastPage(data.list)) {
+                        if (pagerInfo.isLastPage(data.getList())) {
                             view.onNoMoreData()
                         } else {
                             view.onDataLoaded(

@@ -26,7 +26,7 @@ class IdolEventSelViewModel : BaseListViewModel<GalleryListView, IdolEventModel>
             if (result is Result.Success){
                 val resp = result.data
                 view.hideLoading()
-                val data: MutableList<ListItem> = resp.convertListToBaseVms(IdolEventInfoVm::class.java)
+                val data: MutableList<ListItem> = resp!!.convertListToBaseVms(IdolEventInfoVm::class.java)
                 if (isRefreshing) {
                     if (data.size == 0) {
                         data.add(0, EmptyStateItem("今天竟然还无事发生吗？快去新建事件吧~", 2131558405))

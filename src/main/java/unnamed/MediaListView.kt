@@ -5,7 +5,7 @@ package unnamed
  */
 interface MediaListView : GalleryListView {
 
-    fun showData(viewModel: CommentInfoVm) {}
+    fun showData(viewModel: CommentItemViewModel) {}
     fun setSortMode(sortMode: Int) {}
 
     fun onCommentDeleted(commentId: Int) {}

@@ -278,6 +278,14 @@ class NavigationRoutes {
                 .withInt("key_idol_id", idolId).navigation()
         }
 
+        /**
+         * The idol's card list: the card manager.
+         */
+        fun openCardList(idolId: Int) {
+            ARouter.getInstance().build("/star/manager_idol_card")
+                .withInt("key_idol_id", idolId).navigation()
+        }
+
         fun openCloudEdit(idolId: Int, idolName: String, templateId: Int, recordId: Int) {
             ARouter.getInstance().build("/cloud/edit")
                 .withInt("key_idol_id", idolId)

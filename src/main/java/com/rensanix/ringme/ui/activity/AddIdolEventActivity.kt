@@ -16,7 +16,7 @@ import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityAddIdolEventBinding
+import unnamed.ActivityAddIdolEventLayoutBinding
 import unnamed.AddIdolEventViewModel
 import unnamed.AppVersionHolder
 import unnamed.IdolEventCategoryVm
@@ -31,7 +31,7 @@ import java.util.Calendar
 import java.util.Date
 
 @Route(path = "/idol/event/add")
-class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventBinding, AddIdolEventViewModel>() {
+class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding, AddIdolEventViewModel>() {
 
     private var eventTypePopup: CommonPickerPopup? = null
     private var timePopup: TimePickerPopup? = null
@@ -42,7 +42,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventBinding, AddId
 
     override fun getBindingVariable(): Int = 13
 
-    override fun getLayoutId(): Int = R.layout.activity_add_idol_event
+    override fun getLayoutId(): Int = R.layout.activity_add_idol_event_layout
 
     override fun createViewModel(): AddIdolEventViewModel =
         ViewModelProvider(this)[AddIdolEventViewModel::class.java]

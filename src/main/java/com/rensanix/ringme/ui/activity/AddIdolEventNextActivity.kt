@@ -15,7 +15,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AddIdolEventNextBinding
+import unnamed.ActivityAddIdolEventNextLayoutBinding
 import unnamed.AddIdolEventViewModel
 import unnamed.DateUtils
 import unnamed.MediaItem
@@ -28,7 +28,7 @@ import java.util.UUID
 //添加明星- 动态 - 上传图片/视频
 
 @Route(path = "/idol/event/add/next")
-class AddIdolEventNextActivity : MvvmBaseActivity<AddIdolEventNextBinding, AddIdolEventViewModel>() {
+class AddIdolEventNextActivity : MvvmBaseActivity<ActivityAddIdolEventNextLayoutBinding, AddIdolEventViewModel>() {
 
     private var eventId = 0//动态ID，通过该 id 更新动态信息
     private var idolId = 0//明星id

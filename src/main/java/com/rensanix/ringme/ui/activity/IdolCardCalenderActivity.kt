@@ -6,20 +6,20 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.haibin.calendarview.CalendarView
-import unnamed.Calendar
-import unnamed.CalendarDateEvent
+import com.haibin.calendarview.Calendar
+import unnamed.CardTimeEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.GalleryListView
-import unnamed.IdolCardCalenderBinding
-import unnamed.IdolCardCalenderViewModel
-import unnamed.IdolCardItem
+import unnamed.ActivityIdolCardCalenderLayoutBinding
+import unnamed.IdolCardCalendarViewModel
+import unnamed.IdolCardViewModel
 import unnamed.ListItem
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/card/sel/calender")
-class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolCardCalenderViewModel>(),
+class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayoutBinding, IdolCardCalendarViewModel>(),
     GalleryListView {
     var idolId = 0
     val schemesByMonth = mutableMapOf<String, MutableMap<String, Calendar>>()
@@ -28,7 +28,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
      * Decodes a date packed as yyyyMMdd: dividing by 10000 gives the year, dividing by 100 and
      * taking the remainder of 100 gives the month, and the remainder of 100 gives the day.
      */
-    fun IdolCardItem.toCalendar(): Calendar {
+    fun IdolCardViewModel.toCalendar(): Calendar {
         // The scheme carries the source item in obj, so showCalendarDetail can read the card back
         // from the selected day.
         val scheme = Calendar.Scheme().apply { obj = this@toCalendar }
@@ -40,14 +40,14 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
         }
     }
 
-    override fun createViewModel(): IdolCardCalenderViewModel {
-        return ViewModelProvider(this).get(IdolCardCalenderViewModel::class.java)
+    override fun createViewModel(): IdolCardCalendarViewModel {
+        return ViewModelProvider(this).get(IdolCardCalendarViewModel::class.java)
     }
 
     override fun loadData() {
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_idol_card_calender
+    override fun getLayoutId(): Int = R.layout.activity_idol_card_calender_layout
 
     override fun onDataLoaded(viewModels: List<ListItem>, hasMore: Boolean) {
         updateSchemes(viewModels)
@@ -70,55 +70,55 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
 
         // 设置上一月按钮点击事件
         viewDataBinding.btnPrevMonth.setOnClickListener {
-            viewDataBinding.calendarView.o(true)
+            viewDataBinding.calendarView.scrollToPre(true)
         }
 
         // 设置下一月按钮点击事件
         viewDataBinding.btnNextMonth.setOnClickListener {
-            viewDataBinding.calendarView.n(true)
+            viewDataBinding.calendarView.scrollToNext(true)
         }
         viewDataBinding.tvTime.text =
             "${viewDataBinding.calendarView.curYear}.${viewDataBinding.calendarView.curMonth}"
-        viewModel.init(idolId)
+        viewModel.reload(idolId)
 
         // 设置日期选择监听
-        viewDataBinding.calendarView.setOnCalendarSelectListener(object : CalendarView.j {
-            override fun a(calendar: Calendar, isClick: Boolean) {
+        viewDataBinding.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
+            override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
                 viewDataBinding.tvTime.text =
                     "${calendar.getYear()}.${calendar.getMonth()}"
                 showCalendarDetail(calendar)
             }
 
-            override fun b(calendar: Calendar) {
+            override fun onCalendarOutOfRange(calendar: Calendar) {
             }
         })
 
 
         // 设置月份切换监听
-        viewDataBinding.calendarView.setOnMonthChangeListener(object : CalendarView.l {
-            override fun a(year: Int, month: Int) {
+        viewDataBinding.calendarView.setOnMonthChangeListener(object : CalendarView.OnMonthChangeListener {
+            override fun onMonthChange(year: Int, month: Int) {
                 // Month key packed as yyyyMM, the same shape updateSchemes stores as a string.
                 val key = year * 100 + month
 
                 // A cached month is reused without a request; otherwise the month is set on the
                 // view model before loading its cards.
-                if (schemesByMonth.containsKey(key)) {
+                if (schemesByMonth.containsKey(key.toString())) {
                     viewDataBinding.calendarView.setSchemeDate(schemesByMonth[key.toString()])
                 } else {
-                    viewModel.loadMonth(key)
+                    viewModel.setYearMonth(key)
                     viewModel.refresh()
                 }
             }
         })
         viewDataBinding.btnToday.setOnClickListener {
-            viewDataBinding.calendarView.m(true)
+            viewDataBinding.calendarView.scrollToCurrent(true)
         }
-        viewDataBinding.btnCardList.setOnClickListener { NavigationRoutes.navigator.openCardList(idolId) }
+        viewDataBinding.btnCardList.setOnClickListener { NavigationRoutes.openCardList(idolId) }
         viewDataBinding.btnConfirm.setOnClickListener {
             val c = viewDataBinding.calendarView.selectedCalendar
             // The picked day is posted in the same yyyyMMdd packing that toCalendar decodes, then
             // the screen closes.
-            val event = CalendarDateEvent(c.year * 10000 + c.month * 100 + c.day)
+            val event = CardTimeEvent(c.year * 10000 + c.month * 100 + c.day)
             EventBus.getDefault().post(event)
             finish()
         }
@@ -128,18 +128,18 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
         viewDataBinding.tvDataTime.setText(
             "${calendar.year}.${calendar.month}.${calendar.day}  ${getWeekdayName(calendar.week)}"
         )
-        // Detail lookup uses two levels: the idol id string, then the Calendar's string form. A
-        // card is shown only when both keys are present.
-        val idolId = viewModel.idolId.toString()
+        // Detail lookup uses two levels: the month key (yyyyMM), then the Calendar's string form.
+        // A card is shown only when both keys are present.
+        val monthKey = (calendar.year * 100 + calendar.month).toString()
         val dateKey = calendar.toString()
-        if (schemesByMonth.containsKey(idolId)) {
-            if (schemesByMonth[idolId]?.containsKey(dateKey) == true) {
+        if (schemesByMonth.containsKey(monthKey)) {
+            if (schemesByMonth[monthKey]?.containsKey(dateKey) == true) {
                 viewDataBinding.hasSchemes = true
-                val x = schemesByMonth[idolId]?.get(dateKey)?.schemes?.size ?: 0
+                val x = schemesByMonth[monthKey]?.get(dateKey)?.schemes?.size ?: 0
                 if (x > 0) {
                     // Only the first scheme of the day is shown; any others are ignored.
-                    val scheme = schemesByMonth[idolId]?.get(dateKey)?.schemes?.get(0)?.obj
-                    if (scheme != null && scheme is IdolCardItem) {
+                    val scheme = schemesByMonth[monthKey]?.get(dateKey)?.schemes?.get(0)?.obj
+                    if (scheme != null && scheme is IdolCardViewModel) {
                         viewDataBinding.card = scheme
                     }
                 }
@@ -161,7 +161,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<IdolCardCalenderBinding, IdolC
         // month of each item.
         val key = (calendar.year * 100 + calendar.month).toString()
         list.forEach {
-            if (it is IdolCardItem) {
+            if (it is IdolCardViewModel) {
                 // Items sharing a date keep only the last one, because the map is keyed by the
                 // packed date.
                 schemeMap[it.date.toString()] = it.toCalendar()

@@ -16,7 +16,7 @@ import unnamed.AppUpdateHelper
 import unnamed.CancelListener
 import unnamed.CommonData
 import unnamed.ConfirmListener
-import unnamed.IdolCardEditBinding
+import unnamed.ActivityEditCardLayoutBinding
 import unnamed.IdolCardEditViewModel
 import unnamed.MediaItem
 import unnamed.NavIcon
@@ -27,7 +27,7 @@ import unnamed.UploadManager
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/edit_idol_card")
-class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditViewModel>() {
+class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, IdolCardEditViewModel>() {
     var cardId = 0
     var idolId = 0
     val imageUploader: UploadManager by lazy {
@@ -90,7 +90,7 @@ class IdolCardEditActivity : MvvmBaseActivity<IdolCardEditBinding, IdolCardEditV
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_idol_card_edit
+        return R.layout.activity_edit_card_layout
     }
 
     override fun loadData() {

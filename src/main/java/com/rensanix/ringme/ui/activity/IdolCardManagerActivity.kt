@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
-import com.evlarix.common.xpopupext.bean.JsonBean
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.bean.JsonBean
+import com.lxj.xpopupext.listener.CommonPickerListener
+import com.lxj.xpopupext.popup.CommonPickerPopup
 import com.rensanix.ringme.R
-import com.rensanix.ringme.ui.widget.dialog.CommonPickerPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -16,16 +18,14 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CardUpdateEvent
 import unnamed.GalleryListView
 import unnamed.IdolCardAdapter
-import unnamed.IdolCardItem
+import unnamed.IdolCardViewModel
 import unnamed.IdolCardManageViewModel
-import unnamed.IdolCardManagerBinding
+import unnamed.ActivityCardManagerLayoutBinding
 import unnamed.ListItem
 import unnamed.NavIcon
-import unnamed.OnOptionSelectListener
-import unnamed.PopupBuilder
 
 @Route(path = "/star/manager_idol_card")
-class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCardManageViewModel>(),
+class IdolCardManagerActivity : MvvmBaseActivity<ActivityCardManagerLayoutBinding, IdolCardManageViewModel>(),
     GalleryListView {
 
     private var idolId: Int=0
@@ -41,7 +41,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
 
     override fun getBindingVariable() = 0
 
-    override fun getLayoutId() = R.layout.idol_card_manager
+    override fun getLayoutId() = R.layout.activity_card_manager_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
                 viewModel.startRefresh()
             }
             setOnLoadMoreListener {
-                viewModel.loadMoreData()
+                viewModel.stopRefresh()
             }
         }
 
@@ -94,20 +94,20 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
     // A refresh replaces the list, a load-more appends to it
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
-            getAdapter().setNewItems(viewModels)
-            viewDataBinding.refresh.x(true)
+            getAdapter().setList(viewModels)
+            viewDataBinding.refresh.finishRefresh(true)
         } else {
-            getAdapter().appendItems(viewModels)
-            viewDataBinding.refresh.t(true)
+            getAdapter().addData(viewModels)
+            viewDataBinding.refresh.finishLoadMore(true)
         }
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refresh.u()
+        viewDataBinding.refresh.finishLoadMoreWithNoMoreData()
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refresh.t(false)
+        viewDataBinding.refresh.finishLoadMore(false)
     }
 
     override fun loadData() {
@@ -115,52 +115,52 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
     }
 
     private fun showYearPicker() {
-        // Number of years offered besides "all"; for example, a start of 2019 and an end of 2022
-        // give 3 options, 2020 to 2022, without the start year itself.
-        val offset = viewModel.getEndYear()-viewModel.getStartYear()
+        // Number of years offered besides "all" minus one; for example, a start of 2019 and an end
+        // of 2022 give 4 options, 2019 to 2022.
+        val offset = viewModel.getLastYear()-viewModel.getFirstYear()
         // The popup is built once and reused, so its year options reflect the start and end years
         // at the first tap only.
         if (yearPopup == null){
-            val popupBuilder =  PopupBuilder.ConfirmPopupBuilder(this)
+            val popupBuilder =  XPopup.Builder(this)
             val bottomPopupView = CommonPickerPopup(this, buildYearOptions(offset))
             popupBuilder.asCustom(bottomPopupView)
             yearPopup = bottomPopupView
-            bottomPopupView.setOnOptionSelectListener(object : OnOptionSelectListener{
-                override fun onSelect(bean: JsonBean) {
+            bottomPopupView.setCommonPickerListener(object : CommonPickerListener{
+                override fun onItemSelected(index: Int, bean: JsonBean) {
                     viewDataBinding.tvSelectYear.text = bean.name
-                    viewModel.selectYear(bean.id)
+                    viewModel.setFilterYear(bean.id)
                     // Every choice triggers a fresh load that replaces the list rather than
                     // appending to it.
                     viewModel.startRefresh()
                 }
             })
         }
-        yearPopup?.M()
+        yearPopup?.show()
     }
 
     private fun showMonthPicker() {
         if (monthPopup == null){
-            val popupBuilder =  PopupBuilder.ConfirmPopupBuilder(this)
+            val popupBuilder =  XPopup.Builder(this)
             val bottomPopupView = CommonPickerPopup(this, buildMonthOptions())
             popupBuilder.asCustom(bottomPopupView)
             monthPopup = bottomPopupView
-            bottomPopupView.setOnOptionSelectListener(object : OnOptionSelectListener{
-                override fun onSelect(bean: JsonBean) {
+            bottomPopupView.setCommonPickerListener(object : CommonPickerListener{
+                override fun onItemSelected(index: Int, bean: JsonBean) {
                     viewDataBinding.tvSelectMonth.text = bean.name
-                    viewModel.selectMonth(bean.id)
+                    viewModel.setFilterMonth(bean.id)
                     viewModel.startRefresh()
                 }
             })
         }
-        monthPopup?.M()
+        monthPopup?.show()
     }
 
     // Newest year first, with the "all" option on top
     private fun buildYearOptions(offset: Int): ArrayList<JsonBean>{
         val options = ArrayList<JsonBean>()
-        // An offset of zero or less gives an empty range, leaving only the "all" entry.
-        for (i in 1 ..offset){
-            val bean = JsonBean(viewModel.getStartYear() + i, "${viewModel.getStartYear() + i}年")
+        // A negative offset gives an empty range, leaving only the "all" entry.
+        for (i in 0 ..offset){
+            val bean = JsonBean(viewModel.getFirstYear() + i, "${viewModel.getFirstYear() + i}年")
             // Inserting at index 0 reverses the ascending loop, so the latest year ends up first.
             options.add(0,bean)
         }
@@ -196,14 +196,14 @@ class IdolCardManagerActivity : MvvmBaseActivity<IdolCardManagerBinding, IdolCar
     fun onEventMainThread(event: CardUpdateEvent) {
         // Events with cardId 0 are ignored.
         if (event.cardId!=0){
-            val items = getAdapter().getItems()
+            val items = getAdapter().data
             // Collects the matches first so that removing them does not change the list while it
             // is being filtered.
-            val sameImageItems = items.filter { it is IdolCardItem &&  it.cardId==event.cardId}
+            val sameImageItems = items.filter { it is IdolCardViewModel &&  it.cardId==event.cardId}
             if (sameImageItems.isNotEmpty()){
                 sameImageItems.forEach {
-                    if (it is IdolCardItem){
-                        if (event.changeType== 1){
+                    if (it is IdolCardViewModel){
+                        if (event.type== 1){
                             it.coverUrl = event.coverUrl
                         }else {
                             // Removes from the list the adapter returned, so the change only

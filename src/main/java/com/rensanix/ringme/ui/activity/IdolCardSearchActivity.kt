@@ -13,20 +13,20 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CancelListener
-import unnamed.ConfirmListener
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import unnamed.GalleryListView
-import unnamed.IdolCardSearchBinding
+import unnamed.ActivityIdoCardSearchLayoutBinding
 import unnamed.IdolCardSearchViewModel
 import unnamed.ListItem
 import unnamed.NavIcon
-import unnamed.PopupBuilder
 import unnamed.SearchEvent
 import unnamed.SearchHistoryAdapter
 import unnamed.SearchResultAdapter
 
 @Route(path = "/star/search_idol_card")
-class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardSearchViewModel>(),
+class IdolCardSearchActivity : MvvmBaseActivity<ActivityIdoCardSearchLayoutBinding, IdolCardSearchViewModel>(),
     GalleryListView {
 
     override fun createViewModel() = ViewModelProvider(this).get(IdolCardSearchViewModel::class.java)
@@ -41,7 +41,7 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
 
     override fun getBindingVariable() = 17
 
-    override fun getLayoutId() = R.layout.idol_card_search
+    override fun getLayoutId() = R.layout.activity_ido_card_search_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
         // Views and the history observer are set up before setIdolId, so nothing the view model
         // publishes is missed.
         initViews()
-        viewModel.setIdolId(idolId)
+        viewModel.init(idolId)
     }
 
     private fun initViews(){
@@ -72,8 +72,8 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
         viewDataBinding.rvHistory.layoutManager = LinearLayoutManager(this)
         viewDataBinding.rvHistory.adapter = getHistoryAdapter()
         // Without any history the (empty) result list is shown, otherwise the history list
-        viewModel.historyLiveData.observe(this) { _ ->
-            if (viewModel.historyLiveData.value?.size == 0) {
+        viewModel.history.observe(this) { _ ->
+            if (viewModel.history.value?.size == 0) {
                 viewDataBinding.llSearchList.visibility = View.GONE
                 // Clears the result list through the normal refresh path, which also makes the
                 // result view visible.
@@ -82,18 +82,18 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
                 viewDataBinding.llSearchList.visibility = View.VISIBLE
                 // Showing the history hides the results; onDataLoaded reverses this.
                 viewDataBinding.refresh.visibility = View.GONE
-                getHistoryAdapter().setNewItems(viewModel.historyLiveData.value)
+                getHistoryAdapter().setList(viewModel.history.value)
             }
         }
 
         viewDataBinding.refresh.setRefreshHeader(ClassicsHeader(viewDataBinding.refresh.context))
         viewDataBinding.refresh.setRefreshFooter(ClassicsFooter(viewDataBinding.refresh.context))
-        viewDataBinding.refresh.d(false)
+        viewDataBinding.refresh.setEnableRefresh(false)
         viewDataBinding.refresh.setOnRefreshListener {
             viewModel.startRefresh()
         }
         viewDataBinding.refresh.setOnLoadMoreListener {
-            viewModel.loadMoreData()
+            viewModel.stopRefresh()
         }
 
         viewDataBinding.ivClearHistory.setOnClickListener {
@@ -109,21 +109,21 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
         viewDataBinding.llSearchList.visibility = View.GONE
         if (isRefresh) {
             // Called on every refresh before the new items are set.
-            viewDataBinding.refresh.G(false)
-            getResultAdapter().setNewItems(viewModels)
-            viewDataBinding.refresh.x(true)
+            viewDataBinding.refresh.setNoMoreData(false)
+            getResultAdapter().setList(viewModels)
+            viewDataBinding.refresh.finishRefresh(true)
         } else {
-            getResultAdapter().appendItems(viewModels)
-            viewDataBinding.refresh.t(true)
+            getResultAdapter().addData(viewModels)
+            viewDataBinding.refresh.finishLoadMore(true)
         }
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refresh.u()
+        viewDataBinding.refresh.finishLoadMoreWithNoMoreData()
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refresh.t(false)
+        viewDataBinding.refresh.finishLoadMore(false)
     }
 
     override fun loadData() {
@@ -135,25 +135,25 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
     private fun getHistoryAdapter() = historyAdapterLazy.value
 
     override fun showContent() {
-        super.showContent()
+        super<GalleryListView>.showContent()
     }
 
     private fun showClearDialog() {
-        val popupBuilder = PopupBuilder.ConfirmPopupBuilder(this)
-        popupBuilder.setCancelable(false)
+        val popupBuilder = XPopup.Builder(this)
+        popupBuilder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
 
         // The dialog is modal (setCancelable(false)), so the list is only cleared after an
         // explicit confirm.
         val base: BasePopupView = popupBuilder.asConfirm("确定要清空吗？", "",
-            "取消", "确定", object : ConfirmListener {
+            "取消", "确定", object : OnConfirmListener {
                 override fun onConfirm() {
                     viewModel.clearHistory()
                     // Reads the value right after clearHistory so the adapter empties at once,
                     // without waiting for the observer.
-                    getHistoryAdapter().setNewItems(viewModel.historyLiveData.value)
+                    getHistoryAdapter().setList(viewModel.history.value)
                 }
-            }, CancelListener { }, false)
-        base.M()
+            }, OnCancelListener { }, false)
+        base.show()
     }
 
     // Type 0: search for the keyword, 1: a history entry was clicked, 2: clear the results
@@ -161,13 +161,14 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
     fun onEventMainThread(event: SearchEvent) {
         when (event.type) {
             0 -> {
-                viewModel.search(event.keyWord)
+                viewModel.keyword.value = event.keyWord
+                viewModel.saveHistory()
                 // The keyword is added to the adapter directly, alongside whatever the view model
                 // records.
-                getHistoryAdapter().addHistory(event.keyWord)
+                getHistoryAdapter().addData(0, event.keyWord)
                 // The clear-all row is hidden only when the view model's history is empty at this
                 // moment; nothing here shows it again.
-                if (viewModel.historyLiveData.value?.size == 0) {
+                if (viewModel.history.value?.size == 0) {
                     viewDataBinding.clDeleteAllHistoricalRecords.visibility = View.GONE
                 }
             }
@@ -177,7 +178,7 @@ class IdolCardSearchActivity : MvvmBaseActivity<IdolCardSearchBinding, IdolCardS
                 viewDataBinding.refresh.visibility = View.VISIBLE
             }
             2 -> {
-                viewModel.resetResults()
+                viewModel.keyword.value = ""
                 getHistoryAdapter().notifyDataSetChanged()
             }
         }

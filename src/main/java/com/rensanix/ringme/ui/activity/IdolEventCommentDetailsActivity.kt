@@ -15,7 +15,7 @@ import unnamed.CommentAdapter
 import unnamed.CommentInfoVm
 import org.greenrobot.eventbus.EventBus
 import unnamed.IdolCommentDetailsViewModel
-import unnamed.IdolCommentDetailsActivityBinding
+import unnamed.ActivityIdolEventCommentDetailsLayoutBinding
 import unnamed.ListItem
 import unnamed.MediaListView
 import unnamed.NavIcon
@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 
 @Route(path = "/idol/event/comment/details")
-class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActivityBinding, IdolCommentDetailsViewModel>(), MediaListView {
+class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentDetailsLayoutBinding, IdolCommentDetailsViewModel>(), MediaListView {
 
     var opinionId = 0
 
@@ -154,7 +154,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<IdolCommentDetailsActiv
      */
     val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
 
-    override fun getLayoutId(): Int = R.layout.idol_comment_details_activity
+    override fun getLayoutId(): Int = R.layout.activity_idol_event_comment_details_layout
 
     override fun loadData() {
         viewModel.refresh()

@@ -8,14 +8,14 @@ import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.CutPagerAdapter
-import unnamed.IdolEventDetailsActivityBinding
+import unnamed.ActivityIdolEventDetailsLayoutBinding
 import unnamed.IdolEventDetailsViewModel
 import unnamed.NavIcon
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/idol/event/details")
 class IdolEventDetailsActivity :
-    MvvmBaseActivity<IdolEventDetailsActivityBinding, IdolEventDetailsViewModel>() {
+    MvvmBaseActivity<ActivityIdolEventDetailsLayoutBinding, IdolEventDetailsViewModel>() {
 
     var eventId = 0
 
@@ -83,7 +83,7 @@ class IdolEventDetailsActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.idol_event_details_activity
+        return R.layout.activity_idol_event_details_layout
     }
 
     override fun loadData() {

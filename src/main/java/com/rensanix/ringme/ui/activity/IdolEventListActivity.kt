@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.IdolEventListAdapter
-import unnamed.IdolEventListBinding
+import unnamed.ActivityIdolEventListLayoutBinding
 import unnamed.IdolEventListViewModel
 import kotlin.math.abs
 
@@ -28,7 +28,7 @@ import kotlin.math.abs
  * 偶像活动列表
  */
 @Route(path = "/idol/event/list")
-class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventListViewModel>(),
+class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBinding, IdolEventListViewModel>(),
     GalleryListView {
 
     // toolbar高度
@@ -149,7 +149,7 @@ class IdolEventListActivity : MvvmBaseActivity<IdolEventListBinding, IdolEventLi
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.idol_event_list
+        return R.layout.activity_idol_event_list_layout
     }
 
     override fun getBindingVariable(): Int {

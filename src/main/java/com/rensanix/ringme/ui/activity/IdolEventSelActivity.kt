@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.IdolEventSelAdapter
-import unnamed.IdolEventSelBinding
+import unnamed.ActivityIdolEventSelLayoutBinding
 import unnamed.IdolEventSelViewModel
 import unnamed.NavIcon
 import unnamed.PopupBuilder
@@ -25,7 +25,7 @@ import unnamed.PopupBuilder
  * 偶像事件选择页面
  */
 @Route(path = "/idol/event/sel/event")
-class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelViewModel>(),
+class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding, IdolEventSelViewModel>(),
     GalleryListView {
 
     private var selectPopup: CommonSelectPopup? = null
@@ -110,7 +110,7 @@ class IdolEventSelActivity : MvvmBaseActivity<IdolEventSelBinding, IdolEventSelV
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.idol_event_sel
+        return R.layout.activity_idol_event_sel_layout
     }
 
     override fun createViewModel(): IdolEventSelViewModel {

@@ -10,7 +10,7 @@ import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import unnamed.AppUpdateHelper
-import unnamed.EventVideoBinding
+import unnamed.ActivityIdolEventVideoLayoutBinding
 import unnamed.EventVideoViewModel
 import unnamed.GalleryListView
 import unnamed.ListItem
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 
 /** 事件视频列表 */
 @Route(path = "/idol/event/videoPlay ")
-class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoViewModel>(),
+class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBinding, EventVideoViewModel>(),
     GalleryListView {
 
     /**
@@ -31,7 +31,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<EventVideoBinding, EventVideoVie
 
     private val pagerAdapter by lazy { VideoPagerAdapter() }
 
-    override fun getLayoutId(): Int = R.layout.activity_bf_event_video
+    override fun getLayoutId(): Int = R.layout.activity_idol_event_video_layout
 
     override fun getBindingVariable(): Int = 0
 

@@ -26,14 +26,14 @@ import unnamed.NavIcon
 import unnamed.OnTimeSelectListener
 import unnamed.PhotoPicker
 import unnamed.PopupFactory
-import unnamed.PublishCardBinding
+import unnamed.ActivityReleaseCardLayoutBinding
 import unnamed.PublishCardViewModel
 import unnamed.UploadManager
 import unnamed.ToastUtils
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/release_idol_card")
-class PublishCardActivity : MvvmBaseActivity<PublishCardBinding, PublishCardViewModel>() {
+class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, PublishCardViewModel>() {
 
     var idolId = 0
 
@@ -99,7 +99,7 @@ class PublishCardActivity : MvvmBaseActivity<PublishCardBinding, PublishCardView
      */
     override fun getBindingVariable(): Int = 13
 
-    override fun getLayoutId(): Int = R.layout.activity_publish_card
+    override fun getLayoutId(): Int = R.layout.activity_release_card_layout
 
     override fun createViewModel(): PublishCardViewModel {
         return ViewModelProvider(this).get(PublishCardViewModel::class.java)

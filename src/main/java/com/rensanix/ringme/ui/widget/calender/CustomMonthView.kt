@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.rensanix.ringme.R
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.MonthView
-import unnamed.DimenUtils
+import unnamed.AppUpdateHelper
 
 /**
  * 自定义日历的月视图
@@ -17,10 +17,10 @@ import unnamed.DimenUtils
 @SuppressLint("ViewConstructor")
 class CustomMonthView(context: Context) : MonthView(context) {
 
-    private val lineWidth by lazy { DimenUtils.getDimenPx(R.dimen.calender_day_under_line_width) }
-    private val lineHeight by lazy { DimenUtils.getDimenPx(R.dimen.calender_day_under_line_height).toFloat() }
-    private val lineMarginTop by lazy { DimenUtils.getDimenPx(R.dimen.calender_day_under_line_margin_top) }
-    private val circleRadius by lazy { DimenUtils.getDimenPx(R.dimen.calender_day_circle_radius).toFloat() }
+    private val lineWidth by lazy { AppUpdateHelper.pixelDimen(R.dimen.calender_day_under_line_width) }
+    private val lineHeight by lazy { AppUpdateHelper.pixelDimen(R.dimen.calender_day_under_line_height).toFloat() }
+    private val lineMarginTop by lazy { AppUpdateHelper.pixelDimen(R.dimen.calender_day_under_line_margin_top) }
+    private val circleRadius by lazy { AppUpdateHelper.pixelDimen(R.dimen.calender_day_circle_radius).toFloat() }
 
     private val curDateLinePaint: Paint by lazy {
         Paint().apply {
