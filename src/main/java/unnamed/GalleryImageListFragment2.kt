@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/gallery_image_list")
-class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
 
     private var idolId = 0
     private var galleryType = 0
@@ -30,7 +30,7 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
 
     override fun getBindingVariable(): Int = 0
 
-    override fun getLayoutId(): Int = R.layout.fragment_gallery_image_list
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_image_list_layout
 
     override fun createViewModel(): SearchMediaListViewModel =
         ViewModelProvider(this).get(SearchMediaListViewModel::class.java)

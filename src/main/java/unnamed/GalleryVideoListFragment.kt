@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  *  图片/视频列表
  */
 @Route(path = "/star/gallery_video_list")
-class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
     /**
      * 偶像id
      */
@@ -152,7 +152,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         viewModel.startRefresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.gallery_video_list_fragment
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_video_list_layout
 
     override fun getBindingVariable(): Int = 0
 

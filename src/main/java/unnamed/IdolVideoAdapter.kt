@@ -14,7 +14,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger
  * straight to the gallery.
  */
 class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
-    BaseMultiItemQuickAdapter<ItemGalleryVideoBinding>() {
+    BaseMultiItemQuickAdapter<ItemTemplateVideoPlayListLayoutBinding>() {
 
     private var popup: CreateVideoPickIdolPopup? = null
 
@@ -60,7 +60,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Items that are not IdolVideoItemVm are left unbound.
      */
-    override fun bindItem(helper: BaseViewHolder, binding: ItemGalleryVideoBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
         if (item is IdolVideoItemVm) {
             binding.setItem(item)
             val player: CoverVideoPlayerView = binding.player
@@ -99,7 +99,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
+        super.onChildClick(helper, view, data, position)
         // The position stored on the item is passed on, not the adapter position of the clicked
         // row.
         if (data is IdolVideoItemVm && view.id == R.id.btn_pick_idol) {
@@ -112,7 +112,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.item_gallery_video
+        get() = R.layout.item_template_video_play_list_layout
 
     class IdolPickListener(private val position: Int) : CreateVideoPickIdolPopup.OnIdolPickListener {
         override fun onIdolPicked(id: Int, idolName: String) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
-class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
+class ItemClickProvider : BaseMultiItemQuickAdapter<ItemIdolEventListLayoutBinding>() {
     init {
         addChildClickViewIds(R.id.tv_all_reply, R.id.tv_expose_issue)
     }
@@ -35,7 +35,7 @@ class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
         }
     }
 
-    override fun bindItem(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemIdolEventListLayoutBinding, item: ListItem) {
         if (item is IdolDetailInfoVm) {
             binding.item = item
         }
@@ -45,5 +45,5 @@ class ItemClickProvider : BaseMultiItemQuickAdapter<ItemBinding>() {
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.item_idol_event_list
+        get() = R.layout.item_idol_event_list_layout
 }

@@ -2,10 +2,10 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MessageItemBinder : BaseMultiItemQuickAdapter<ItemMessageBinding>() {
+class MessageItemBinder : BaseMultiItemQuickAdapter<ItemFansClubListLayoutBinding>() {
     override fun bindItem(
         helper: BaseViewHolder,
-        binding: ItemMessageBinding,
+        binding: ItemFansClubListLayoutBinding,
         item: ListItem
     ) {
         // Items that are not FanClubItem leave the binding as it was, so recycled views can keep a
@@ -19,6 +19,6 @@ class MessageItemBinder : BaseMultiItemQuickAdapter<ItemMessageBinding>() {
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.item_message
+        get() = R.layout.item_fans_club_list_layout
 
 }

@@ -13,10 +13,10 @@ import unnamed.BaseViewModel
 import unnamed.IdolTimeLineFragment
 import unnamed.MainPagerAdapter
 import unnamed.PersonTimeLineFragment
-import unnamed.TimelineBinding
+import unnamed.ActivityTimelineLayoutBinding
 
 @Route(path = "/star/time_line")
-class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any, BaseModel>?>() {
+class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseViewModel<Any, BaseModel>?>() {
     private val idolTimeline by lazy {
         ARouter.getInstance().build("/star/idol_timeline")
             .withInt("key_idol_id", idolId)
@@ -103,7 +103,7 @@ class TimelineActivity : MvvmBaseActivity<TimelineBinding, BaseViewModel<Any, Ba
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_timeline
+        return R.layout.activity_timeline_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {

@@ -13,14 +13,14 @@ import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.ItemTypeAdapter
 import unnamed.ToastUtils
-import unnamed.VideoPlayListBinding
+import unnamed.ActivityVideoPlayListLayoutBinding
 import unnamed.VideoPlayerManager
 
 /**
  * 视频列表界面
  */
 @Route(path = "/Video/Play/list ")
-class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewModel<Any, BaseModel>>() {
+class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, BaseViewModel<Any, BaseModel>>() {
 
     private lateinit var mListData: List<String>
     private var position = 0
@@ -128,11 +128,11 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_video_play_list
+        return R.layout.activity_video_play_list_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
-        // No view model is used, which matches getVariableId returning 0.
+        // No view model is used, which matches getBindingVariable returning 0.
         return null
     }
 }

@@ -13,11 +13,11 @@ import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.NavIcon
 import unnamed.ResourceUtils
-import unnamed.TitleInputBinding
+import unnamed.ActivityTitleInputLayoutBinding
 import unnamed.ToastUtils
 
 @Route(path = "/star/gallery/upload/title")
-class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any, BaseModel>>() {
+class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, BaseViewModel<Any, BaseModel>>() {
 
 
     var inputType = 0
@@ -144,7 +144,7 @@ class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.gallery_title_input
+        return R.layout.activity_title_input_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
