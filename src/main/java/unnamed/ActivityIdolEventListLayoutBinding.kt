@@ -18,10 +18,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/activity_idol_event_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the header shows the card's title.
  */
-class ActivityIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ActivityIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     @JvmField val appBar: AppBarLayout = root.findViewById(R.id.app_bar)
     @JvmField val ivBg: ImageView = root.findViewById(R.id.iv_bg)
     @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)
@@ -31,24 +30,28 @@ class ActivityIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tvBarTitle: TextView = root.findViewById(R.id.tv_bar_title)
     @JvmField val btnAction: TextView = root.findViewById(R.id.btn_action)
-    var vm: Any? = null
+    var vm: IdolEventListViewModel? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.vm -> vm = value
+            BR.vm -> vm = value as IdolEventListViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val card = vm?.items ?: return
+        updateLiveDataRegistration(0, card)
+        tvBarTitle.text = card.value?.title
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -3,8 +3,9 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.evlarix.base.activity.MvvmBaseActivity
 
-class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
+class AddIdolEventViewModel : BaseViewModel<MvvmBaseActivity<*, *>, IdolEventModel>() {
 
     var eventId: Int = 0
     val eventData = MutableLiveData<EventDraft>();
@@ -19,7 +20,7 @@ class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
         // A null draft and an invalid draft are treated alike: no UI event is dispatched.
         val isValid = eventData.getValue()?.isValid();
         if (isValid != null && isValid) {
-            getUiEvent().dispatch()
+            view.onRightClick()
         }
 
     }
@@ -51,19 +52,19 @@ class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
         }
     }
             /**
-             * Must run before either publish method, since it creates eventRepository; it also
+             * Must run before either publish method, since it creates the repository; it also
              * resets the draft and starts the role lookup.
              */
             fun init(eventId: Int) {
         this.eventId = eventId;
-        eventRepository = IdolEventModel();
+        repository = IdolEventModel();
         this.eventData.value = EventDraft();
         fetchUserRole();
     }
 
     fun publishIdolEvent(editParams: MutableMap<String, Any>) {
         viewModelScope.launch {
-            when (val result = eventRepository.publishIdolEvent(editParams)) {
+            when (val result = repository.publishIdolEvent(editParams)) {
                 is Result.Success -> {
 
                     // If the role lookup has not returned yet, hostFlag is still false, so the
@@ -74,7 +75,7 @@ class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
                     }else{
                         ToastUtils.show("发布成功") ;
                     }
-                    getUiEvent().finish();
+                    finishEvent().call();
                 }
 
                 is Result.Failure -> {
@@ -89,12 +90,12 @@ class AddIdolEventViewModel : BaseViewModel<BaseView, IdolEventModel>() {
     fun uploadIdolEventMaterials(editParams :MutableMap<String, Any> ){
         viewModelScope.launch {
             // Unlike publishing, the upload toast does not depend on the host role.
-            when(val result = eventRepository.uploadIdolEventMaterials(editParams)){
+            when(val result = repository.uploadIdolEventMaterials(editParams)){
                 is Result.Success -> {
 
                     ToastUtils.show("上传成功") ;
 
-                    getUiEvent().finish();
+                    finishEvent().call();
                 }
 
                 is Result.Failure -> {

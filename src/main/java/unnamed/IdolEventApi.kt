@@ -22,18 +22,18 @@ import retrofit2.http.Query
  */
 interface IdolEventApi {
 
-    /** Events of a card: page carries the card id (icId), pageSize the offset (IdolEventModel's naming). */
+    /** Events of a card. */
     @GET("/idolEvent/list")
     fun getEventList(
-        @Query("icId") page: Int,
-        @Query("offset") pageSize: Int
+        @Query("icId") cardId: Int,
+        @Query("offset") page: Int
     ): Call<ApiResultBean<ResultBaseListBean<IdolEventInfo>>>
 
-    /** Published events of a card: page carries the card id (icId), pageSize the offset. */
+    /** Published events of a card. */
     @GET("/idolEvent/published/list")
     fun getPublishedList(
-        @Query("icId") page: Int,
-        @Query("offset") pageSize: Int
+        @Query("icId") cardId: Int,
+        @Query("offset") page: Int
     ): Call<ApiResultBean<ResultBaseListBean<IdolEventInfo>>>
 
     /** The event under the key "event". */

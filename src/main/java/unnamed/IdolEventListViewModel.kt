@@ -6,9 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.idolCard.IdolCardInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import com.rensanix.ringme.R
 
 class IdolEventListViewModel :
-    BaseListViewModel<GalleryListView, IdolCommentRepository>() {
+    BaseListViewModel<GalleryListView, IdolEventModel>() {
     private var idolId: Int = 0
 
     override fun stopRefresh() {
@@ -21,14 +22,14 @@ class IdolEventListViewModel :
         loadData()
     }
 
-    private val service by lazy { IdolCardRepository() }
+    private val service by lazy { IdolCardModel() }
 
-    val items = MutableLiveData<IdolCardItem>()
+    val items = MutableLiveData<IdolCardViewModel>()
 
     fun setIdolId(idolId: Int) {
-        repository = IdolCommentRepository()
+        repository = IdolEventModel()
         this.idolId = idolId
-        reloadData()
+        refresh()
     }
 
     fun loadData() {
@@ -42,16 +43,17 @@ class IdolEventListViewModel :
                         val data = result.data
                         // When the page is the last, its items are not submitted, yet the pager
                         // still advances.
-                        if (pagerInfo.isLastPage(data.getList())) {
+                        if (pagerInfo.isLastPage(data!!.getList())) {
                             view.onNoMoreData()
                         } else {
                             view.onDataLoaded(
-                                data.convertListToBaseVms(IdolCardItem::class.java),
+                                data.convertListToBaseVms(IdolEventInfoVm::class.java),
                                 isRefreshing
                             )
                         }
                         pagerInfo.nextPage()
                     }
+                    else -> {}
                 }
 
                 if (result is Result.Failure) {
@@ -67,7 +69,7 @@ class IdolEventListViewModel :
                 if (cardResult is Result.Success && eventListResult is Result.Success) {
                     view.finishRefresh()
 
-                    val cardItem = IdolCardItem()
+                    val cardItem = IdolCardViewModel()
                     // The card is read from the "card" key of the returned map; a missing map or
                     // key binds null.
                     cardItem.bind(cardResult.data.let {
@@ -76,7 +78,7 @@ class IdolEventListViewModel :
                     // The card goes out through LiveData, separate from the list items.
                     items.value = cardItem
 
-                    var vms = eventListResult.data?.convertListToBaseVms(EventShareVm::class.java)
+                    var vms = eventListResult.data?.convertListToBaseVms(IdolEventInfoVm::class.java)
                     if (vms.isNullOrEmpty()) {
                         // A null result becomes an empty list so the placeholder row can be added.
                         vms = vms ?: mutableListOf()

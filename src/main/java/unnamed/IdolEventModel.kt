@@ -20,15 +20,15 @@ class IdolEventModel : BaseModel() {
      * 获取偶像活动列表
      */
     suspend fun getIdolEventList(
+        cardId: Int,
         page: Int,
-        limit: Int,
     ): Result<ResultBaseListBean<IdolEventInfo>?> = withContext(Dispatchers.IO) {
         // Each call runs on the IO dispatcher, so these suspend functions can be called from the
         // main thread; await() suspends until the response arrives and result() wraps it into a
         // Result.
         ApiClient.instance.idolEventApi.getEventList(
+            cardId = cardId,
             page = page,
-            pageSize = limit,
         ).await().result()
     }
 
@@ -37,12 +37,12 @@ class IdolEventModel : BaseModel() {
      */
     @GET("/idolEvent/published/list")
     suspend fun getIdolEventPublishedList(
+        cardId: Int,
         page: Int,
-        limit: Int,
     ): Result<ResultBaseListBean<IdolEventInfo>?> = withContext(Dispatchers.IO) {
         ApiClient.instance.idolEventApi.getPublishedList(
+            cardId = cardId,
             page = page,
-            pageSize = limit,
         ).await().result()
     }
 

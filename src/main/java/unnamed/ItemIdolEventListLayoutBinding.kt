@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -11,10 +12,13 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_idol_event_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): an event row shows its title and its like and comment
+ * counts, following them as they change.
  */
-class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 2) {
+    @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
+    @JvmField val tvLike: TextView = root.findViewById(R.id.tv_like)
+    @JvmField val tvComment: TextView = root.findViewById(R.id.tv_comment)
     var item: Any? = null
         set(value) { field = value; requestRebind() }
 
@@ -26,13 +30,20 @@ class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, ro
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val event = item as? IdolEventInfoVm ?: return
+        updateRegistration(0, event.snapVm.likeCount)
+        updateRegistration(1, event.snapVm.commentCount)
+        tvTitle.text = event.title
+        tvLike.text = event.snapVm.likeCount.get().toString()
+        tvComment.text = event.snapVm.getCommentLabel(0)
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -7,12 +7,15 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
-import com.evlarix.common.xpopupext.bean.JsonBean
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.bean.JsonBean
+import com.lxj.xpopupext.listener.CommonPickerListener
+import com.lxj.xpopupext.listener.TimePickerListener
+import com.lxj.xpopupext.popup.CommonPickerPopup
+import com.lxj.xpopupext.popup.TimePickerPopup
 import com.blankj.utilcode.util.TimeUtils
 import com.rensanix.ringme.R
-import com.rensanix.ringme.ui.widget.dialog.CommonPickerPopup
 import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
-import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -22,9 +25,6 @@ import unnamed.AppVersionHolder
 import unnamed.IdolEventCategoryVm
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
-import unnamed.OnDateSelectedListener
-import unnamed.OnOptionSelectListener
-import unnamed.PopupBuilder
 import unnamed.TextEvent
 import unnamed.ToastUtils
 import java.util.Calendar
@@ -55,12 +55,12 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
         cardTime = intent.getIntExtra("key_card_time", 0)
         // The idol id is handed to the view model before the views are set up and before loadData
         // requests data.
-        viewModel.setIdolId(idolId)
+        viewModel.init(idolId)
         initViews()
     }
 
     override fun loadData() {
-        viewModel.requestData()
+        viewModel.refresh()
     }
 
     /**
@@ -194,12 +194,12 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                 R.string.follow_recommend_btn,
                 R.string.follow_casting_title
             ).also {
-                it.setListener(object : CommonSelectPopup.OnSelectListener {
+                it.setListener(object : CommonSelectPopup.OnOptionSelectListener {
                     override fun onOptionSelected(index: Int) {
                         if (index == 0) {
                             // Option 0 and option 1 open the same publish screen and differ only
                             // in the boolean flag passed.
-                            NavigationRoutes.navigator.openEventPublish(
+                            NavigationRoutes.openGalleryUploadWithEvent(
                                 idolId,
                                 viewModel.eventData.value?.name,
                                 viewModel.eventData.value?.time!!,
@@ -209,7 +209,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                                 idolCardId
                             )
                         } else if (index == 1) {
-                            NavigationRoutes.navigator.openEventPublish(
+                            NavigationRoutes.openGalleryUploadWithEvent(
                                 idolId,
                                 viewModel.eventData.value?.name,
                                 viewModel.eventData.value?.time!!,
@@ -223,7 +223,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                 })
             }
             // Dragging is on but a tap outside does not close this popup.
-            PopupBuilder.ConfirmPopupBuilder(this).enableDrag(true)
+            XPopup.Builder(this).enableDrag(true)
                 .dismissOnTouchOutside(false)
                 .asCustom(selectPopup)
         }
@@ -250,8 +250,8 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
             timePopup = TimePickerPopup(this).also { timePopup ->
                 timePopup.setMode(type)
                 timePopup.setDefaultDate(linkedTime)
-                timePopup.setOnDateSelectedListener(object : OnDateSelectedListener {
-                    override fun onDateSelected(date: Date, view: View) {
+                timePopup.setTimePickerListener(object : TimePickerListener {
+                    override fun onTimeConfirm(date: Date, view: View?) {
                         // The label format follows the same cardTime rule as the picker mode,
                         // showing only the time when the day is already fixed.
                         if (cardTime != 0) {
@@ -281,10 +281,10 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                         }
                     }
 
-                    override fun onDateCancel(date: Date) {
+                    override fun onTimeChanged(date: Date) {
                     }
                 })
-                PopupBuilder.ConfirmPopupBuilder(this)
+                XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
                     .asCustom(timePopup)
             }
@@ -296,11 +296,11 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
         if (eventTypePopup == null) {
             // The picker is attached to the builder before its listener is set; options come from
             // the categories held at first display and are not rebuilt later.
-            PopupBuilder.ConfirmPopupBuilder(this).apply {
+            XPopup.Builder(this).apply {
                 eventTypePopup = CommonPickerPopup(this@AddIdolEventActivity, buildEventTypeOptions()).also {
                     asCustom(it)
-                    it.setOnOptionSelectListener(object : OnOptionSelectListener {
-                        override fun onOptionSelected(option: JsonBean) {
+                    it.setCommonPickerListener(object : CommonPickerListener {
+                        override fun onItemSelected(index: Int, option: JsonBean) {
                             viewDataBinding.tvSelectEventType.setText(option.name)
                             // The category id goes to the event and the visible name goes to the
                             // label.
@@ -317,22 +317,24 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
 
     private fun buildEventTypeOptions(): ArrayList<JsonBean> {
         // Each category becomes a JsonBean of id and name, keeping the source order.
-        val source: List<IdolEventCategoryVm> = AppVersionHolder.instance.getEventCategories()
+        val source: List<IdolEventCategoryVm> = AppVersionHolder.items
         val target: MutableList<JsonBean> = mutableListOf()
         source.forEachIndexed { index, it ->
-            it.getCategoryId()
+            it.categoryId
             target.add(
-                JsonBean(it.getCategoryId(), it.getCategoryName())
+                JsonBean(it.categoryId, it.categoryName)
             )
         }
         return target as ArrayList<JsonBean>
     }
 
     /**
-     * Any TextEvent delivered on the main thread closes this screen.
+     * A TextEvent with empty text (the event was published) closes this screen; a removed upload
+     * cell's id does not.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(textEvent: TextEvent) {
+        if (!textEvent.text.isNullOrEmpty()) return
         finish()
     }
 }

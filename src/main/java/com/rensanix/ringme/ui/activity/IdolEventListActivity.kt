@@ -17,6 +17,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.IdolEventListAdapter
@@ -32,10 +35,10 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
     GalleryListView {
 
     // toolbar高度
-    private val toolbarHeight by lazy { unnamed.DimenResolver.helper.getDimenPx(R.dimen.toolbar_height) }
+    private val toolbarHeight by lazy { unnamed.AppUpdateHelper.pixelDimen(R.dimen.toolbar_height) }
 
     // 内容偏移高度
-    private val contentOffset by lazy { unnamed.DimenResolver.helper.getDimenPx(R.dimen.content_padding_top) }
+    private val contentOffset by lazy { unnamed.AppUpdateHelper.pixelDimen(R.dimen.content_padding_top) }
 
     private val eventAdapter: IdolEventListAdapter by lazy {
         // Lazy, so it is built at its first use when the adapter is attached, after cardId and
@@ -81,17 +84,17 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
         viewDataBinding.refresh.run {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
-            setOnRefreshLoadMoreListener(object : unnamed.OnRefreshLoadMoreListener() {
-                override fun onRefresh(refreshLayout: unnamed.RefreshLayout) {
-                    viewModel.retryLoad()
-                }
-
-                override fun onLoadMore(refreshLayout: unnamed.RefreshLayout) {
+            setOnMultiListener(object : SimpleMultiListener() {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.startRefresh()
                 }
 
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    viewModel.stopRefresh()
+                }
+
                 override fun onHeaderMoving(
-                    header: unnamed.RefreshComponent?,
+                    header: RefreshHeader?,
                     isDragging: Boolean,
                     percent: Float,
                     offset: Int,
@@ -118,7 +121,7 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
         }
         viewDataBinding.btnAction.setOnClickListener {
             // Falls back to 0 when no items have been loaded yet.
-            unnamed.NavigationRoutes.navigator.openSelectIdolEvent(cardId, viewModel.items.value?.date ?: 0, idolId)
+            unnamed.NavigationRoutes.openSelectIdolEvent(cardId, viewModel.items.value?.date ?: 0, idolId)
         }
     }
 
@@ -136,16 +139,16 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
     override fun onDataLoaded(viewModels: List<unnamed.ListItem>, isFirstLoad: Boolean) {
         // The first page replaces the list, and later pages are appended.
         if (isFirstLoad) {
-            eventAdapter.items = viewModels
+            eventAdapter.setList(viewModels)
             viewDataBinding.refresh.finishRefresh(true)
         } else {
-            eventAdapter.appendItems(viewModels)
+            eventAdapter.addData(viewModels)
             viewDataBinding.refresh.finishLoadMore(true)
         }
     }
 
     override fun loadData() {
-        viewModel.retryLoad()
+        viewModel.startRefresh()
     }
 
     override fun getLayoutId(): Int {
@@ -164,7 +167,7 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
         private val layout: AppBarLayout,
         private val activity: IdolEventListActivity
     ) : unnamed.AppBarStateListener() {
-        override fun onStateChanged(appBarLayout: AppBarLayout?, state: unnamed.AppBarStateListener.AppBarState?) {
+        override fun onStateChanged(appBarLayout: AppBarLayout, state: unnamed.AppBarStateListener.AppBarState) {
             when (state) {
                 unnamed.AppBarStateListener.AppBarState.EXPANDED -> {
                     //展开
@@ -221,18 +224,18 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
         if (!TextUtils.isEmpty(msgEvent.text)) {
             return
         }
-        viewModel.retryLoad()
+        viewModel.startRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(msgEvent: unnamed.Range) {
         // start is matched against eventId and end is the amount. enabled chooses between adding
         // and subtracting.
-        eventAdapter.items.filter {
+        eventAdapter.data.filter {
             it is unnamed.IdolEventInfoVm && it.eventId == msgEvent.start
         }.forEach {
             if (it is unnamed.IdolEventInfoVm) {
-                var count = it.snapVm.likeCount.get()
+                var count = it.snapVm.commentCount.get()
                 count = if (msgEvent.enabled) {
                     count + msgEvent.end
                 } else {
@@ -242,7 +245,7 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
                 if (count < 0) {
                     count = 0
                 }
-                it.snapVm.likeCount.set(count)
+                it.snapVm.commentCount.set(count)
             }
         }
     }

@@ -15,11 +15,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.IdolEventSelAdapter
+import unnamed.EventSelectAdapter
 import unnamed.ActivityIdolEventSelLayoutBinding
 import unnamed.IdolEventSelViewModel
 import unnamed.NavIcon
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * 偶像事件选择页面
@@ -33,7 +35,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
      * Lazy, because selectedEventType is declared below. An eager initializer would run before
      * that field is set. The adapter is built when attached to the list.
      */
-    private val eventAdapter by lazy { IdolEventSelAdapter(selectedEventType) }
+    private val eventAdapter by lazy { EventSelectAdapter(selectedEventType) }
     private val selectedEventType = ObservableInt(0)
     private var selectedEventName = ""
     private var selectedEventId = 0L
@@ -64,9 +66,9 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
         viewDataBinding.refresh.run {
             setEnableRefresh(false)
             setRefreshFooter(ClassicsFooter(context))
-            setOnLoadMoreListener(object : unnamed.OnLoadMoreListener {
-                override fun onLoadMore(refreshLayout: unnamed.RefreshLayout) {
-                    viewModel.startRefresh()
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    viewModel.stopRefresh()
                 }
             })
         }
@@ -80,13 +82,13 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
 
         // 设置点击事件
         viewDataBinding.btnAddEvent.setOnClickListener {
-            unnamed.NavigationRoutes.navigator.openAddIdolEvent(idolId, cardTime, cardId)
+            unnamed.NavigationRoutes.openAddIdolEvent(idolId, cardTime, cardId)
         }
 
         viewDataBinding.llBottom.setOnClickListener {
             // 0 means no event has been chosen. The value is matched against each item's eventId.
             if (selectedEventType.get() != 0) {
-                val list = eventAdapter.items.filter {
+                val list = eventAdapter.data.filter {
                     it is unnamed.IdolEventInfoVm && it.eventId == selectedEventType.get()
                 }
                 if (list.isNotEmpty()) {
@@ -95,7 +97,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
                         selectedEventName = next.title
                         // Kept as is here and divided by 1000 with integer truncation when passed
                         // on. For example, 1699999 becomes 1699.
-                        selectedEventId = next.eventTime
+                        selectedEventId = next.eventTimeMillis
                         showSelectPopup()
                     }
                 }
@@ -127,16 +129,16 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
 
     override fun onDataLoaded(viewModels: List<unnamed.ListItem>, isFirstLoad: Boolean) {
         if (isFirstLoad) {
-            eventAdapter.items = viewModels
+            eventAdapter.setList(viewModels)
             viewDataBinding.refresh.finishRefresh(true)
         } else {
-            eventAdapter.appendItems(viewModels)
+            eventAdapter.addData(viewModels)
             viewDataBinding.refresh.finishLoadMore(true)
         }
     }
 
     override fun loadData() {
-        viewModel.retryLoad()
+        viewModel.startRefresh()
     }
 
     override fun hideContent() {
@@ -161,7 +163,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
                     // Option 0 passes true and option 1 passes false. Any other option does
                     // nothing.
                     if (option == 0) {
-                        unnamed.NavigationRoutes.navigator.openGalleryUploadForEvent(
+                        unnamed.NavigationRoutes.openGalleryUploadForEvent(
                             idolId,
                             selectedEventType.get(),
                             selectedEventName,
@@ -169,7 +171,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
                             true
                         )
                     } else if (option == 1) {
-                        unnamed.NavigationRoutes.navigator.openGalleryUploadForEvent(
+                        unnamed.NavigationRoutes.openGalleryUploadForEvent(
                             idolId,
                             selectedEventType.get(),
                             selectedEventName,
@@ -179,7 +181,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
                     }
                 }
             })
-            PopupBuilder.Builder(this@IdolEventSelActivity).run {
+            XPopup.Builder(this@IdolEventSelActivity).run {
                 isDestroyOnDismiss(true)
                 // Tapping outside does not close it.
                 dismissOnTouchOutside(false)
