@@ -60,7 +60,7 @@ class IdolCardManageViewModel : BaseListViewModel<GalleryListView, IdolCardModel
     fun setIdolId(idolId:Int){
         this.repository = IdolCardModel()
         this.idolId = idolId
-        startRefresh()
+        refresh()
     }
 
     override fun startRefresh() {

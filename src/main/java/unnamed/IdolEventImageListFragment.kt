@@ -1,18 +1,22 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/idol/event/image/list")
-class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterialsLayoutBinding, IdolEventMaterialsViewModel>(),
+open class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterialsLayoutBinding, IdolEventMaterialsViewModel>(),
     GalleryListView {
     /**
      * The lazy adapter captures eventId on first access. That first access is in initView, after
      * eventId is assigned; touching the adapter earlier would lock in 0.
      */
     private var eventId = 0
+
+    /** Images (true) or videos (false). */
+    protected open val imageList = true
     private val adapter: EventImageAdapter by lazy {
         EventImageAdapter(eventId)
     }
@@ -50,8 +54,7 @@ class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterialsLayo
             addItemDecoration(SpaceItemDecoration(2))
         }
 
-        initStateView()
-        viewModel.init(eventId, true)
+        viewModel.init(eventId, imageList)
     }
 
     override fun finishRefresh() {
@@ -64,8 +67,8 @@ class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterialsLayo
 
     override fun onDataLoaded(viewModels: List<ListItem>, hasMore: Boolean) {
         if (hasMore) {
-            adapter.setNewData(viewModels)
-            viewDataBinding.refreshLayout.setNoMoreData(true)
+            adapter.setNewData(viewModels.toMutableList())
+            viewDataBinding.refreshLayout.finishRefresh()
         } else {
             adapter.addData(viewModels)
             viewDataBinding.refreshLayout.finishLoadMore(true)
@@ -73,9 +76,9 @@ class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterialsLayo
     }
 
     /**
-     * When loading stops, a fresh refresh is started.
+     * A retry starts a fresh refresh.
      */
-    override fun hideLoading() {
+    override fun refreshData() {
         viewModel.startRefresh()
     }
 

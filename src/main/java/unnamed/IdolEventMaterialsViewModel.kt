@@ -26,26 +26,24 @@ class IdolEventMaterialsViewModel: BaseListViewModel<GalleryListView, IdolEventM
             val materialType = if (refreshing) 1 else 2
             // With refreshing true the request asks for 1000 items, so one page usually holds
             // everything.
-            val resultVm = repository.getIdolEventMaterials(eventId, materialType, pagerInfo.offset, if (refreshing) 1000 else 10)
+            val resultVm = repository.getIdolEventMaterials(eventId, pagerInfo.offset, materialType, if (refreshing) 1000 else 10)
             when (resultVm) {
                 is Result.Success -> {
                     resultVm.data.apply {
                         view.hideLoading()
                         if (isRefreshing) {
-                            // A null list does not count as empty here, so no empty view is shown
-                            // for a null list.
-                            if (list?.size == 0) {
+                            if (getList().size == 0) {
                                 view.showEmpty(if (refreshing)"上传一张图片，记录从现在开始~" else "上传一个视频，记录从现在开始~", 2131558406)
                             }
                         } else {
-                            if (pagerInfo.isLastPage(list)) {
+                            if (pagerInfo.isLastPage(getList())) {
                                 view.onNoMoreData()
                             }
                         }
                         val itemType = if (refreshing) 6 else 7
                         view.onDataLoaded(resultVm.data.convertListToBaseVms(
-                            EventMaterialItem::class.java, itemType
-                        ),isRefreshing)
+                            EventMaterialItem::class.java
+                        ).onEach { it.itemType = itemType },isRefreshing)
                         // The pager moves on after every success, refresh included, so the next
                         // load-more asks for the following offset.
                         pagerInfo.nextPage()

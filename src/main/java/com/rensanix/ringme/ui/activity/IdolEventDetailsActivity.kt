@@ -40,7 +40,7 @@ class IdolEventDetailsActivity :
         // image tab.
         eventId = intent.getIntExtra("key_idol_event_id", 0)
         materialsVideo = intent.getBooleanExtra("key_idol_event_materials_video", false)
-        observePw()
+        observeData()
         viewModel.loadData(eventId)
         // The second argument 0 is passed as the adapter's behavior flag.
         val statePagerAdapter = CutPagerAdapter(supportFragmentManager, 0)
@@ -68,14 +68,14 @@ class IdolEventDetailsActivity :
         mTitleList.add(getString(R.string.video))
         // Titles are set after setupWithViewPager, so they label tabs the adapter has already
         // created.
-        viewDataBinding.tabLayout.setTitles(mTitleList)
+        viewDataBinding.tabLayout.setDataList(mTitleList)
         if (materialsVideo) {
             // Opens straight on the video tab when the caller asked for video materials.
             viewDataBinding.viewPage.setCurrentItem(1)
         }
         // Long event text is trimmed to 5 lines and can be expanded by tapping "more".
-        viewDataBinding.tvContent.setTrimLines(5)
-        viewDataBinding.tvContent.setIsEnableClickMore(true)
+        viewDataBinding.tvContent.maxLines = 5
+        viewDataBinding.tvContent.setOnClickListener { viewDataBinding.tvContent.maxLines = Int.MAX_VALUE }
     }
 
     override fun createViewModel(): IdolEventDetailsViewModel {

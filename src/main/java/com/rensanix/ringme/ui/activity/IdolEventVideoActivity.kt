@@ -11,16 +11,16 @@ import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import unnamed.AppUpdateHelper
 import unnamed.ActivityIdolEventVideoLayoutBinding
-import unnamed.EventVideoViewModel
+import unnamed.IdolEventMaterialsViewModel
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import unnamed.GalleryListView
 import unnamed.ListItem
 import unnamed.VideoPagerAdapter
-import unnamed.VideoPlayerManager
 import androidx.lifecycle.ViewModelProvider
 
 /** 事件视频列表 */
 @Route(path = "/idol/event/videoPlay ")
-class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBinding, EventVideoViewModel>(),
+class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBinding, IdolEventMaterialsViewModel>(),
     GalleryListView {
 
     /**
@@ -35,8 +35,8 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
 
     override fun getBindingVariable(): Int = 0
 
-    override fun createViewModel(): EventVideoViewModel {
-        return ViewModelProvider(this).get(EventVideoViewModel::class.java)
+    override fun createViewModel(): IdolEventMaterialsViewModel {
+        return ViewModelProvider(this).get(IdolEventMaterialsViewModel::class.java)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -57,7 +57,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
         showLoading()
 
         // 加载事件
-        viewModel.loadEvent(eventId, false)
+        viewModel.init(eventId, false)
 
         // 返回按钮下移状态栏高度
         val params = viewDataBinding.ivBack.layoutParams as FrameLayout.LayoutParams
@@ -65,7 +65,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
         // height plus the px_40 dimension, so with a 24px bar and px_40 at 40px the margin is
         // 64px.
         params.topMargin = ImmersionBar.getStatusBarHeight(this) +
-                AppUpdateHelper.helper.getDimenPx(R.dimen.px_40)
+                AppUpdateHelper.pixelDimen(R.dimen.px_40)
         viewDataBinding.ivBack.layoutParams = params
 
         // 返回按钮
@@ -80,9 +80,9 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
         // 加载更多
         viewDataBinding.refreshLayout.apply {
             setRefreshFooter(ClassicsFooter(this.context))
-            d(false)
-            e(true)
-            setOnLoadMoreListener { viewModel.onLoadMore() }
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
+            setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
         // 播放器（实际上是个RecyclerView）
@@ -120,18 +120,18 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // 页面切换时停止
-                    VideoPlayerManager.stop()
+                    GSYVideoManager.releaseAllVideos()
                 }
             })
         }
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refreshLayout.q()
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     // 设置数据
@@ -141,33 +141,33 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
             // A first page replaces the whole list; later pages append to the end, so pages that
             // arrive out of order would be shown in that order.
             pagerAdapter.setItems(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             pagerAdapter.addItems(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
     override fun loadData() {
-        viewModel.onRefresh()
+        viewModel.startRefresh()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // 停止播放
-        VideoPlayerManager.stop()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
         // Playback pauses with the activity and resumes in onResume; onDestroy stops it, so the
         // shared player is not left running after the screen is gone.
-        VideoPlayerManager.pause()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        VideoPlayerManager.resume()
+        GSYVideoManager.onResume()
     }
 
 }
