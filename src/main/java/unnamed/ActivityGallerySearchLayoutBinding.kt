@@ -2,6 +2,9 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.core.widget.doAfterTextChanged
+import org.greenrobot.eventbus.EventBus
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
@@ -18,7 +21,7 @@ import com.rensanix.ringme.R
 /**
  * Binding of layout/activity_gallery_search_layout.xml, written by hand: no data-binding compiler runs in this build
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * layout variables; executeBindings shows them.
  */
 class ActivityGallerySearchLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val searchInput: EditText = root.findViewById(R.id.search_input)
@@ -27,20 +30,36 @@ class ActivityGallerySearchLayoutBinding(bindingComponent: DataBindingComponent?
     @JvmField val clDeleteAllHistoricalRecords: ConstraintLayout = root.findViewById(R.id.cl_delete_all_historical_records)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val llGalleryLayout: LinearLayout = root.findViewById(R.id.ll_gallery_layout)
-    @JvmField val tabLayout: View = root.findViewById(R.id.tab_layout) // com.rensanix.ringme.ui.widget.tab.CommonTabLayout
+    @JvmField val tabLayout: com.rensanix.ringme.ui.widget.tab.CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
-    var vm: Any? = null
+    var listViewModel: SearchRecordViewModel? = null
         set(value) { field = value; requestRebind() }
+
+    init {
+        // @={listViewModel.keyword}: edits go back to the keyword; the search key saves it to the history.
+        searchInput.doAfterTextChanged { text ->
+            listViewModel?.keyword?.let { if (it.value != text.toString()) it.value = text.toString() }
+        }
+        searchInput.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                EventBus.getDefault().post(SearchEvent(2, searchInput.text.toString()))
+            }
+            false
+        }
+    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.vm -> vm = value
+            BR.listViewModel -> listViewModel = value as SearchRecordViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val keyword = listViewModel?.keyword ?: return
+        keyword.observe(lifecycleOwner!!) { if (searchInput.text.toString() != it) searchInput.setText(it) }
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 

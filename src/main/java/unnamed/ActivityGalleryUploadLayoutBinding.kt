@@ -15,7 +15,7 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityGalleryUploadLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    @JvmField val nineImg: View = root.findViewById(R.id.nine_img) // com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView
+    @JvmField val nineImg: com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView = root.findViewById(R.id.nine_img)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 

@@ -19,7 +19,7 @@ import com.rensanix.ringme.R
 class ActivityGalleryUploadNextLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val tvUploadNum: TextView = root.findViewById(R.id.tv_upload_num)
     @JvmField val tvUploadNumNot: TextView = root.findViewById(R.id.tv_upload_num_not)
-    @JvmField val nineImg: View = root.findViewById(R.id.nine_img) // com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView
+    @JvmField val nineImg: com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView = root.findViewById(R.id.nine_img)
     @JvmField val clSourceTitle: ConstraintLayout = root.findViewById(R.id.cl_source_title)
     @JvmField val tvInputTitle: TextView = root.findViewById(R.id.tv_input_title)
     @JvmField val clSourceDesc: ConstraintLayout = root.findViewById(R.id.cl_source_desc)
@@ -31,7 +31,7 @@ class ActivityGalleryUploadNextLayoutBinding(bindingComponent: DataBindingCompon
     @JvmField val tvEventTime: TextView = root.findViewById(R.id.tv_event_time)
     @JvmField val tvSelectEventType: TextView = root.findViewById(R.id.tv_select_event_type)
     @JvmField val tvAddTag: TextView = root.findViewById(R.id.tv_add_tag)
-    @JvmField val tagCloud: View = root.findViewById(R.id.tag_cloud) // tag-cloud-view(addTag/refresh/setOnTagDeleteListener)
+    @JvmField val tagCloud: com.rensanix.ringme.ui.widget.view.TagCloudLinkView = root.findViewById(R.id.tag_cloud)
     @JvmField val tvSubmit: TextView = root.findViewById(R.id.tv_submit)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }

@@ -17,7 +17,7 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityGalleryVideoBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    @JvmField val tabLayout: View = root.findViewById(R.id.tab_layout) // com.rensanix.ringme.ui.widget.tab.CommonTabLayout
+    @JvmField val tabLayout: com.rensanix.ringme.ui.widget.tab.CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
     @JvmField val btnManage: TextView = root.findViewById(R.id.btn_manage)
     @JvmField val btnUpload: TextView = root.findViewById(R.id.btn_upload)

@@ -30,14 +30,14 @@ class GalleryHomeViewModel : BaseViewModel<IdolDataCallback, GalleryRepository>(
             // The three requests start together and run concurrently, so the wait is set by the
             // slowest one, not the sum of all three.
             val res1Async = async {
-                repository.getLastGallery(page)
+                repository.getMediaLibLastUpload(page)
             }
             
             val res2Async = async {
-                repository.getTimeLineList(page, 0, 6)
+                repository.getMediaLibTimeLine(page, 0, 6)
             }
             val res3Async =async {
-                repository.getCategoryList(page)
+                repository.getMediaLibCategoryList(page)
             }
             
             val res1= res1Async.await()

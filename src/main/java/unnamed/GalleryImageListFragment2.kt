@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import com.blankj.utilcode.util.TimeUtils
+import com.rensanix.ringme.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/gallery_image_list")
-class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
 
     private var idolId = 0
     private var galleryType = 0
@@ -30,7 +32,7 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
 
     override fun getBindingVariable(): Int = 0
 
-    override fun getLayoutId(): Int = R.layout.fragment_gallery_image_list
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_image_list_layout
 
     override fun createViewModel(): SearchMediaListViewModel =
         ViewModelProvider(this).get(SearchMediaListViewModel::class.java)
@@ -53,7 +55,7 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
         if (galleryType == 2) {
             viewModel.startSearch(idolId, 1, "", galleryType)
         } else {
-            prepareSearch()
+            restoreSearchKeyword()
             viewModel.startSearch(idolId, 1, searchKeyword, galleryType)
         }
 
@@ -69,7 +71,7 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
                 }
             })
             dateText.observe(this, object : Observer<String> {
-                override fun onChanged(s: String?) {
+                override fun onChanged(s: String) {
                     viewDataBinding.tvImageDate.text = s
                 }
             })
@@ -78,9 +80,8 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
                     // Converts the displayed date such as "2023年05月01日" into 20230501; an empty
                     // date text makes toInt throw.
                     NavigationRoutes.openTimeLine(
-                        idolId, "", DateTimeUtils.strDateToString(
-                            dateText.value ?: "",
-                            "yyyy年MM月dd日",
+                        idolId, "", TimeUtils.date2String(
+                            TimeUtils.string2Date(dateText.value ?: "", "yyyy年MM月dd日"),
                             "yyyyMMdd"
                         ).toInt()
                     )
@@ -95,7 +96,7 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
 
     override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh) {
-            adapter.setData(viewModels)
+            adapter.setList(viewModels)
             viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             adapter.addData(viewModels)
@@ -103,17 +104,17 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListBinding
         }
     }
 
-    override fun onSearchChanged(keyword: String?) {
+    fun onSearchChanged(keyword: String?) {
         // A keyword change stops the pending load-more without marking it successful.
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
-    private fun restoreSearchKeyword() {
+    fun restoreSearchKeyword() {
         val keyword = MmkvHelper.getInstance().mmkv.getString("key_gallery_search_keyword", "") ?: ""
         // When the fragment is attached and the stored keyword differs, the view model reloads
         // with it; otherwise the keyword is only cached for the next search.
-        if (isAdded && viewModel.getSearchKeyWord() != keyword) {
-            viewModel.setSearchKeyWord(keyword)
+        if (isAdded && viewModel.searchKeyWord != keyword) {
+            viewModel.searchKeyWord = keyword
             viewModel.startRefresh()
         } else {
             searchKeyword = keyword

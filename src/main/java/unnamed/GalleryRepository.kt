@@ -161,26 +161,23 @@ class GalleryRepository : BaseModel() {
                 .await().result()
     }
 
+    /**
+     * The day-grouped media of one gallery list, [mediaType] 1 images / 2 videos, from [offset]: [type] 1 the
+     * timeline, 2 the search for [keyWord], any other value the latest uploads.
+     */
     suspend fun getResultByFromType(
             type: Int,
             userId: Int,
-            sortType: Int,
-            timeType: Int,
+            mediaType: Int,
+            offset: Int,
             keyWord: String
-    ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> {
-        // A type of 1 uses the timeline, 2 uses search, and any other value, including 0 or
-        // negatives, falls through to the last-upload collections.
-        return when (type) {
-            1 -> {
-                getMediaLibTimeLine(userId, timeType, sortType = sortType)
-            }
-            2 -> {
-                getMediaLibSearch(userId, sortType, timeType, keyWord)
-            }
-            else -> {
-                getMediaLibLastUploadCollection(userId, sortType, timeType)
-            }
-        }
+    ): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> = withContext(Dispatchers.IO) {
+        val api = ApiClient.instance.mediaLibApi
+        when (type) {
+            1 -> api.getMediaLibTimeLine(userId, offset, 10, null, mediaType)
+            2 -> api.search(userId, null, mediaType, keyWord, offset)
+            else -> api.lastUploadCollection(userId, null, mediaType, offset)
+        }.await().result()
     }
 
     /**

@@ -41,11 +41,11 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun publishIdolEvent(params: Map<String, Any>){
         viewModelScope.launch {
-            // Loading is dismissed only on success; on failure the message is toasted and the
-            // loading view stays up.
+            // On success the screen's result hook runs (onComplete); on failure the message is
+            // toasted.
             idolEventRepo.publishIdolEvent(params)
                 .onSuccess {
-                    view.hideLoading()
+                    view.onComplete()
                 }.onFailure { code, msg ->
                     ToastUtils.show(msg)
                 }
@@ -56,7 +56,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
         viewModelScope.launch {
             idolEventRepo.uploadIdolEventMaterials(params)
                 .onSuccess {
-                    view.hideLoading()
+                    view.onComplete()
                 }.onFailure { code, msg ->
                     ToastUtils.show(msg)
                 }
@@ -67,7 +67,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
         viewModelScope.launch {
             repository.uploadSourceList(params)
                 .onSuccess {
-                    view.hideLoading()
+                    view.onComplete()
                 }.onFailure { code, msg ->
                     ToastUtils.show(msg)
                 }
@@ -76,12 +76,12 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun verificationAccurateUploadList(params: Map<String, Any>) {
         viewModelScope.launch {
-            repository.verifyAccurateUploadList(params)
+            repository.verificationAccurateUploadList(params)
                 .onSuccess {
                     // The unchecked cast throws ClassCastException inside the coroutine if the
                     // result is not an ArrayList, and uploadList then keeps its previous value.
                     uploadList = it as ArrayList<UploadInfo>
-                    view.hideLoading()
+                    view.onComplete()
                 }
                 .onFailure { code, msg ->
                     ToastUtils.show(msg)
@@ -91,10 +91,10 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun verificationFastUploadList(params: Map<String, Any>) {
         viewModelScope.launch {
-            repository.verifyFastUploadList(params)
+            repository.verificationFastUploadList(params)
                     .onSuccess {
                         uploadList = it as ArrayList<UploadInfo>
-                        view.hideLoading()
+                        view.onComplete()
                     }
                     .onFailure { code, msg ->
                         ToastUtils.show(msg)
@@ -106,7 +106,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
      * Coroutines launched here are on viewModelScope, which is cancelled when the ViewModel is
      * cleared, so nothing extra is needed.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
 
     }
 }

@@ -2,10 +2,15 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.rensanix.ringme.bean.ApiResultBean
+import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.gallery.ImageVideoInfo
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,6 +36,7 @@ class GalleryVideoItemViewModel : ListItem() {
     val tags: MutableList<CategoryTagItem> = mutableListOf()
     var thumbUrl = ""
     var url = ""
+    var coverUrl = ""
     var description = ""
     val collected = ObservableBoolean(false)
     var title = ""
@@ -82,7 +88,7 @@ class GalleryVideoItemViewModel : ListItem() {
     fun hasNoExtraInfo(bigCard: Boolean): Boolean = !(bigCard || hasTags(bigCard) || hasDescription(bigCard) || hasSource(bigCard))
 
     val imageUrl: String
-        get() = AppUpdateHelper.helper.formatUrl(url, 350)
+        get() = AppUpdateHelper.resizeImageUrl(url, 350)
 
     fun hasSource(bigCard: Boolean): Boolean {
         return !bigCard && source.isNotEmpty()
@@ -118,7 +124,7 @@ class GalleryVideoItemViewModel : ListItem() {
         // collected.
         map["action"] = if (!collected.get()) 1 else 2
         val `object` = GsonUtils.toJson(map)
-        val requestBody = RequestBody.create(`object`, MediaType.a("application/json;charset=utf-8"))
+        val requestBody = `object`.toRequestBody("application/json;charset=utf-8".toMediaType())
         ApiClient.instance.mediaLibApi.collectMedia(
                 requestBody).enqueue(object : Callback<ApiResultBean<Any>> {
             override fun onResponse(call: Call<ApiResultBean<Any>>, response: Response<ApiResultBean<Any>>) {
@@ -168,7 +174,7 @@ class GalleryVideoItemViewModel : ListItem() {
             }
             // For mediaType 1 the thumbnail is the main url formatted at 200. Other types use
             // urlSnap, or an empty string when it is null.
-            thumbUrl = if (mediaType == 1) (AppUpdateHelper.helper.formatUrl(bindable.url, 200)) else (bindable.urlSnap ?: "")
+            thumbUrl = if (mediaType == 1) (AppUpdateHelper.resizeImageUrl(bindable.url, 200)) else (bindable.urlSnap ?: "")
             url = bindable.url ?: ""
             bindable.mode?.toInt()
             duration = bindable.time ?: 0
@@ -176,11 +182,11 @@ class GalleryVideoItemViewModel : ListItem() {
             description = bindable.desc ?: ""
             ieId = bindable.ieId ?: 0
             bindable.icId?.toInt()
-            top = bindable.isTop()?.toInt() ?: 0
+            top = bindable.isTop ?: 0
             // Owner only when isOwner() returns exactly 1. Null or any other value gives false.
-            owner = bindable.isOwner() == 1
-            collected.set(bindable.isCollected() == 1)
-            bindable.isGif()?.toInt()
+            owner = bindable.isOwner == 1
+            collected.set(bindable.isCollected == 1)
+            bindable.isGif
             width = bindable.width ?: 0
             height = bindable.height ?: 0
             category = bindable.category ?: 0

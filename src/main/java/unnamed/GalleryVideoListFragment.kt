@@ -1,6 +1,11 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.TimeUtils
+import com.rensanix.ringme.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -12,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
  *  图片/视频列表
  */
 @Route(path = "/star/gallery_video_list")
-class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchMediaListViewModel>(), GalleryListView {
+class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBinding, SearchMediaListViewModel>(), GalleryListView {
     /**
      * 偶像id
      */
@@ -44,7 +49,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
-    private fun restoreSearchKeyword() {
+    fun restoreSearchKeyword() {
         val keyword = MmkvHelper.getInstance().mmkv.getString("key_gallery_search_keyword", "") ?: ""
         // A reload happens only while attached and when the stored keyword differs, which avoids a
         // redundant refresh.
@@ -83,7 +88,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewDataBinding.recyclerView.adapter = adapter
         // The decoration gets the same LiveData instances that the type 1 observers below watch.
-        viewDataBinding.recyclerView.addItemDecoration(DateHeaderDecoration3(galleryType,showTimeVisible,imageDate))
+        viewDataBinding.recyclerView.addItemDecoration(GalleryItemDecoration(galleryType,showTimeVisible,imageDate))
 
         viewDataBinding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(context))
@@ -100,7 +105,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         }
 
         if (galleryType == 1){
-            showTimeVisible.observe(this, object : LiveDataObserver<Boolean> {
+            showTimeVisible.observe(this, object : Observer<Boolean> {
 
                 override fun onChanged(value: Boolean) {
                     viewDataBinding.llTime.visibility = if (value) View.VISIBLE else View.GONE
@@ -108,7 +113,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
 
             })
 
-            imageDate.observe(this, object : LiveDataObserver<String> {
+            imageDate.observe(this, object : Observer<String> {
 
                 override fun onChanged(value: String) {
                     viewDataBinding.tvImageDate.text = value
@@ -121,9 +126,8 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
                     val value = imageDate.value ?: ""
                     // The "yyyy年MM月dd日" text becomes eight yyyyMMdd digits. toInt() needs that
                     // result to be all digits.
-                    NavigationRoutes.navigator.openTimeLine(idolId, "", dateTime = DateTimeUtils.convertDateFormat(
-                        value,
-                        "yyyy年MM月dd日",
+                    NavigationRoutes.openTimeLine(idolId, "", cardTime = TimeUtils.date2String(
+                        TimeUtils.string2Date(value, "yyyy年MM月dd日"),
                         "yyyyMMdd"
                     ).toInt() )
                 }
@@ -152,7 +156,7 @@ class GalleryVideoListFragment : BaseVmFragment<GalleryVideoListBinding, SearchM
         viewModel.startRefresh()
     }
 
-    override fun getLayoutId(): Int = R.layout.gallery_video_list_fragment
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_video_list_layout
 
     override fun getBindingVariable(): Int = 0
 

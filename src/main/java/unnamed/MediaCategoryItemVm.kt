@@ -22,7 +22,7 @@ class MediaCategoryItemVm : ListItem() {
         if (source is MediaCategoryInfo) {
             type = source.type ?: 0
             // The image URL is resized to 200 before it is stored.
-            image = AppUpdateHelper.helper.resizeUrl(source.image,200)
+            image = AppUpdateHelper.resizeImageUrl(source.image,200)
             color = source.color ?: ""
             typeName = source.typeName ?: ""
             mediaCount = source.mediaNums ?: 0

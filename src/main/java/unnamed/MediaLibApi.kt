@@ -173,6 +173,7 @@ interface MediaLibApi {
         @Query("idolId") idolId: Int,
         @Query("offset") page: Int,
         @Query("limit") pageSize: Int,
-        @Query("sortType") sortType: Int?
+        @Query("sortType") sortType: Int?,
+        @Query("mediaType") mediaType: Int? = null
     ): Call<ApiResultBean<ResultBaseListBean<ImageVideoCollectionInfo>>>
 }

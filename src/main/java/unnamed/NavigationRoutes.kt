@@ -107,6 +107,17 @@ class NavigationRoutes {
                 .navigation()
         }
 
+        /** Quick upload of images (key_media_type true) or videos (false). */
+        fun openPhotoUpload(idolId: Int) {
+            ARouter.getInstance().build("/star/gallery/upload").withInt("key_idol_id", idolId)
+                .withBoolean("key_media_type", true).navigation()
+        }
+
+        fun openVideoUpload(idolId: Int) {
+            ARouter.getInstance().build("/star/gallery/upload").withInt("key_idol_id", idolId)
+                .withBoolean("key_media_type", false).navigation()
+        }
+
         /**
          * Started for a result; inputType and inputText prefill the title editor and the result
          * returns to content.

@@ -2,16 +2,18 @@ package unnamed
 
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.rensanix.ringme.R
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.search_keyword) {
+class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_card_search_record_layout) {
 
     /**
-     * Releases the item view's binding when the holder is unbound, so reused views hold no stale
-     * state.
+     * Binds the item view once per holder, so convert finds the binding.
      */
-    override fun unbind(viewHolder: BaseViewHolder, position: Int) {
-        super.unbind(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
@@ -20,7 +22,7 @@ class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.s
      * the keyword text.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        val binding = DataBindingUtil.getBinding<SearchKeywordBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<ItemCardSearchRecordLayoutBinding>(holder.itemView)
         binding?.run {
             tvSearchKeyword.text = item
             keywordContainer.setOnClickListener {

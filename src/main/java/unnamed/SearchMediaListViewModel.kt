@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 class SearchMediaListViewModel :
     BaseListViewModel<GalleryListView, GalleryRepository>() {
-    private var mediaType = 0
-    private var pageIndex = 1
+    private var idolId = 0
+    private var mediaType = 1
     var searchKeyWord = ""
     private var searchScope = 0
 
@@ -30,9 +30,9 @@ class SearchMediaListViewModel :
             // The page index, pager offset and keyword are read when this call starts, so a
             // startSearch made while it runs does not change this request.
             when (val result =
-                repository.searchMedia(searchScope, mediaType, pageIndex, pagerInfo.offset, searchKeyWord)) {
+                repository.getResultByFromType(searchScope, idolId, mediaType, pagerInfo.offset, searchKeyWord)) {
                 is Result.Success -> {
-                    val responseData = result.data
+                    val responseData = result.data!!
                     // Each item gets the current keyword copied in before it is turned into an
                     // item view model.
                     responseData.getList()?.forEach {
@@ -84,9 +84,9 @@ class SearchMediaListViewModel :
     /**
      * 搜索
      */
-    fun startSearch(type: Int, page: Int, keyWords: String, searchScope: Int) {
-        this.mediaType = type
-        this.pageIndex = page
+    fun startSearch(idolId: Int, mediaType: Int, keyWords: String, searchScope: Int) {
+        this.idolId = idolId
+        this.mediaType = mediaType
         // A new repository is made for each search.
         this.repository = GalleryRepository()
         this.searchKeyWord = keyWords

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -22,7 +23,7 @@ class SearchRecordViewModel : BaseViewModel<GalleryListView, BaseModel>() {
         records.value = if (json.isNullOrEmpty()) {
             mutableListOf()
         } else {
-            JsonUtils.fromJson(json, SearchRecordTypeToken().type)
+            GsonUtils.fromJson(json, SearchRecordTypeToken().type)
         }
     }
 
@@ -37,7 +38,7 @@ class SearchRecordViewModel : BaseViewModel<GalleryListView, BaseModel>() {
         if (keyWord.isNotEmpty()) {
             records.value?.remove(keyWord.trim())
             MmkvHelper.getInstance().mmkv
-                .putString("key_search_gallery_record", JsonUtils.toJson(records.value))
+                .putString("key_search_gallery_record", GsonUtils.toJson(records.value))
         }
     }
 
@@ -59,7 +60,7 @@ class SearchRecordViewModel : BaseViewModel<GalleryListView, BaseModel>() {
         }
 
         MmkvHelper.getInstance().mmkv
-            .putString("key_search_gallery_record", JsonUtils.toJson(records.value))
+            .putString("key_search_gallery_record", GsonUtils.toJson(records.value))
     }
 
 }

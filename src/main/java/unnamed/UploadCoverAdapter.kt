@@ -3,12 +3,13 @@ package unnamed
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.enent.UploadEventInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class UploadCoverAdapter : BaseQuickAdapter<UploadEventInfo, BaseViewHolder>
-    (R.layout.item_upload_cover){
+    (R.layout.item_upload_nine_layout){
     var editable: Boolean = false
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
@@ -16,7 +17,7 @@ class UploadCoverAdapter : BaseQuickAdapter<UploadEventInfo, BaseViewHolder>
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
     override fun convert(holder: BaseViewHolder, item: UploadEventInfo) {
-        val binding = DataBindingUtil.getBinding<ItemUploadCoverBinding>(holder.itemView) ?: return
+        val binding = DataBindingUtil.getBinding<ItemUploadNineLayoutBinding>(holder.itemView) ?: return
         binding.url = item.url
         binding.upload = item.isUpload
         binding.editable = editable

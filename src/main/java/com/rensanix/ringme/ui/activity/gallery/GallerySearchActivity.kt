@@ -14,21 +14,21 @@ import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityGallerySearchBinding
-import unnamed.ArouterUtil
+import unnamed.ActivityGallerySearchLayoutBinding
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lxj.xpopup.XPopup
 import unnamed.CutPagerAdapter
-import unnamed.GalleryImageListFragment
-import unnamed.GallerySearchViewModel
+import unnamed.GalleryImageListFragment2
+import unnamed.SearchRecordViewModel
 import unnamed.GalleryVideoListFragment
 import unnamed.MmkvHelper
 import unnamed.NavIcon
-import unnamed.PopupBuilder
 import unnamed.SearchEvent
 import unnamed.SearchHistoryAdapter
 
 @Route(path = "/star/search_gallery_video")
 class GallerySearchActivity :
-    MvvmBaseActivity<ActivityGallerySearchBinding, GallerySearchViewModel>() {
+    MvvmBaseActivity<ActivityGallerySearchLayoutBinding, SearchRecordViewModel>() {
 
     override fun loadData() {
         viewModel.refresh()
@@ -39,11 +39,11 @@ class GallerySearchActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_gallery_search
+        return R.layout.activity_gallery_search_layout
     }
 
-    override fun createViewModel(): GallerySearchViewModel {
-        return ViewModelProvider(this).get(GallerySearchViewModel::class.java)
+    override fun createViewModel(): SearchRecordViewModel {
+        return ViewModelProvider(this).get(SearchRecordViewModel::class.java)
     }
 
     var idolId: Int = 0
@@ -57,14 +57,14 @@ class GallerySearchActivity :
      * Both fragments are built lazily on first use, which happens after onCreate has read idolId;
      * touching them earlier would bake in an idolId of 0.
      */
-    private val imageListFragment: GalleryImageListFragment by lazy {
-        ArouterUtil.get().build("/star/gallery_image_list")
+    private val imageListFragment: GalleryImageListFragment2 by lazy {
+        ARouter.getInstance().build("/star/gallery_image_list")
             .withInt("key_idol_id", idolId)
             .withInt("key_type_gallery", 2)
-            .navigation() as GalleryImageListFragment
+            .navigation() as GalleryImageListFragment2
     }
     private val videoListFragment: GalleryVideoListFragment by lazy {
-        ArouterUtil.get().build("/star/gallery_video_list")
+        ARouter.getInstance().build("/star/gallery_video_list")
             .withInt("key_idol_id", idolId)
             .withInt("key_type_gallery", 2)
             .navigation() as GalleryVideoListFragment
@@ -124,12 +124,12 @@ class GallerySearchActivity :
 
             })
             tabLayout.setupWithViewPager(sViewPager)
-            tabLayout.setTitles(listOf(getString(R.string.update_image), getString(R.string.update_video)))
+            tabLayout.setDataList(listOf(getString(R.string.update_image), getString(R.string.update_video)))
             recyclerView.layoutManager = LinearLayoutManager(this@GallerySearchActivity)
             recyclerView.adapter = searchAdapter
         }
-        viewModel.getRecords().observe(this, Observer {
-            var value = viewModel.getRecords().value
+        viewModel.records.observe(this, Observer {
+            var value = viewModel.records.value
             // A null list falls to the else branch, so the history list is shown and replaceData
             // receives null; only a non-null empty list hides it.
             if (value != null && value.isEmpty()) {
@@ -138,12 +138,12 @@ class GallerySearchActivity :
             } else {
                 viewDataBinding.llSearchList.visibility = View.VISIBLE
                 viewDataBinding.llGalleryLayout.visibility = View.GONE
-                searchAdapter.replaceData(viewModel.getRecords().value)
+                searchAdapter.setList(viewModel.records.value)
             }
         })
         // observeForever is not tied to this activity's lifecycle, so the callback keeps firing
         // after destroy unless it is removed.
-        viewModel.getKeyword().observeForever { text ->
+        viewModel.keyword.observeForever { text ->
             if (text.isNullOrEmpty()) {
                 viewModel.loadRecords()
                 var store = MmkvHelper.getInstance()
@@ -184,12 +184,12 @@ class GallerySearchActivity :
     }
 
     private fun showClearDialog() {
-        PopupBuilder.ConfirmPopupBuilder(this)
-            .setCancelable(false)
-            .setup("确定要清空吗？", "", "取消",
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false).dismissOnBackPressed(false)
+            .asConfirm("确定要清空吗？", "", "取消",
                 "确定", {
                     viewModel.clearRecords()
-                    searchAdapter.replaceData(viewModel.getRecords().value)
+                    searchAdapter.setList(viewModel.records.value)
                 }, {}, false)
             .show()
     }
@@ -209,18 +209,18 @@ class GallerySearchActivity :
         // current keyword to history.
         when (event.type) {
             0 -> {
-                viewModel.removeRecord(event.text)
-                searchAdapter.removeItem(event.text)
-                var currentRecords = viewModel.getRecords().value
+                viewModel.removeRecord(event.keyWord)
+                searchAdapter.remove(event.keyWord)
+                var currentRecords = viewModel.records.value
                 // As above, a null list leaves the clear-all row visible.
                 if (currentRecords != null && currentRecords.isEmpty()) {
                     viewDataBinding.clDeleteAllHistoricalRecords.visibility = View.GONE
                 }
             }
             1 -> {
-                viewDataBinding.searchInput.setText(event.text)
+                viewDataBinding.searchInput.setText(event.keyWord)
                 viewDataBinding.llGalleryLayout.visibility = View.VISIBLE
-                keyword = event.text
+                keyword = event.keyWord
             }
             2 -> {
                 viewModel.saveRecord()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import anet.channel.util.Utils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
@@ -16,12 +15,12 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityGalleryUploadBinding
+import unnamed.ActivityGalleryUploadLayoutBinding
 import unnamed.GalleryUploadViewModel
 import unnamed.MediaItem
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.TextEvent
 import unnamed.ToastUtils
 import unnamed.UploadManager
@@ -33,7 +32,7 @@ import java.util.UUID
  */
 @Route(path = "/star/gallery/upload")
 class GalleryUploadActivity :
-    MvvmBaseActivity<ActivityGalleryUploadBinding, GalleryUploadViewModel>() {
+    MvvmBaseActivity<ActivityGalleryUploadLayoutBinding, GalleryUploadViewModel>() {
 
     private var idolId = 0
     private var uploadCount = 0
@@ -57,7 +56,7 @@ class GalleryUploadActivity :
 
     override fun getBindingVariable(): Int = 13
 
-    override fun getLayoutId(): Int = R.layout.activity_gallery_upload
+    override fun getLayoutId(): Int = R.layout.activity_gallery_upload_layout
 
     override fun createViewModel(): GalleryUploadViewModel {
         return ViewModelProvider(this)[GalleryUploadViewModel::class.java]
@@ -81,7 +80,7 @@ class GalleryUploadActivity :
             // class relies on.
             items.add(UploadEventInfo("", "", true))
             setMediaList(isImageMode, items)
-            setSelectorImageMaxCount(maxCount)
+            selectorImageMaxCount = maxCount
             // The media type selector is offered only for quick upload, meaning both eventType and
             // eventId are 0.
             if (eventType == 0 && eventId == 0){
@@ -97,13 +96,13 @@ class GalleryUploadActivity :
      */
     private fun showRejectPopup(){
         // The popup is shown through the builder and then shown again directly on the view.
-        val builder = PopupBuilder.ConfirmPopupBuilder(Utils.context)
-        builder.isCancelable = true//触摸外部消失
-        builder.setAutoDismiss(true)
+        val builder = XPopup.Builder(this)
+        builder.dismissOnTouchOutside(true).dismissOnBackPressed(true)//触摸外部消失
+        builder.autoDismiss(true)
         val popupView: BasePopupView = CirclePopup(this,
             "素材未通过", "您所提交的素材均未能通过校验，请选择其他素材上传。", "知道了"
         )
-        builder.show(popupView)
+        builder.asCustom(popupView).show()
         popupView.show()
     }
 
@@ -118,10 +117,10 @@ class GalleryUploadActivity :
             // when both are 0.
             if (eventType != 0 || eventId != 0){
                 //事件上传精准验证
-                viewModel.verifyAccurateUploadList(buildSubmitParams())
+                viewModel.verificationAccurateUploadList(buildSubmitParams())
             }else{
                 //快速上传通用验证
-                viewModel.verifyFastUploadList(buildSubmitParams())
+                viewModel.verificationFastUploadList(buildSubmitParams())
             }
         } else {
             ToastUtils.show("请先上传素材！")
@@ -131,7 +130,7 @@ class GalleryUploadActivity :
     override fun onComplete() {
         super.onComplete()
 
-        val mediaList = viewModel.getUploadList()
+        val mediaList = viewModel.uploadList
         // An empty list is treated as every item failing the check: the reject popup is shown and
         // the grid is reset to the placeholder alone. A null list instead goes on to navigation
         // with an empty list.
@@ -141,11 +140,11 @@ class GalleryUploadActivity :
             items.add(UploadEventInfo("", "", true))
             viewDataBinding.nineImg.setMediaList(isImageMode, items)
         } else if (eventId == 0 && eventType == 0){
-            NavigationRoutes.navigator.openUploadNext(idolId,
-                viewModel.getUploadList() ?: ArrayList(), viewDataBinding.nineImg.mIsImage, uploadCount)
+            NavigationRoutes.openUploadNext(idolId,
+                viewModel.uploadList ?: ArrayList(), viewDataBinding.nineImg.mIsImage, uploadCount)
         } else {
-            NavigationRoutes.navigator.openUploadNextWithEvent(idolId,
-                viewModel.getUploadList() ?: ArrayList(), viewDataBinding.nineImg.mIsImage, uploadCount, eventTitle,
+            NavigationRoutes.openUploadNextWithEvent(idolId,
+                viewModel.uploadList ?: ArrayList(), viewDataBinding.nineImg.mIsImage, uploadCount, eventTitle,
                 eventTime,
                 eventType,
                 eventDesc,
@@ -223,7 +222,7 @@ class GalleryUploadActivity :
     private val uploaderLazy = lazy {
         UploadManager(this, object : UploadManager.UploadCallback {
 
-            override fun onFileSelected(tmpUri: String, hash: String) {
+            override fun onUploadSuccess(tmpUri: String, hash: String) {
                 // Media are matched by hash, so the same file picked twice is rejected with a
                 // toast instead of being added again.
                 val item = items.find { it.hash == hash }
@@ -250,7 +249,7 @@ class GalleryUploadActivity :
 
             override fun onComplete() {}
 
-            override fun onFailed() {
+            override fun onUploadFailed() {
                 ToastUtils.show("上传失败，请重试！")
             }
         })

@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
-import com.evlarix.common.xpopupext.bean.JsonBean
+import com.lxj.xpopupext.bean.JsonBean
+import com.lxj.xpopupext.listener.CommonPickerListener
+import com.lxj.xpopupext.popup.CommonPickerPopup
+import com.lxj.xpopup.XPopup
+import com.blankj.utilcode.util.TimeUtils
+import org.greenrobot.eventbus.EventBus
 import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.enent.UploadEventInfo
 import com.rensanix.ringme.bean.gallery.AddTagInfo
@@ -13,25 +18,19 @@ import com.rensanix.ringme.bean.gallery.TagInfo
 import com.rensanix.ringme.bean.gallery.UploadInfo
 import com.rensanix.ringme.ui.widget.dialog.AddTagPopup
 import com.rensanix.ringme.ui.widget.dialog.CirclePopup
-import com.rensanix.ringme.ui.widget.dialog.CommonPickerPopup
 import com.rensanix.ringme.ui.widget.view.TagCloudLinkView
 import com.gyf.immersionbar.ImmersionBar
-import anet.channel.util.Utils
 import unnamed.AppVersionHolder
-import unnamed.EventPublisher
-import unnamed.GalleryUploadNextBinding
+import unnamed.ActivityGalleryUploadNextLayoutBinding
 import unnamed.GalleryUploadViewModel
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
-import unnamed.OnOptionSelectListener
-import unnamed.PopupHelper
 import unnamed.TextEvent
-import unnamed.TimeUtil
 import unnamed.ToastUtils
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/gallery/upload/next")
-class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, GalleryUploadViewModel>() {
+class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayoutBinding, GalleryUploadViewModel>() {
 
     private var idolId = 0
     private var idolCardId = 0
@@ -46,7 +45,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
     private var eventTime = 0L
     private var selectedEventType = 0
 
-    override fun getLayoutId(): Int = R.layout.gallery_upload_next
+    override fun getLayoutId(): Int = R.layout.activity_gallery_upload_next_layout
 
     override fun getBindingVariable(): Int = 13
 
@@ -68,7 +67,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             .init()
         initTitleBar(resources.getString(R.string.gallery_upload_record), NavIcon.BACK)
         viewDataBinding.nineImg.isNestedScrollingEnabled = false
-        viewDataBinding.nineImg.gridLayoutSpanCount = 4
+        viewDataBinding.nineImg.setGridLayoutSpanCount(4)
         viewDataBinding.nineImg.setMediaList(mediaType, uploadEvents)
 
         // uploadListNum is the total number of items that were chosen; the items that were not
@@ -77,7 +76,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
         viewDataBinding.tvUploadNum.text = "已通过" + uploadEvents.size + "个"
         viewDataBinding.tvUploadNumNot.text = "未通过" + (uploadListNum - uploadEvents.size) + "个"
         viewDataBinding.tvInputTitle.setOnClickListener {
-            NavigationRoutes.navigator.openUploadTitle(
+            NavigationRoutes.openUploadTitle(
                 this,
                 1000,
                 0,
@@ -85,7 +84,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             )
         }
         viewDataBinding.tvInputDesc.setOnClickListener {
-            NavigationRoutes.navigator.openUploadTitle(
+            NavigationRoutes.openUploadTitle(
                 this,
                 1001,
                 1,
@@ -93,7 +92,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             )
         }
         viewDataBinding.tvInputSourceFrom.setOnClickListener {
-            NavigationRoutes.navigator.openUploadTitle(
+            NavigationRoutes.openUploadTitle(
                 this,
                 1002,
                 2,
@@ -181,9 +180,9 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             })
             // setAutoDismiss(false) keeps the popup open after a submit, so several tags can be
             // added in a row.
-            PopupHelper.Builder(this)
-                .setCancelable(true)
-                .setAutoDismiss(false)
+            XPopup.Builder(this)
+                .dismissOnTouchOutside(true).dismissOnBackPressed(true)
+                .autoDismiss(false)
                 .asCustom(tagPopup!!)
         }
         tagPopup?.show()
@@ -195,20 +194,20 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             override fun onDone() {
                 // Posting an empty TextEvent before finishing lets listeners on the event bus
                 // react to the finished submission.
-                EventPublisher.getDefault().post(TextEvent(""))
+                EventBus.getDefault().post(TextEvent(""))
                 finish()
             }
         })
-        PopupHelper.Builder(Utils.context)
-            .setCancelable(true)
-            .setAutoDismiss(true)
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(true).dismissOnBackPressed(true)
+            .autoDismiss(true)
             .asCustom(circlePopup)
         circlePopup.show()
     }
 
     private fun showEventTypePicker() {
         if (eventTypePopup == null) {
-            val popupBuilder = PopupHelper.Builder(this)
+            val popupBuilder = XPopup.Builder(this)
 
             // The category list is read from options once, when the picker is first built;
             // categories that change later are not picked up by this instance.
@@ -216,8 +215,8 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             popupBuilder.asCustom(popup)
             eventTypePopup = popup
 
-            eventTypePopup?.setOnOptionSelectListener(object : OnOptionSelectListener {
-                override fun onOptionSelect(option: JsonBean) {
+            eventTypePopup?.setCommonPickerListener(object : CommonPickerListener {
+                override fun onItemSelected(index: Int, option: JsonBean) {
                     viewDataBinding.tvSelectEventType.text = option.name
                     selectedEventType = option.id
                 }
@@ -254,12 +253,12 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
                 showSubmitSuccessPopup()
             } else {
                 ToastUtils.show("发布成功！")
-                EventPublisher.getDefault().post(TextEvent(""))
+                EventBus.getDefault().post(TextEvent(""))
                 finish()
             }
         } else {
             ToastUtils.show("上传成功！")
-            EventPublisher.getDefault().post(TextEvent(""))
+            EventBus.getDefault().post(TextEvent(""))
             finish()
         }
     }
@@ -389,7 +388,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
     val options: ArrayList<JsonBean>
         get() {
             val list = ArrayList<JsonBean>()
-            val eventCategory = AppVersionHolder.instance.getEventCategories()
+            val eventCategory = AppVersionHolder.items
             for (data in eventCategory) {
                 data.categoryId
                 list.add(JsonBean(data.categoryId, data.categoryName))
@@ -448,7 +447,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<GalleryUploadNextBinding, Gal
             viewDataBinding.clEventTitleTime.visibility = View.VISIBLE
             // eventTime is multiplied by 1000 before formatting, so the extra is read as seconds;
             // for example 3600 becomes 3600000.
-            viewDataBinding.tvEventTime.text = TimeUtil.format(eventTime.times(1000).toString(), "HH:mm")
+            viewDataBinding.tvEventTime.text = TimeUtils.millis2String(eventTime.times(1000), "HH:mm")
             viewDataBinding.tvEventTitle.text = eventTitle
         }
 

@@ -12,15 +12,15 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityGalleryVideoBinding
 import unnamed.BaseModel
 import unnamed.BaseViewModel
-import unnamed.GalleryImageListFragment
+import unnamed.GalleryImageListFragment2
 import unnamed.GalleryVideoListFragment
-import unnamed.MainPagerAdapter
+import unnamed.CutPagerAdapter
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
 import unnamed.UploadEvent
-import unnamed.ad0
-import unnamed.hl
-import unnamed.wc1
+import com.lxj.xpopup.XPopup
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/star/gallery/video")
 class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseViewModel<Any?, BaseModel>>() {
@@ -38,15 +38,15 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
      * setFragments in onCreate, after both extras are set. Touching it earlier would bake in the
      * defaults of 0.
      */
-    private val imageFragment: GalleryImageListFragment by lazy {
-        hl.c().a("/star/gallery_image_list")
+    private val imageFragment: GalleryImageListFragment2 by lazy {
+        ARouter.getInstance().build("/star/gallery_image_list")
                 .withInt("key_idol_id", idolId)
                 .withInt("key_type_gallery", galleryType)
-                .navigation() as GalleryImageListFragment
+                .navigation() as GalleryImageListFragment2
     }
 
     private val videoFragment: GalleryVideoListFragment by lazy {
-        hl.c().a("/star/gallery_video_list")
+        ARouter.getInstance().build("/star/gallery_video_list")
                 .withInt("key_idol_id", idolId)
                 .withInt("key_type_gallery", galleryType)
                 .navigation() as GalleryVideoListFragment
@@ -71,10 +71,10 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
      */
     private fun showSelectUploadTypeTips(){
         if(null == selectUploadTypeTipsPopup){
-            selectUploadTypeTipsPopup = ad0.a_2(this)
-                .k(true)
-                .m(false)
-                .c(SelectUploadTypeTipsPopup(this)) as SelectUploadTypeTipsPopup
+            selectUploadTypeTipsPopup = XPopup.Builder(this)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(false)
+                .asCustom(SelectUploadTypeTipsPopup(this)) as SelectUploadTypeTipsPopup
         }
         selectUploadTypeTipsPopup?.show()
     }
@@ -103,10 +103,10 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
                 }
             })
 
-            ad0.a_2(this)
-                .k(true)
-                .m(false)
-                .c(uploadMediaPopup)
+            XPopup.Builder(this)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(false)
+                .asCustom(uploadMediaPopup)
         }
         uploadMediaPopup?.show()
     }
@@ -141,16 +141,16 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
 
         // With two pages, a limit of 1 keeps both fragments alive while swiping.
         viewDataBinding.viewPage.offscreenPageLimit = 1
-        viewDataBinding.viewPage.adapter = MainPagerAdapter(supportFragmentManager, 0).apply {
+        viewDataBinding.viewPage.adapter = CutPagerAdapter(supportFragmentManager, 0).apply {
             setFragments(fragments)
         }
         viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
 
         // Runs after setupWithViewPager, so the tabs exist before their titles are set.
-        viewDataBinding.tabLayout.setTabs(listOf(getString(R.string.gallery_photos),getString(R.string.gallery_videos)))
+        viewDataBinding.tabLayout.setDataList(listOf(getString(R.string.gallery_photos),getString(R.string.gallery_videos)))
 
         viewDataBinding.btnManage.setOnClickListener {
-            NavigationRoutes.openGalleryManage(idolId)
+            NavigationRoutes.openGallery()
         }
 
         viewDataBinding.btnUpload.setOnClickListener {
@@ -165,7 +165,7 @@ class GalleryVideoActivity : MvvmBaseActivity<ActivityGalleryVideoBinding, BaseV
     /**
      * Each UploadEvent reopens the upload popup on the main thread, reusing the same instance.
      */
-    @wc1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UploadEvent) {
         showUploadMediaPopup()
     }

@@ -11,7 +11,7 @@ import com.rensanix.ringme.ui.widget.dialog.SelectUploadTypeTipsPopup
 import com.rensanix.ringme.ui.widget.dialog.UploadMediaPopup
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityGalleryVideoHomeBinding
+import unnamed.ActivityGalleryHomeLayoutBinding
 import unnamed.GalleryHomeViewModel
 import unnamed.GalleryItemVm
 import unnamed.GalleryVideoItemViewModel
@@ -24,13 +24,13 @@ import unnamed.NavigationRoutes
 import unnamed.TabSelectEvent
 import unnamed.TextEvent
 import unnamed.TimelineAdapter
-import unnamed.ad0
-import unnamed.mc1
-import unnamed.ud
-import unnamed.wc1
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/star/gallery/video/home")
-class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBinding, GalleryHomeViewModel>(),
+class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryHomeLayoutBinding, GalleryHomeViewModel>(),
     IdolDataCallback {
 
     private var idolId = 0
@@ -61,10 +61,10 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
 
     private fun showSelectUploadTypeTips(){
         if(null == selectUploadTypeTipsPopup){
-            selectUploadTypeTipsPopup = ad0.a_2(this)
-                    .k(true)
-                    .m(false)
-                    .c(SelectUploadTypeTipsPopup(this)) as SelectUploadTypeTipsPopup
+            selectUploadTypeTipsPopup = XPopup.Builder(this)
+                    .dismissOnTouchOutside(true)
+                    .hasShadowBg(false)
+                    .asCustom(SelectUploadTypeTipsPopup(this)) as SelectUploadTypeTipsPopup
         }
         selectUploadTypeTipsPopup?.show()
     }
@@ -90,10 +90,10 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
                 }
             })
 
-            ad0.a_2(this)
-                    .k(true)
-                    .m(false)
-                    .c(uploadMediaPopup)
+            XPopup.Builder(this)
+                    .dismissOnTouchOutside(true)
+                    .hasShadowBg(false)
+                    .asCustom(uploadMediaPopup)
         }
         uploadMediaPopup?.show()
     }
@@ -103,11 +103,11 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_gallery_video_home
+        return R.layout.activity_gallery_home_layout
     }
 
     override fun createViewModel(): GalleryHomeViewModel {
-        return ud(this).a(GalleryHomeViewModel::class.java)
+        return ViewModelProvider(this).get(GalleryHomeViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
         viewDataBinding.btnGoHome.setOnClickListener {
             // The tab-select event is posted before finish, so the receiver gets it while this
             // screen is still closing.
-            mc1.c().l(TabSelectEvent(1))
+            EventBus.getDefault().post(TabSelectEvent(1))
             finish()
         }
 
@@ -146,16 +146,16 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
         }
 
         viewDataBinding.btnManage.setOnClickListener {
-            NavigationRoutes.openGalleryManage(idolId)
+            NavigationRoutes.openGallery()
         }
 
         viewDataBinding.clLastNewUpload.setOnClickListener {
             // The second argument picks the list: 0 here and 1 for the timeline below.
-            NavigationRoutes.openGalleryList(idolId, 0)
+            NavigationRoutes.openGalleryVideo(idolId, 0)
         }
 
         viewDataBinding.clTimeGallery.setOnClickListener {
-            NavigationRoutes.openGalleryList(idolId, 1)
+            NavigationRoutes.openGalleryVideo(idolId, 1)
         }
 
         viewDataBinding.rlLastNewUploadList.apply {
@@ -187,7 +187,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
         viewModel.setPage(idolId)
     }
 
-    @wc1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TextEvent) {
         // Only the empty view and the latest-upload section are restored here. Timeline and
         // category sections hidden by an earlier empty result stay hidden until something else
@@ -212,7 +212,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
             viewDataBinding.rlLastNewUploadList.visibility = View.GONE
         }
         else{
-            lastUploadAdapter.setData(lastUploadList)
+            lastUploadAdapter.setList(lastUploadList)
         }
 
         if(timeLineList.size == 0){
@@ -220,7 +220,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
             viewDataBinding.rlTimeGalleryList.visibility = View.GONE
         }
         else{
-            timelineAdapter.setData(timeLineList)
+            timelineAdapter.setList(timeLineList)
         }
 
         if(categoryList.size == 0){
@@ -228,7 +228,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryVideoHomeBindin
             viewDataBinding.rlAllCategoriesList.visibility = View.GONE
         }
         else{
-            categoryAdapter.setData(categoryList)
+            categoryAdapter.setList(categoryList)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.rensanix.ringme.ui.activity.gallery
 
 import android.view.View
-import unnamed.ItemClickListener
-import unnamed.t70
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Registered so that clicks on timeline items do nothing.
  */
-object TimelineItemClickNoop : ItemClickListener {
-    override fun onItemClick(adapter: t70<*, *>, view: View, position: Int) {
+object TimelineItemClickNoop : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Item clicks are ignored.
     }
 }

@@ -12,12 +12,12 @@ import com.gyf.immersionbar.ImmersionBar
 import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.NavIcon
-import unnamed.ResourceUtils
-import unnamed.TitleInputBinding
+import unnamed.AppUpdateHelper
+import unnamed.ActivityTitleInputLayoutBinding
 import unnamed.ToastUtils
 
 @Route(path = "/star/gallery/upload/title")
-class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any, BaseModel>>() {
+class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, BaseViewModel<Any, BaseModel>>() {
 
 
     var inputType = 0
@@ -68,7 +68,7 @@ class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any
 
             viewDataBinding.A.text = resources.getString(R.string.image_description)
 
-            viewDataBinding.x.layoutParams.height = ResourceUtils.getDimensionPixelSize(R.dimen.title_input_height)
+            viewDataBinding.x.layoutParams.height = AppUpdateHelper.pixelDimen(R.dimen.title_input_height)
             maxLength = 100
 
         } else if (inputType == 2) {//短视频标题：0~30个字符
@@ -144,7 +144,7 @@ class TitleInputActivity : MvvmBaseActivity<TitleInputBinding, BaseViewModel<Any
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.gallery_title_input
+        return R.layout.activity_title_input_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {

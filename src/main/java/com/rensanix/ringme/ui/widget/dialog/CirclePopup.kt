@@ -49,6 +49,6 @@ class CirclePopup(context: FragmentActivity, var title: String?, var content: St
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_circle_done
+        return R.layout.dialog_circle_layout
     }
 }

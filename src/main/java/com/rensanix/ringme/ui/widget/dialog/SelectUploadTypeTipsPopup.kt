@@ -15,7 +15,7 @@ class SelectUploadTypeTipsPopup(context: FragmentActivity) : CenterPopupView(con
         findViewById<TextView>(R.id.click_upload_done_text_view)
     }
 
-    override fun getImplLayoutId() = R.layout.dialog_select_upload_type_tips
+    override fun getImplLayoutId() = R.layout.dialog_upload_type_tips_layout
 
     override fun onCreate() {
         super.onCreate()

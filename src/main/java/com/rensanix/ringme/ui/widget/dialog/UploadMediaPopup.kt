@@ -32,7 +32,7 @@ class UploadMediaPopup(context: FragmentActivity) : CenterPopupView(context) {
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_upload_media
+        return R.layout.dialog_upload_media_layout
     }
 
     override fun onCreate() {

@@ -16,10 +16,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CommonData
 import org.greenrobot.eventbus.EventBus
 import unnamed.ImageItem
-import unnamed.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.huantansheng.easyphotos.EasyPhotos
+import com.lxj.xpopup.XPopup
 import unnamed.NavigationRoutes
-import unnamed.PhotoPicker
-import unnamed.PopupBuilder
 import unnamed.TextEvent
 import unnamed.UploadCoverAdapter
 
@@ -43,8 +43,8 @@ class UploadImgVideoNineGridView : RecyclerView {
         layoutManager= GridLayoutManager(context,spanCount)
         setAdapter(mAdapter)
         mAdapter.addChildClickViewIds(R.id.ivD,R.id.ivCover)
-        mAdapter.setOnItemChildClickListener(object : ItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>,
             view: View, position: Int) {
                 // The cast assumes every adapter item is an UploadEventInfo. Any other item type
                 // throws ClassCastException.
@@ -68,7 +68,7 @@ class UploadImgVideoNineGridView : RecyclerView {
                             }
                         }else{
                             if (mIsImage){
-                                val imageList =ArrayList<ImageItem>()
+                                val imageList =ArrayList<Any>()
                                 // Blank urls are skipped, so the add slot never reaches the
                                 // viewer.
                                 mAdapter.data.forEach {
@@ -82,12 +82,12 @@ class UploadImgVideoNineGridView : RecyclerView {
                                 // The viewer starts at the adapter position. This counts every
                                 // cell, including ones whose url was skipped above.
                                 imageBigPopup.setSrcView(view.findViewById(R.id.iv),position)
-                                imageBigPopup.setBgColor(CommonData.getOptions())
-                                imageBigPopup.setShowIndicator(false)
-                                imageBigPopup.setShowSave(true)
-                                imageBigPopup.setImageList(imageList)
+                                imageBigPopup.setXPopupImageLoader(CommonData.getOptions())
+                                imageBigPopup.isShowIndicator(false)
+                                imageBigPopup.isShowSaveButton(true)
+                                imageBigPopup.setImageUrls(imageList)
                                 imageBigPopup.hideInfoBar()
-                                PopupBuilder.ConfirmPopupBuilder(context)
+                                XPopup.Builder(context)
                                     .hasShadowBg(true)
                                     .asCustom(imageBigPopup)
                                 imageBigPopup.show()
@@ -100,7 +100,7 @@ class UploadImgVideoNineGridView : RecyclerView {
                                 }
                                 // The preview opens only when at least one url is present.
                                 if(netWorkList.size>0){
-                                    NavigationRoutes.navigator.openVideoPreview(netWorkList,position)
+                                    NavigationRoutes.openVideoPlayList(netWorkList,position)
                                 }
                             }
 
@@ -119,8 +119,8 @@ class UploadImgVideoNineGridView : RecyclerView {
         layoutManager= GridLayoutManager(context,spanCount)
         setAdapter(mAdapter)
         mAdapter.addChildClickViewIds(R.id.ivD,R.id.ivCover)
-        mAdapter.setOnItemChildClickListener(object : ItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>,
                     view: View, position: Int) {
                 val item=(adapter.getItem(position) as UploadEventInfo)
                 when (view.id) {
@@ -136,7 +136,7 @@ class UploadImgVideoNineGridView : RecyclerView {
                             }
                         }else{
                             if (mIsImage){
-                                val imageList =ArrayList<ImageItem>()
+                                val imageList =ArrayList<Any>()
                                 mAdapter.data.forEach {
                                     if(!it.url.isNullOrEmpty()){
                                         val imageItem = ImageItem()
@@ -146,12 +146,12 @@ class UploadImgVideoNineGridView : RecyclerView {
                                 }
                                 val imageBigPopup= ImageBigPopup(context)
                                 imageBigPopup.setSrcView(view.findViewById(R.id.iv),position)
-                                imageBigPopup.setBgColor(CommonData.getOptions())
-                                imageBigPopup.setShowIndicator(false)
-                                imageBigPopup.setShowSave(true)
-                                imageBigPopup.setImageList(imageList)
+                                imageBigPopup.setXPopupImageLoader(CommonData.getOptions())
+                                imageBigPopup.isShowIndicator(false)
+                                imageBigPopup.isShowSaveButton(true)
+                                imageBigPopup.setImageUrls(imageList)
                                 imageBigPopup.hideInfoBar()
-                                PopupBuilder.ConfirmPopupBuilder(context)
+                                XPopup.Builder(context)
                                     .hasShadowBg(true)
                                     .asCustom(imageBigPopup)
                                 imageBigPopup.show()
@@ -165,7 +165,7 @@ class UploadImgVideoNineGridView : RecyclerView {
                                     }
                                 }
                                 if(netWorkList.size>0){
-                                    NavigationRoutes.navigator.openVideoPreview(netWorkList,position)
+                                    NavigationRoutes.openVideoPlayList(netWorkList,position)
                                 }
                             }
                         }
@@ -181,12 +181,12 @@ class UploadImgVideoNineGridView : RecyclerView {
      */
     fun setMediaList(isImage: Boolean, url:MutableList<UploadEventInfo>, dataChanged: Boolean = false){
         if (dataChanged){
-            mAdapter.setNewData(url)
-            mAdapter.setEditable(this.mIsImage)
+            mAdapter.setList(url)
+            mAdapter.editable = this.mIsImage
         }else{
             this.mIsImage=isImage
-            mAdapter.setNewData(url)
-            mAdapter.setEditable(this.mIsImage)
+            mAdapter.setList(url)
+            mAdapter.editable = this.mIsImage
         }
 
     }
@@ -212,7 +212,7 @@ class UploadImgVideoNineGridView : RecyclerView {
                       pickMedia()
                   }
               })
-              PopupBuilder.ConfirmPopupBuilder(context).dismissOnTouchOutside(true)
+              XPopup.Builder(context).dismissOnTouchOutside(true)
                   .hasShadowBg(false)
                   .asCustom(selectPopup)
           }
@@ -227,16 +227,16 @@ class UploadImgVideoNineGridView : RecyclerView {
         if(mIsImage){
             // The picker is built on the activity that is on top. Results arrive there under
             // request code 100, not in this view.
-            PhotoPicker.create(AppManager.getInstance().currentActivity(),true,CommonData.getOptions())
-                .maxCount(selectorImageMaxCount-mAdapter.data.size)
-                .fileProvider("com.rensanix.ringme.FileProvider")
-                .requestCode(100)
+            EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(),true,CommonData.getOptions())
+                .setCount(selectorImageMaxCount-mAdapter.data.size)
+                .setFileProviderAuthority("com.rensanix.ringme.FileProvider")
+                .start(100)
         }else{
-            PhotoPicker.create(AppManager.getInstance().currentActivity(),true,CommonData.getOptions())
-                .maxCount(1)
-                .fileProvider("com.rensanix.ringme.FileProvider")
-                .mediaType("video")
-                .requestCode(100)
+            EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(),true,CommonData.getOptions())
+                .setCount(1)
+                .setFileProviderAuthority("com.rensanix.ringme.FileProvider")
+                .filter("video")
+                .start(100)
         }
     }
 

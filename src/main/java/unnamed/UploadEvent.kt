@@ -1,0 +1,4 @@
+package unnamed
+
+/** Bus event asking the gallery screen to open its upload popup. */
+class UploadEvent
