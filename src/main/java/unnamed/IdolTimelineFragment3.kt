@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/idol_timeline")
-class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineBinding, IdolTimelineViewModel>(), PagingView {
+class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, IdolTimelineViewModel>(), PagingView {
 
-    override fun getLayoutId(): Int = R.layout.fragment_idol_timeline
+    override fun getLayoutId(): Int = R.layout.fragment_idol_timeline_layout
     override fun getBindingVariable(): Int = 0
 
     private var idolId: Int = 0
