@@ -9,7 +9,22 @@ import com.rensanix.ringme.ui.activity.gallery.GalleryVideoHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.app.Activity
+import android.graphics.Bitmap
+import android.widget.EditText
+import android.widget.RadioButton
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
+import com.rensanix.ringme.ui.activity.gallery.GalleryUploadNextActivity
+import com.rensanix.ringme.ui.activity.gallery.TitleInputActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
 import unnamed.NavigationRoutes
+import java.io.File
 
 class GalleryTest : AppTest() {
 
@@ -47,5 +62,59 @@ class GalleryTest : AppTest() {
         b.viewPage.currentItem = 1
         idleFor(100)
         assertTrue(texts(b.viewPage).isNotEmpty())
+    }
+
+    /** The popup shown last on [a] (popups sit on the decor view). */
+    private fun popup(a: Activity): ViewGroup = (a.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) as ViewGroup }
+
+    private fun tap(v: View, text: String) {
+        fun find(x: View): View? = if (x is TextView && x.text.toString() == text) x
+        else (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(v)!!.performClick()
+    }
+
+    /** A small picture file of one [color], as the album picker hands it over. */
+    private fun picture(name: String, color: Int): Photo {
+        val f = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+        f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
+    }
+
+    @Test
+    fun quickUploadRefusesADuplicateThenStep2PublishesWithTitleCategoryAndTags() {
+        val home = home()
+        home.viewDataBinding.btnUpload.performClick()
+        popup(home).findViewById<RadioButton>(R.id.rbtAuthFansClub).isChecked = true
+        popup(home).findViewById<View>(R.id.tvCircleDone).performClick()
+        val upload = started<GalleryUploadActivity>()
+        idleFor(100)
+        upload.viewDataBinding.nineImg.getChildAt(0).findViewById<View>(R.id.ivCover).performClick()
+        val a = picture("a", 0xFF112233.toInt())
+        EasyPhotos.deliverResult(listOf(a, picture("b", 0xFF445566.toInt()), a))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请勿上传重复素材！" }
+        assertEquals(3, upload.getItems().size)
+        tap(upload.window.decorView, "发布")
+        waitUntil { shadowOf(upload).peekNextStartedActivity() != null }
+        val next = started<GalleryUploadNextActivity>()
+        assertEquals("已通过2个", next.viewDataBinding.tvUploadNum.text.toString())
+
+        next.viewDataBinding.tvInputTitle.performClick()
+        val ask = shadowOf(next).nextStartedActivityForResult
+        val title = Robolectric.buildActivity(TitleInputActivity::class.java, ask.intent).setup().get()
+        title.viewDataBinding.x.setText("舞台返图")
+        title.viewDataBinding.y.performClick()
+        shadowOf(next).receiveResult(ask.intent, shadowOf(title).resultCode, shadowOf(title).resultIntent)
+        next.viewDataBinding.tvSelectEventType.performClick()
+        tap(popup(next), "确定")
+        next.viewDataBinding.tvAddTag.performClick()
+        popup(next).findViewById<EditText>(R.id.et_add_tag).setText("返图")
+        popup(next).findViewById<View>(R.id.tv_circle_done).performClick()
+        next.viewDataBinding.tvSubmit.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "上传成功！" }
+        backend.approvePending()
+        val mine = ApiClient.instance.mediaLibApi.getMediaLibLastUpload(1, null, null, 1, 0, 50).execute().body()!!.data!!.getList()
+        val added = mine.filter { it.title == "舞台返图" }
+        assertEquals(2, added.size)
+        assertEquals(listOf("返图"), added[0].tags!!.map { it.name })
     }
 }
