@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -21,9 +22,9 @@ class MessageItemAdapter(var type: Int) : BaseQuickAdapter<ListItem, BaseViewHol
         if(item is MediaCategoryItemVm) {
             // Type 3 opens a nested category view, any other type opens the media list.
             if(item.type == 3) {
-                NavigationRoutes.navigator.openMediaCategory(type, item.type, item.typeName)
+                NavigationRoutes.openGifCategories(type, item.type, item.typeName)
             } else {
-                NavigationRoutes.navigator.openMediaList(type, item.type, item.typeName)
+                NavigationRoutes.openGalleryCategories(type, item.type, item.typeName)
             }
         }
     }
@@ -32,7 +33,7 @@ class MessageItemAdapter(var type: Int) : BaseQuickAdapter<ListItem, BaseViewHol
         // Holders without a binding are skipped rather than crashing.
         val binding = DataBindingUtil.getBinding<ItemAllCategoriesLayoutBinding>(holder.itemView) ?: return
         if (item is MediaCategoryItemVm) {
-            binding.bindInfo(item)
+            binding.info = item
             // Forces the binding to apply now so recycled rows show the new item at once.
             binding.executePendingBindings()
         }

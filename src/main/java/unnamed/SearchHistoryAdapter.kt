@@ -1,16 +1,16 @@
 package unnamed
 
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rensanix.ringme.R
 import org.greenrobot.eventbus.EventBus
-import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_card_search_record_layout) {
 
     /**
-     * Binds the item view when its holder is created, so convert finds the binding.
+     * Binds the item view once per holder, so convert finds the binding.
      */
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)

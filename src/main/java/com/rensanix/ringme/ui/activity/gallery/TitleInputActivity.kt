@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.NavIcon
-import unnamed.ResourceUtils
+import unnamed.AppUpdateHelper
 import unnamed.ActivityTitleInputLayoutBinding
 import unnamed.ToastUtils
 
@@ -68,7 +68,7 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
 
             viewDataBinding.A.text = resources.getString(R.string.image_description)
 
-            viewDataBinding.x.layoutParams.height = ResourceUtils.getDimensionPixelSize(R.dimen.title_input_height)
+            viewDataBinding.x.layoutParams.height = AppUpdateHelper.pixelDimen(R.dimen.title_input_height)
             maxLength = 100
 
         } else if (inputType == 2) {//短视频标题：0~30个字符
