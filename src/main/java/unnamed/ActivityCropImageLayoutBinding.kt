@@ -20,7 +20,7 @@ class ActivityCropImageLayoutBinding(bindingComponent: DataBindingComponent?, ro
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvSave: TextView = root.findViewById(R.id.tv_save)
-    @JvmField val clipImg: View = root.findViewById(R.id.clip_img) // com.huantansheng.easyphotos.ui.widget.ClipImageView
+    @JvmField val clipImg: com.huantansheng.easyphotos.ui.widget.ClipImageView = root.findViewById(R.id.clip_img)
     @JvmField val preview: ImageView = root.findViewById(R.id.preview)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
@@ -17,8 +18,8 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityVideoPreviewLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    @JvmField val player: View = root.findViewById(R.id.player) // com.evlarix.video.views.CoverVideoPlayerView
-    @JvmField val thumbView: ImageView = root.findViewById(R.id.thumb_view)
+    @JvmField val player: com.evlarix.video.views.CoverVideoPlayerView = root.findViewById(R.id.player)
+    @JvmField val thumbView: SeekBar = root.findViewById(R.id.thumb_view)
     @JvmField val topView: TextView = root.findViewById(R.id.top_view)
     @JvmField val bottomView: TextView = root.findViewById(R.id.bottom_view)
     @JvmField val playStateIcon: ImageView = root.findViewById(R.id.play_state_icon)

@@ -2,20 +2,22 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
+import com.rensanix.ringme.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/cloud/cloud/cut")
-class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, BaseModel>>() {
+class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseViewModel<Any, BaseModel>>() {
     /**
      * Lazy so the two routed fragments are built once and reused when the pager is set up again.
      */
     private val fragments: Lazy<List<Fragment>> = lazy {
         mutableListOf<Fragment>().apply {
             // The cast fails if the route does not resolve to a Fragment.
-            add(ArouterUtil.getInstance().build("/cloud/cut/same/style").navigation() as Fragment)
-            add(ArouterUtil.getInstance().build("/cloud/workbench").navigation() as Fragment)
+            add(ARouter.getInstance().build("/cloud/cut/same/style").navigation() as Fragment)
+            add(ARouter.getInstance().build("/cloud/workbench").navigation() as Fragment)
         }
     }
     private var cache: HashMap<Any, Any>? = null
@@ -33,7 +35,7 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, Base
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.cloud_fragment_cut
+        return R.layout.fragment_cloud_edit_layout
     }
 
     override fun initListener() {
@@ -57,7 +59,7 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, Base
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TabSwitchEvent){
-        if (event.type == 1){
+        if (event.position == 1){
             //切换tab 到第一个
             viewDataBinding.viewPage.currentItem = 0
         }
@@ -80,7 +82,7 @@ class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, Base
         viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
         // Titles are set after setupWithViewPager, whose tabs they replace; their order must match
         // getFragments.
-        viewDataBinding.tabLayout.setTitles(listOf(this.getString(R.string.cut_same_style),this.getString(R.string.cut_computing_work)))
+        viewDataBinding.tabLayout.setDataList(listOf(this.getString(R.string.cut_same_style),this.getString(R.string.cut_computing_work)))
     }
 
     fun getFragments(): List<Fragment>{

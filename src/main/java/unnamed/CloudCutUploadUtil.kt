@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.evlarix.base.base.BaseApplication
 import com.blankj.utilcode.util.FileUtils
 import com.rensanix.ringme.R
+import com.rensanix.ringme.bean.cloud.TemplateMaterialInfo
 import com.rensanix.ringme.ui.widget.dialog.CreateVideoProgressPopup
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
@@ -32,9 +33,9 @@ import kotlinx.coroutines.withContext
  */
 class CloudCutUploadUtil(
     private val context: Context,
-    private val aspectType: Int,
     private val templateId: Int,
-    private val quality: Int,
+    private val idolId: Int,
+    private val recordId: Int,
     private val uploadResultCallback: UploadResultCallback
 ) {
     private val localRepository by lazy { ConfigRepo() }
@@ -63,7 +64,7 @@ class CloudCutUploadUtil(
         this.isSaveMode = isSaveMode
         // A finished result is reused instead of uploading again. This needs a record id, a video
         // URL, and a nonzero lastIndex, which is set to 1 when composition succeeds.
-        if (SelectionManager.lastIndex != 0 && result.id > 0 && !TextUtils.isEmpty(result.videoUrl)) {
+        if (SelectionManager.lastIndex != 0 && result.recordId > 0 && !TextUtils.isEmpty(result.videoUrl)) {
             if (this.isSaveMode)
                 uploadResultCallback.onSaveSuccess(this.isSaveMode)
             else
@@ -191,9 +192,9 @@ class CloudCutUploadUtil(
                     // next upload run on the main thread.
                     progressPopup.post {
                         if (successRequest != null) {
-                            item.materialInfo.uploadUrl = "${domain}/${objectKey}"
+                            item.materialInfo.url = "${domain}/${objectKey}"
                             item.materialInfo.thumbnailUrl =
-                                AppUpdateHelper.helper.resizeImageUrl(item.materialInfo.url)
+                                AppUpdateHelper.resizeImageUrl(item.materialInfo.url)
                             if (item.hasPhotoPath()) {
                                 // After upload, the local file at selectedPhoto's path is deleted.
                                 FileUtils.delete(item.selectedPhoto?.path ?: "")
@@ -243,18 +244,18 @@ class CloudCutUploadUtil(
     private fun requestCompositionTemplate() {
         // Network calls run off the main thread, and popup and callback work switches to Main.
         GlobalScope.launch {
-            val ids = mutableListOf<Int>()
+            val materials = mutableListOf<TemplateMaterialInfo>()
             val list = SelectionManager.selectionList
             for (item in list) {
-                item.materialInfo.resizedUrl = AppUpdateHelper.helper.resizeImageUrlSize(
+                item.materialInfo.urlTrim = AppUpdateHelper.resizeImageUrlSize(
                     item.materialInfo.url,
                     item.materialInfo.width,
                     item.materialInfo.height
                 )
-                ids.add(item.materialInfo.id)
+                materials.add(item.materialInfo.toTemplateMaterialInfo())
             }
             when (val result =
-                cloudRepository.templateComposition(aspectType, templateId, quality, ids)) {
+                cloudRepository.templateComposition(templateId, idolId, recordId, materials)) {
                 is Result.Success -> {
                     // A missing id becomes 0 and is still polled.
                     val id = (result.data["id"] as Int?) ?: 0
@@ -322,7 +323,7 @@ class CloudCutUploadUtil(
                     } else if (data.status == 3) {
                         withContext(Dispatchers.Main) {
                             // Marks the selection so the next startUpload returns this result.
-                            SelectionManager.setLastIndex(1)
+                            SelectionManager.lastIndex = 1
                             progressPopup.dismiss()
                             result.data.let {
                                 this@CloudCutUploadUtil.result.setRecord(it)

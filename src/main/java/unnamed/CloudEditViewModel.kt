@@ -42,16 +42,16 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
                     // An empty or null list is shown as an error rather than an empty page, and
                     // dataList keeps its previous value.
                     if (listBean.list.isNullOrEmpty()) {
-                        uiState.showError("网络异常,操作失败！")
+                        view.showError("网络异常,操作失败！")
                     } else {
-                        uiState.hideLoading()
+                        view.hideLoading()
                         val itemList =
                             listBean.convertListToVms(TemplateMaterialModel:: class.java)
                         dataList.value = itemList
                     }
                 }
                 is Result.Failure -> {
-                    uiState.showError(result.message)
+                    view.showError(result.message)
                 }
             }
         }

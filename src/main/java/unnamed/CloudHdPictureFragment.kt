@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.rensanix.ringme.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.EventBus
@@ -13,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * Route path used to open this fragment.
  */
 @Route(path = "/cloud/hd_picture")
-class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdPictureViewModel>(), GalleryListView {
+class CloudHdPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, HdPictureViewModel>(), GalleryListView {
     var pageIndex = 0
     var pageSize = 1
 
@@ -25,15 +26,15 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdP
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun onNoMoreData() {
-        viewModel.loadMoreMedia()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishRefresh()
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
@@ -45,11 +46,11 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdP
             } else {
                 layoutManager.spanCount = 4
             }
-            adapter.X(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            adapter.setList(viewModels)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
-            adapter.i(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            adapter.addData(viewModels)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -62,14 +63,14 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdP
             adapter = this@CloudHdPictureFragment.adapter
         }
         viewDataBinding.refreshLayout.run {
-            M(ClassicsHeader(context))
-            K(ClassicsFooter(context))
-            d(false)
-            J {
-                viewModel.loadMoreMedia()
+            setRefreshHeader(ClassicsHeader(context))
+            setRefreshFooter(ClassicsFooter(context))
+            setEnableLoadMore(false)
+            setOnRefreshListener {
+                viewModel.startRefresh()
             }
-            H {
-                viewModel.reloadMedia()
+            setOnLoadMoreListener {
+                viewModel.stopRefresh()
             }
         }
         // Loading is shown before setFilter starts the first load.
@@ -78,7 +79,7 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentCloudHdPictureBinding, HdP
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_cloud_hd_picture
+        return R.layout.fragment_hd_picture_layout
     }
 
     override fun getBindingVariable(): Int {

@@ -10,18 +10,20 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.rensanix.ringme.R
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/cloud/last_upload")
-class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, LastUploadViewModel>(), GalleryListView {
-    override fun getLayoutId(): Int = R.layout.fragment_cloud_last_upload
+class CloudLastUploadFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, LastUploadViewModel>(), GalleryListView {
+    override fun getLayoutId(): Int = R.layout.fragment_hd_picture_layout
     override fun getBindingVariable(): Int = 0
     val layoutManager: GridLayoutManager by lazy { GridLayoutManager(requireContext(), 4) }
-    val adapter: LastUploadAdapter by lazy { LastUploadAdapter(object : PhotoSelectCallback{
+    val adapter: PictureAdapter by lazy { PictureAdapter(object : PhotoSelectCallback{
         override fun onPhotoSelected(
-            itemViewModel: GalleryVideoItemViewModel,
-            photo: Photo
+            itemViewModel: GalleryVideoItemViewModel?,
+            photo: Photo?
             ) {
-            EventDispatcher.getDefault().post(PhotoSelectedEvent())
+            EventBus.getDefault().post(IntValueHolder(0))
         }
     })}
 
@@ -49,7 +51,6 @@ class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, L
                 viewModel.loadMediaList()
             }
         }
-        setupPage()
         viewModel.setPage(idolId)
     }
 
@@ -76,7 +77,7 @@ class CloudLastUploadFragment : BaseVmFragment<FragmentCloudLastUploadBinding, L
             } else {
                 this.layoutManager.spanCount = 4
             }
-            adapter.setNewData(data)
+            adapter.setList(data)
             viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             adapter.addData(data)

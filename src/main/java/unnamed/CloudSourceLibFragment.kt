@@ -3,9 +3,11 @@ package unnamed
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.rensanix.ringme.R
 
 @Route(path = "/cloud/source_lib")
-class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewModel<Any, BaseModel>>() {
+class CloudSourceLibFragment : BaseVmFragment<FragmentSourceLibBinding, BaseViewModel<Any, BaseModel>>() {
 
     private var cache: HashMap<Any, Any>? = null
 
@@ -21,7 +23,7 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
 
     override fun getBindingVariable(): Int = 0
 
-    override fun getLayoutId() = R.layout.cloud_source_lib_fragment
+    override fun getLayoutId() = R.layout.fragment_source_lib
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? = null
 
@@ -30,35 +32,35 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
      * these lazies are first used.
      */
     private val collectionFragment by lazy {
-        ArouterUtil.getInstance().build("/cloud/collection").run {
+        ARouter.getInstance().build("/cloud/collection").run {
             withInt("key_idol_id", idolId)
-            navigation() as CollectionFragment
+            navigation() as CloudCollectionFragment
         }
     }
 
     private val hdPictureFragment by lazy {
-        ArouterUtil.getInstance().build("/cloud/hd_picture").run {
+        ARouter.getInstance().build("/cloud/hd_picture").run {
             withInt("key_idol_id", idolId)
-            navigation() as HDPictureFragment
+            navigation() as CloudHdPictureFragment
         }
     }
 
     private val hotPictureFragment by lazy {
-        ArouterUtil.getInstance().build("/cloud/hot_picture").run {
+        ARouter.getInstance().build("/cloud/hot_picture").run {
             withInt("key_idol_id", idolId)
             navigation() as HotPictureFragment
         }
     }
 
     private val lastUploadFragment by lazy {
-        ArouterUtil.getInstance().build("/cloud/last_upload").run {
+        ARouter.getInstance().build("/cloud/last_upload").run {
             withInt("key_idol_id", idolId)
-            navigation() as LastUploadFragment
+            navigation() as CloudLastUploadFragment
         }
     }
 
     /**
-     * This order must match the tab titles and the index 1 used by the result listener.
+     * This order must match the tab titles.
      */
     private val fragments: List<Fragment> by lazy {
         mutableListOf(collectionFragment, hdPictureFragment, hotPictureFragment, lastUploadFragment)
@@ -72,7 +74,7 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
         viewDataBinding.viewPage.offscreenPageLimit = 1
         viewDataBinding.viewPage.adapter = pagerAdapter
         viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
-        viewDataBinding.tabLayout.setTabTitles(
+        viewDataBinding.tabLayout.setDataList(
             listOf(
                 "收藏",
                 "高清大图",
@@ -80,11 +82,6 @@ class CloudSourceLibFragment : BaseVmFragment<CloudSourceLibBinding, BaseViewMod
                 "最新上传"
             )
         )
-
-        // A child posting this result switches the pager to index 1, the HD picture tab.
-        childFragmentManager.setFragmentResultListener("key_changer_fragment_hd_picture", this) { _, _ ->
-            viewDataBinding.viewPage.currentItem = 1
-        }
     }
 
     override fun loadData() {

@@ -26,11 +26,11 @@ class CollectionViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() 
     fun loadMediaList() {
         viewModelScope.launch {
             val result = repository.getMineCollection(
-                galleryId = galleryId,
-                idolId = 0,
-                category = 32,
-                page = page,
-                pageSize = pageSize
+                before = 0,
+                after = 32,
+                mediaId = page,
+                mediaType = pageSize,
+                idolId = galleryId
             )
             if (result is Result.Success) {
                 val bean = result.data
@@ -45,7 +45,7 @@ class CollectionViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() 
                     } else {
                         val last = list.last()
                         if (last is GalleryVideoItemViewModel) {
-                            page = last.page
+                            page = last.mediaId
                         }
                     }
                 } else {
@@ -57,7 +57,7 @@ class CollectionViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() 
                         // here.
                         val last = list.last()
                         if (last is GalleryVideoItemViewModel) {
-                            page = last.page
+                            page = last.mediaId
                         }
                     }
                 }
@@ -77,7 +77,7 @@ class CollectionViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() 
         this.pageSize = pageSize
         this.galleryId = galleryId
         repository = CloudCutModel()
-        reload()
+        startRefresh()
     }
 
     var pageSize = 1

@@ -4,7 +4,9 @@ import android.view.View
 import com.rensanix.ringme.bean.ApiResultBean
 import com.rensanix.ringme.ui.widget.dialog.AddTagPopup
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 import com.lxj.xpopup.XPopup
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -17,13 +19,13 @@ import retrofit2.Response
  * record, and tapping the row opens it.
  */
 class CommentTagAdapter :
-    BaseMultiItemQuickAdapter<CommentItemBinding>() {
+    BaseMultiItemQuickAdapter<ItemWorkbenchLayoutBinding>() {
 
     private var delCommentPopup: DelCommentPopup? = null
     private var addTagPopup: AddTagPopup? = null
 
     override val layoutId: Int
-        get() = R.layout.item_my_comment
+        get() = R.layout.item_workbench_layout
 
     init {
         addChildClickViewIds(R.id.ibMore)
@@ -31,18 +33,18 @@ class CommentTagAdapter :
 
     override fun bindItem(
         holder: BaseViewHolder,
-        binding: CommentItemBinding,
+        binding: ItemWorkbenchLayoutBinding,
         item: ListItem
     ) {
         // Only the first row shows the hint text; the else branch hides it again because holders
         // are recycled and may keep the visible state.
         if (holder.layoutPosition == 0) {
-            binding.tvHint.visible()
+            binding.tvHint.visibility = View.VISIBLE
         }else{
-            binding.tvHint.gone()
+            binding.tvHint.visibility = View.GONE
         }
         if (item is CommentItem) {
-            binding.bindComment(item)
+            binding.item = item
         }
     }
 
@@ -66,7 +68,7 @@ class CommentTagAdapter :
                             // Removes the captured comment object rather than a position, so other
                             // rows removed or inserted before the response arrives do not shift
                             // the target.
-                            adapter?.remove(comment)
+                            getAdapter()?.remove(comment)
                         } else {
                             ToastUtils.show(response.body()?.message)
                         }
@@ -97,7 +99,7 @@ class CommentTagAdapter :
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(holder, view, data, position)
+        super.onChildClick(holder, view, data, position)
         if (data is CommentItem) {
             when (view.id) {
                 R.id.ibMore -> {
@@ -109,23 +111,23 @@ class CommentTagAdapter :
     }
 
     override fun onClick(holder: BaseViewHolder, view: View, data: ListItem, position: Int) {
-        super.onItemClick(holder, view, data, position)
+        super.onClick(holder, view, data, position)
         if (data is CommentItem) {
-            // Type 5 opens the player with the extra true flag; every other type opens the detail
-            // page.
+            // Type 5 opens the preview (back reopens the edit screen); every other type reopens the
+            // record in the edit screen.
             if (data.type.get() == 5) {
-                NavigationRoutes.navigator.openPlayer(
+                NavigationRoutes.openCloudPreview(
                     data.recordId,
-                    data.videoUrl,
-                    data.coverUrl,
+                    data.idolId,
+                    data.idolName,
                     true,
-                    data.title
+                    data.templateId
                 )
             } else {
-                NavigationRoutes.navigator.openDetail(
-                    data.videoUrl,
-                    data.coverUrl,
-                    data.title,
+                NavigationRoutes.openCloudEdit(
+                    data.idolId,
+                    data.idolName,
+                    data.templateId,
                     data.recordId
                 )
             }
@@ -143,9 +145,9 @@ class CommentTagAdapter :
             delCommentPopup = pop
             //弹窗的设置
             delCommentPopup = XPopup.Builder(context)
-                .o(false)
-                .k(true)
-                .m(false)
+                .enableDrag(false)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(false)
                 .asCustom(delCommentPopup) as DelCommentPopup
         }
 
@@ -172,7 +174,7 @@ class CommentTagAdapter :
 
     fun showConfirmDelete(comment: CommentItem) {
         XPopup.Builder(context)
-            .j(false)
+            .isDarkTheme(false)
             .asConfirm("确定要删除吗？", "", "取消", "确定", {
                 // Deletion runs only on confirm; the cancel handler does nothing.
                 deleteComment(comment)
@@ -186,8 +188,8 @@ class CommentTagAdapter :
         if (addTagPopup == null) {
             addTagPopup = AddTagPopup(context, "请输入名称", "例如：舞台合集", comment.name.get() ?: "")
             XPopup.Builder(context)
-                .k(true)
-                .m(false)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(false)
                 .asCustom(addTagPopup)
         } else {
             addTagPopup?.setContentText(comment.name.get() ?: "")

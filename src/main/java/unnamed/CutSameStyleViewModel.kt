@@ -28,7 +28,7 @@ class CutSameStyleViewModel : BaseListViewModel<GalleryListView, CloudCutModel>(
             val result = repository.getTemplateList(pagerInfo.offset)
             if (result is Result.Success){
                 view.hideLoading()
-                val list = result.value.list
+                val list = result.data.list
                 if (isRefreshing){
                     // An empty first page shows the empty state, yet showData still runs below
                     // with the empty list.
@@ -41,7 +41,7 @@ class CutSameStyleViewModel : BaseListViewModel<GalleryListView, CloudCutModel>(
                         view.onNoMoreData()
                     }
                 }
-                view.onDataLoaded(result.value.convertListToBaseVms(TemplateItemViewModel::class.java), isRefreshing)
+                view.onDataLoaded(result.data.convertListToBaseVms(TemplateItemViewModel::class.java), isRefreshing)
                 // The offset advances only after success, so a failure retries the same page.
                 pagerInfo.nextPage()
             }

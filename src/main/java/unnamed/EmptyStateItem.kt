@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import com.rensanix.ringme.R
 import com.blankj.utilcode.util.Utils
 
 class EmptyStateItem(

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import android.widget.TextView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
@@ -15,6 +16,7 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentLocalUploadBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val tvPick: TextView = root.findViewById(R.id.tv_pick)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 

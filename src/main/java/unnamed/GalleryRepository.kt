@@ -193,12 +193,13 @@ class GalleryRepository : BaseModel() {
             timeType: Int? = null,
             mediaType: Int? = null,
             page: Int? = null,
-            pageSize: Int? = null
-    ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
+            pageSize: Int? = null,
+            cursor: Int? = null
+    ): Result<GalleryListBean<ImageVideoInfo>> = withContext(Dispatchers.IO) {
         // Every filter except idolId is nullable and defaults to null, so callers can pass only
         // the filters they need.
         ApiClient.instance.mediaLibApi
-                .getMediaLibLastUpload(idolId, sortType, timeType, mediaType, page, pageSize)
+                .getMediaLibLastUpload(idolId, sortType, timeType, mediaType, page, pageSize, cursor)
                 .await().result()
     }
 

@@ -1,9 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import com.rensanix.ringme.R
 import kotlinx.coroutines.launch
 
-class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
+class HdPictureViewModel : BaseListViewModel<GalleryListView, GalleryRepository>() {
     var ownerId: Int = 0
         private set
     private var nextCursor: Int = 0
@@ -20,18 +21,17 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
 
     fun loadMediaList() {
         viewModelScope.launch {
-            val result = repository.getMediaList(
+            val result = repository.getMediaLibLastUpload(
                 ownerId,
-                mediaType,
-                0,
-                32,
-                nextCursor,
-                1
+                mediaType = mediaType,
+                page = 0,
+                pageSize = 32,
+                cursor = nextCursor
             )
             when (result) {
                 is Result.Success -> {
                     val data = result.data
-                    val vms = data.convertListToBaseVms(MaterialItemVm::class.java)
+                    val vms = data.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
                     if (isRefreshing) {
                         view.finishRefresh()
                         if (vms.isEmpty()) {
@@ -39,10 +39,10 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                             vms.add(EmptyStateItem("", R.drawable.place_holder_hd))
                         } else {
                             vms.last().run {
-                                if (this is MaterialItemVm) {
-                                    // The last item's cursor becomes the start point of the next
+                                if (this is GalleryVideoItemViewModel) {
+                                    // The last item's id becomes the start point of the next
                                     // page request.
-                                    nextCursor = cursor
+                                    nextCursor = mediaId
                                 }
                             }
                         }
@@ -54,8 +54,8 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
                             view.onNoMoreData()
                         } else {
                             vms.last().run {
-                                if (this is MaterialItemVm) {
-                                    nextCursor = cursor
+                                if (this is GalleryVideoItemViewModel) {
+                                    nextCursor = mediaId
                                 }
                             }
                         }
@@ -77,8 +77,8 @@ class HdPictureViewModel : BaseListViewModel<ListView, MediaRepository>() {
      * A fresh repository drops state tied to the old filter before reloading.
      */
     fun recreateRepository() {
-        repository = MediaRepository()
-        reloadData()
+        repository = GalleryRepository()
+        startRefresh()
     }
 
     /**

@@ -1,12 +1,14 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.rensanix.ringme.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/cloud/hot_picture")
-class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel>(), GalleryListView {
+class HotPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, HotPictureViewModel>(), GalleryListView {
     override fun createViewModel(): HotPictureViewModel {
         return ViewModelProvider(this).get(HotPictureViewModel::class.java)
     }
@@ -16,7 +18,7 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_hotpicture
+        return R.layout.fragment_hd_picture_layout
     }
     private var idolId: Int = 0
 
@@ -37,10 +39,9 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
             // comes from loadData.
             it.setEnableRefresh(false)
             it.setOnLoadMoreListener {
-                viewModel.onLoadMore()
+                viewModel.stopRefresh()
             }
         }
-        initListeners()
         // idolId is read in onCreate, which runs before initViews, so the view model receives the
         // argument value or 0 when absent.
         viewModel.setIdolId(idolId)
@@ -53,14 +54,14 @@ class HotPictureFragment : BaseVmFragment<HotPictureBinding, HotPictureViewModel
     }
 
     override fun loadData() {
-        viewModel.onRefresh()
+        viewModel.startRefresh()
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, firstPage: Boolean) {
         if (firstPage) {
             // The first page replaces the list and closes the refresh state; later pages append
             // and close load-more.
-            adapter.setNewData(viewModels)
+            adapter.setList(viewModels)
             viewDataBinding?.refreshLayout?.finishRefresh(true)
         } else {
             adapter.addData(viewModels)

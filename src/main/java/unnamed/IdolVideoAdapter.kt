@@ -6,15 +6,18 @@ import android.widget.ImageView
 import com.evlarix.video.views.CoverVideoPlayerView
 import com.rensanix.ringme.ui.widget.dialog.CreateVideoPickIdolPopup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lxj.xpopup.XPopup
+import com.rensanix.ringme.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 
 /**
  * Provider for gallery video rows; idolList decides whether picking an idol needs a popup or goes
  * straight to the gallery.
  */
-class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
-    BaseMultiItemQuickAdapter<ItemGalleryVideoBinding>() {
+class IdolVideoAdapter(var idolList: MutableList<IdolDetailInfoVm>) :
+    BaseMultiItemQuickAdapter<ItemTemplateVideoPlayListLayoutBinding>() {
 
     private var popup: CreateVideoPickIdolPopup? = null
 
@@ -33,16 +36,14 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
                 ToastUtils.show("你没有pick爱豆")
             }
             idolList.size == 1 -> {
-                NavigationRoutes.openIdolGallery(idolList[0].id, idolList[0].name, position, 0)
+                NavigationRoutes.openCloudEdit(idolList[0].id, idolList[0].name ?: "", position, 0)
             }
             else -> {
                 // The popup is built once and reused; later calls only refresh its list, so idols
                 // changed since the first call still show.
                 if (popup == null) {
                     popup = CreateVideoPickIdolPopup(context, idolList)
-                    val builder = PopupHelper.ConfirmPopupBuilder(context)
-                    builder.setAutoDismiss(true)
-                    builder.attach(popup)
+                    XPopup.Builder(context).autoDismiss(true).asCustom(popup)
                 } else {
                     popup?.setIdolList(idolList)
                 }
@@ -60,11 +61,11 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Items that are not IdolVideoItemVm are left unbound.
      */
-    override fun bindItem(helper: BaseViewHolder, binding: ItemGalleryVideoBinding, item: ListItem) {
-        if (item is IdolVideoItemVm) {
-            binding.setItem(item)
+    override fun bindItem(helper: BaseViewHolder, binding: ItemTemplateVideoPlayListLayoutBinding, item: ListItem) {
+        if (item is TemplateItemViewModel) {
+            binding.item = item
             val player: CoverVideoPlayerView = binding.player
-            setupPlayer(player, item.videoUrl, item.coverUrl)
+            setupPlayer(player, item.getVideoUrl(), item.getCoverUrl())
         }
     }
 
@@ -99,12 +100,12 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         data: ListItem,
         position: Int
     ) {
-        super.onItemChildClick(helper, view, data, position)
-        // The position stored on the item is passed on, not the adapter position of the clicked
-        // row.
-        if (data is IdolVideoItemVm && view.id == R.id.btn_pick_idol) {
+        super.onChildClick(helper, view, data, position)
+        // The template's id is passed on (the edit screen's template), not the adapter position of
+        // the clicked row.
+        if (data is TemplateItemViewModel && view.id == R.id.btn_pick_idol) {
             // 点击PIK爱豆
-            showIdolPicker(data.position)
+            showIdolPicker(data.getId())
         }
     }
 
@@ -112,11 +113,11 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.item_gallery_video
+        get() = R.layout.item_template_video_play_list_layout
 
     class IdolPickListener(private val position: Int) : CreateVideoPickIdolPopup.OnIdolPickListener {
         override fun onIdolPicked(id: Int, idolName: String) {
-            NavigationRoutes.openIdolGallery(id, idolName, position, 0)
+            NavigationRoutes.openCloudEdit(id, idolName, position, 0)
 
         }
     }
@@ -124,8 +125,8 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
     /**
      * Only blank taps are handled; every other player event is ignored.
      */
-    class VideoPlayerCallback(private val view: CoverVideoPlayerView) : PlayerEventCallback {
-        override fun onReset() {
+    class VideoPlayerCallback(private val view: CoverVideoPlayerView) : VideoAllCallBack {
+        fun onReset() {
 
         }
 
@@ -133,7 +134,7 @@ class IdolVideoAdapter(var idolList: List<IdolDetailInfoVm>) :
 
         }
 
-        override fun onRelease() {
+        fun onRelease() {
 
         }
 

@@ -8,31 +8,36 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import android.widget.TextView
 
 /**
  * Binding of layout/item_create_video_pick_idol_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id;
+ * executeBindings shows the item.
  */
 class ItemCreateVideoPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
+    @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    var item: IdolDetailInfoVm? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as IdolDetailInfoVm?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        tvName.text = item?.name
+        tvName.isSelected = item?.checked == true
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

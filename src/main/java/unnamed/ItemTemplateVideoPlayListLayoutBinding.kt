@@ -15,7 +15,7 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemTemplateVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    @JvmField val player: View = root.findViewById(R.id.playerView) // com.evlarix.video.views.CoverVideoPlayerView
+    @JvmField val player: com.evlarix.video.views.CoverVideoPlayerView = root.findViewById(R.id.playerView)
     var item: Any? = null
         set(value) { field = value; requestRebind() }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 
-class ItemTypeAdapter : BaseProviderMultiAdapter<ListItem>() {
+class ItemTypeAdapter : BaseProviderMultiAdapter<String>() {
 
     init {
         addItemProvider(VideoItemAdapter())
@@ -12,7 +12,7 @@ class ItemTypeAdapter : BaseProviderMultiAdapter<ListItem>() {
     /**
      * Every position maps to type 0, so all rows go to the single video provider registered above.
      */
-    override fun getItemType(data: List<ListItem>, position: Int): Int {
+    override fun getItemType(data: List<String>, position: Int): Int {
         return 0
     }
 

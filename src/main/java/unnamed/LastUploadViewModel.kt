@@ -21,12 +21,12 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
         loadMediaList()
     }
 
-    private fun loadMediaList() {
+    fun loadMediaList() {
         viewModelScope.launch {
-            val resultVm = repository.getGalleryList(page,0,32,prePage,1)
+            val resultVm = repository.getMediaLibLastUpload(page, page = 0, pageSize = 32, cursor = prePage, mediaType = 1)
             when (resultVm) {
                 is Result.Success -> {
-                    resultVm.value.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
+                    resultVm.data.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
                         .apply {
                             // On refresh, an empty result is replaced by a single empty-state row
                             // so the list is never left blank.
@@ -35,14 +35,14 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                                 if (!isNullOrEmpty()) {
                                     last().apply {
                                         if (this is GalleryVideoItemViewModel) {
-                                            prePage = id
+                                            prePage = mediaId
                                         }
                                     }
                                 } else {
                                     add(EmptyStateItem(text = "",iconResId = 2131558463))
                                 }
                             } else {
-                                resultVm.value.let {
+                                resultVm.data.let {
                                     // The last-page check uses the raw list, so prePage stays put
                                     // once no more data is reported.
                                     if (pagerInfo.isLastPage(it.list)) {
@@ -53,7 +53,7 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                                         // page.
                                         last().apply {
                                             if (this is GalleryVideoItemViewModel) {
-                                                prePage = id
+                                                prePage = mediaId
                                             }
                                         }
                                     }
@@ -80,7 +80,7 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
         // A new repository is created before refreshing, so each reload starts with a fresh data
         // source.
         repository = GalleryRepository()
-        onRefresh()
+        startRefresh()
     }
 
     val currentPage: Int get() = page

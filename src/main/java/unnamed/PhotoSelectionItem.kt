@@ -9,7 +9,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 
 class PhotoSelectionItem(
     override var position: Int,
-    val materialInfoVm: TemplateMaterialModel
+    val materialInfo: TemplateMaterialModel
 ) : ListItem() {
 
     var photo: Photo? = null
@@ -33,7 +33,7 @@ class PhotoSelectionItem(
 
 
             else -> {
-                materialInfoVm.url
+                materialInfo.url
             }
         }
 
@@ -50,7 +50,7 @@ class PhotoSelectionItem(
                 }
             }
             else -> {
-                materialInfoVm.thumbnailUrl
+                materialInfo.thumbnailUrl
             }
         }
 
@@ -59,7 +59,7 @@ class PhotoSelectionItem(
      */
     val placeholderDrawable: Drawable?
         get() = when {
-            isEmpty() -> null
+            isEmpty -> null
             else -> ContextCompat.getDrawable(Utils.getApp(), R.drawable.icon_placeholder)
         }
 
@@ -102,9 +102,9 @@ class PhotoSelectionItem(
     /**
      * Empty when nothing is bound and the material is missing either its url or its thumbnail url.
      */
-    fun isEmpty(): Boolean =
+    val isEmpty: Boolean get() =
         materialItem == null && photo == null
-            && (TextUtils.isEmpty(materialInfoVm.url) || TextUtils.isEmpty(materialInfoVm.thumbnailUrl))
+            && (TextUtils.isEmpty(materialInfo.url) || TextUtils.isEmpty(materialInfo.thumbnailUrl))
 
     fun hasPhoto() = photo != null || selectedPhoto != null
 
@@ -116,7 +116,7 @@ class PhotoSelectionItem(
      * stay on.
      */
     fun clear() {
-        materialInfoVm.bindLegacy(null)
+        materialInfo.bindLegacy(null)
         materialItem?.check?.set(false)
         photo?.isCheck?.set(false)
         materialItem = null

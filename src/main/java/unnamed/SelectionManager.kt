@@ -24,7 +24,7 @@ object SelectionManager {
         // overwritten.
         if (!itemList[index].isEmpty) advance()
         itemList[index].apply {
-            setMaterialItem(imageVideoInfoVm)
+            materialItem = imageVideoInfoVm
             materialInfo.bindLegacy(imageVideoInfoVm)
         }
         // After filling a slot, index moves on to the next empty slot, searching forward and then
@@ -36,8 +36,8 @@ object SelectionManager {
         lastIndex = 0
         if (!itemList[index].isEmpty) advance()
         itemList[index].apply {
-            setPhoto(photo)
-            materialInfo.setMode(2)
+            this.photo = photo
+            materialInfo.mode = 2
         }
         advance()
     }

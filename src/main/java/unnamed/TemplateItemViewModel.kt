@@ -36,7 +36,7 @@ class TemplateItemViewModel : ListItem() {
 
     fun getCoverUrl(): String {
         // Requests a thumbnail of size 350 instead of the full image.
-        return AppUpdateHelper.helper.getThumbnailUrl(imageUrl, 350)
+        return AppUpdateHelper.resizeImageUrl(imageUrl, 350)
     }
 
     fun getDurationText(): String {

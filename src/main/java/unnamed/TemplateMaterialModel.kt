@@ -34,21 +34,21 @@ class TemplateMaterialModel : ListItem() {
      * fields keep their current values.
      */
     fun bindLegacy(item: GalleryVideoItemViewModel?) {
-        mediaId = item?.getMediaId() ?: 0
+        mediaId = item?.mediaId ?: 0
 
-        url = item?.getUrl() ?: ""
+        url = item?.url ?: ""
         // An empty url gives an empty thumbnail instead of a resized link.
         thumbnailUrl = if(!TextUtils.isEmpty(url) ) {
             AppUpdateHelper.resizeImageUrl(url)
         }else{
             ""
         }
-        type = item?.getType() ?: 0
+        type = item?.mediaType ?: 0
 
         // A positive series id selects mode 3 and keeps the id; otherwise mode 1 with series id 0.
-        if((item?.getSeriesId() ?: 0) > 0) {
+        if((item?.seriesId ?: 0) > 0) {
             mode = 3
-            seriesId = item?.getSeriesId() ?: 0
+            seriesId = item?.seriesId ?: 0
         }else{
             mode = 1
             seriesId = 0

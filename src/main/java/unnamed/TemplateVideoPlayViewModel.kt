@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,7 +33,7 @@ class TemplateVideoPlayViewModel : BaseListViewModel<PagingView, CloudCutModel>(
             if (rs is Result.Success) {
                 val bean = rs.data
                 pickIdolList.clear()
-                withContext(CoroutineDispatchers.getMainDispatcher()) {
+                withContext(Dispatchers.Main) {
                     pickIdolList.addAll(bean.convertListToVms(IdolDetailInfoVm::class.java))
                 }
             }
@@ -71,11 +72,11 @@ class TemplateVideoPlayViewModel : BaseListViewModel<PagingView, CloudCutModel>(
                 is Result.Success -> {
                     val bean = rs.data
                     isRequesting = false
-                    pagingView.finishRefresh()
+                    view.finishRefresh()
                     when {
                         isRefreshing -> {
                             if (bean.list?.size == 0) {
-                                pagingView.showEmpty()
+                                view.showEmpty()
                             } else if ((bean.list?.size ?: 0) < 10) {
                                 hasMore = false
                                 autoLoad = false
@@ -101,7 +102,7 @@ class TemplateVideoPlayViewModel : BaseListViewModel<PagingView, CloudCutModel>(
                         }
                     }
 
-                    pagingView.updateList(
+                    view.updateList(
                         bean.convertListToBaseVms(TemplateItemViewModel::class.java),
                         isRefreshing,
                         loadingPrevious,
@@ -115,7 +116,7 @@ class TemplateVideoPlayViewModel : BaseListViewModel<PagingView, CloudCutModel>(
                 is Result.Failure -> {
                     val code = rs.code
                     isRequesting = false
-                    pagingView.showError(rs.message)
+                    view.showError(rs.message)
                 }
             }
         }

@@ -5,23 +5,24 @@ import androidx.databinding.DataBindingUtil
 import android.view.View
 import android.widget.ImageView
 import com.evlarix.video.views.CoverVideoPlayerView
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 
-class VideoItemAdapter : DataItemProvider<String>() {
+class VideoItemAdapter : BaseItemProvider<String>() {
 
     /**
-     * The item view is reset after the base bind so state left by a recycled row does not carry
-     * over.
+     * The binding is attached once per created holder, so convert can fetch it from the item view.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, positions: Int) {
-        super.onBindViewHolder(holder, positions)
+    override fun onViewHolderCreated(holder: BaseViewHolder, viewType: Int) {
+        super.onViewHolderCreated(holder, viewType)
         DataBindingUtil.bind<ViewDataBinding>(holder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val view = holder.itemView
         // Rows without a binding are skipped and left as they are.
-        val binding = DataBindingUtil.getBinding<ViewDataBinding>(view) as ItemVideoBinding?
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(view) as ItemVideoPlayListLayoutBinding?
         if (binding != null) {
             val player = binding.player
             setupPlayer(player, item)
@@ -45,8 +46,10 @@ class VideoItemAdapter : DataItemProvider<String>() {
 
     }
 
-    override fun getItemType(): Int = 0
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutRes(): Int = R.layout.item_video
+    override val layoutId: Int
+        get() = R.layout.item_video_play_list_layout
 
 }

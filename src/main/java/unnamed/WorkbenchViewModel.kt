@@ -23,7 +23,7 @@ class WorkbenchViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() {
         // Replacing the model before refreshing means the reload goes through a fresh
         // CloudCutModel.
         repository = CloudCutModel()
-        refreshData()
+        startRefresh()
     }
 
     fun loadData() {
@@ -34,9 +34,7 @@ class WorkbenchViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() {
 
                     // Converts the page into list items before the refresh check, so an empty
                     // first page can still get a placeholder appended.
-                    result.data.convertListToBaseVms<CommentItem, com.rensanix.ringme.bean.ResultBaseListBean<CommentBean>>(
-                        CommentItem::class.java
-                    ).let {
+                    result.data.convertListToBaseVms(CommentItem::class.java).let {
                         if (isRefreshing) {
                             view.finishRefresh()
                             if (it.isNullOrEmpty()) {

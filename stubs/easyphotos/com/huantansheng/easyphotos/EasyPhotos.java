@@ -1,8 +1,16 @@
 // Stand-in for EasyPhotos (com.github.HuanTanSheng:EasyPhotos, the fork with ClipImageActivity), which is not served here.
 package com.huantansheng.easyphotos;
 
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import com.huantansheng.easyphotos.callback.SaveBitmapCallBack;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import android.app.Activity;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.huantansheng.easyphotos.builder.AlbumBuilder;
 import com.huantansheng.easyphotos.engine.ImageEngine;
@@ -36,6 +44,32 @@ public final class EasyPhotos {
         return new AlbumBuilder(activity, isShowCamera, imageEngine);
     }
 
+    public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, ImageEngine imageEngine) {
+        return new AlbumBuilder(fragment, isShowCamera, imageEngine);
+    }
+
+    /**
+     * Writes [bitmap] as a PNG named namePrefix + time into dirPath (made if missing) and reports
+     * the file; with notifyMedia the media scanner is told about it.
+     */
+    public static void saveBitmapToDir(Activity act, String dirPath, String namePrefix, Bitmap bitmap, boolean notifyMedia,
+                                       SaveBitmapCallBack callBack) {
+        File dir = new File(dirPath);
+        if (!dir.exists() && !dir.mkdirs()) {
+            callBack.onCreateDirFailed();
+            return;
+        }
+        File file = new File(dir, namePrefix + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            callBack.onIOFailed(e);
+            return;
+        }
+        if (notifyMedia) MediaScannerConnection.scanFile(act, new String[]{file.getAbsolutePath()}, null, null);
+        callBack.onSuccess(file);
+    }
+
     /** An album opened by start(requestCode) and not yet answered. */
     public static final class Request {
         private final WeakReference<Activity> activity;
@@ -45,6 +79,8 @@ public final class EasyPhotos {
         public final boolean isShowCamera;
         public final List<String> filter;
         public final String fileProviderAuthority;
+        /** Set when the album was opened for a fragment, which then gets the answer. */
+        public Fragment fragment;
 
         public Request(Activity activity, int requestCode, int count, float cropRatio, boolean isShowCamera,
                        List<String> filter, String fileProviderAuthority) {
@@ -100,6 +136,10 @@ public final class EasyPhotos {
 
     private static boolean answer(Request request, int resultCode, Intent data) {
         pending = null;
+        if (request.fragment != null) {
+            request.fragment.onActivityResult(request.requestCode, resultCode, data);
+            return true;
+        }
         try {
             Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             m.setAccessible(true);

@@ -3,6 +3,8 @@ package com.huantansheng.easyphotos.builder;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 
@@ -13,6 +15,7 @@ import java.util.List;
 /** The settings of one album opening; start(requestCode) opens it (see EasyPhotos). */
 public class AlbumBuilder {
     private final Activity activity;
+    private Fragment fragment;
     private final boolean isShowCamera;
     private final ImageEngine imageEngine;
     private int count = 1;
@@ -24,6 +27,12 @@ public class AlbumBuilder {
         this.activity = activity;
         this.isShowCamera = isShowCamera;
         this.imageEngine = imageEngine;
+    }
+
+    /** An album opened for a fragment: the photos come back in fragment.onActivityResult. */
+    public AlbumBuilder(Fragment fragment, boolean isShowCamera, ImageEngine imageEngine) {
+        this(fragment.requireActivity(), isShowCamera, imageEngine);
+        this.fragment = fragment;
     }
 
     /** The most files the user may pick. */
@@ -56,7 +65,9 @@ public class AlbumBuilder {
 
     /** Opens the album; the chosen photos come back in activity.onActivityResult(requestCode, ...). */
     public void start(int requestCode) {
-        EasyPhotos.open(new EasyPhotos.Request(activity, requestCode, count, cropRatio, isShowCamera,
-                new ArrayList<>(filter), fileProviderAuthority));
+        EasyPhotos.Request request = new EasyPhotos.Request(activity, requestCode, count, cropRatio, isShowCamera,
+                new ArrayList<>(filter), fileProviderAuthority);
+        request.fragment = fragment;
+        EasyPhotos.open(request);
     }
 }

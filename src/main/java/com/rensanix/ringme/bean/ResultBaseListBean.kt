@@ -4,7 +4,9 @@ import unnamed.BindableSource
 import unnamed.ListItem
 
 open class ResultBaseListBean<T: BindableSource>: BindableSource() {
-    private var list: MutableList<T>? = null
+    /** Kotlin callers read the page as `list`; Java and getList() see it under the names below. */
+    @get:JvmName("listOrNull") @set:JvmName("putList")
+    var list: MutableList<T>? = null
     /**
      * A null total, for example from missing JSON, reads as 0.
      */

@@ -12,5 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("service", ARouter$$Group$$service.class);
+    routes.put("cloud", ARouter$$Group$$cloud.class);
+    routes.put("Video", ARouter$$Group$$Video.class);
   }
 }

@@ -13,14 +13,14 @@ import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.ItemTypeAdapter
 import unnamed.ToastUtils
-import unnamed.VideoPlayListBinding
-import unnamed.VideoPlayerManager
+import unnamed.ActivityVideoPlayListLayoutBinding
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * 视频列表界面
  */
 @Route(path = "/Video/Play/list ")
-class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewModel<Any, BaseModel>>() {
+class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, BaseViewModel<Any, BaseModel>>() {
 
     private lateinit var mListData: List<String>
     private var position = 0
@@ -55,7 +55,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
             // The back button sits below the status bar because the bars are transparent and full
             // screen.
             layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this@VideoPlayListActivity) +
-                    AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_12)
+                    AppUpdateHelper.pixelDimen(R.dimen.dp_12)
             this.layoutParams = layoutParams
             setOnClickListener {
                 finish()
@@ -96,7 +96,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
                     super.onPageSelected(position)
                     // All players are released whenever a new page is selected, so the previous
                     // video never keeps playing.
-                    VideoPlayerManager.releaseAll()
+                    GSYVideoManager.releaseAllVideos()
                 }
             })
 
@@ -110,17 +110,17 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
 
     override fun onDestroy() {
         super.onDestroy()
-        VideoPlayerManager.releaseAll()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        VideoPlayerManager.pause()//暂停播放
+        GSYVideoManager.onPause()//暂停播放
     }
 
     override fun onResume() {
         super.onResume()
-        VideoPlayerManager.resume()//恢复播放
+        GSYVideoManager.onResume()//恢复播放
     }
 
     override fun getBindingVariable(): Int {
@@ -128,7 +128,7 @@ class VideoPlayListActivity : MvvmBaseActivity<VideoPlayListBinding, BaseViewMod
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_video_play_list
+        return R.layout.activity_video_play_list_layout
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {

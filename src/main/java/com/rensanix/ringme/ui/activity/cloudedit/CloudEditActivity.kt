@@ -20,6 +20,7 @@ import com.rensanix.ringme.ui.widget.dialog.SaveVideoPopup
 import com.rensanix.ringme.ui.widget.dialog.SaveVideoProgressPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,14 +30,13 @@ import unnamed.CommentItem
 import unnamed.CutPagerAdapter
 import unnamed.FinishEvent
 import unnamed.IntValueHolder
-import unnamed.LocalUploadFragment
+import unnamed.CloudLocalUploadFragment
+import unnamed.CloudSourceLibFragment
 import unnamed.NavigationRoutes
 import unnamed.PhotoSelectionItem
-import unnamed.PopupUtils
 import unnamed.RecordController
 import unnamed.SelectImageAdapter
 import unnamed.SelectionManager
-import unnamed.SourceLibFragment
 import unnamed.TextEvent
 import unnamed.ToastUtils
 import kotlin.math.abs
@@ -74,13 +74,13 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
                 2131689939,
                 2131689625
             )
-            selectPopup?.listener = object : CommonSelectPopup.OnOptionSelectListener {
+            selectPopup?.setListener(object : CommonSelectPopup.OnOptionSelectListener {
                 override fun onOptionSelected(index: Int) {
                     this@CloudEditActivity.pickMode = index
                     recordController.refreshRecordList()
                 }
-            }
-            PopupUtils.ConfirmPopupBuilder(this@CloudEditActivity)
+            })
+            XPopup.Builder(this@CloudEditActivity)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(false)
                 .asCustom(selectPopup)
@@ -102,7 +102,7 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
 
     //保存进度提示
     var saveProgressPopup: SaveVideoProgressPopup? = null
-    private fun showSaveProgressPopup(recordInfoVm: CommentItem?, idolId: Int, idolName: String) {
+    private fun showSaveProgressPopup(recordInfoVm: CommentItem, idolId: Int, idolName: String) {
         if (saveProgressPopup == null) {
             saveProgressPopup = SaveVideoProgressPopup(
                 this@CloudEditActivity,
@@ -110,12 +110,12 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
                 idolId,
                 idolName
             )
-            saveProgressPopup?.listener = object : SaveVideoProgressPopup.ProgressListener {
+            saveProgressPopup?.setListener(object : SaveVideoProgressPopup.ProgressListener {
                 override fun onProgress(progress: Int) {
 
                 }
-            }
-            PopupUtils.ConfirmPopupBuilder(this@CloudEditActivity)
+            })
+            XPopup.Builder(this@CloudEditActivity)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(false)
                 .asCustom(saveProgressPopup)
@@ -128,7 +128,7 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
     private fun showSavePopup() {
         if (savePopup == null) {
             savePopup = SaveVideoPopup(this@CloudEditActivity)
-            savePopup?.listener = object : SaveVideoPopup.ResultListener {
+            savePopup?.setListener(object : SaveVideoPopup.ResultListener {
                 override fun onResult(boolean: Boolean) {
                     if (boolean) {
                         // finishOnSave is true unless a draft save was requested through an
@@ -144,8 +144,8 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
                         recordController.setLoading(true)
                     }
                 }
-            }
-            PopupUtils.ConfirmPopupBuilder(this@CloudEditActivity)
+            })
+            XPopup.Builder(this@CloudEditActivity)
                 .dismissOnTouchOutside(true)
                 .hasShadowBg(false)
                 .asCustom(savePopup)
@@ -168,7 +168,7 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
                 // shows the save progress popup; other values do nothing.
                 if (pickMode == 0) {
                     //拍照
-                    NavigationRoutes.openRecordUpload(recordInfoVm.recordInfo, idolId, idolName)
+                    NavigationRoutes.openCloudPreview(recordInfoVm.recordId, idolId, idolName)
                 } else if (pickMode == 1) {
                     // Marks the album save as done so the back button no longer prompts.
                     SelectionManager.lastIndex = 2
@@ -220,12 +220,12 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
     private var finishOnSave = true
 
     //获取到组件
-    private val sourceLibFragment: SourceLibFragment by lazy {
-        ARouter.getInstance().build("/cloud/source_lib").withInt("key_idol_id", idolId).navigation() as SourceLibFragment
+    private val sourceLibFragment: CloudSourceLibFragment by lazy {
+        ARouter.getInstance().build("/cloud/source_lib").withInt("key_idol_id", idolId).navigation() as CloudSourceLibFragment
     }
 
-    private val localUploadFragment: LocalUploadFragment by lazy {
-        ARouter.getInstance().build("/cloud/local_upload").navigation() as LocalUploadFragment
+    private val localUploadFragment: CloudLocalUploadFragment by lazy {
+        ARouter.getInstance().build("/cloud/local_upload").navigation() as CloudLocalUploadFragment
     }
 
     private fun updateTabStyles() {
@@ -290,7 +290,7 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
             if (selItem.isEmpty) return@setOnItemClickListener
             NavigationRoutes.openImageCrop(
                 this@CloudEditActivity,
-                selItem.materialInfo.aspectRatio.toDouble(),
+                selItem.materialInfo.aspectRatio,
                 selItem.uriString,
                 abs(selItem.materialInfo.aspectRatio - selItem.aspectRatio) > 0.15
             )
@@ -353,7 +353,6 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
                 SelectionManager.lastIndex = 0
             }
         })
-        loadTemplates()
         //注入模板ID、草稿ID和偶像ID
         viewModel.setArgs(templateId, recordId, idolId)
         viewModel.saveSuccess.observe(this, {

@@ -15,14 +15,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SaveBitmapCallBack
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import unnamed.ActivityCropImageBinding
+import com.lxj.xpopup.XPopup
+import unnamed.ActivityCropImageLayoutBinding
 import unnamed.AppUpdateHelper
 import unnamed.BaseModel
 import unnamed.BaseViewModel
-import unnamed.ImageCallback
-import unnamed.ImageUtils2
-import unnamed.PopupBuilder
 import unnamed.ToastUtils
 import java.io.File
 import java.io.IOException
@@ -35,16 +35,16 @@ import java.util.Locale
  * crop as a one-item Photo list under "keyOfEasyPhotosResult".
  */
 @Route(path = "/cloud/crop/image")
-class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewModel<Any, BaseModel>?>() {
+class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseViewModel<Any, BaseModel>?>() {
 
     /**
      * Built on first use. Tapping outside cannot dismiss it, so it stays up until a Glide load
      * delivers a bitmap.
      */
     private val loadingPopup by lazy {
-        PopupBuilder.ConfirmPopupBuilder(this)
+        XPopup.Builder(this)
             .dismissOnTouchOutside(false)
-            .build()
+            .asLoading()
     }
     var cropRatio = 1f
     var imagePath = ""
@@ -75,9 +75,9 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
                 clipImg.isVisible = true
                 preview.isVisible = false
 
-                clipImg.v = true
-                clipImg.x = AppUpdateHelper.helper.getDimensionPixelSize(2131165490)
-                clipImg.w = false
+                clipImg.showClipFrame = true
+                clipImg.framePadding = AppUpdateHelper.pixelDimen(2131165490)
+                clipImg.circleFrame = false
 
                 tvTitle.isVisible = true
                 ivBack.isVisible = true
@@ -87,7 +87,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
                     // saves. Only the error paths enable it again; on success the activity
                     // finishes.
                     tvSave.isEnabled = false
-                    saveCroppedImage(clipImg.d())
+                    saveCroppedImage(clipImg.clip())
                 }
                 ivBack.setOnClickListener {
                     finish()
@@ -137,8 +137,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
             // The title uses "hh", which is the 12-hour clock. Saves made twelve hours apart can
             // therefore share a name.
             val title = DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.getDefault())).toString()
-            ImageUtils2.prepare(this)
-            ImageUtils2.saveBitmap(this, AppUpdateHelper.helper.getSavePath(), title, bitmap, true, object : ImageCallback {
+            EasyPhotos.saveBitmapToDir(this, AppUpdateHelper.imageSavePath, title, bitmap, true, object : SaveBitmapCallBack {
                 override fun onSuccess(file: File) {
                     val resultList = ArrayList<Photo>()
                     // The Photo is built from the saved file's URI and absolute path. Size,
@@ -150,7 +149,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
                     finish()
                 }
 
-                override fun onError(exception: IOException) {
+                override fun onIOFailed(exception: IOException) {
                     ToastUtils.show("剪切异常,请重试")
                     viewDataBinding.apply {
                         tvSave.isEnabled = true
@@ -158,7 +157,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
 
                 }
 
-                override fun onFailure() {
+                override fun onCreateDirFailed() {
                     ToastUtils.show("剪切异常,请重试")
                     viewDataBinding.apply {
                         tvSave.isEnabled = true
@@ -172,7 +171,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageBinding, BaseViewMod
 
     override fun getBindingVariable() = 0
 
-    override fun getLayoutId() = R.layout.activity_crop_image
+    override fun getLayoutId() = R.layout.activity_crop_image_layout
 
     override fun loadData() {
     }

@@ -10,11 +10,11 @@ import com.evlarix.video.views.CoverVideoPlayerView
 import com.rensanix.ringme.R
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import unnamed.ActivityTemplateVideoPlayListBinding
+import unnamed.ActivityVideoPlayListLayoutBinding
 import unnamed.AppUpdateHelper
-import unnamed.GalleryVideoItemViewModel
 import unnamed.ListItem
 import unnamed.PagingView
+import unnamed.TemplateItemViewModel
 import unnamed.TemplateVideoPagerAdapter
 import unnamed.TemplateVideoPlayViewModel
 
@@ -23,9 +23,9 @@ import unnamed.TemplateVideoPlayViewModel
  * nears either end, and only the selected page plays.
  */
 @Route(path = "/cloud/template/video/play")
-class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlayListBinding, TemplateVideoPlayViewModel>(), PagingView {
+class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBinding, TemplateVideoPlayViewModel>(), PagingView {
     private val adapter by lazy {
-        TemplateVideoPagerAdapter(viewModel.items)
+        TemplateVideoPagerAdapter(viewModel.pickIdolList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,13 +38,12 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
                 .init()
         val id = intent.getIntExtra("key_template_id", 0)
         val position = intent.getIntExtra("key_position", 0)
-        initViewModel()
-        viewModel.load(id, position)
+        viewModel.init(id, position)
         viewDataBinding.apply {
             val params = ivBack.layoutParams as FrameLayout.LayoutParams
             // The back button is pushed below the status bar because the full-screen immersion bar
             // lets content draw under it.
-            params.topMargin = ImmersionBar.getStatusBarHeight(this@TemplateVideoPlayListActivity) + AppUpdateHelper.helper.getDimensionPixelSize(R.dimen.dp_8)
+            params.topMargin = ImmersionBar.getStatusBarHeight(this@TemplateVideoPlayListActivity) + AppUpdateHelper.pixelDimen(R.dimen.dp_8)
             ivBack.layoutParams = params
 
             ivBack.setOnClickListener {
@@ -81,21 +80,21 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
                             // Within three pages of the start, the viewmodel gets the first item's
                             // URL and loads earlier items. This can fire on every scroll frame,
                             // not once per swipe.
-                            if (position < 3 && this@TemplateVideoPlayListActivity.adapter.items.isNotEmpty()) {
-                                val model = this@TemplateVideoPlayListActivity.adapter.items[0]
-                                if (model is GalleryVideoItemViewModel) {
-                                    viewModel.setVideoUrl(model.videoUrl)
-                                    viewModel.loadPrevious()
+                            if (position < 3 && this@TemplateVideoPlayListActivity.adapter.data.isNotEmpty()) {
+                                val model = this@TemplateVideoPlayListActivity.adapter.data[0]
+                                if (model is TemplateItemViewModel) {
+                                    viewModel.templateId = model.getId()
+                                    viewModel.refresh()
                                 }
                             }
                         } else {
                             // With 10 items, any position above 7 loads more items after the last
                             // one's URL.
-                            if (position > this@TemplateVideoPlayListActivity.adapter.items.size - 3) {
-                                val model = this@TemplateVideoPlayListActivity.adapter.items.last()
-                                if (model is GalleryVideoItemViewModel) {
-                                    viewModel.setVideoUrl(model.videoUrl)
-                                    viewModel.loadNext()
+                            if (position > this@TemplateVideoPlayListActivity.adapter.data.size - 3) {
+                                val model = this@TemplateVideoPlayListActivity.adapter.data.last()
+                                if (model is TemplateItemViewModel) {
+                                    viewModel.templateId = model.getId()
+                                    viewModel.stopRefresh()
                                 }
                             }
                         }
@@ -106,7 +105,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
                         // Every player is released before the newly selected page starts, so only
                         // one video plays at a time.
                         GSYVideoManager.releaseAllVideos()
-                        this@TemplateVideoPlayListActivity.adapter.findViewAt(position, R.id.playerView)?.let {
+                        this@TemplateVideoPlayListActivity.adapter.getViewByPosition(position, R.id.playerView)?.let {
                             if (it is CoverVideoPlayerView) {
                                 it.startPlayLogic()
                             }
@@ -135,7 +134,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
 
     override fun updateList(viewModels: List<ListItem>, isRefresh: Boolean, isTop: Boolean, position: Int) {
         if (isRefresh) {
-            adapter.setAll(viewModels)
+            adapter.setList(viewModels)
             // Position 0 needs no jump. For other positions, the 200 ms delay gives the pager time
             // to bind the target page before its player is looked up. Playback starts only if
             // nothing is already playing.
@@ -145,7 +144,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
                     val instance = GSYVideoManager.instance()
                     if (!instance.isPlaying) {
                         GSYVideoManager.releaseAllVideos()
-                        adapter.findViewAt(position, R.id.playerView)?.let {
+                        adapter.getViewByPosition(position, R.id.playerView)?.let {
                             if (it is CoverVideoPlayerView) {
                                 it.startPlayLogic()
                             }
@@ -157,9 +156,9 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
             if (isTop) {
                 // isTop is true for items loaded before the current ones, which are inserted at
                 // index 0. All other items are appended.
-                adapter.insertAll(0, viewModels)
+                adapter.addData(0, viewModels)
             } else {
-                adapter.appendAll(viewModels)
+                adapter.addData(viewModels)
             }
         }
     }
@@ -168,7 +167,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityTemplateVideoPlay
 
     override fun getBindingVariable() = 0
 
-    override fun getLayoutId() = R.layout.activity_template_video_play_list
+    override fun getLayoutId() = R.layout.activity_video_play_list_layout
 
     override fun loadData() {
     }

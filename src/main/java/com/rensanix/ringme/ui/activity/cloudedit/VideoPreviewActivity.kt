@@ -7,13 +7,13 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.SaveVideoProgressPopup
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ActivityPreviewBinding
+import unnamed.ActivityVideoPreviewLayoutBinding
 import unnamed.CommentItem
-import unnamed.GSYVideoManager
-import unnamed.LiveDataObserver
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import androidx.lifecycle.Observer
 import unnamed.NavigationRoutes
 import unnamed.SelectionManager
-import unnamed.VideoAllCallBack
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 import unnamed.VideoPreviewViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
@@ -23,7 +23,7 @@ import com.lxj.xpopup.XPopup
  * supplied under the same keys.
  */
 @Route(path = "/cloud/video/preview")
-class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPreviewViewModel>() {
+class VideoPreviewActivity : MvvmBaseActivity<ActivityVideoPreviewLayoutBinding, VideoPreviewViewModel>() {
     private var idolId: Int = 0
     private var templateId: Int = 0
     private var openEditFlag: Boolean = false
@@ -35,7 +35,7 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_preview
+        return R.layout.activity_video_preview_layout
     }
 
     override fun createViewModel(): VideoPreviewViewModel {
@@ -51,17 +51,17 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
      */
     override fun onDestroy() {
         super.onDestroy()
-        GSYVideoManager.t()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        GSYVideoManager.r()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        GSYVideoManager.s()
+        GSYVideoManager.onResume()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
 
         // Every emitted record re-runs setUp with its URL, so a second emission restarts playback
         // with the new video.
-        viewModel.recordInfoVm.observe(this, object : LiveDataObserver<CommentItem> {
+        viewModel.recordInfoVm.observe(this, object : Observer<CommentItem> {
             override fun onChanged(it: CommentItem) {
                 viewDataBinding.player.backButton.visibility = View.GONE;
                 viewDataBinding.player.fullscreenButton.visibility = View.GONE;
@@ -97,8 +97,8 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
                 viewDataBinding.player.setIsTouchWiget(false)
                 viewDataBinding.player.setHideBottom(true)
                 viewDataBinding.player.setHideBottomProgressBar(true)
-                viewDataBinding.player.e(it.coverUrl, 0)
-                viewDataBinding.player.b(viewDataBinding.thumbView, viewDataBinding.topView, viewDataBinding.bottomView);
+                viewDataBinding.player.loadCover(it.coverUrl, 0)
+                viewDataBinding.player.bindProgressViews(viewDataBinding.thumbView, viewDataBinding.topView, viewDataBinding.bottomView);
                 // Playback is started by clicking the player's own start button rather than by a
                 // direct call. This keeps the same path as a user tap on the play icon.
                 viewDataBinding.player.startButton.performClick()
@@ -109,38 +109,38 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
         // Only some callbacks touch the icon. The empty ones leave it showing whichever state was
         // set last.
         viewDataBinding.player.setVideoAllCallBack(object : VideoAllCallBack {
-            override fun D(url: String?, vararg objects: Any?) {
+            override fun onPrepared(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_playing)
             }
 
-            override fun d(url: String?, vararg objects: Any?) {
+            override fun onStartPrepared(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun U(url: String?, vararg objects: Any?) {
+            override fun onClickStartError(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun R(url: String?, vararg objects: Any?) {
+            override fun onClickResume(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_playing)
             }
 
 
-            override fun X(url: String?, vararg objects: Any?) {
+            override fun onClickStop(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_pause)
             }
 
-            override fun o(url: String?, vararg objects: Any?) {
+            override fun onClickStopFullscreen(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_pause)
             }
 
-            override fun L(url: String?, vararg objects: Any?) {
+            override fun onClickResumeFullscreen(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_playing)
             }
 
             // This callback toggles by asking the shared manager whether it is playing. The icon
             // is set after the pause or resume call so it matches the new state.
-            override fun W(url: String?, vararg objects: Any?) {
+            override fun onClickBlank(url: String?, vararg objects: Any?) {
                 val player = GSYVideoManager.instance()
                 if (player.isPlaying) {
                     viewDataBinding.player.onVideoPause()
@@ -152,62 +152,62 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
 
             }
 
-            override fun m(url: String?, vararg objects: Any?) {
+            override fun onClickStartIcon(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_playing)
             }
 
-            override fun F(url: String?, vararg objects: Any?) {
+            override fun onClickSeekbar(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun e(url: String?, vararg objects: Any?) {
+            override fun onClickSeekbarFullscreen(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun N(url: String?, vararg objects: Any?) {
+            override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun n(url: String?, vararg objects: Any?) {
+            override fun onAutoComplete(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_pause)
             }
 
-            override fun I(url: String?, vararg objects: Any?) {
+            override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun E(url: String?, vararg objects: Any?) {
+            override fun onQuitSmallWidget(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun i(url: String?, vararg objects: Any?) {
+            override fun onComplete(url: String?, vararg objects: Any?) {
                 viewDataBinding.playStateIcon.setImageResource(R.drawable.btn_icon_pause)
             }
 
-            override fun p(url: String?, vararg objects: Any?) {
+            override fun onEnterSmallWidget(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun K(url: String?, vararg objects: Any?) {
+            override fun onTouchScreenSeekVolume(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun s(url: String?, vararg objects: Any?) {
+            override fun onTouchScreenSeekPosition(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun f(url: String?, vararg objects: Any?) {
+            override fun onTouchScreenSeekLight(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun O(url: String?, vararg objects: Any?) {
+            override fun onPlayError(url: String?, vararg objects: Any?) {
 
             }
 
-            override fun j(url: String?, vararg objects: Any?) {
+            override fun onClickStartThumb(url: String?, vararg objects: Any?) {
             }
 
-            override fun w(url: String?, vararg objects: Any?) {
+            override fun onClickBlankFullscreen(url: String?, vararg objects: Any?) {
 
             }
         })
@@ -224,7 +224,7 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
             // The edit screen is reopened only when the caller asked for it. This screen finishes
             // in both cases.
             if (openEditFlag)
-                NavigationRoutes.Navigator.openCloudEdit(idolId, idolName, templateId, recordId)
+                NavigationRoutes.openCloudEdit(idolId, idolName, templateId, recordId)
             finish()
         }
         viewDataBinding.saveView.setOnClickListener {
@@ -232,7 +232,7 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
             // Taps before the record has loaded are ignored, so the popup is never built without a
             // CommentItem.
             if (viewModel.recordInfoVm.value != null) {
-                SelectionManager.setLastIndex(1)
+                SelectionManager.lastIndex = 1
                 showSavePopup(viewModel.recordInfoVm.value!!, idolId, idolName)
             }
 
@@ -260,11 +260,11 @@ class VideoPreviewActivity : MvvmBaseActivity<ActivityPreviewBinding, VideoPrevi
             savePopup = SaveVideoProgressPopup(this, comment, idolId, nickName)
             savePopup?.setListener(SaveListener())
             XPopup.Builder(this)
-                .k(true)
-                .m(false)
-                .c(savePopup)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(false)
+                .asCustom(savePopup)
         }
-        savePopup?.M()
+        savePopup?.show()
 
     }
 }

@@ -105,6 +105,6 @@ class AddTagPopup(context: Context,val title: String = "", private val hintStr: 
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_add_tag
+        return R.layout.dialog_add_tag_layout
     }
 }

@@ -74,6 +74,6 @@ class CommonSelectPopup(
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_common_select
+        return R.layout.dialog_join_fans_club_layout
     }
 }

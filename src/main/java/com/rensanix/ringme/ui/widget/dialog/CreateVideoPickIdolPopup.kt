@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.IdolDetailInfoVm
 import unnamed.IdolPickAdapter
 import unnamed.ToastUtils
-import unnamed.a80
-import unnamed.t70
 
 class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetailInfoVm>): CenterPopupView(context) {
     private val idolList: RecyclerView by lazy { findViewById(R.id.rv_idol_list) }
@@ -29,9 +29,9 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
         // Picks the item whose state is 1. The return@forEach only skips to the next item, so if
         // several are marked, the last one wins.
         list.forEach { idol ->
-            if (idol.status.state == 1) {
+            if (idol.checked) {
                 selectedId = idol.id
-                selectedName = idol.name
+                selectedName = idol.name ?: ""
                 return@forEach
             }
         }
@@ -40,25 +40,25 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
             // first() throws on an empty list, so the list must hold at least one idol.
             list.first().let { idol ->
                 selectedId = idol.id
-                selectedName = idol.name
+                selectedName = idol.name ?: ""
                 // Marks the default choice in the shared list so the adapter shows it as checked.
-                idol.status.state = 1
+                idol.checked = true
             }
         }
 
-        adapter.setOnItemClickListener(object : a80 {
-            override fun a(adapter: t70<*, *>, view: View, position: Int) {
-                val idols = this@CreateVideoPickIdolPopup.adapter.v() as MutableList<IdolDetailInfoVm>
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val idols = this@CreateVideoPickIdolPopup.adapter.data
                 idols[position].let { idol ->
                     selectedId = idol.id
-                    selectedName = idol.name
+                    selectedName = idol.name ?: ""
                     // Clears every other idol so that only the clicked id keeps state 1. The list
                     // is changed in place and no adapter refresh happens here.
                     idols.forEach { local ->
                         if (local.id == selectedId) {
-                            local.status.state = 1
+                            local.checked = true
                         } else {
-                            local.status.state = 0
+                            local.checked = false
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
     }
 
     fun setIdolList(list: MutableList<IdolDetailInfoVm>) {
-        adapter.X(list)
+        adapter.setList(list)
     }
 
     private var listener: OnIdolPickListener? = null
@@ -97,6 +97,6 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_create_video_pickidol ?: 0
+        return R.layout.dialog_create_video_sel_idol_layout ?: 0
     }
 }

@@ -22,8 +22,8 @@ class CreateVideoProgressPopup(context: Context) : FullScreenPopupView(context) 
     /**
      * Runs after the layout is inflated; the views looked up here only exist from that point on.
      */
-    override fun J() {
-        super.J()
+    override fun onCreate() {
+        super.onCreate()
         circleProgress.apply {
             setRadius(this@CreateVideoProgressPopup.resources.getDimension(R.dimen.video_create_dialog_size))
             setColors(
@@ -34,7 +34,7 @@ class CreateVideoProgressPopup(context: Context) : FullScreenPopupView(context) 
         }
         // The close button only dismisses the popup.
         closeButton.setOnClickListener {
-            y()
+            dismiss()
         }
     }
 
@@ -50,6 +50,6 @@ class CreateVideoProgressPopup(context: Context) : FullScreenPopupView(context) 
     fun getProgress() = circleProgress.progress
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_create_video_progress_layout
+        return R.layout.dialog_create_video_progress_layout
     }
 }

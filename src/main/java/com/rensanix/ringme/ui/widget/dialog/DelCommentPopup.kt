@@ -25,8 +25,8 @@ class DelCommentPopup(context: Context, private var withRename: Boolean = false)
      * withRename is read only here, so setRename must be called before the popup is first shown to
      * have any effect.
      */
-    override fun J() {
-        super.J()
+    override fun onCreate() {
+        super.onCreate()
         if (withRename) {
             renameText.visibility = View.VISIBLE
             lineView.visibility = View.VISIBLE
@@ -35,15 +35,15 @@ class DelCommentPopup(context: Context, private var withRename: Boolean = false)
             // Option 1 means rename and option 0 means the phone-call entry; listeners must keep
             // that mapping.
             listener?.onOptionSelected(1)
-            y()
+            dismiss()
         }
         callPhoneText.setOnClickListener {
             listener?.onOptionSelected(0)
-            y()
+            dismiss()
         }
         // Cancel dismisses without notifying the listener.
         cancelText.setOnClickListener {
-            y()
+            dismiss()
         }
     }
 
@@ -56,7 +56,7 @@ class DelCommentPopup(context: Context, private var withRename: Boolean = false)
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_comment_del_layout
+        return R.layout.dialog_del_comment_layout
     }
 
     interface OptionListener {

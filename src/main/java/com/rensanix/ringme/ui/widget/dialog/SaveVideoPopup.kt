@@ -34,8 +34,8 @@ class SaveVideoPopup constructor(
         findViewById(R.id.close_button)
     }
 
-    override fun J() {
-        super.J()
+    override fun onCreate() {
+        super.onCreate()
         // Null or empty values keep the text that the layout already defines.
         if (!title.isNullOrEmpty()) {
             titleView.text = title
@@ -52,15 +52,15 @@ class SaveVideoPopup constructor(
         confirmView.setOnClickListener {
             // false means confirm and true means cancel.
             listener?.onResult(false)
-            y()
+            dismiss()
         }
         cancelView.setOnClickListener {
             listener?.onResult(true)
-            y()
+            dismiss()
         }
         // Closing dismisses without calling the listener, so the caller receives neither result.
         closeView.setOnClickListener {
-            y()
+            dismiss()
         }
     }
 
@@ -69,6 +69,6 @@ class SaveVideoPopup constructor(
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_save_check_layout
+        return R.layout.dialog_save_video_layout
     }
 }

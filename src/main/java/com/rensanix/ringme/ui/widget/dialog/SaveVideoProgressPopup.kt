@@ -21,7 +21,7 @@ import retrofit2.Response
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AppUpdateHelper
 import unnamed.CommentItem
-import unnamed.ConsumerCallback
+import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import unnamed.ExportFinishedEvent
 import unnamed.NavigationRoutes
@@ -84,15 +84,15 @@ class SaveVideoProgressPopup(
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_save_video_progress
+        return R.layout.dialog_save_video_progress_layout
     }
 
     override fun onCreate() {
         super.onCreate()
-        Glide.with(context).load(AppUpdateHelper.helper.resizeImageUrl(recordInfoVm.coverUrl))
+        Glide.with(context).load(AppUpdateHelper.resizeImageUrl(recordInfoVm.coverUrl))
             .dontAnimate()
             .into(mIvCover)
-        Glide.with(context).load(AppUpdateHelper.helper.resizeImageUrl(recordInfoVm.coverUrl))
+        Glide.with(context).load(AppUpdateHelper.resizeImageUrl(recordInfoVm.coverUrl))
             .dontAnimate()
             .into(mIvShareCover)
 
@@ -113,7 +113,7 @@ class SaveVideoProgressPopup(
                 }
                 // The description is passed as an empty string; the record id and cover URL
                 // identify what is shared.
-                AppUpdateHelper.helper.shareVideo(
+                AppUpdateHelper.shareVideo(
                     recordType,
                     title,
                     "",
@@ -137,14 +137,14 @@ class SaveVideoProgressPopup(
                     "${loginService.user.userName}制作了${idolName}的精彩视频，快看看~"
                 }
                 // The first argument 1 selects the share target passed to WeChatShareManager; this
-                // button shares the video URL with the share URL as its link.
+                // button shares the video URL with the record's cover as its thumbnail.
                 WeChatShareManager.getInstance()
                     .shareVideoFromUrl(
                         1,
                         title,
                         "",
                         recordInfoVm.videoUrl,
-                        recordInfoVm.shareUrl
+                        recordInfoVm.coverUrl
                     )
             }
         })
@@ -156,7 +156,7 @@ class SaveVideoProgressPopup(
         mBackToHome.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
-                NavigationRoutes.navigator.toHome()
+                NavigationRoutes.openMain()
             }
         })
 
@@ -177,7 +177,7 @@ class SaveVideoProgressPopup(
                     100 -> {
                         setProgress(progress)
                         pollExportStatus(recordInfoVm.recordId)
-                        EventBus.getDefault().l(ExportFinishedEvent())
+                        EventBus.getDefault().post(ExportFinishedEvent())
                         mDownLoadLayout.visibility = View.GONE
                         mShareLayout.visibility = View.VISIBLE
                     }
@@ -199,10 +199,10 @@ class SaveVideoProgressPopup(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-            .subscribe(object : ConsumerCallback<Boolean> {
+            .subscribe(object : Consumer<Boolean> {
 
                 override fun accept(result: Boolean) {
-                    AppUpdateHelper.helper.downloadVideoToGallery(
+                    AppUpdateHelper.downloadVideo(
                         context,
                         url,
                         listener

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.rensanix.ringme.R
 import com.google.android.material.tabs.TabLayout
-import unnamed.BindingUtils
-import unnamed.DimenResolver
+import androidx.databinding.DataBindingUtil
+import unnamed.AppUpdateHelper
 import unnamed.TabItemCommonLayoutBinding
 
 /**
@@ -21,11 +21,11 @@ class CommonTabLayout : TabLayout {
     private val mInflater : LayoutInflater by lazy { LayoutInflater.from(context) }
 
     private val maxSize: Int by lazy {
-        DimenResolver.getDimenPx(R.dimen.dp15)
+        AppUpdateHelper.pixelDimen(R.dimen.dp15)
     }
 
     private val minSize: Int by lazy {
-        DimenResolver.getDimenPx(R.dimen.dp14)
+        AppUpdateHelper.pixelDimen(R.dimen.dp14)
     }
 
     private lateinit var mDataList: List<String>
@@ -88,7 +88,7 @@ class CommonTabLayout : TabLayout {
      */
     fun updateTabStyle(tab: TabLayout.Tab?, selected: Boolean) {
         val customView = tab?.customView ?: return
-        val mTabLayout = BindingUtils.getBinding<TabItemCommonLayoutBinding>(customView)
+        val mTabLayout = DataBindingUtil.getBinding<TabItemCommonLayoutBinding>(customView)
         mTabLayout?.let {
 
             if (selected) {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.rensanix.ringme.R
 import com.google.android.material.tabs.TabLayout
-import unnamed.BindingUtils
-import unnamed.DimenResolver
+import androidx.databinding.DataBindingUtil
+import unnamed.AppUpdateHelper
 import unnamed.TabItemSocureLibLayoutBinding
 
 /**
@@ -20,11 +20,11 @@ class SourceLibTabLayout : TabLayout {
     private val mInflater : LayoutInflater by lazy { LayoutInflater.from(context) }
 
     private val maxSize: Int by lazy {
-        DimenResolver.getDimenPx(R.dimen.dp12)
+        AppUpdateHelper.pixelDimen(R.dimen.dp12)
     }
 
     private val minSize: Int by lazy {
-        DimenResolver.getDimenPx(R.dimen.dp12)
+        AppUpdateHelper.pixelDimen(R.dimen.dp12)
     }
 
     private lateinit var mDataList: List<String>
@@ -87,7 +87,7 @@ class SourceLibTabLayout : TabLayout {
      */
     fun updateTabStyle(tab: TabLayout.Tab?, selected: Boolean) {
         val customView = tab?.customView ?: return
-        val mTabLayout = BindingUtils.getBinding<TabItemSocureLibLayoutBinding>(customView)
+        val mTabLayout = DataBindingUtil.getBinding<TabItemSocureLibLayoutBinding>(customView)
 
         // Only the tab tagged 0 shows the icon
         if (tab.tag == 0) {

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted when a composed video has been saved to the album.
+ */
+class ExportFinishedEvent

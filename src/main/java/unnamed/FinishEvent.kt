@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted when the cloud edit screen closes.
+ */
+class FinishEvent
