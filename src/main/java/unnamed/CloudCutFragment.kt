@@ -75,7 +75,7 @@ class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseView
     }
     fun setupViewPager(){
         val pagerAdapter = CutPagerAdapter(childFragmentManager, 0)
-        pagerAdapter.setFragments(fragments = getFragments())
+        pagerAdapter.setFragments(getFragments())
         // Keeps one neighbor page alive, enough for both tabs.
         viewDataBinding.viewPage.offscreenPageLimit = 1
         viewDataBinding.viewPage.adapter = pagerAdapter

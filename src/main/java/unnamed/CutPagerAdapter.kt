@@ -5,17 +5,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * Pager adapter over a fixed list of fragments (the tab screens).
+ * Pages of a ViewPager: the fragments given to [setFragments], in their order.
  */
 class CutPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapter(fm, behavior) {
-    private var fragments: List<Fragment> = emptyList()
+    private val fragments = mutableListOf<Fragment>()
 
-    fun setFragments(fragments: List<Fragment>) {
-        this.fragments = fragments
+    fun setFragments(list: List<Fragment>) {
+        fragments.clear()
+        fragments.addAll(list)
         notifyDataSetChanged()
     }
 
-    override fun getCount() = fragments.size
+    override fun getItem(position: Int): Fragment = fragments[position]
 
-    override fun getItem(position: Int) = fragments[position]
+    override fun getCount(): Int = fragments.size
 }

@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * Posted when a composed video has been saved to the album.
- */
+/** EventBus event: a composed video was saved to the gallery. */
 class ExportFinishedEvent

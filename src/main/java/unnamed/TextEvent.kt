@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * A text posted on the event bus (an upload or a selection changed).
+ * EventBus event carrying a text: "" closes the upload / event screens and reloads lists; an
+ * upload cell's id when that cell is removed.
  */
-class TextEvent(val text: String?)
+class TextEvent(val text: String)

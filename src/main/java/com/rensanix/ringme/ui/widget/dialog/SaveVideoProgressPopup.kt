@@ -15,13 +15,13 @@ import com.rensanix.ringme.bean.ApiResultBean
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.functions.Consumer
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AppUpdateHelper
 import unnamed.CommentItem
-import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import unnamed.ExportFinishedEvent
 import unnamed.NavigationRoutes
