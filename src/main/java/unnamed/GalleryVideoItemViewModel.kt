@@ -44,6 +44,9 @@ class GalleryVideoItemViewModel : ListItem() {
     var timeFormat: String = ""
     var source: String = ""
     var gif = ObservableBoolean(false)
+    /** Picked into a slot of the cloud edit screen. */
+    val check = ObservableBoolean(false)
+    var seriesId = 0
 
     val isOwner: Boolean
         get() = owner

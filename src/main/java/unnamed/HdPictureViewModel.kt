@@ -63,6 +63,7 @@ class HdPictureViewModel : BaseListViewModel<GalleryListView, GalleryRepository>
 
                     view.onDataLoaded(vms, isRefreshing)
                 }
+                else -> {}
             }
 
             // Failure shows an error but leaves the refresh or load-more indicator untouched.

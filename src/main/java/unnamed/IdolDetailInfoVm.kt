@@ -29,9 +29,9 @@ class IdolDetailInfoVm :ListItem() {
         when(dataSource){
             is IdolDetailInfo -> {
                 id = dataSource.id
-                logo = AppUpdateHelper.helper.resizeImageUrl(dataSource.logo)
+                logo = AppUpdateHelper.resizeImageUrl(dataSource.logo)
                 name = dataSource.name
-                rectangleLogo = AppUpdateHelper.helper.scaleImageUrl(dataSource.rectangleLogo,640)
+                rectangleLogo = AppUpdateHelper.resizeImageUrl(dataSource.rectangleLogo,640)
                 birthday = dataSource.birthday
                 followState.set(dataSource.picked)
             }
