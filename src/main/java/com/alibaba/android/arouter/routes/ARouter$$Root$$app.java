@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("cloud", ARouter$$Group$$cloud.class);
     routes.put("Video", ARouter$$Group$$Video.class);
+    routes.put("main", ARouter$$Group$$main.class);
   }
 }
