@@ -325,12 +325,13 @@ final class Api {
                 "materialNums", t.slotCount, "useNums", t.useNums, "timeFormat", fmt(t.time, "yyyy-MM-dd"));
     }
 
+    /** A template's slots, still empty (no url): the user fills each with a picture. */
     List<Object> slots(Template t) {
         List<Object> l = new ArrayList<>();
         for (int k = 0; k < t.slotCount; k++) {
             boolean series = k % 3 == 2;
-            l.add(M("templateId", t.id, "idx", k, "mediaId", 0, "url", u("static/img/slot-" + t.id + "-" + k + ".png"), "urlTrim", "",
-                    "thumbnailUrl", u("static/img/slot-" + t.id + "-" + k + ".png"), "type", 1, "mode", series ? 3 : 1, "seriesId", series ? k : 0,
+            l.add(M("templateId", t.id, "idx", k, "mediaId", 0, "url", "", "urlTrim", "",
+                    "thumbnailUrl", "", "type", 1, "mode", series ? 3 : 1, "seriesId", series ? k : 0,
                     "width", 720, "height", 1280, "durationFormat", String.format("00:%02d", 2 + k % 3), "originHeight", 1280, "originWidth", 720));
         }
         return l;
