@@ -21,9 +21,9 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
         loadMediaList()
     }
 
-    private fun loadMediaList() {
+    fun loadMediaList() {
         viewModelScope.launch {
-            val resultVm = repository.getGalleryList(page,0,32,prePage,1)
+            val resultVm = repository.getMediaLibLastUpload(page, page = 0, pageSize = 32, cursor = prePage, mediaType = 1)
             when (resultVm) {
                 is Result.Success -> {
                     resultVm.data.convertListToBaseVms(GalleryVideoItemViewModel::class.java)
@@ -35,7 +35,7 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                                 if (!isNullOrEmpty()) {
                                     last().apply {
                                         if (this is GalleryVideoItemViewModel) {
-                                            prePage = id
+                                            prePage = mediaId
                                         }
                                     }
                                 } else {
@@ -53,7 +53,7 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                                         // page.
                                         last().apply {
                                             if (this is GalleryVideoItemViewModel) {
-                                                prePage = id
+                                                prePage = mediaId
                                             }
                                         }
                                     }
