@@ -1,8 +1,10 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.rensanix.ringme.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 @Route(path = "/cloud/hot_picture")
@@ -37,10 +39,9 @@ class HotPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, HotPic
             // comes from loadData.
             it.setEnableRefresh(false)
             it.setOnLoadMoreListener {
-                viewModel.onLoadMore()
+                viewModel.stopRefresh()
             }
         }
-        initListeners()
         // idolId is read in onCreate, which runs before initViews, so the view model receives the
         // argument value or 0 when absent.
         viewModel.setIdolId(idolId)
@@ -53,14 +54,14 @@ class HotPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, HotPic
     }
 
     override fun loadData() {
-        viewModel.onRefresh()
+        viewModel.startRefresh()
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, firstPage: Boolean) {
         if (firstPage) {
             // The first page replaces the list and closes the refresh state; later pages append
             // and close load-more.
-            adapter.setNewData(viewModels)
+            adapter.setList(viewModels)
             viewDataBinding?.refreshLayout?.finishRefresh(true)
         } else {
             adapter.addData(viewModels)

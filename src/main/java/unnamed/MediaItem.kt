@@ -1,4 +1,4 @@
 package unnamed
 
-/** A picked file to upload: type 1 video, 0 image; its path and mime type. */
-data class MediaItem(val type: Int, val path: String, val mime: String?)
+/** A picked file to upload: [kind] 0 image / 1 video, its local [path] and [mimeType]. */
+data class MediaItem(val kind: Int, val path: String, val mimeType: String?)

@@ -1,55 +1,81 @@
 package unnamed
 
-import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.FileUtils
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
- * The app's uploader: each picked file goes to the object store (Aliyun OSS, with the STS credentials
- * of the config) under ringme/<md5><ext>, one after the other; the callback gets each file's URL
- * (cdnDomain/key) and MD5, on the main thread.
+ * The app's one uploader: each picked file goes through the OSS SDK (STS credentials from ConfigRepo's OSS
+ * config) under "ringme/<md5><.ext>"; [UploadCallback.onUploadSuccess] gets its CDN url and its hash (the
+ * file's MD5), on the main thread, file by file.
  */
-class UploadManager(private val context: Context, private val callback: UploadCallback) {
+class UploadManager(private val activity: FragmentActivity, private val callback: UploadCallback) {
 
     interface UploadCallback {
         fun onStart() {}
         fun onProgress() {}
-        fun onSuccess(url: String, hash: String)
-        fun onFailure() {}
-        fun onCancel() {}
+        fun onUploadSuccess(url: String, hash: String)
+        fun onUploadFailed()
         fun onComplete() {}
+        fun onCancel() {}
     }
 
-    fun upload(list: List<MediaItem>) {
-        callback.onStart()
-        EmptyCoroutineScope.launch(Dispatchers.Main) {
-            val config = ConfigRepo().getOssConfig()
-            if (config !is Result.Success) {
-                callback.onFailure()
-                return@launch
-            }
-            val oss = OssConfigVm().applyConfig(config.data)
-            val client = OSSClient(context.applicationContext, oss.endPoint,
-                OSSStsTokenCredentialProvider(oss.accessKeyId, oss.accessKeySecret, oss.securityToken), ClientConfiguration())
-            for (item in list) {
-                val hash = FileUtils.getFileMD5ToString(item.path)
-                val key = "ringme/$hash${FileUtils.getFileExtension(item.path).let { if (it.isEmpty()) "" else ".$it" }}"
-                val sent = withContext(Dispatchers.IO) {
-                    runCatching { client.putObject(PutObjectRequest(oss.bucketName, key, item.path)) }.isSuccess
-                }
-                if (!sent) {
-                    callback.onFailure()
-                    return@launch
-                }
-                callback.onSuccess("${oss.cdnDomain}/$key", hash)
-            }
-            callback.onComplete()
+    private var client: OSSClient? = null
+    private var config = OssConfigVm()
+
+    fun addMedia(items: List<MediaItem>) {
+        if (items.isEmpty()) {
+            callback.onCancel()
+            return
         }
+        callback.onStart()
+        activity.lifecycleScope.launch {
+            ConfigRepo().getOssConfig().onSuccess {
+                config = OssConfigVm().applyConfig(it)
+                client = OSSClient(activity.applicationContext, config.endPoint,
+                    OSSStsTokenCredentialProvider(config.accessKeyId, config.accessKeySecret, config.securityToken),
+                    ClientConfiguration().apply {
+                        connectionTimeout = 15 * 1000
+                        socketTimeout = 15 * 1000
+                        maxConcurrentRequest = 5
+                        maxErrorRetry = 3
+                    })
+                upload(items, 0)
+            }.onFailure { _, _ -> callback.onUploadFailed() }
+        }
+    }
+
+    private fun upload(items: List<MediaItem>, index: Int) {
+        if (index == items.size) {
+            callback.onComplete()
+            return
+        }
+        val path = items[index].path
+        val hash = FileUtils.getFileMD5ToString(path).lowercase()
+        val key = "ringme/$hash." + File(path).extension
+        client!!.asyncPutObject(PutObjectRequest(config.bucketName, key, path),
+            object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                    activity.runOnUiThread {
+                        callback.onUploadSuccess("${config.cdnDomain}/$key", hash)
+                        callback.onProgress()
+                        upload(items, index + 1)
+                    }
+                }
+
+                override fun onFailure(request: PutObjectRequest?, client: ClientException?, service: ServiceException?) {
+                    activity.runOnUiThread { callback.onUploadFailed() }
+                }
+            })
     }
 }

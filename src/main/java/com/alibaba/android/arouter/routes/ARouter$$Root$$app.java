@@ -12,6 +12,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("service", ARouter$$Group$$service.class);
+    routes.put("cloud", ARouter$$Group$$cloud.class);
+    routes.put("Video", ARouter$$Group$$Video.class);
     routes.put("main", ARouter$$Group$$main.class);
   }
 }

@@ -137,14 +137,14 @@ class SaveVideoProgressPopup(
                     "${loginService.user.userName}制作了${idolName}的精彩视频，快看看~"
                 }
                 // The first argument 1 selects the share target passed to WeChatShareManager; this
-                // button shares the video URL with the share URL as its link.
+                // button shares the video URL with the record's cover as its thumbnail.
                 WeChatShareManager.getInstance()
                     .shareVideoFromUrl(
                         1,
                         title,
                         "",
                         recordInfoVm.videoUrl,
-                        recordInfoVm.shareUrl
+                        recordInfoVm.coverUrl
                     )
             }
         })
