@@ -12,6 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.AppUpdateHelper
+import unnamed.CommonData
 import org.greenrobot.eventbus.EventBus
 import unnamed.MediaItem
 import unnamed.NavIcon
@@ -31,7 +32,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
 
     private val uploader: UploadManager by lazy {
         UploadManager(this, object : UploadManager.UploadCallback {
-            override fun onSuccess(url: String, hash: String) {
+            override fun onUploadSuccess(url: String, hash: String) {
                 // Only the in-memory user info gets the new avatar URL; it is sent to the server
                 // only when Save is pressed.
                 viewModel.getUserInfoLive().value?.avatarUrl = url
@@ -45,7 +46,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
             override fun onCancel() {
             }
 
-            override fun onFailure() {
+            override fun onUploadFailed() {
                 ToastUtils.show("上传失败，请重试！")
             }
         })
@@ -73,7 +74,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
                 mediaList.add(MediaItem(if (it.isVideo) 1 else 0, it.path, it.type))
             }
             // The picker allows a single item, so at most one file is uploaded.
-            uploader.upload(mediaList)
+            uploader.addMedia(mediaList)
         }
     }
 
@@ -102,7 +103,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
             EasyPhotos.createAlbum(
                 this,
                 true,
-                null
+                CommonData
             ).apply {
                 // One square photo, matching request code 100 checked in onActivityResult.
                 setCount(1)
