@@ -18,6 +18,8 @@ class IdolDetailInfoVm :ListItem() {
     var followState = ObservableInt(0)
     var checked:Boolean = false
     var loading:Boolean = false
+    /** The pick list is in manage mode: the row shows its unpick control. */
+    var editable = false
 
     override fun bind(dataSource: BindableSource?): ListItem {
         return  bindData(dataSource)

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
+import com.rensanix.ringme.R
 
 class ItemClickProvider : BaseMultiItemQuickAdapter<ItemIdolEventListLayoutBinding>() {
     init {
@@ -23,13 +24,13 @@ class ItemClickProvider : BaseMultiItemQuickAdapter<ItemIdolEventListLayoutBindi
                     // activity is finished, so subscribers receive both while the screen still
                     // exists.
                     EventBus.getDefault().post(RefreshEvent(data.id, 1))
-                    EventBus.getDefault().post(TabSelectEvent(0))
+                    EventBus.getDefault().post(TabSwitchEvent(0))
                     AppManager.getInstance().currentActivity().finish()
                 }
                 R.id.tv_expose_issue -> {
                     // Status is set before load so the reload sees the new value.
-                    data.detail.status = 1
-                    data.load()
+                    data.followState.set(1)
+                    data.toggleFollow()
                 }
             }
         }

@@ -16,9 +16,14 @@ import com.rensanix.ringme.R
  * counts, following them as they change.
  */
 class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 2) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvLike: TextView = root.findViewById(R.id.tv_like)
     @JvmField val tvComment: TextView = root.findViewById(R.id.tv_comment)
+    private val tvExposeIssue: TextView = root.findViewById(R.id.tv_expose_issue)
     var item: Any? = null
         set(value) { field = value; requestRebind() }
 
@@ -31,6 +36,13 @@ class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, ro
     }
 
     override fun executeBindings() {
+        (item as? IdolDetailInfoVm)?.let {
+            // a picked idol (the pick list): its name, and the unpick control while managing
+            updateRegistration(0, it.followState)
+            tvTitle.text = it.name
+            tvExposeIssue.visibility = if (it.editable && it.followState.get() == 1) View.VISIBLE else View.GONE
+            return
+        }
         val event = item as? IdolEventInfoVm ?: return
         updateRegistration(0, event.snapVm.likeCount)
         updateRegistration(1, event.snapVm.commentCount)

@@ -24,8 +24,8 @@ class MyPickIdolListViewModel : BaseListViewModel<GalleryListView, IdolModel>() 
                     is Result.Success->{
                         // Cleared first so the list holds only the latest result.
                         idols.clear()
-                        idols.addAll(result.convertListToVms(IdolDetailInfoVm::class.java))
-                        view.onDataLoaded(result.convertListToBaseVms(IdolDetailInfoVm::class.java), isRefreshing)
+                        idols.addAll(data.convertListToVms(IdolDetailInfoVm::class.java))
+                        view.onDataLoaded(data.convertListToBaseVms(IdolDetailInfoVm::class.java), isRefreshing)
                     }
                     is Result.Failure->{
                         view.showError(message)

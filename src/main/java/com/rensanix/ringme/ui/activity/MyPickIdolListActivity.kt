@@ -44,42 +44,42 @@ class MyPickIdolListActivity : MvvmBaseActivity<ActivityMyPickIdolListLayoutBind
     }
 
     override fun loadData() {
-        viewModel.loadIdols()
+        viewModel.loadMyPickIdolList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViews()
-        viewModel.observeIdols()
+        viewModel.reload()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: IdolChangeEvent) {
         // Every adapter item is cast to IdolDetailInfoVm; any other ListItem type would throw
         // here.
-        event.idol?.let { changedIdol ->
+        event.idolVm.let { changedIdol ->
             // Sync the state of list entries for the same idol
-            val items = idolAdapter.items.filter { (it as IdolDetailInfoVm).id == changedIdol.id }
+            val items = idolAdapter.data.filter { (it as IdolDetailInfoVm).id == changedIdol.id }
             items.forEach {
-                (it as IdolDetailInfoVm).status.state = changedIdol.status.state
+                (it as IdolDetailInfoVm).followState.set(changedIdol.followState.get())
             }
             // State 1 appends the idol, and other states update it in place; nothing checks that
             // the appended idol is not already in the list.
-            if (changedIdol.status.state == 1) {
+            if (changedIdol.followState.get() == 1) {
                 // tvManagerIdol is hidden while in edit mode, so a newly added idol gets the same
                 // editable state as the rest.
                 if (viewDataBinding.tvManagerIdol.visibility == View.GONE) {
                     changedIdol.editable = true
                 }
-                idolAdapter.add(changedIdol)
+                idolAdapter.addData(changedIdol)
                 idolAdapter.notifyDataSetChanged()
             } else {
-                idolAdapter.update(changedIdol)
+                idolAdapter.setData(idolAdapter.data.indexOf(changedIdol), changedIdol)
                 idolAdapter.notifyDataSetChanged()
             }
 
             // The same limit of 5 as in setIdolList, applied again after the list size changes.
-            if (idolAdapter.items.size < 5) {
+            if (idolAdapter.data.size < 5) {
                 viewDataBinding.llAddPickIdol.visibility = View.VISIBLE
             } else {
                 viewDataBinding.llAddPickIdol.visibility = View.GONE
@@ -92,7 +92,7 @@ class MyPickIdolListActivity : MvvmBaseActivity<ActivityMyPickIdolListLayoutBind
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, hasMore: Boolean) {
-        idolAdapter.setItems(viewModels)
+        idolAdapter.setList(viewModels)
         if (viewModels.size < 5) {
             viewDataBinding.llAddPickIdol.visibility = View.VISIBLE
         } else {
@@ -116,7 +116,7 @@ class MyPickIdolListActivity : MvvmBaseActivity<ActivityMyPickIdolListLayoutBind
             viewDataBinding.tvManagerIdol.visibility = View.GONE
             viewDataBinding.tvDone.visibility = View.VISIBLE
             // The cast assumes the adapter holds only IdolDetailInfoVm items.
-            val newList = idolAdapter.items as MutableList<IdolDetailInfoVm>
+            val newList = idolAdapter.data as MutableList<IdolDetailInfoVm>
             if (newList.isNotEmpty()) {
                 newList.forEach {
                     it.editable = true
@@ -129,7 +129,7 @@ class MyPickIdolListActivity : MvvmBaseActivity<ActivityMyPickIdolListLayoutBind
         viewDataBinding.tvDone.setOnClickListener {
             viewDataBinding.tvDone.visibility = View.GONE
             viewDataBinding.tvManagerIdol.visibility = View.VISIBLE
-            val newList = idolAdapter.items as MutableList<IdolDetailInfoVm>
+            val newList = idolAdapter.data as MutableList<IdolDetailInfoVm>
             if (newList.isNotEmpty()) {
                 newList.forEach {
                     it.editable = false
