@@ -18,6 +18,8 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     var loginMode = 0
     var codeSending = false
     var codeSent = false
+    // WeChatShareManager holds its listeners weakly; this keeps the one waiting for WeChat's answer.
+    private var wxAuthListener: AuthListener? = null
 
     fun initLoginMode(mode: Int = 0) {
         // A fresh model is created on every call, so any model assigned earlier is replaced.
@@ -65,13 +67,14 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
 
     fun clickWxLogin(view: View) {
         view.setEnabled(false)
-        WeChatShareManager.getInstance().addListener(object : AuthListener {
+        wxAuthListener = object : AuthListener {
 
-            override fun onCodeReceived(code: String) {
+            override fun onAuthSuccess(code: String) {
                 loginByWx(code)
                 view.setEnabled(true)
             }
-        })
+        }
+        WeChatShareManager.getInstance().addListener(wxAuthListener)
         WeChatShareManager.getInstance().login()
         // The button is re-enabled after 1.5 s even if no WeChat code ever arrives, so a cancelled
         // authorization does not lock it.
@@ -117,10 +120,10 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
                     saveLoginSession(user)
                     // A user without a login password is routed to navigation target 2 instead of
                     // the idol check.
-                    if (user.isSetLoginPwd) {
+                    if (user.isSetLoginPwd()) {
                         checkHasPickIdol()
                     } else {
-                        FansUtil.navigateAfterLogin(2)
+                        NavigationRoutes.openImproveInfo(2)
                     }
                 }
                 is Result.Failure -> {
@@ -155,10 +158,10 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
                     saveLoginSession(user)
                     // A WeChat user with no bound phone is routed to navigation target 1 before
                     // the idol check.
-                    if (user.isBindPhone) {
+                    if (user.isBindPhone()) {
                         checkHasPickIdol()
                     } else {
-                        FansUtil.navigateAfterLogin(1)
+                        NavigationRoutes.openImproveInfo(1)
                     }
                 }
                 is Result.Failure -> {
@@ -243,7 +246,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     }
 
     fun resetLoginState() {
-        FansUtil.logout()
+        NavigationRoutes.openMain()
         finishEvent().call()
     }
 
@@ -310,11 +313,11 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
         viewModelScope.launch {
             when (val response = idolModel.getUserPickIdolList()) {
                 is Result.Success -> {
-                    val data = response.data.list
+                    val data = response.data.getList()
                     // A null or empty list sends the user to pick an idol. A non-empty list or a
                     // failed request finishes the login flow.
                     if (data.isNullOrEmpty()) {
-                        FansUtil.navigateToPickIdol()
+                        NavigationRoutes.openPickIdolLogin()
                     } else {
                         resetLoginState()
                     }
@@ -394,11 +397,11 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     val agreementText: SpannableString by lazy {
         // If buildSpannable returns null, the plain text is used with no links. Each bracketed
         // title maps to the URL of page 5 or page 6.
-        AppUpdateHelper.helper.buildSpannable(
+        AppUpdateHelper.buildHighlightText(
             R.color.ff875def,
             "登录即代表您同意《用户协议》和《隐私政策》", ArrayMap<String, String>().apply {
-                put("《隐私政策》", AppVersionHolder.instance.getPage(5).url)
-                put("《用户协议》", AppVersionHolder.instance.getPage(6).url)
+                put("《隐私政策》", AppVersionHolder.getHelpPage(5).link)
+                put("《用户协议》", AppVersionHolder.getHelpPage(6).link)
             }
         ) ?: SpannableString("登录即代表您同意《用户协议》和《隐私政策》")
     }

@@ -2,6 +2,8 @@ package com.rensanix.ringme
 
 import android.app.Activity
 import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,16 @@ abstract class AppTest {
     fun startBackend() {
         backend
         ShadowLog.stream = if (System.getenv("RINGME_LOG") != null) System.out else null
+    }
+
+    @After
+    fun resetRouter() {
+        // ARouter keeps its tables and its Application in statics, which outlive this test's Application. destroy()
+        // clears them (in debug mode only), so that the next test's Application registers and inits ARouter again.
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable")
+            .apply { isAccessible = true }.setBoolean(null, false)
     }
 
     /** Runs the main looper until [done] holds, letting background calls to the stand-in finish. */

@@ -51,11 +51,11 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdol
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun getBindingVariable(): Int {
@@ -74,10 +74,10 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdol
                 layoutManager.spanCount = 3
             }
             adapter.setItems(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         }else {
             adapter.addItems(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -111,16 +111,16 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdol
 
         viewDataBinding.btnConfirm.setOnClickListener {
             // Zero picks and more than five picks each only show a toast; only 1 to 5 picks go on
-            // to login. A null count does not equal 0 and counts as 0 in the limit check, so it
-            // also goes on to login.
+            // to the main screen. A null count does not equal 0 and counts as 0 in the limit check,
+            // so it also goes on.
             if (selectedCount.value == 0) {
                 ToastUtils.show(R.string.please_pick_idol)
             } else if ((selectedCount.value ?: 0) > 5) {
                 ToastUtils.show(R.string.star_pick_many)
             } else {
-                NavigationRoutes.navigator.navigateToLogin()
-                // Finishes after starting login, so back navigation from login does not return to
-                // this picker.
+                NavigationRoutes.openMain()
+                // Finishes after opening the main screen, so back navigation from it does not return
+                // to this picker.
                 finish()
             }
         }

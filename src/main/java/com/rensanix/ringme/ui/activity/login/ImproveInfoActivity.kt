@@ -47,7 +47,7 @@ class ImproveInfoActivity : MvvmBaseActivity<ActivityImproveInfoLayoutBinding, U
                 .init()
         // The view model is told the page tag before any listener is attached, so its first
         // actions already know which variant this is.
-        viewModel.initPageTag(pageTag)
+        viewModel.initLoginMode(pageTag)
         viewDataBinding.ivBack.setOnClickListener { finish() }
 
         if (pageTag == 2) {
@@ -55,7 +55,7 @@ class ImproveInfoActivity : MvvmBaseActivity<ActivityImproveInfoLayoutBinding, U
             viewDataBinding.clImproveInfoLayout.visibility = View.GONE
         }
         viewDataBinding.ivBack.setOnClickListener { finish() }
-        viewModel.initPageTag(pageTag)
+        viewModel.initLoginMode(pageTag)
         viewDataBinding.cbPwdVisibility.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
             if (b) {
                 // A checked box masks the password and an unchecked box shows it as plain text.

@@ -41,7 +41,7 @@ class LoginActivity : MvvmBaseActivity<ActivityLoginLayoutBinding, UserLoginView
                 .fullScreen(true)
                 .init()
         // Called with no tag, unlike the other login pages, which pass one.
-        viewModel.initPageTag()
+        viewModel.initLoginMode()
         // Lets taps on links inside the privacy text open them; without it the spans render but
         // stay inert.
         viewDataBinding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()

@@ -9,6 +9,6 @@ import unnamed.NavigationRoutes
 object LoginClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // Ignores the view and always starts the login flow.
-        NavigationRoutes.navigator.startLogin()
+        NavigationRoutes.openMobileLogin()
     }
 }

@@ -42,7 +42,7 @@ class MobileLoginActivity : MvvmBaseActivity<ActivityMobileLoginLayoutBinding, U
                 .fullScreen(true)
                 .init()
         // This page reads no intent extra and always starts in tag 3.
-        viewModel.initPageTag(pageTag)
+        viewModel.initLoginMode(pageTag)
         viewDataBinding.ivBack.setOnClickListener { finish() }
         // Switches to account and password login. Forgot-password and register become visible only
         // in this mode.
@@ -56,7 +56,7 @@ class MobileLoginActivity : MvvmBaseActivity<ActivityMobileLoginLayoutBinding, U
             viewDataBinding.tvRegister.visibility = View.VISIBLE
             // The view model must follow the visible mode, so each toggle updates the tag as well
             // as the views.
-            viewModel.updatePageTag(4)
+            viewModel.setLoginMode(4)
         }
         // Switches back to verification-code login, the exact mirror of the block above, and
         // restores tag 3.
@@ -68,7 +68,7 @@ class MobileLoginActivity : MvvmBaseActivity<ActivityMobileLoginLayoutBinding, U
             viewDataBinding.tvForgetPwd.visibility = View.GONE
             viewDataBinding.tvLoginTips.visibility = View.VISIBLE
             viewDataBinding.tvRegister.visibility = View.GONE
-            viewModel.updatePageTag(3)
+            viewModel.setLoginMode(3)
         }
 
         // A checked box masks the password and an unchecked box shows it as plain text.

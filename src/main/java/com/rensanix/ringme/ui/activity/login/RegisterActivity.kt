@@ -54,7 +54,7 @@ class RegisterActivity : MvvmBaseActivity<ActivityAccountRegisterLayoutBinding, 
                 .init()
         // The tag goes to the view model before the text is adjusted, so it already knows whether
         // to register or reset.
-        viewModel.initPageTag(pageTag)
+        viewModel.initLoginMode(pageTag)
         viewDataBinding.ivBack.setOnClickListener { finish() }
 
         when (pageTag) {
