@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.IdolSearchLoginFirstActivity
 import com.rensanix.ringme.ui.activity.MainActivity
 import com.rensanix.ringme.ui.activity.SplashActivity
 import com.rensanix.ringme.ui.activity.login.ImproveInfoActivity
@@ -30,7 +32,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.MmkvHelper
@@ -41,16 +42,18 @@ class LoginFlowTest : AppTest() {
 
     @Before
     fun routes() {
-        // ARouter$$Group$$mine does not compile yet (it names screens of other areas), so the account routes are
-        // registered here as that table registers them. ARouter logs a route it has no table for ([lost]).
-        ARouter.openLog()
+        // ARouter$$Group$$mine and $$star do not compile yet (they name screens of other areas), so the account
+        // routes are registered here as those tables register them.
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
             mapOf("/mine/login" to LoginActivity::class.java, "/mine/login_mobile" to MobileLoginActivity::class.java,
                 "/mine/register" to RegisterActivity::class.java, "/mine/improve_info" to ImproveInfoActivity::class.java)
                 .forEach { (path, cls) -> atlas[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, "mine", null, -1, Int.MIN_VALUE) }
         })
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            val path = "/star/pick/idol/login/first"
+            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, IdolSearchLoginFirstActivity::class.java, path, "star", null, -1, Int.MIN_VALUE)
+        })
         ApiClient.instance.clearSession()
-        ShadowLog.clear()
     }
 
     private inline fun <reified T : Activity> started(): T {
@@ -68,8 +71,6 @@ class LoginFlowTest : AppTest() {
         login().viewDataBinding.btnLogin.performClick()
         return started()
     }
-
-    private fun lost(path: String) = ShadowLog.getLogs().any { it.msg.contains("no route match the path [$path]") }
 
     private fun type(field: EditText, text: String) {
         field.setText(text)
@@ -167,7 +168,7 @@ class LoginFlowTest : AppTest() {
     }
 
     @Test
-    fun registerThenFirstLoginPick() {
+    fun registerThenPickOneToFiveIdolsThenMain() {
         val mobile = mobileLogin().viewDataBinding
         mobile.tvAccountPwdLogin.performClick()
         mobile.tvRegister.performClick()
@@ -176,8 +177,27 @@ class LoginFlowTest : AppTest() {
         type(b.etCode, smsCode("13911112003", b.tvGetCode))
         type(b.etPwd, "abc12345")
         b.tvRegister.performClick()
-        waitUntil { lost("/star/pick/idol/login/first") }
+        // A new user has picked no idol: the first-login pick comes next.
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val pick = started<IdolSearchLoginFirstActivity>()
         assertEquals(1, saved().user.passwordSetStatus)
+        val grid = pick.viewDataBinding.rvIdols
+        waitUntil { grid.childCount == 6 }
+        val confirm = pick.viewDataBinding.btnConfirm
+        confirm.performClick()
+        idleFor(10)
+        assertEquals("请选择偶像", toast())
+        for (i in 0 until 6) grid.getChildAt(i).findViewById<View>(R.id.tv_pick).performClick()
+        waitUntil { pick.selectedCount.value == 6 }
+        confirm.performClick()
+        idleFor(10)
+        assertEquals("最多选择5位偶像", toast())
+        grid.getChildAt(5).findViewById<View>(R.id.tv_pick).performClick()
+        waitUntil { pick.selectedCount.value == 5 }
+        confirm.performClick()
+        assertTrue(pick.isFinishing)
+        assertEquals(MainActivity::class.java.name, nextScreen())
+        assertEquals(5, ApiClient.instance.idolApi.getUserPickIdolList().execute().body()!!.data!!.getList().size)
     }
 
     @Test

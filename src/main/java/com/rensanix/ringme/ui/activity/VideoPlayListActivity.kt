@@ -14,7 +14,7 @@ import unnamed.BaseViewModel
 import unnamed.ItemTypeAdapter
 import unnamed.ToastUtils
 import unnamed.ActivityVideoPlayListLayoutBinding
-import unnamed.VideoPlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * 视频列表界面
@@ -55,7 +55,7 @@ class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBindin
             // The back button sits below the status bar because the bars are transparent and full
             // screen.
             layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this@VideoPlayListActivity) +
-                    AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_12)
+                    AppUpdateHelper.pixelDimen(R.dimen.dp_12)
             this.layoutParams = layoutParams
             setOnClickListener {
                 finish()
@@ -96,7 +96,7 @@ class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBindin
                     super.onPageSelected(position)
                     // All players are released whenever a new page is selected, so the previous
                     // video never keeps playing.
-                    VideoPlayerManager.releaseAll()
+                    GSYVideoManager.releaseAllVideos()
                 }
             })
 
@@ -110,17 +110,17 @@ class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBindin
 
     override fun onDestroy() {
         super.onDestroy()
-        VideoPlayerManager.releaseAll()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        VideoPlayerManager.pause()//暂停播放
+        GSYVideoManager.onPause()//暂停播放
     }
 
     override fun onResume() {
         super.onResume()
-        VideoPlayerManager.resume()//恢复播放
+        GSYVideoManager.onResume()//恢复播放
     }
 
     override fun getBindingVariable(): Int {
@@ -132,7 +132,7 @@ class VideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayoutBindin
     }
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? {
-        // No view model is used, which matches getBindingVariable returning 0.
+        // No view model is used, which matches getVariableId returning 0.
         return null
     }
 }
