@@ -14,19 +14,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/activity_login_first_pick_idol_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id, and the view model
+ * (variable listViewModel); the screen fills the list and the confirm button itself, so nothing is bound.
  */
 class ActivityLoginFirstPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val rvIdols: RecyclerView = root.findViewById(R.id.rv_idols)
     @JvmField val btnConfirm: TextView = root.findViewById(R.id.btn_confirm)
-    var listViewModel: Any? = null
+    var listViewModel: IdolSearchViewModel? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.listViewModel -> listViewModel = value
+            BR.listViewModel -> listViewModel = value as IdolSearchViewModel?
             else -> return false
         }
         return true
