@@ -395,7 +395,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
 
 
     val agreementText: SpannableString by lazy {
-        // If buildSpannable returns null, the plain text is used with no links. Each bracketed
+        // If buildHighlightText returns null, the plain text is used with no links. Each bracketed
         // title maps to the URL of page 5 or page 6.
         AppUpdateHelper.buildHighlightText(
             R.color.ff875def,
