@@ -23,6 +23,10 @@ class ItemAllCategoriesLayoutBinding(bindingComponent: DataBindingComponent?, ro
     var info: MediaCategoryItemVm? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.info -> info = value as MediaCategoryItemVm?

@@ -21,6 +21,10 @@ class ItemGalleryVideoListGridLayoutBinding(bindingComponent: DataBindingCompone
     var item: GalleryVideoItemViewModel? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as GalleryVideoItemViewModel?

@@ -29,6 +29,10 @@ class ItemUploadNineLayoutBinding(bindingComponent: DataBindingComponent?, root:
     var hideRemoveIcon: Boolean? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.url -> url = value as String?

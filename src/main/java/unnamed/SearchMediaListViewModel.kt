@@ -92,9 +92,9 @@ class SearchMediaListViewModel :
         this.searchKeyWord = keyWords
         this.searchScope = searchScope
         // Scope 2 only stores its parameters here and does not load; its first load comes from
-        // onStart or a later refresh.
+        // a later refresh.
         if (searchScope != 2) {
-            refresh()
+            startRefresh()
         }
     }
 }

@@ -15,6 +15,11 @@ import unnamed.ApiClient
 
 /** Signs in as a seeded user of the stand-in (password ringme123) and keeps the session as the app does. */
 fun signIn(phone: String = "13800138000") {
+    // ARouter is initialised once per JVM: point its context at this test's Application.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply {
+        isAccessible = true
+        set(null, RuntimeEnvironment.getApplication())
+    }
     val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)

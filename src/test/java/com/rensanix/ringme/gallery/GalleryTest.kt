@@ -31,7 +31,13 @@ class GalleryTest : AppTest() {
     /** The texts a view tree shows. */
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is ViewGroup -> {
+            if (v is androidx.recyclerview.widget.RecyclerView) {
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                v.layout(0, 0, 1080, v.measuredHeight)
+            }
+            (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        }
         else -> emptyList()
     }
 
@@ -49,7 +55,8 @@ class GalleryTest : AppTest() {
         val b = home().viewDataBinding
         assertTrue(b.rlLastNewUploadList.adapter!!.itemCount > 0)
         assertTrue(texts(b.rlTimeGalleryList).isNotEmpty())
-        assertTrue(texts(b.rlAllCategoriesList).containsAll(listOf("舞台", "综艺", "街拍")))
+        val categories = texts(b.rlAllCategoriesList)
+        assertTrue(categories.toString(), categories.containsAll(listOf("舞台", "综艺", "街拍")))
     }
 
     @Test
@@ -57,8 +64,8 @@ class GalleryTest : AppTest() {
         home().viewDataBinding.clTimeGallery.performClick()
         val list = started<GalleryVideoActivity>()
         val b = list.viewDataBinding
-        assertEquals(listOf("图片", "视频"), texts(b.tabLayout))
-        waitUntil { texts(b.viewPage).any { it.contains("年") } }
+        assertEquals(listOf("图片", "视频"), texts(b.tabLayout).filter { it.isNotEmpty() })
+        waitUntil { texts(b.viewPage).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) } }
         b.viewPage.currentItem = 1
         idleFor(100)
         assertTrue(texts(b.viewPage).isNotEmpty())
@@ -89,6 +96,8 @@ class GalleryTest : AppTest() {
         val upload = started<GalleryUploadActivity>()
         idleFor(100)
         upload.viewDataBinding.nineImg.getChildAt(0).findViewById<View>(R.id.ivCover).performClick()
+        popup(upload).findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
+        popup(upload).findViewById<View>(R.id.tv_circle_done).performClick()
         val a = picture("a", 0xFF112233.toInt())
         EasyPhotos.deliverResult(listOf(a, picture("b", 0xFF445566.toInt()), a))
         waitUntil { ShadowToast.getTextOfLatestToast() == "请勿上传重复素材！" }
