@@ -16,7 +16,9 @@ import android.widget.RadioButton
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.gallery.GallerySearchActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
+import android.view.inputmethod.EditorInfo
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadNextActivity
 import com.rensanix.ringme.ui.activity.gallery.TitleInputActivity
 import org.robolectric.Robolectric
@@ -125,5 +127,25 @@ class GalleryTest : AppTest() {
         val added = mine.filter { it.title == "舞台返图" }
         assertEquals(2, added.size)
         assertEquals(listOf("返图"), added[0].tags!!.map { it.name })
+    }
+
+    @Test
+    fun searchShowsResultsKeepsHistoryAndClearsIt() {
+        signIn()
+        NavigationRoutes.openSearchGalleryVideo(1)
+        val search = started<GallerySearchActivity>()
+        val b = search.viewDataBinding
+        b.searchInput.setText("开场舞台")
+        b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { idleFor(20); texts(b.viewPage).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) } }
+        assertEquals(View.VISIBLE, b.llGalleryLayout.visibility)
+
+        b.searchInput.setText("")
+        idleFor(100)
+        assertEquals(listOf("开场舞台"), texts(b.recyclerView).filter { it.isNotEmpty() })
+        b.clearButton.performClick()
+        tap(popup(search), "确定")
+        idleFor(100)
+        assertEquals(emptyList<String>(), texts(b.recyclerView).filter { it.isNotEmpty() })
     }
 }
