@@ -35,7 +35,7 @@ class GalleryGifViewModel : BaseListViewModel<GalleryListView, GalleryRepository
 
     fun loadMedia(){
         viewModelScope.launch {
-            val response = repository.getMediaLibCategoryListInfo(idolId,pageNo, cateId = 0,pageSize = 15,cursorId,from = 1)
+            val response = repository.getMediaLibCategoryListInfo(pageNo, 0, 15, 0, 0, 1, idolId, cursorId)
             if(response is Result.Success) {
                 val galleryListBean = response.data as GalleryListBean
                 val videoItems =
@@ -54,7 +54,7 @@ class GalleryGifViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                             (lastOne as GalleryVideoItemViewModel).mediaId
                     }
                 } else {
-                    if (pagerInfo.isLastPage(galleryListBean.list)) {
+                    if (pagerInfo.isLastPage(galleryListBean.getList())) {
                         view.onNoMoreData()
                     } else {
                         val lastOne = videoItems.last()
@@ -69,6 +69,7 @@ class GalleryGifViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                 is Result.Failure -> {
                     view.showError(response.message)
                 }
+                else -> {}
             }
         }
     }

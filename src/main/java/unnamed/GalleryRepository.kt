@@ -26,10 +26,11 @@ class GalleryRepository : BaseModel() {
     }
 
     suspend fun getMediaLibCategoryListInfo(
-            libId: Int, page: Int, pageSize: Int, sortType: Int, timeType: Int, mediaType: Int
+            libId: Int, page: Int, pageSize: Int, sortType: Int, timeType: Int, mediaType: Int,
+            idolId: Int? = null, cursor: Int? = null
     ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
         ApiClient.instance.mediaLibApi
-                .getMediaLibCategoryListInfo(libId, page, pageSize, sortType, timeType, mediaType)
+                .getMediaLibCategoryListInfo(libId, page, pageSize, sortType, timeType, mediaType, idolId, cursor)
                 .await().result()
     }
 

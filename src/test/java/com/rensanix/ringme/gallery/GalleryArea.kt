@@ -63,6 +63,7 @@ class GalleryGroup : IRouteGroup {
         add("/star/gallery/upload/next", RouteType.ACTIVITY, a + "GalleryUploadNextActivity")
         add("/star/gallery/upload/title", RouteType.ACTIVITY, a + "TitleInputActivity")
         add("/star/search_gallery_video", RouteType.ACTIVITY, a + "GallerySearchActivity")
+        add("/star/gallery/categories/gif", RouteType.ACTIVITY, a + "GalleryGifActivity")
         add("/star/gallery_image_list", RouteType.FRAGMENT, "unnamed.GalleryImageListFragment2")
         add("/star/gallery_video_list", RouteType.FRAGMENT, "unnamed.GalleryVideoListFragment")
     }

@@ -16,6 +16,7 @@ import android.widget.RadioButton
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.gallery.GalleryGifActivity
 import com.rensanix.ringme.ui.activity.gallery.GallerySearchActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
 import android.view.inputmethod.EditorInfo
@@ -147,5 +148,16 @@ class GalleryTest : AppTest() {
         tap(popup(search), "确定")
         idleFor(100)
         assertEquals(emptyList<String>(), texts(b.recyclerView).filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun gifCategoryShowsItsGridFromTheHomeCategoryRow() {
+        val b = home().viewDataBinding
+        b.rlAllCategoriesList.getChildAt(2).performClick()
+        val gif = started<GalleryGifActivity>()
+        waitUntil { (gif.viewDataBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("街拍", texts(gif.window.decorView).first { it == "街拍" })
+        val shown = ApiClient.instance.mediaLibApi.getMediaLibCategoryListInfo(3, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList()
+        assertEquals(shown.size, gif.viewDataBinding.recyclerView.adapter!!.itemCount)
     }
 }

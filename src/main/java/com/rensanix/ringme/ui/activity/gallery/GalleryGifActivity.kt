@@ -29,23 +29,23 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryGifLayoutBinding, Gal
      * shown are kept.
      */
     override fun showError(msg: String) {
-        viewDataBinding.refreshLayout.v()
-        viewDataBinding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.finishLoadMore()
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishRefresh()
     }
     /**
      * A refresh replaces the whole list. Otherwise the new page is appended to what is shown.
      */
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
-            adapter.setItems(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            adapter.setList(viewModels)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
-            adapter.addItems(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            adapter.addData(viewModels)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -99,18 +99,18 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryGifLayoutBinding, Gal
 
 
         viewDataBinding.refreshLayout.run {
-            M(ClassicsHeader(this.context))
-            K(ClassicsFooter(this.context))
+            setRefreshHeader(ClassicsHeader(this.context))
+            setRefreshFooter(ClassicsFooter(this.context))
             // Pull-to-refresh and load-more both go to the view model. Results come back through
             // showData and the failure callbacks above.
-            J(object : OnRefreshListener {
-                override fun m(refreshLayout: RefreshLayout) {
+            setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.startRefresh()
                 }
             })
 
-            H(object : OnLoadMoreListener {
-                override fun g(refreshLayout: RefreshLayout) {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewModel.stopRefresh()
                 }
             })
@@ -118,7 +118,7 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryGifLayoutBinding, Gal
         // The loading state is shown before the first request. The callbacks that handle the
         // result end the refresh or load-more state.
         showLoading()
-        viewModel.loadGallery(idolId, categories)
+        viewModel.setParams(idolId, categories)
     }
 
 
