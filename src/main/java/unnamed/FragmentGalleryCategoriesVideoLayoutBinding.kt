@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/fragment_gallery_categories_video_layout.xml, written by hand: no data-binding compiler runs in this build
@@ -15,6 +17,8 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentGalleryCategoriesVideoLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
+    @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
+import com.rensanix.ringme.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -19,7 +20,7 @@ class GalleryImageListFragment : BaseVmFragment<FragmentGalleryCategoriesImageLa
      * A failed page-load still ends the footer's loading state, so the user can try again.
      */
     override fun showError(msg: String) {
-        viewDataBinding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun createViewModel(): GalleryCategoriesViewModel {
@@ -28,7 +29,7 @@ class GalleryImageListFragment : BaseVmFragment<FragmentGalleryCategoriesImageLa
 
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishRefresh()
     }
 
 
@@ -38,11 +39,11 @@ class GalleryImageListFragment : BaseVmFragment<FragmentGalleryCategoriesImageLa
      */
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if(isRefresh){
-            adapter.setNewData(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            adapter.setList(viewModels)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         }else{
             adapter.addData(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 

@@ -4,5 +4,5 @@ import com.rensanix.ringme.R
 
 /** The video tab's list by day: as GalleryImageAdapter, with the video cells. */
 class GalleryVideoAdapter(idolId: Int, galleryType: Int) : GalleryImageAdapter(
-    idolId, galleryType, R.layout.item_gallery_video_list_layout, R.layout.item_gallery_video_list_grid_layout
+    idolId, galleryType, 0, R.layout.item_gallery_video_list_layout, R.layout.item_gallery_video_list_grid_layout
 )

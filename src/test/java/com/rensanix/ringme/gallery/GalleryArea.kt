@@ -64,6 +64,9 @@ class GalleryGroup : IRouteGroup {
         add("/star/gallery/upload/title", RouteType.ACTIVITY, a + "TitleInputActivity")
         add("/star/search_gallery_video", RouteType.ACTIVITY, a + "GallerySearchActivity")
         add("/star/gallery/categories/gif", RouteType.ACTIVITY, a + "GalleryGifActivity")
+        add("/star/gallery/categories", RouteType.ACTIVITY, a + "GalleryCategoriesActivity")
+        add("/star/gallery_categories_image_list", RouteType.FRAGMENT, "unnamed.GalleryImageListFragment")
+        add("/star/gallery_categories_video_list", RouteType.FRAGMENT, "unnamed.GalleryCategoriesVideoListFragment")
         add("/star/gallery_image_list", RouteType.FRAGMENT, "unnamed.GalleryImageListFragment2")
         add("/star/gallery_video_list", RouteType.FRAGMENT, "unnamed.GalleryVideoListFragment")
     }

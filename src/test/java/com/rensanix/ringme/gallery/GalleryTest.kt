@@ -16,6 +16,7 @@ import android.widget.RadioButton
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.gallery.GalleryCategoriesActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryGifActivity
 import com.rensanix.ringme.ui.activity.gallery.GallerySearchActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
@@ -159,5 +160,19 @@ class GalleryTest : AppTest() {
         assertEquals("街拍", texts(gif.window.decorView).first { it == "街拍" })
         val shown = ApiClient.instance.mediaLibApi.getMediaLibCategoryListInfo(3, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList()
         assertEquals(shown.size, gif.viewDataBinding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun categoryShowsItsImagesAndVideosInTwoTabs() {
+        val b = home().viewDataBinding
+        b.rlAllCategoriesList.getChildAt(0).performClick()
+        val category = started<GalleryCategoriesActivity>()
+        val pages = category.supportFragmentManager.fragments.filter { it.view != null }
+        assertTrue(texts(category.window.decorView).containsAll(listOf("舞台", "图片", "视频")))
+        fun shown(i: Int) = (pages[i].requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)).adapter!!.itemCount
+        waitUntil { pages.size == 2 && shown(0) > 0 && shown(1) > 0 }
+        val api = ApiClient.instance.mediaLibApi
+        assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList().size, shown(0))
+        assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 2, 1).execute().body()!!.data!!.getList().size, shown(1))
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.GalleryImageListFragment;
 import unnamed.GalleryCategoriesVideoListFragment;
-import unnamed.StarGalleryImageListFragment;
+import unnamed.GalleryImageListFragment2;
 import unnamed.GalleryVideoListFragment;
 import unnamed.IdolTimelineFragment;
 import unnamed.CreateIdolTimelineFragment;
@@ -75,7 +75,7 @@ public class ARouter$$Group$$star implements IRouteGroup {
     atlas.put("/star/gallery_categories_image_list", RouteMeta.build(RouteType.FRAGMENT, GalleryImageListFragment.class, "/star/gallery_categories_image_list", "star", null, -1, -2147483648));
     atlas.put("/star/gallery_categories_video_list", RouteMeta.build(RouteType.FRAGMENT, GalleryCategoriesVideoListFragment.class, "/star/gallery_categories_video_list", "star", null, -1, -2147483648));
     // "gallery_image_list" and "gallery_categories_image_list" resolve to different fragments.
-    atlas.put("/star/gallery_image_list", RouteMeta.build(RouteType.FRAGMENT, StarGalleryImageListFragment.class, "/star/gallery_image_list", "star", null, -1, -2147483648));
+    atlas.put("/star/gallery_image_list", RouteMeta.build(RouteType.FRAGMENT, GalleryImageListFragment2.class, "/star/gallery_image_list", "star", null, -1, -2147483648));
     atlas.put("/star/gallery_video_list", RouteMeta.build(RouteType.FRAGMENT, GalleryVideoListFragment.class, "/star/gallery_video_list", "star", null, -1, -2147483648));
     atlas.put("/star/idol_timeline", RouteMeta.build(RouteType.FRAGMENT, StarIdolTimelineFragment.class, "/star/idol_timeline", "star", null, -1, -2147483648));
     atlas.put("/star/join_fans_club", RouteMeta.build(RouteType.ACTIVITY, JoinFansClubActivity.class, "/star/join_fans_club", "star", null, -1, -2147483648));

@@ -10,8 +10,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ActivityGalleryCategoriesBinding
 import unnamed.CutPagerAdapter
-import unnamed.GalleryCategoriesImageFragment
-import unnamed.GalleryCategoriesVideoFragment
+import unnamed.GalleryCategoriesVideoListFragment
+import unnamed.GalleryImageListFragment
 import unnamed.NavIcon
 import unnamed.BaseModel
 import unnamed.BaseViewModel
@@ -32,18 +32,18 @@ class GalleryCategoriesActivity : MvvmBaseActivity<ActivityGalleryCategoriesBind
      * Lazy creation means idolId and categories are read on first access. That access must come
      * after onCreate reads the extras, or both are passed as 0.
      */
-    private val imageFragment : GalleryCategoriesImageFragment by lazy {
-        ARouter.c().a("/star/gallery_categories_image_list")
+    private val imageFragment : GalleryImageListFragment by lazy {
+        ARouter.getInstance().build("/star/gallery_categories_image_list")
             .withInt("key_idol_id",idolId)
             .withInt("key_gallery_categories",categories)
-            .navigation() as GalleryCategoriesImageFragment
+            .navigation() as GalleryImageListFragment
     }
 
-    private val videoFragment : GalleryCategoriesVideoFragment by lazy {
-        ARouter.c().a("/star/gallery_categories_video_list")
+    private val videoFragment : GalleryCategoriesVideoListFragment by lazy {
+        ARouter.getInstance().build("/star/gallery_categories_video_list")
             .withInt("key_idol_id",idolId)
             .withInt("key_gallery_categories",categories)
-            .navigation() as GalleryCategoriesVideoFragment
+            .navigation() as GalleryCategoriesVideoListFragment
     }
 
     /**
@@ -100,6 +100,6 @@ class GalleryCategoriesActivity : MvvmBaseActivity<ActivityGalleryCategoriesBind
         // The titles are applied after setupWithViewPager, which would otherwise create the tabs
         // from the adapter. Their order follows the fragments list.
         val tabName = mutableListOf(getString(R.string.image), getString(R.string.video))
-        viewDataBinding.tabLayout.setTabTitles(tabName)
+        viewDataBinding.tabLayout.setDataList(tabName)
     }
 }
