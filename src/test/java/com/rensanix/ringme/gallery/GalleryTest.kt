@@ -7,7 +7,9 @@ import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoHomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import unnamed.GalleryVideoItemViewModel
 import org.junit.Test
 import android.app.Activity
 import android.graphics.Bitmap
@@ -174,5 +176,21 @@ class GalleryTest : AppTest() {
         val api = ApiClient.instance.mediaLibApi
         assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList().size, shown(0))
         assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 2, 1).execute().body()!!.data!!.getList().size, shown(1))
+    }
+
+    /** The collect button's call (GalleryVideoItemViewModel.toggleCollect): the server's collection follows. */
+    @Test
+    fun collectThenUncollectChangesTheCollection() {
+        signIn()
+        val api = ApiClient.instance.mediaLibApi
+        val media = api.getMediaLibLastUpload(1, null, null, 1, 0, 1).execute().body()!!.data!!.getList()[0]
+        val item = GalleryVideoItemViewModel().bindVideo(media)
+        fun collected() = api.mineCollectInfo(1, 0, 50, 0, 0).execute().body()!!.data!!.getList().map { it.id }
+        item.toggleCollect(1)
+        waitUntil { item.collected.get() }
+        assertTrue(media.id in collected())
+        item.toggleCollect(1)
+        waitUntil { !item.collected.get() }
+        assertFalse(media.id in collected())
     }
 }
