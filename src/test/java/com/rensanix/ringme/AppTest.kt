@@ -7,6 +7,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stub.backend.BackendStub
@@ -23,6 +24,9 @@ abstract class AppTest {
     fun startBackend() {
         backend
         ShadowLog.stream = if (System.getenv("RINGME_LOG") != null) System.out else null
+        // ARouter keeps the Application it was initialised with in a static; each test has a new one.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     @After

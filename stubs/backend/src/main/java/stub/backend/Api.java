@@ -91,6 +91,8 @@ final class Api {
     private final Data d = new Data();
     private final Map<String, H> routes = new HashMap<>();
     private final Random rnd = new SecureRandom();
+    /** The app version the config offers (the tests publish a newer one). */
+    volatile int appVersionCode = 1;
 
     Api(BackendStub stub) {
         this.stub = stub;
@@ -591,7 +593,8 @@ final class Api {
             User me = r.me();
             List<Media> mine = d.media.values().stream().filter(m -> m.userId == me.id).toList();
             return M("uploadNums", mine.size(), "imageNums", (int) mine.stream().filter(m -> m.type == 1).count(), "videoNums", (int) mine.stream().filter(m -> m.type == 2).count(),
-                    "collectNums", d.collectsOf(me.id).size(), "recordNums", (int) d.records.values().stream().filter(x -> x.userId == me.id).count());
+                    "collectNums", d.collectsOf(me.id).size(), "recordNums", (int) d.records.values().stream().filter(x -> x.userId == me.id).count(),
+                    "publishNum", mine.size(), "collectNum", d.collectsOf(me.id).size());
         });
         on("/user/role", r -> {
             Club c = hostClub(r.me().id, r.i(0, "idolId"));
@@ -1150,7 +1153,8 @@ final class Api {
             List<Object> help = HELP.entrySet().stream().sorted(Map.Entry.comparingByKey())
                     .map(e -> (Object) M("id", Integer.parseInt(e.getKey()), "link", u("pages/help/" + e.getKey() + ".html"), "name", e.getValue(), "open", true)).toList();
             return M("idolEventCategory", cats, "personHelp", M("list", help),
-                    "appUpdate", M("apkUrl", u("static/app/ringme.apk"), "currentVersion", "1.0.0", "currentVersionCode", 1, "description", "当前已是最新版本", "needUpgrade", false));
+                    "appUpdate", M("apkUrl", u("static/app/ringme.apk"), "currentVersion", "1.0." + (appVersionCode - 1), "currentVersionCode", appVersionCode,
+                            "description", appVersionCode == 1 ? "当前已是最新版本" : "修复已知问题", "needUpgrade", false));
         });
         on("/config/oss", r -> {
             r.me();

@@ -9,13 +9,13 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.AppUpdateHelper
 import unnamed.CommonData
 import org.greenrobot.eventbus.EventBus
 import unnamed.MediaItem
 import unnamed.NavIcon
-import unnamed.PhotoPicker
 import unnamed.ToastUtils
 import unnamed.UploadManager
 import unnamed.UserInfoChangedData
@@ -32,12 +32,12 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
 
     private val uploader: UploadManager by lazy {
         UploadManager(this, object : UploadManager.UploadCallback {
-            override fun onSuccess(url: String, hash: String) {
+            override fun onUploadSuccess(url: String, hash: String) {
                 // Only the in-memory user info gets the new avatar URL; it is sent to the server
                 // only when Save is pressed.
-                viewModel.userInfoLive.value?.avatar = url
+                viewModel.getUserInfoLive().value?.avatarUrl = url
                 Glide.with(this@UserInfoEditActivity)
-                    .load(AppUpdateHelper.helper.resizeImageUrl(url))
+                    .load(AppUpdateHelper.resizeImageUrl(url))
                     .dontAnimate().into(viewDataBinding.ivAvatar)
             }
 
@@ -46,7 +46,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
             override fun onCancel() {
             }
 
-            override fun onError() {
+            override fun onUploadFailed() {
                 ToastUtils.show("上传失败，请重试！")
             }
         })
@@ -59,7 +59,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
     }
 
     override fun loadData() {
-        viewModel.loadUserInfo()
+        viewModel.refresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -74,7 +74,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
                 mediaList.add(MediaItem(if (it.isVideo) 1 else 0, it.path, it.type))
             }
             // The picker allows a single item, so at most one file is uploaded.
-            uploader.upload(mediaList)
+            uploader.addMedia(mediaList)
         }
     }
 
@@ -100,14 +100,14 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
         initTitleBar("编辑资料", NavIcon.BACK)
 
         viewDataBinding.ivAvatar.setOnClickListener {
-            PhotoPicker.createAlbum(
+            EasyPhotos.createAlbum(
                 this,
                 true,
-                CommonData.getImageEngine()
+                CommonData
             ).apply {
                 // One square photo, matching request code 100 checked in onActivityResult.
                 setCount(1)
-                setRatio(1.0F)
+                setCropRatio(1.0F)
                 // This authority must match the FileProvider declared in the app manifest, or
                 // camera capture fails.
                 setFileProviderAuthority("com.rensanix.ringme.FileProvider")
@@ -116,7 +116,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
         }
 
         viewDataBinding.btnSave.setOnClickListener {
-            viewModel.saveUserInfo()
+            viewModel.upDataUserInfo()
         }
 
         /**
