@@ -13,14 +13,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import androidx.core.widget.doAfterTextChanged
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/activity_idol_event_comment_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the input is bound two-way to the comment list's comment
+ * text.
  */
-class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     @JvmField val circleEntry: ConstraintLayout = root.findViewById(R.id.circle_entry)
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
@@ -30,6 +31,10 @@ class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingCompone
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        etContent.doAfterTextChanged { (vm as? IdolEventCommentViewModel)?.commentText?.let { text -> if (text.value != it.toString()) text.value = it.toString() } }
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.vm -> vm = value
@@ -38,13 +43,17 @@ class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingCompone
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val text = (vm as? IdolEventCommentViewModel)?.commentText ?: return
+        updateLiveDataRegistration(0, text)
+        if (etContent.text.toString() != text.value) etContent.setText(text.value)
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.rensanix.ringme.R
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.rensanix.ringme.R

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import com.rensanix.ringme.R
 
 class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
 
@@ -38,7 +39,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
                 is Result.Success -> {
                     val value = result.data
                     ToastUtils.show(R.string.text_delete_card_success)
-                    // A type of 0 marks a deletion, so listeners get an empty title.
+                    // A type of 0 marks a deletion, so listeners get an empty cover.
                     EventBus.getDefault().post(CardUpdateEvent(0,cardId, ""))
                     view.onComplete()
                 }
@@ -54,9 +55,9 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         viewModelScope.launch {
             // Nothing is sent until the card has loaded and reports itself valid.
             if (cardInfoLiveData.value?.isValidCard() != true) return@launch
-            val title = cardInfoLiveData.value?.getTitle() ?: ""
-            val imgUrl = cardInfoLiveData.value?.getCoverUrl() ?: ""
-            val lockStatus = cardInfoLiveData.value?.getLockStatus() ?: 0
+            val title = cardInfoLiveData.value?.title ?: ""
+            val imgUrl = cardInfoLiveData.value?.coverUrl ?: ""
+            val lockStatus = cardInfoLiveData.value?.lockStatus ?: 0
 
             when (val result = repository.editIdolCard(cardId, title, imgUrl, lockStatus)) {
                 is Result.Success -> {
@@ -70,10 +71,10 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
                         ToastUtils.show(R.string.text_publish_card_success)
                     }
 
-                    // The title is read again after the request returns, so listeners get the
-                    // card's current title with type 1.
-                    val title = cardInfoLiveData.value?.getTitle() ?: ""
-                    EventBus.getDefault().post(CardUpdateEvent(1,cardId, title))
+                    // The cover is read again after the request returns, so listeners get the
+                    // card's current cover with type 1.
+                    val coverUrl = cardInfoLiveData.value?.coverUrl ?: ""
+                    EventBus.getDefault().post(CardUpdateEvent(1,cardId, coverUrl))
                     view.onComplete()
                 }
                 is Result.Failure -> {

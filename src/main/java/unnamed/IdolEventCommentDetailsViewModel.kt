@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.idol.IdolCommentDetailsBean
+import com.rensanix.ringme.bean.comment.CommentInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +13,7 @@ class IdolEventCommentDetailsViewModel : BaseListViewModel<MediaListView, IdolEv
 
     private var eventId = 0
     var replyToId = 0
-    var comments = MutableLiveData<CommentInfoVm>()
+    var comments = MutableLiveData<CommentItemViewModel>()
 
     override fun startRefresh() {
         super.startRefresh()
@@ -40,15 +41,15 @@ class IdolEventCommentDetailsViewModel : BaseListViewModel<MediaListView, IdolEv
         viewModelScope.launch {
             val response = repository.getIdolEventCommentInfo(eventId)
             if (response is Result.Success) {
-                val result: IdolCommentDetailsBean = response.data
+                val result: IdolCommentDetailsBean = response.data!!
                 // Cleared only on success, so a failed reload keeps the current list on screen.
                 view.clearData()
-                val comment = CommentInfoVm().apply {
-                    bind(result.getInfo())
+                val comment = CommentItemViewModel().apply {
+                    bind(result.info)
                 }
                 comments.value = comment
                 // isRefresh() tells the view whether to replace the list or append to it.
-                view.onDataLoaded(result.convertListToBaseVms(CommentInfoVm::class.java), isRefreshing)
+                view.onDataLoaded(result.convertListToBaseVms(CommentItemViewModel::class.java), isRefreshing)
             }
             if (response is Result.Failure) {
                 ToastUtils.show(response.message)
@@ -81,21 +82,21 @@ class IdolEventCommentDetailsViewModel : BaseListViewModel<MediaListView, IdolEv
         }
 
         viewModelScope.launch {
-            // The comment target is the loaded comment's id, not the private eventId field; it
-            // falls back to 0 until a load succeeds.
-            val eventId = comments.value?.id ?: 0
+            // The comment goes to the loaded comment's event, replying to the tapped reply or else
+            // to the loaded comment; both fall back to 0 until a load succeeds.
+            val eventId = comments.value?.getIeId() ?: 0
             val content = commentText.value ?: ""
             val response = repository.sendEventComment(
                 eventId,
                 content,
-                replyToId
+                replyToId.takeIf { it > 0 } ?: comments.value?.getId()
             )
             if (response is Result.Success) {
-                val result: Map<String, Any> = response.data
+                val result: Map<String, Any> = response.data!!
                 commentText.value = ""
-                val comment = CommentInfoVm().apply {
+                val comment = CommentItemViewModel().apply {
                     // A missing "opinion" entry binds null; the item is added to the view anyway.
-                    bind(result["opinion"] as CommentBean?)
+                    bind(result["opinion"] as CommentInfo?)
                 }
                 view.showData(comment)
                 ToastUtils.show("发送成功")

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.bean.ResultBaseListBean
 import com.rensanix.ringme.bean.idol.IdolEventInfo
+import com.rensanix.ringme.bean.comment.CommentInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -38,12 +39,12 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
         viewModelScope.launch {
             // A refresh loads the event info and the first comment page concurrently; later pages
             // fetch comments only.
-            val result = if (!isRefreshing) repository.getIdolEventCommentList(pageIndex, pagerInfo.offset, sortOrder.value)
+            val result = if (!isRefreshing) repository.getIdolEventCommentList(pageIndex, pagerInfo.offset, sortOrder.value!!)
             else async {
                 repository.getIdolEventInfo(pageIndex)
             }.let { eventInfoAsync ->
                 val commentAsync = async {
-                    repository.getIdolEventCommentList(pageIndex, pagerInfo.offset, sortOrder.value)
+                    repository.getIdolEventCommentList(pageIndex, pagerInfo.offset, sortOrder.value!!)
                 }
                 val eventInfo = eventInfoAsync.await()
                 val commentResult = commentAsync.await()
@@ -56,11 +57,11 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
                     resultLiveData.value = IdolEventInfoVm().apply {
                         // The event is read from the "event" key of the info map; a missing key
                         // gives a null info.
-                        setInfo((eventInfo.data as Map<*, *>?)?.get("event") as IdolEventInfo?)
+                        bindEvent((eventInfo.data as Map<*, *>?)?.get("event") as IdolEventInfo?)
                     }
                     view.onDataLoaded(
                         (commentResult.data as ResultBaseListBean).convertListToBaseVms(
-                            CommentInfoVm::class.java
+                            CommentItemViewModel::class.java
                         ), isRefreshing
                     )
                     // The page offset advances only after data has been handed to the view.
@@ -79,7 +80,7 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
                     if (pagerInfo.isLastPage(it.getList())) {
                         view.onNoMoreData()
                     }
-                    view.onDataLoaded(it.convertListToBaseVms(CommentInfoVm::class.java), isRefreshing)
+                    view.onDataLoaded(it.convertListToBaseVms(CommentItemViewModel::class.java), isRefreshing)
                     pagerInfo.nextPage()
                 }
 
@@ -112,7 +113,7 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
                     is Result.Success -> {
                         val it = result.data as Map<*, *>
                         commentText.value = ""
-                        view.showData(CommentInfoVm().apply { bind(it["opinion"] as OpinionBean?) })
+                        view.showData(CommentItemViewModel().apply { bind(it["opinion"] as CommentInfo?) })
                         ToastUtils.show("发送成功")
                     }
 
@@ -133,7 +134,7 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
                     // top-level.
                     commentText.value = ""
                     parentId = 0
-                    view.setSortMode(id)
+                    view.onCommentDeleted(id)
                     ToastUtils.show("删除成功")
                 }
 

@@ -8,31 +8,40 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import android.widget.TextView
 
 /**
  * Binding of layout/item_idol_event_comment_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): a comment shows its writer, text and reply count.
  */
-class ItemIdolEventCommentLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
+class ItemIdolEventCommentLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    @JvmField val tvContent: TextView = root.findViewById(R.id.tv_content)
+    @JvmField val tvReplyCount: TextView = root.findViewById(R.id.tv_reply_count)
+    var item: CommentItemViewModel? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as CommentItemViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val item = item ?: return
+        updateRegistration(0, item.getReplyCountObservable())
+        tvName.text = item.getFromUser().nickname
+        tvContent.text = item.getContent()
+        tvReplyCount.text = item.getReplyCountText()
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import anet.channel.util.Utils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
@@ -13,15 +12,15 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.AppUpdateHelper
-import unnamed.CancelListener
+import com.huantansheng.easyphotos.EasyPhotos
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import unnamed.CommonData
-import unnamed.ConfirmListener
 import unnamed.ActivityEditCardLayoutBinding
 import unnamed.IdolCardEditViewModel
 import unnamed.MediaItem
 import unnamed.NavIcon
-import unnamed.PhotoPicker
-import unnamed.PopupBuilder
 import unnamed.ToastUtils
 import unnamed.UploadManager
 import androidx.lifecycle.ViewModelProvider
@@ -36,49 +35,47 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
 
             // The URL is stored only if card info is already loaded, but the cover image is shown
             // either way.
-            override fun onSuccess(url: String, hash: String) {
+            override fun onUploadSuccess(url: String, hash: String) {
                 // When cardInfoLiveData holds no value, the uploaded URL is not kept anywhere.
                 viewModel.cardInfoLiveData.value?.coverUrl = url
                 Glide.with(this@IdolCardEditActivity)
-                    .load(AppUpdateHelper.resizeImageUrlSize(url))
+                    .load(AppUpdateHelper.resizeImageUrl(url))
                     .dontAnimate()
                     .into(viewDataBinding.ivCover)
             }
 
-            override fun onFailure() {
+            override fun onUploadFailed() {
                 ToastUtils.show("上传失败，请重试！")
             }
-
-            override fun onCancel() {}
         })
     }
 
-    object EmptyCallback : CancelListener {
-        override fun onConfirm() {
+    object EmptyCallback : OnCancelListener {
+        override fun onCancel() {
         }
     }
 
     fun showLockInfoPopup() {
         // This popup only informs the user; nothing is confirmed or changed when it closes.
-        val builder = PopupBuilder.ConfirmPopupBuilder(Utils.context)
-        builder.isDarkTheme = true
-        builder.setDismissOnTouchOutside(true)
+        val builder = XPopup.Builder(this)
+        builder.isDarkTheme(true)
+        builder.dismissOnTouchOutside(true)
         val popupView = CirclePopup(this, "锁定功能", "开启锁定功能并成功发布动态后，其他用户将无法进行修改。", "知道了")
-        builder.setPopupView(popupView)
-        popupView.M()
+        builder.asCustom(popupView)
+        popupView.show()
     }
 
     fun showDeleteConfirm() {
-        val builder = PopupBuilder.ConfirmPopupBuilder(this)
+        val builder = XPopup.Builder(this)
         // The dialog cannot be dismissed by back; only the confirm button calls deleteCard, and
         // EmptyCallback does nothing.
-        builder.setCancelable(false)
-        val popupView = builder.build("确定要删除吗？", "", "取消", "确定", object : ConfirmListener {
+        builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+        val popupView = builder.asConfirm("确定要删除吗？", "", "取消", "确定", object : OnConfirmListener {
             override fun onConfirm() {
                 viewModel.deleteCard()
             }
         }, EmptyCallback, false)
-        popupView.M()
+        popupView.show()
     }
 
     /**
@@ -114,7 +111,7 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
                 // Media type is 1 for video and 0 for anything else.
                 files += MediaItem(if (it.isVideo) 1 else 0, it.path, it.name)
             }
-            imageUploader.uploadMedia(files)
+            imageUploader.addMedia(files)
         }
     }
 
@@ -142,15 +139,15 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
         // The delete-icon title button calls editCard, not the delete confirmation.
         initTitleBar("卡片编辑", NavIcon.BACK, R.drawable.ic_delete) { viewModel.editCard() }
         viewDataBinding.ivCover.setOnClickListener {
-            val intent = PhotoPicker.create(
+            val intent = EasyPhotos.createAlbum(
                 this,
                 true,
-                CommonData.getSelectedPhotos()
+                CommonData
             )
             // Exactly one picture, cropped to a 1:1 ratio, for the cover.
             intent.setCount(1)
-            intent.setRatio(1f)
-            intent.setFileProvider("com.rensanix.ringme.FileProvider")
+            intent.setCropRatio(1f)
+            intent.setFileProviderAuthority("com.rensanix.ringme.FileProvider")
             intent.start(100)
         }
         viewDataBinding.btnDelete.setOnClickListener {

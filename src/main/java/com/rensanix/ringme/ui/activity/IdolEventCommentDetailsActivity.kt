@@ -11,10 +11,10 @@ import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.chad.library.adapter.base.BaseQuickAdapter
-import unnamed.CommentAdapter
-import unnamed.CommentInfoVm
+import unnamed.CommentDetailsAdapter
+import unnamed.CommentItemViewModel
 import org.greenrobot.eventbus.EventBus
-import unnamed.IdolCommentDetailsViewModel
+import unnamed.IdolEventCommentDetailsViewModel
 import unnamed.ActivityIdolEventCommentDetailsLayoutBinding
 import unnamed.ListItem
 import unnamed.MediaListView
@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 
 @Route(path = "/idol/event/comment/details")
-class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentDetailsLayoutBinding, IdolCommentDetailsViewModel>(), MediaListView {
+class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentDetailsLayoutBinding, IdolEventCommentDetailsViewModel>(), MediaListView {
 
     var opinionId = 0
 
@@ -57,27 +57,27 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
         idolCardId = intent.getIntExtra("key_idol_card_id", 0)
         with(viewDataBinding.refreshLayout) {
             setRefreshHeader(ClassicsHeader(context))
-            setOnRefreshListener { viewModel.refresh() }
+            setOnRefreshListener { viewModel.startRefresh() }
         }
         with(viewDataBinding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@IdolEventCommentDetailsActivity.commentAdapter
         }
-        observePw()
-        viewModel.setSortMode(opinionId)
+        observeData()
+        viewModel.setEventId(opinionId)
         viewDataBinding.layoutEvent.setOnClickListener {
             // Opened from the event's comment list (page tag 1), so going back returns there
             // instead of stacking a second list on top.
             if (pageTag == 1) {
                 finish()
-            } else if (viewModel.getComments().value?.eventId != 0) {
-                val eventId = viewModel.getComments().value?.eventId ?: 0
-                NavigationRoutes.navigator.openEventCommentList(eventId, idolCardId, idolId)
+            } else if (viewModel.comments.value?.getIeId() != 0) {
+                val eventId = viewModel.comments.value?.getIeId() ?: 0
+                NavigationRoutes.openEventCommentList(eventId, idolCardId, idolId)
             }
         }
 
-        viewModel.getCommentText().observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+        viewModel.commentText.observe(this, object : Observer<String> {
+            override fun onChanged(t: String) {
                 viewDataBinding.tvSend.setSelected(!t.isNullOrEmpty())
             }
         })
@@ -95,18 +95,18 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
                 if (adapter.data.size > position) {
                     val commentInfoVm =
                         adapter.data.get(position)
-                    if (commentInfoVm is CommentInfoVm) {
+                    if (commentInfoVm is CommentItemViewModel) {
                         // Tapping a reply offers deletion; tapping any other comment starts a
                         // reply addressed to it.
-                        if (commentInfoVm.isReply) {
-                            selectedCommentId = commentInfoVm.id
+                        if (commentInfoVm.isOwner()) {
+                            selectedCommentId = commentInfoVm.getId()
                             showDelCommentPopup()
                         } else {
-                            viewModel.setReplyToId(commentInfoVm.id)
+                            viewModel.replyToId = commentInfoVm.getId()
                             // The hint names the user being answered so the user can see which
                             // comment the reply goes to.
                             viewDataBinding.etContent.hint =
-                                "回复：" + commentInfoVm.user.name
+                                "回复：" + commentInfoVm.getFromUser().nickname
                             // The input bar is shown here because it stays hidden when the loaded
                             // comment has type 1.
                             viewDataBinding.llBottom.visibility = View.VISIBLE
@@ -123,41 +123,41 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
                 // Keyboard closed: an empty reply falls back to a plain comment
                 if (height < 200) {
                     viewDataBinding.etContent.clearFocus()
-                    if (viewModel.getReplyToId() > 0) {
+                    if (viewModel.replyToId > 0) {
                         // Reply mode is kept only while text is pending; with empty text the reply
                         // target is reset to 0 and the bar hides again for type 1.
-                        if (viewModel.getCommentText().value.isNullOrEmpty()) {
+                        if (viewModel.commentText.value.isNullOrEmpty()) {
                             viewDataBinding.etContent.hint = getString(R.string.comment_hint)
-                            viewModel.setReplyToId(0)
-                            if (viewModel.getComments().getValue()?.type == 1) {
+                            viewModel.replyToId = 0
+                            if (viewModel.comments.value?.itemType == 1) {
                                 viewDataBinding.llBottom.setVisibility(View.GONE)
                             }
                         }
                     }
                 }
             })
-        viewModel.getComments().observe(this, object : Observer<CommentInfoVm> {
+        viewModel.comments.observe(this, object : Observer<CommentItemViewModel> {
 
-            override fun onChanged(t: CommentInfoVm) {
-                if (t.type == 1) {
+            override fun onChanged(t: CommentItemViewModel) {
+                if (t.itemType == 1) {
                     viewDataBinding.llBottom.setVisibility(View.GONE)
                 }
             }
         })
     }
 
-    override fun createViewModel(): IdolCommentDetailsViewModel =
-        ViewModelProvider(this).get(IdolCommentDetailsViewModel::class.java)
+    override fun createViewModel(): IdolEventCommentDetailsViewModel =
+        ViewModelProvider(this).get(IdolEventCommentDetailsViewModel::class.java)
 
     /**
      * Lazy so onCreate and the item click listener both get the same adapter instance.
      */
-    val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
+    val commentAdapter: CommentDetailsAdapter by lazy { CommentDetailsAdapter() }
 
     override fun getLayoutId(): Int = R.layout.activity_idol_event_comment_details_layout
 
     override fun loadData() {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
     override fun showEmpty() {
@@ -175,9 +175,9 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
             // asCustom returns the wrapped popup, which replaces the reference; the listener was
             // already set on that same instance.
             delCommentPopup = XPopup.Builder(this@IdolEventCommentDetailsActivity)
-                .o(false)
-                .k(true)
-                .m(false)
+                .enableDrag(false)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(false)
                 .asCustom(delCommentPopup) as DelCommentPopup
         }
         delCommentPopup?.show()
@@ -185,12 +185,12 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
 
     fun showDeleteConfirm() {
         val confirmPopup =
-            XPopup.Builder(this@IdolEventCommentDetailsActivity).j(
+            XPopup.Builder(this@IdolEventCommentDetailsActivity).isDarkTheme(
                 false
             )
                 .asConfirm(
                     "确定要删除吗？", "", "取消", "确定",
-                    { viewModel.deleteComment(selectedCommentId) },
+                    { viewModel.delComment(selectedCommentId) },
                     {}, false
                 )
         confirmPopup.show()
@@ -198,35 +198,35 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
 
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
-            this@IdolEventCommentDetailsActivity.commentAdapter.setNewData(viewModels)
+            this@IdolEventCommentDetailsActivity.commentAdapter.setNewData(viewModels.toMutableList())
             // A refresh replaces the whole list; loading more appends, and each path ends its own
             // refresh state.
-            viewDataBinding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             this@IdolEventCommentDetailsActivity.commentAdapter.addData(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
         // The shown count is set to the size of this page only, so after an append it counts just
         // the newly added items.
-        viewModel.getComments().getValue()?.count?.let { it.set(viewModels.size) }
+        viewModel.comments.value?.getReplyCountObservable()?.let { it.set(viewModels.size) }
     }
 
     override fun onCommentDeleted(commentId: Int) {
         val deletedItems = this@IdolEventCommentDetailsActivity.commentAdapter.data
-            .filter { it is CommentInfoVm && it.id == commentId }
+            .filter { it is CommentItemViewModel && it.getId() == commentId }
         for (item in deletedItems) {
-            var count = (viewModel.getComments().getValue()?.count?.get() ?: 0) - 1
+            var count = (viewModel.comments.value?.getReplyCountObservable()?.get() ?: 0) - 1
             // The count is clamped at 0 so it never goes negative, even when local items outnumber
             // it.
             if (count < 0) {
                 count = 0
             }
-            viewModel.getComments().getValue()?.count?.let { it.set(count) }
+            viewModel.comments.value?.getReplyCountObservable()?.let { it.set(count) }
             // Posts the event id, 1 and false so other screens can lower their comment count for
             // this event.
             EventBus.getDefault().post(
                 Range(
-                    viewModel.getComments().getValue()?.eventId ?: 0,
+                    viewModel.comments.value?.getIeId() ?: 0,
                     1,
                     false,
                     commentId
@@ -239,7 +239,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
     override fun onFailure(problem: String) {
     }
 
-    override fun showData(commentInfoVm: CommentInfoVm) {
+    override fun showData(commentInfoVm: CommentItemViewModel) {
 
         // Clear focus and hide the keyboard first so the soft-input listener sees the keyboard
         // close with empty text.
@@ -251,15 +251,15 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
         viewDataBinding.recyclerView.scrollToPosition(0)
         // Reply mode is reset after each send, so the next message is a plain comment unless a
         // comment is tapped again.
-        viewModel.setReplyToId(0)
-        val count = viewModel.getComments().getValue()
+        viewModel.replyToId = 0
+        val count = viewModel.comments.value
         if (count != null) {
-            count.count?.let { it.set(it.get() + 1) }
+            count.getReplyCountObservable().let { it.set(it.get() + 1) }
         }
         // Mirrors the delete event with true, so listeners raise the count for this event by one.
         EventBus.getDefault().post(
             Range(
-                viewModel.getComments().getValue()?.eventId ?: 0,
+                viewModel.comments.value?.getIeId() ?: 0,
                 1,
                 true
             )
