@@ -20,7 +20,7 @@ class ActivityAddIdolEventNextLayoutBinding(bindingComponent: DataBindingCompone
     @JvmField val tvEventTimeName: TextView = root.findViewById(R.id.tv_event_time_name)
     @JvmField val etSourceType: EditText = root.findViewById(R.id.et_source_type)
     @JvmField val tvInputNumAlert: TextView = root.findViewById(R.id.tv_input_num_alert)
-    @JvmField val nineImg: View = root.findViewById(R.id.nine_img) // com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView
+    @JvmField val nineImg: com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView = root.findViewById(R.id.nine_img)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 

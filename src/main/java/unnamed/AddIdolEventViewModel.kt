@@ -62,7 +62,7 @@ class AddIdolEventViewModel : BaseViewModel<MvvmBaseActivity<*, *>, IdolEventMod
         fetchUserRole();
     }
 
-    fun publishIdolEvent(editParams: MutableMap<String, Any>) {
+    fun publishIdolEvent(editParams: Map<String, Any>) {
         viewModelScope.launch {
             when (val result = repository.publishIdolEvent(editParams)) {
                 is Result.Success -> {
@@ -87,7 +87,7 @@ class AddIdolEventViewModel : BaseViewModel<MvvmBaseActivity<*, *>, IdolEventMod
             }
         }
     }
-    fun uploadIdolEventMaterials(editParams :MutableMap<String, Any> ){
+    fun uploadIdolEventMaterials(editParams :Map<String, Any> ){
         viewModelScope.launch {
             // Unlike publishing, the upload toast does not depend on the host role.
             when(val result = repository.uploadIdolEventMaterials(editParams)){

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityAddIdolEventNextLayoutBinding
 import unnamed.AddIdolEventViewModel
-import unnamed.DateUtils
+import com.blankj.utilcode.util.TimeUtils
 import unnamed.MediaItem
 import unnamed.NavIcon
 import unnamed.TextEvent
@@ -118,14 +118,8 @@ class AddIdolEventNextActivity : MvvmBaseActivity<ActivityAddIdolEventNextLayout
         initTitleBar(mediaLabel, NavIcon.BACK, 2131558435) {
             submit()
         }
-        if (cardId!=0){
-            // When creating from a card, the time is multiplied by 1000 before formatting, while
-            // the update path passes it unchanged, so the two callers supply the time in different
-            // units.
-            viewDataBinding.tvEventTimeName.text = DateUtils.format((eventTime*1000).toString(),"HH:mm") + " " + title
-        }else{
-            viewDataBinding.tvEventTimeName.text = DateUtils.format(eventTime.toString(),"HH:mm") + " " + title
-        }
+        // Both callers pass the time in seconds.
+        viewDataBinding.tvEventTimeName.text = TimeUtils.millis2String(eventTime*1000,"HH:mm") + " " + title
         viewDataBinding.etSourceType.addTextChangedListener(object :TextWatcher{
             private var temp: CharSequence? = null
             private var editStart = 0
@@ -255,7 +249,7 @@ class AddIdolEventNextActivity : MvvmBaseActivity<ActivityAddIdolEventNextLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TextEvent) {
-        val id = event.getText()
+        val id = event.text
         if (!id.isNullOrEmpty()) {
             // A size of 9 after the cap was hit means nine real items and no placeholder; before
             // one is removed, a placeholder is appended so the add button comes back.
