@@ -8,13 +8,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/activity_card_sel_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id.
  */
 class ActivityCardSelLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)
+    @JvmField val rvCardList: RecyclerView = root.findViewById(R.id.rv_card_list)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 

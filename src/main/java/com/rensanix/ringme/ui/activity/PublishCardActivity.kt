@@ -6,12 +6,15 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import anet.channel.util.Utils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.CirclePopup
-import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.listener.TimePickerListener
+import com.lxj.xpopupext.popup.TimePickerPopup
+import com.huantansheng.easyphotos.EasyPhotos
+import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -19,13 +22,9 @@ import java.util.Calendar
 import java.util.Date
 import unnamed.AppUpdateHelper
 import unnamed.CommonData
-import unnamed.DateUtils
 import unnamed.IdolCardViewModel
 import unnamed.MediaItem
 import unnamed.NavIcon
-import unnamed.OnTimeSelectListener
-import unnamed.PhotoPicker
-import unnamed.PopupFactory
 import unnamed.ActivityReleaseCardLayoutBinding
 import unnamed.PublishCardViewModel
 import unnamed.UploadManager
@@ -46,20 +45,20 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
 
                 // Only a toast is shown, so the previous cover and the card state stay as they
                 // were.
-                override fun onFailed() {
+                override fun onUploadFailed() {
                     ToastUtils.show("上传失败，请重试！")
                 }
 
-                override fun onFinish() {
+                override fun onComplete() {
                 }
 
                 // An upload from either picker ends here, so both cover and auth image result in
                 // the same state: the cover URL is stored on the card, the add prompt is hidden,
                 // and the preview shows the resized image.
-                override fun onSuccess(url: String, hash: String) {
+                override fun onUploadSuccess(url: String, hash: String) {
                     // The card info may not have loaded yet. In that case the preview still
                     // updates but no cover URL is recorded.
-                    val cardViewModel = viewModel.cardInfo.value as IdolCardViewModel?
+                    val cardViewModel = viewModel.cardInfo.value
                     cardViewModel?.coverUrl = url
                     viewDataBinding.ivAddAuthInfo.visibility = View.GONE
                     viewDataBinding.ivAddCardCover.visibility = View.VISIBLE
@@ -76,7 +75,7 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
     private fun showPublishFailed(msg: String?) {
         // The popup builder is created from the application-level context, while the popup itself
         // is built with this activity.
-        val confirmPopup = PopupFactory.Builder(Utils.context)
+        val confirmPopup = XPopup.Builder(this)
         confirmPopup.hasShadowBg(true)
         confirmPopup.isDestroyOnDismiss(true)
         val popup = CirclePopup(this, "发布失败", msg, "好的")
@@ -130,10 +129,10 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
         // Both image views open the same single-image picker with a square crop and the same
         // request code, so onActivityResult cannot tell them apart.
         viewDataBinding.ivAddAuthInfo.setOnClickListener {
-            val builder = PhotoPicker.createAlbum(
+            val builder = EasyPhotos.createAlbum(
                 this,
                 true,
-                CommonData.imageEngine()
+                CommonData
             )
             builder.setCount(1)
             builder.setCropRatio(1f)
@@ -141,10 +140,10 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
             builder.start(REQUEST_CHOOSE)
         }
         viewDataBinding.ivAddCardCover.setOnClickListener {
-            val builder = PhotoPicker.createAlbum(
+            val builder = EasyPhotos.createAlbum(
                 this,
                 true,
-                CommonData.imageEngine()
+                CommonData
             )
             builder.setCount(1)
             builder.setCropRatio(1f)
@@ -160,7 +159,7 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
         // Lock status is stored as 1 or 0 on the card and is dropped if the card info is not
         // loaded yet.
         viewDataBinding.switchLock.setOnCheckedChangeListener { _, isChecked ->
-            val cardViewModel = viewModel.cardInfo.value as IdolCardViewModel?
+            val cardViewModel = viewModel.cardInfo.value
             cardViewModel?.lockStatus = if (isChecked) 1 else 0
         }
 
@@ -222,7 +221,7 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
     }
 
     private fun showLockDialog() {
-        val confirmPopup = PopupFactory.Builder(Utils.context)
+        val confirmPopup = XPopup.Builder(this)
         confirmPopup.hasShadowBg(true)
         confirmPopup.isDestroyOnDismiss(true)
         val popup = CirclePopup(
@@ -237,19 +236,19 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
 
     private fun showTimePicker() {
         val calendar = Calendar.getInstance()
-        val cardViewModel = viewModel.cardInfo.value as IdolCardViewModel?
-        calendar.time = DateUtils.parseDate(cardViewModel?.tag)
+        val cardViewModel = viewModel.cardInfo.value
+        calendar.time = TimeUtils.string2Date(cardViewModel?.tag, "yyyyMMdd") ?: Date()
         val mTimePopup = TimePickerPopup(this@PublishCardActivity)
         mTimePopup.setDefaultDate(calendar)
-        mTimePopup.setTimeSelectListener(object : OnTimeSelectListener {
-            override fun onTimeSelect(date: Date, view: View) {
+        mTimePopup.setTimePickerListener(object : TimePickerListener {
+            override fun onTimeConfirm(date: Date, view: View?) {
                 updatePublishTime(date)
             }
 
             override fun onTimeChanged(date: Date) {
             }
         })
-        val confirmPopup = PopupFactory.Builder(this)
+        val confirmPopup = XPopup.Builder(this)
         confirmPopup.isDestroyOnDismiss(true)
         confirmPopup.asCustom(mTimePopup)
         mTimePopup.show()
@@ -279,7 +278,7 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
 
                     // A single shared uploader is created lazily on the first result, and its
                     // callback updates this activity's views.
-                    uploader.upload(medias)
+                    uploader.addMedia(medias)
                 }
             }
         }
