@@ -18,6 +18,10 @@ import androidx.core.widget.doAfterTextChanged
  * view model's draft.
  */
 class ActivityAddIdolEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvSelectTime: TextView = root.findViewById(R.id.tv_select_time)
     @JvmField val tvSelectEventType: TextView = root.findViewById(R.id.tv_select_event_type)
     @JvmField val etEventName: EditText = root.findViewById(R.id.et_event_name)

@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityAddIdolEventNextLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvEventTimeName: TextView = root.findViewById(R.id.tv_event_time_name)
     @JvmField val etSourceType: EditText = root.findViewById(R.id.et_source_type)
     @JvmField val tvInputNumAlert: TextView = root.findViewById(R.id.tv_input_num_alert)

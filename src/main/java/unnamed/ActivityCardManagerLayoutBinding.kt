@@ -18,6 +18,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityCardManagerLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvSelectYear: TextView = root.findViewById(R.id.tv_select_year)
     @JvmField val tvSelectMonth: TextView = root.findViewById(R.id.tv_select_month)
     @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)

@@ -16,6 +16,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id.
  */
 class ActivityCardSelLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)
     @JvmField val rvCardList: RecyclerView = root.findViewById(R.id.rv_card_list)
     var vm: Any? = null

@@ -21,6 +21,10 @@ import androidx.core.widget.doAfterTextChanged
  * to the card.
  */
 class ActivityEditCardLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivCover: ImageView = root.findViewById(R.id.iv_cover)
     @JvmField val etCardTitle: EditText = root.findViewById(R.id.et_card_title)
     @JvmField val btnLock: TextView = root.findViewById(R.id.btn_lock)

@@ -21,6 +21,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the search box is bound two-way to the view model's keyword.
  */
 class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val etSearch: EditText = root.findViewById(R.id.et_search)
     @JvmField val llSearchList: LinearLayout = root.findViewById(R.id.ll_search_list)
     @JvmField val clDeleteAllHistoricalRecords: ConstraintLayout = root.findViewById(R.id.cl_delete_all_historical_records)

@@ -17,6 +17,10 @@ import com.haibin.calendarview.CalendarView
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): shows the picked day's card when the day has one.
  */
 class ActivityIdolCardCalenderLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvTime: TextView = root.findViewById(R.id.tv_time)
     @JvmField val btnPrevMonth: ImageView = root.findViewById(R.id.btn_prev_month)
     @JvmField val btnNextMonth: ImageView = root.findViewById(R.id.btn_next_month)

@@ -22,6 +22,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * to the view model's comment text.
  */
 class ActivityIdolEventCommentDetailsLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 2) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvHead: TextView = root.findViewById(R.id.tv_head)
     @JvmField val layoutEvent: ConstraintLayout = root.findViewById(R.id.layout_event)
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)

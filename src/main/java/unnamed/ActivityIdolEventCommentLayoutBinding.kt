@@ -22,6 +22,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * text.
  */
 class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val circleEntry: ConstraintLayout = root.findViewById(R.id.circle_entry)
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)

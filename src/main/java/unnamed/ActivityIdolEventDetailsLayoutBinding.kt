@@ -17,6 +17,10 @@ import android.widget.TextView
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): shows the event's description.
  */
 class ActivityIdolEventDetailsLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvContent: TextView = root.findViewById(R.id.tv_content)
     @JvmField val tabLayout: CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)

@@ -21,6 +21,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the header shows the card's title.
  */
 class ActivityIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val appBar: AppBarLayout = root.findViewById(R.id.app_bar)
     @JvmField val ivBg: ImageView = root.findViewById(R.id.iv_bg)
     @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)

@@ -19,6 +19,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityIdolEventSelLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)
     @JvmField val rvEvent: RecyclerView = root.findViewById(R.id.rv_event)
     @JvmField val llBottom: LinearLayout = root.findViewById(R.id.ll_bottom)

@@ -18,6 +18,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityIdolEventVideoLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val viewPage2: ViewPager2 = root.findViewById(R.id.view_page2)
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)

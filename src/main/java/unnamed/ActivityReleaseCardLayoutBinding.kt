@@ -20,6 +20,10 @@ import androidx.core.widget.doAfterTextChanged
  * two-way to the card.
  */
 class ActivityReleaseCardLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivAddCardCover: ImageView = root.findViewById(R.id.iv_add_card_cover)
     @JvmField val ivAddAuthInfo: ImageView = root.findViewById(R.id.iv_add_auth_info)
     @JvmField val etCardTitle: EditText = root.findViewById(R.id.et_card_title)

@@ -16,6 +16,10 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): shows the empty state's picture and message.
  */
 class EmptyLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivEmpty: ImageView = root.findViewById(R.id.iv_empty)
     @JvmField val tvEmpty: TextView = root.findViewById(R.id.tv_empty)
     var item: EmptyStateItem? = null

@@ -18,6 +18,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemCardSearchRecordLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val keywordContainer: LinearLayout = root.findViewById(R.id.keyword_container)
     @JvmField val tvSearchKeyword: TextView = root.findViewById(R.id.tv_search_keyword)
     @JvmField val actionButton: ImageView = root.findViewById(R.id.action_button)

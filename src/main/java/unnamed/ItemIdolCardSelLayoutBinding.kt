@@ -15,6 +15,10 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): shows the card's title and date.
  */
 class ItemIdolCardSelLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvDate: TextView = root.findViewById(R.id.tv_date)
     var item: IdolCardViewModel? = null

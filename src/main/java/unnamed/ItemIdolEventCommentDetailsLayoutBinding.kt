@@ -15,6 +15,10 @@ import android.widget.TextView
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): a reply shows its writer and text.
  */
 class ItemIdolEventCommentDetailsLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     @JvmField val tvContent: TextView = root.findViewById(R.id.tv_content)
     var item: CommentItemViewModel? = null

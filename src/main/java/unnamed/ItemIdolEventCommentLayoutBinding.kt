@@ -15,6 +15,10 @@ import android.widget.TextView
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): a comment shows its writer, text and reply count.
  */
 class ItemIdolEventCommentLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     @JvmField val tvContent: TextView = root.findViewById(R.id.tv_content)
     @JvmField val tvReplyCount: TextView = root.findViewById(R.id.tv_reply_count)

@@ -16,6 +16,10 @@ import com.rensanix.ringme.R
  * counts, following them as they change.
  */
 class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 2) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvLike: TextView = root.findViewById(R.id.tv_like)
     @JvmField val tvComment: TextView = root.findViewById(R.id.tv_comment)

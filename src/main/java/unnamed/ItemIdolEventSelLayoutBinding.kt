@@ -15,6 +15,10 @@ import android.widget.TextView
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): an event row shows its title and time.
  */
 class ItemIdolEventSelLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvTime: TextView = root.findViewById(R.id.tv_time)
     var item: IdolEventInfoVm? = null

@@ -15,6 +15,10 @@ import android.widget.TextView
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): a material shows its source and date.
  */
 class ItemIdolEventVideoLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvSource: TextView = root.findViewById(R.id.tv_source)
     @JvmField val tvDate: TextView = root.findViewById(R.id.tv_date)
     var item: EventMaterialItem? = null

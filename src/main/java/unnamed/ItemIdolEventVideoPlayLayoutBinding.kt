@@ -15,6 +15,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): a page plays its video.
  */
 class ItemIdolEventVideoPlayLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val player: StandardGSYVideoPlayer = root.findViewById(R.id.player)
     var item: EventMaterialItem? = null
         set(value) { field = value; requestRebind() }

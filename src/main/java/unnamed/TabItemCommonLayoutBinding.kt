@@ -16,6 +16,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class TabItemCommonLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvText: TextView = root.findViewById(R.id.tv_text)
     var item: Any? = null
         set(value) { field = value; requestRebind() }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -14,6 +13,15 @@ import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.ui.activity.IdolCardCalenderActivity
 import com.rensanix.ringme.ui.activity.IdolCardManagerActivity
 import com.rensanix.ringme.ui.activity.IdolCardSearchActivity
+import com.rensanix.ringme.ui.activity.IdolCardEditActivity
+import com.rensanix.ringme.ui.activity.IdolCardSelActivity
+import com.rensanix.ringme.ui.activity.PublishCardActivity
+import android.graphics.Bitmap
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,22 +36,21 @@ fun signIn(phone: String = "13800138000") {
     cardRoutes()
 }
 
-/** The card screens of the star group, until that group's table compiles in the build. */
-class CardScreens : IRouteGroup {
-    override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-        mapOf("/star/card/sel/calender" to IdolCardCalenderActivity::class.java,
-            "/star/manager_idol_card" to IdolCardManagerActivity::class.java,
-            "/star/search_idol_card" to IdolCardSearchActivity::class.java).forEach { (path, cls) ->
-            val type = if (Fragment::class.java.isAssignableFrom(cls)) RouteType.FRAGMENT else RouteType.ACTIVITY
-            atlas[path] = RouteMeta.build(type, cls, path, "star", null, -1, Int.MIN_VALUE)
-        }
-    }
-}
+/** The card screens of the star group and the card picker of the mine group, until those groups' tables compile. */
+private val CARD_SCREENS = mapOf("/star/card/sel/calender" to IdolCardCalenderActivity::class.java,
+    "/star/manager_idol_card" to IdolCardManagerActivity::class.java,
+    "/star/search_idol_card" to IdolCardSearchActivity::class.java,
+    "/star/edit_idol_card" to IdolCardEditActivity::class.java,
+    "/star/release_idol_card" to PublishCardActivity::class.java,
+    "/mine/sel_idol_card" to IdolCardSelActivity::class.java)
 
 fun cardRoutes() {
-    if (runCatching { LogisticsCenter.completion(ARouter.getInstance().build("/star/manager_idol_card")) }.isFailure) {
-        ARouter.getInstance().addRouteGroup(CardScreens())
-    }
+    CARD_SCREENS.filterKeys { runCatching { LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isFailure }
+        .entries.groupBy { it.key.split("/")[1] }.forEach { (group, screens) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                screens.forEach { (path, cls) -> atlas[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, group, null, -1, Int.MIN_VALUE) }
+            })
+        }
 }
 
 /** The activity the app started last, created and shown. */
@@ -57,7 +64,8 @@ fun <T : Activity> started(): T {
 fun <T : Activity> open(path: String, vararg extras: Pair<String, Int>): T {
     val card = ARouter.getInstance().build(path)
     extras.forEach { (k, v) -> card.withInt(k, v) }
-    card.navigation()
+    // ARouter keeps the context of the first test's Application; the current one is handed over
+    card.navigation(RuntimeEnvironment.getApplication())
     return started()
 }
 
@@ -66,4 +74,30 @@ fun texts(root: View): List<String> = when (root) {
     is TextView -> listOf(root.text.toString())
     is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Taps the view showing [text] under [root]. */
+fun tap(root: View, text: String) {
+    fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    (find(root) ?: error("no \"$text\" in ${texts(root)}")).performClick()
+}
+
+/** Turns the picker wheel shown in [activity] to the option [name]. */
+fun pick(activity: Activity, name: String) {
+    fun find(v: View): NumberPicker? = v as? NumberPicker
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val wheel = find(activity.window.decorView)!!
+    wheel.value = wheel.displayedValues.indexOf(name)
+}
+
+/** The title bar's menu (MvvmBaseActivity.initTitleBar). */
+fun menu(activity: com.evlarix.base.activity.MvvmBaseActivity<*, *>): View =
+    ((activity.viewDataBinding.root.parent as LinearLayout).getChildAt(0) as FrameLayout).getChildAt(2)
+
+/** A small picture file, as the album picker hands it over. */
+fun picture(name: String, color: Int): Photo {
+    val f = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+    f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
 }

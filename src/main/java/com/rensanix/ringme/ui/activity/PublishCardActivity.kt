@@ -237,7 +237,7 @@ class PublishCardActivity : MvvmBaseActivity<ActivityReleaseCardLayoutBinding, P
     private fun showTimePicker() {
         val calendar = Calendar.getInstance()
         val cardViewModel = viewModel.cardInfo.value
-        calendar.time = TimeUtils.string2Date(cardViewModel?.tag, "yyyyMMdd") ?: Date()
+        calendar.time = if (cardViewModel?.tag.isNullOrEmpty()) Date() else TimeUtils.string2Date(cardViewModel?.tag, "yyyyMMdd")
         val mTimePopup = TimePickerPopup(this@PublishCardActivity)
         mTimePopup.setDefaultDate(calendar)
         mTimePopup.setTimePickerListener(object : TimePickerListener {
