@@ -273,8 +273,9 @@ class AppUpdateHelper {
 
         fun downloadVideo(context: Context, url: String, mListener: SaveVideoProgressPopup.ProgressListener) {
             // Names carry second precision and the 12-hour hh, so two downloads in the same
-            // second, or twelve hours apart, get the same name.
-            val fileName: String = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.getDefault())).toString()
+            // second, or twelve hours apart, get the same name. The extension gives the gallery
+            // its video type.
+            val fileName: String = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.getDefault())).toString() + ".mp4"
             val savePath: String = imageSavePath
 
             val request = Downloader.newRequest(url)

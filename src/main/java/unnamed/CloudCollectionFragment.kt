@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.R
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -30,6 +32,8 @@ class CloudCollectionFragment : BaseVmFragment<FragmentSourceLibCollectionLayout
     override fun initView() {
         viewDataBinding.recyclerView.layoutManager = layoutManager
         viewDataBinding.recyclerView.adapter = adapter
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        viewDataBinding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
         viewDataBinding.refreshLayout.setOnRefreshListener { viewModel.startRefresh() }
         viewDataBinding.refreshLayout.setOnLoadMoreListener { viewModel.stopRefresh() }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.rensanix.ringme.R
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 /**
  * 剪同款: the templates, two a row; tapping one opens its video among the others.
@@ -24,6 +26,8 @@ class CloudCutSameStyleFragment : BaseVmFragment<FragmentCutSameStyleLayoutBindi
         adapter.setOnItemClickListener { _, _, position ->
             (adapter.data[position] as? TemplateItemViewModel)?.let { NavigationRoutes.openTemplateVideoPlay(it.getId(), position) }
         }
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        viewDataBinding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
         viewDataBinding.refreshLayout.setOnRefreshListener { viewModel.startRefresh() }
         viewDataBinding.refreshLayout.setOnLoadMoreListener { viewModel.stopRefresh() }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.rensanix.ringme.R
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -23,6 +25,8 @@ class CloudWorkbenchFragment : BaseVmFragment<FragmentWorkbenchLayoutBinding, Wo
     override fun initView() {
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewDataBinding.recyclerView.adapter = adapter
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        viewDataBinding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
         viewDataBinding.refreshLayout.setOnRefreshListener { viewModel.startRefresh() }
         viewDataBinding.refreshLayout.setOnLoadMoreListener { viewModel.stopRefresh() }
     }

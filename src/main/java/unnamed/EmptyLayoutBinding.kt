@@ -17,6 +17,10 @@ import android.widget.TextView
  * executeBindings shows the item.
  */
 class EmptyLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivIcon: ImageView = root.findViewById(R.id.iv_icon)
     @JvmField val tvMessage: TextView = root.findViewById(R.id.tv_message)
     @JvmField val tvButton: TextView = root.findViewById(R.id.tv_button)

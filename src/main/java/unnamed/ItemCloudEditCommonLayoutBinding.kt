@@ -17,6 +17,10 @@ import com.bumptech.glide.Glide
  * executeBindings shows the item.
  */
 class ItemCloudEditCommonLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivImage: ImageView = root.findViewById(R.id.iv_image)
     @JvmField val ivCheck: ImageView = root.findViewById(R.id.iv_check)
     var item: GalleryVideoItemViewModel? = null

@@ -16,6 +16,10 @@ import android.widget.TextView
  * executeBindings shows the item.
  */
 class ItemCreateVideoPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     var item: IdolDetailInfoVm? = null
         set(value) { field = value; requestRebind() }

@@ -18,6 +18,10 @@ import com.bumptech.glide.Glide
  * executeBindings shows the item.
  */
 class ItemCutSameStyleLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivCover: ImageView = root.findViewById(R.id.iv_cover)
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     @JvmField val tvDuration: TextView = root.findViewById(R.id.tv_duration)

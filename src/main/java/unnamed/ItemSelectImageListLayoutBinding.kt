@@ -17,6 +17,10 @@ import com.bumptech.glide.Glide
  * executeBindings shows the item.
  */
 class ItemSelectImageListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivImage: ImageView = root.findViewById(R.id.iv_image)
     @JvmField val ivClose: ImageView = root.findViewById(R.id.ivClose)
     var item: PhotoSelectionItem? = null

@@ -37,6 +37,6 @@ class RingMeApplication : BaseApplication() {
     }
 
     companion object {
-        private val ROUTE_TABLES = listOf("Root\$arouterapi", "Providers\$arouterapi", "Root\$app", "Providers\$app")
+        private val ROUTE_TABLES = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Providers\$\$app")
     }
 }

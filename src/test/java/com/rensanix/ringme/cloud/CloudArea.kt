@@ -1,14 +1,30 @@
 package com.rensanix.ringme.cloud
 
+import android.app.Activity
+import android.net.Uri
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.lxj.xpopup.core.BasePopupView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
+import java.io.File
 
 /** Signs in as a seeded user of the stand-in (password ringme123) and keeps the session as the app does. */
 fun login(phone: String = "13800138000") {
+    // ARouter is initialised once per JVM: point its context at this test's Application.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply {
+        isAccessible = true
+        set(null, RuntimeEnvironment.getApplication())
+    }
     val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)
@@ -23,3 +39,44 @@ fun <F : Fragment> showRoute(path: String): F {
     screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return fragment
 }
+
+/** The screen the app started last, created and shown. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> started(): T {
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started")
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+}
+
+/** The first fragment of type [F] shown (at any depth) in [screen]. */
+inline fun <reified F : Fragment> FragmentActivity.find(): F? = find(supportFragmentManager, F::class.java)
+
+fun <F : Fragment> find(fm: FragmentManager, type: Class<F>): F? {
+    for (f in fm.fragments) {
+        if (type.isInstance(f)) return type.cast(f)
+        find(f.childFragmentManager, type)?.let { return it }
+    }
+    return null
+}
+
+/** Taps row [position] of a list. */
+fun RecyclerView.tap(position: Int, child: Int = 0) {
+    val row = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (child == 0) row else row.findViewById<View>(child)).performClick()
+}
+
+/** The popup on top of [screen]'s window, if one shows. */
+fun popup(screen: Activity): BasePopupView? {
+    val decor = screen.window.decorView as android.view.ViewGroup
+    return (decor.childCount - 1 downTo 0).map { decor.getChildAt(it) }.firstOrNull { it is BasePopupView && it.isShown } as BasePopupView?
+}
+
+/** A picture on the device, as the album hands it over. */
+fun localPhoto(name: String): Photo {
+    val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+    file.writeBytes(ByteArray(64) { it.toByte() })
+    return Photo(name, Uri.fromFile(file), file.path, 0L, 96, 96, file.length(), 0L, "image/png")
+}
+
+/** The list's footer says there is nothing more to load. */
+fun noMoreData(layout: com.scwang.smart.refresh.layout.SmartRefreshLayout) =
+    com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mFooterNoMoreData").run { isAccessible = true; getBoolean(layout) }
