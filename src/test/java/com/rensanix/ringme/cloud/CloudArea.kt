@@ -60,6 +60,8 @@ fun <F : Fragment> find(fm: FragmentManager, type: Class<F>): F? {
 
 /** Taps row [position] of a list. */
 fun RecyclerView.tap(position: Int, child: Int = 0) {
+    // Lets the list lay out the rows it was handed.
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     val row = findViewHolderForAdapterPosition(position)!!.itemView
     (if (child == 0) row else row.findViewById<View>(child)).performClick()
 }

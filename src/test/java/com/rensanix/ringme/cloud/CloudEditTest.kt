@@ -1,0 +1,123 @@
+package com.rensanix.ringme.cloud
+
+import android.app.Activity
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.huantansheng.easyphotos.EasyPhotos
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.cloudedit.CloudEditActivity
+import com.rensanix.ringme.ui.activity.cloudedit.CropImageActivity
+import com.rensanix.ringme.ui.activity.cloudedit.VideoPreviewActivity
+import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
+import com.rensanix.ringme.ui.widget.dialog.SaveVideoPopup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
+import unnamed.CloudHdPictureFragment
+import unnamed.CloudLocalUploadFragment
+import unnamed.CloudSourceLibFragment
+import unnamed.CloudWorkbenchFragment
+import unnamed.CommentItem
+import unnamed.NavigationRoutes
+import unnamed.PhotoSelectionItem
+
+/** The edit screen (做同款 of a template for an idol): slots, source library, local photos, crop, compose, draft. */
+class CloudEditTest : AppTest() {
+
+    /** 日常vlog (template 4, three slots) for 林夏, as 做同款 opens it. */
+    private fun editor(recordId: Int = 0): CloudEditActivity {
+        login()
+        NavigationRoutes.openCloudEdit(1, "林夏", 4, recordId)
+        return started<CloudEditActivity>().also { edit -> waitUntil { slots(edit).size == 3 } }
+    }
+
+    private fun slots(edit: CloudEditActivity) = (edit.viewDataBinding.rlSelectImageList.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data.orEmpty().map { it as PhotoSelectionItem }
+
+    /** Picks [count] pictures of 高清大图 in the source library. */
+    private fun pickHd(edit: CloudEditActivity, count: Int) {
+        edit.find<CloudSourceLibFragment>()!!.viewDataBinding.tabLayout.getTabAt(1)!!.select()
+        val hd = edit.find<CloudHdPictureFragment>()!!
+        waitUntil { hd.view != null && hd.viewDataBinding.recyclerView.childCount >= count }
+        repeat(count) { hd.viewDataBinding.recyclerView.tap(it) }
+    }
+
+    /** Picks one photo of the device's album in 本地上传. */
+    private fun pickLocal(edit: CloudEditActivity, name: String) {
+        edit.viewDataBinding.tvTitleLocalUpload.performClick()
+        edit.find<CloudLocalUploadFragment>()!!.viewDataBinding.tvPick.performClick()
+        EasyPhotos.deliverResult(listOf(localPhoto(name)))
+    }
+
+    private fun record(id: Int) = ApiClient.instance.cloudApi.templateResult(id).execute().body()!!.data!!
+
+    @Test
+    fun editorFillsEverySlotFromTheSourceLibraryAndLocalPhotos() {
+        val edit = editor()
+        val b = edit.viewDataBinding
+        assertEquals("请选择 3 张素材", b.tvSelImageTips.text.toString())
+        assertFalse(b.tvNext.isEnabled)
+        pickHd(edit, 2)
+        assertFalse(b.tvNext.isEnabled)
+        pickLocal(edit, "slot3")
+        assertEquals(null, EasyPhotos.getPendingRequest())
+        assertTrue(b.tvNext.isEnabled)
+        assertEquals(listOf(false, false, false), slots(edit).map { it.isEmpty })
+    }
+
+    @Test
+    fun cropOfASlotReplacesItsPicture() {
+        val edit = editor()
+        pickLocal(edit, "tocrop")
+        edit.viewDataBinding.rlSelectImageList.tap(0)
+        val request = shadowOf(edit).nextStartedActivityForResult
+        val crop = org.robolectric.Robolectric.buildActivity(CropImageActivity::class.java, request.intent).setup().get()
+        waitUntil { crop.viewDataBinding.clipImg.drawable != null }
+        crop.viewDataBinding.tvSave.performClick()
+        assertTrue(crop.isFinishing)
+        shadowOf(edit).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        assertTrue(slots(edit)[0].currentPhoto!!.path.endsWith(".png") && slots(edit)[0].currentPhoto!!.path != slots(edit)[0].photo!!.path)
+    }
+
+    @Test
+    fun composeUploadsComposesAndOpensThePreview() {
+        val edit = editor()
+        pickHd(edit, 2)
+        pickLocal(edit, "compose")
+        edit.viewDataBinding.tvNext.performClick()
+        val select = popup(edit) as CommonSelectPopup
+        select.findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
+        select.findViewById<android.view.View>(R.id.tv_circle_done).performClick()
+        waitUntil(20_000) { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val preview = started<VideoPreviewActivity>()
+        val made = record(preview.intent.getIntExtra("key_record_id", 0))
+        assertEquals(3, made.status)
+        val uploaded = slots(edit)[2].materialInfo.url
+        assertTrue(backend.`object`(uploaded.substringAfter(backend.baseUrl())) != null)
+    }
+
+    @Test
+    fun draftIsSavedOnLeavingAndReopensFromTheWorkbench() {
+        val edit = editor()
+        pickHd(edit, 1)
+        edit.viewDataBinding.ivBack.performClick()
+        (popup(edit) as SaveVideoPopup).findViewById<android.view.View>(R.id.confirm).performClick()
+        waitUntil { edit.isFinishing }
+        assertEquals("保存草稿成功", ShadowToast.getTextOfLatestToast())
+
+        val works = showRoute<CloudWorkbenchFragment>("/cloud/workbench")
+        val list = works.viewDataBinding.recyclerView
+        waitUntil { list.childCount > 0 }
+        val draft = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as CommentItem
+        assertEquals(listOf(1, 4), listOf(draft.type.get(), draft.templateId))
+        list.tap(0)
+        val reopened = started<CloudEditActivity>()
+        waitUntil { slots(reopened).size == 3 }
+        assertEquals(listOf(false, true, true), slots(reopened).map { it.isEmpty })
+        assertFalse(reopened.viewDataBinding.tvNext.isEnabled)
+    }
+}
