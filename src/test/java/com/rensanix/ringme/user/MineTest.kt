@@ -1,6 +1,15 @@
 package com.rensanix.ringme.user
 
+import android.view.View
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evlarix.common.services.ILoginService
+import com.rensanix.ringme.ui.activity.login.LoginActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.MainActivity
@@ -13,12 +22,35 @@ class MineTest : AppTest() {
     fun mineShowsNamePickedIdolsAndCounts() {
         assumeRoutes("/main/Main", "/mine/mine")
         loginAs("13800138000")
-        val main = open<MainActivity>("/main/Main")
-        main.viewDataBinding.bottomView.getChildAt(3).performClick()
+        val main = openMine()
         val nickname = main.findViewById<TextView>(R.id.tv_nickname)
         waitUntil { nickname.text.isNotEmpty() }
         assertEquals("铃语小助手", nickname.text)
         assertEquals("2位明星", main.findViewById<TextView>(R.id.tv_mine_pick_num).text)
         assertEquals("收藏 2", main.findViewById<TextView>(R.id.tv_my_collection).text)
+    }
+
+    @Test
+    fun clearCacheEmptiesItAfterConfirming() {
+        assumeRoutes("/main/Main", "/mine/mine")
+        loginAs("13800138000")
+        val main = openMine()
+        main.findViewById<View>(R.id.layout_clean_cache).performClick()
+        confirmPopup(main)!!.tv_confirm.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("已清空缓存", ShadowToast.getTextOfLatestToast())
+        assertEquals("0.0MB", main.findViewById<TextView>(R.id.tv_clean_cache_num).text)
+    }
+
+    @Test
+    fun logoutClearsTheSavedLoginAndOpensLogin() {
+        assumeRoutes("/main/Main", "/mine/mine", "/mine/login")
+        loginAs("13800138000")
+        val main = openMine()
+        main.findViewById<View>(R.id.layout_logout).performClick()
+        confirmPopup(main)!!.tv_confirm.performClick()
+        assertFalse(ARouter.getInstance().navigation(ILoginService::class.java).isLoggedIn())
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
     }
 }
