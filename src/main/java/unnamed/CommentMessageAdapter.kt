@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 
 /**
  * Provider for the comment message row; any tap opens the comment message list.
@@ -28,7 +29,7 @@ class CommentMessageAdapter : BaseMultiItemQuickAdapter<ItemCommentMessageLayout
     override fun bindItem(helper: BaseViewHolder, binding: ItemCommentMessageLayoutBinding, item: ListItem) {
         item?.let {
             if (it is CommentMsgItem)
-                binding?.bind(it)
+                binding.item = it
         }
     }
 

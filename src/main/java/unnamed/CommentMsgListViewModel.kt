@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.message.MessageListPageBean
@@ -11,9 +12,9 @@ import kotlinx.coroutines.launch
  */
 class CommentMsgListViewModel : BaseListViewModel<GalleryListView, MessageModel>() {
     /**
-     * Filled only on refresh, and never cleared here, so repeated refreshes append duplicates.
+     * Set only on refresh: the unread comment group.
      */
-    val commentItems = kd<CommentMsgItem>()
+    val commentItems = MutableLiveData<CommentMsgItem>()
     override fun stopRefresh() {
         super.stopRefresh()
         getCommentMsgList()
@@ -29,15 +30,13 @@ class CommentMsgListViewModel : BaseListViewModel<GalleryListView, MessageModel>
         viewModelScope.launch {
             when (val result = repository.getNotifyMsgList(pagerInfo.offset)) {
                 is Result.Success -> {
-                    result.data.convertListToBaseVms<CommentMsgViewItem, MessageListPageBean>(
-                        CommentMsgViewItem::class.java
-                    ).let {
+                    result.data.convertListToBaseVms(CommentMsgViewItem::class.java).let {
                         if (isRefreshing) {
                             // Only unread entries with type 1 become group message items.
                             result.data.unread.filter {
                                 it.type == 1
                             }.forEach {
-                                commentItems.l(CommentMsgItem().apply { bindGroupMsg(it) })
+                                commentItems.value = CommentMsgItem().apply { bindGroupMsg(it) }
                             }
                             // On an empty refresh the view gets the empty state instead of
                             // finishRefresh; showData still runs afterwards.

@@ -6,33 +6,45 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import android.widget.TextView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_comment_message_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the item.
  */
 class ItemCommentMessageLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
+    init {
+        setRootTag(root)
+    }
+
+    private val tvName: TextView = root.findViewById(R.id.tv_name)
+    private val tvUnread: TextView = root.findViewById(R.id.tv_unread)
+    private val tvContent: TextView = root.findViewById(R.id.tv_content)
+    var item: CommentMsgItem? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as CommentMsgItem?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val item = item ?: return
+        tvName.text = item.name
+        tvUnread.text = item.unread.toString()
+        tvContent.text = item.content
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.rensanix.ringme.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MessageItemProvider: BaseMultiItemQuickAdapter<ItemReplyMsgLayoutBinding>() {
@@ -10,20 +11,17 @@ class MessageItemProvider: BaseMultiItemQuickAdapter<ItemReplyMsgLayoutBinding>(
         get() = 4
 
     init {
-        // Taps on the icon open the comment author's home page.
+        // Taps on the icon would open the comment author's home page, which the app does not have.
         addChildClickViewIds(R.id.icon)
     }
     override fun bindItem(helper: BaseViewHolder, binding: ItemReplyMsgLayoutBinding, item: ListItem) {
-            if (item is CommentMsgViewItem) binding.setItem(item)
+            if (item is CommentMsgViewItem) binding.item = item
     }
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onChildClick(helper, view, data, position)
         when (view.id) {
             R.id.icon ->{
-                if (data is CommentMsgViewItem){
-                    FansUtil.navigator.toUserHome(data.author.userId)
-                }
             }
         }
     }
@@ -38,9 +36,9 @@ class MessageItemProvider: BaseMultiItemQuickAdapter<ItemReplyMsgLayoutBinding>(
         if (data is CommentMsgViewItem){
             // The item is marked read only when readStatus is 0.
             if (data.readStatus.get() == 0) data.markRead()
-            // Only deleted == 0 opens the post, passing the comment and reply ids; any other value
-            // shows a deleted-message toast.
-            if (data.deleted == 0)  FansUtil.navigator.toPostDetail(data.post.postId,0,data.commentId,data.replyId)
+            // Only deleted == 0 opens the post (the event); any other value shows a deleted-message
+            // toast.
+            if (data.deleted == 0)  NavigationRoutes.openEventDetails(data.post.postId)
             else ToastUtils.show("消息已删除！")
         }
     }

@@ -6,7 +6,7 @@ class MessageTypeAdapter : BaseProviderMultiAdapter<ListItem>(){
 
     init {
         addItemProvider(TypedItemProvider())
-        addItemProvider(EventItemProvider())
+        addItemProvider(MessageItemProvider())
         addItemProvider(ImageItemProvider())
     }
 

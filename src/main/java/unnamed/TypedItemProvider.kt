@@ -1,12 +1,13 @@
 package unnamed
 
 import android.view.View
+import com.rensanix.ringme.R
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * Shows comment messages under view type 3, and a tap on one marks it read before opening the
- * sender's user page.
+ * Shows comment messages under view type 3, and a tap on one marks it read (the app has no user
+ * page to open).
  */
 class TypedItemProvider : BaseMultiItemQuickAdapter<ItemCommentMsgLayoutBinding>() {
 
@@ -19,7 +20,7 @@ class TypedItemProvider : BaseMultiItemQuickAdapter<ItemCommentMsgLayoutBinding>
     override fun bindItem(helper: BaseViewHolder, binding: ItemCommentMsgLayoutBinding, item: ListItem) {
         when (item) {
             is CommentMsgViewItem -> {
-                binding.bind(item)
+                binding.item = item
             }
         }
     }
@@ -27,13 +28,11 @@ class TypedItemProvider : BaseMultiItemQuickAdapter<ItemCommentMsgLayoutBinding>
     override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onClick(helper, view, data, position)
         if (data is CommentMsgViewItem) {
-            val msgInfo = data.getMsgInfo()
-            // Read status 0 counts as unread, so only unread messages are marked; already read
+                        // Read status 0 counts as unread, so only unread messages are marked; already read
             // ones are left alone.
-            if (msgInfo.getReadStatus() == 0) {
+            if (data.readStatus.get() == 0) {
                 data.markRead()
             }
-            NativeNavigatorManager.openUserPage(data.getUser().getUserId(), 0, 0)
         }
     }
 }

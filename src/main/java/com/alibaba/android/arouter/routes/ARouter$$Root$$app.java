@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("cloud", ARouter$$Group$$cloud.class);
     routes.put("Video", ARouter$$Group$$Video.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("message", ARouter$$Group$$message.class);
     routes.put("idol", ARouter$$Group$$idol.class);
   }
 }

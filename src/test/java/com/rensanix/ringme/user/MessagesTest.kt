@@ -1,0 +1,45 @@
+package com.rensanix.ringme.user
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.CommentMsgListActivity
+import com.rensanix.ringme.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import unnamed.ApiClient
+
+class MessagesTest : AppTest() {
+
+    private fun rowText(list: RecyclerView, position: Int, id: Int) =
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+
+    private fun openMessages(): RecyclerView {
+        loginAs("13800138000")
+        val main = open<MainActivity>("/main/Main")
+        main.viewDataBinding.bottomView.getChildAt(2).performClick()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        return list
+    }
+
+    @Test
+    fun messagesTabListsTheGroups() {
+        assumeRoutes("/star/star", "/mine/mine")
+        val list = openMessages()
+        assertEquals("评论和回复", rowText(list, 0, R.id.tv_name))
+        assertEquals("赞", rowText(list, 1, R.id.tv_name))
+    }
+
+    @Test
+    fun commentMessagesListAndReadAll() {
+        assumeRoutes("/star/star", "/mine/mine")
+        openMessages().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val comments = started<CommentMsgListActivity>()
+        waitUntil { comments.viewDataBinding.y.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("蹲一个高清直拍", rowText(comments.viewDataBinding.y, 0, R.id.tv_content))
+        comments.viewDataBinding.A.performClick()
+        waitUntil { ApiClient.instance.messageApi.getLatestNotifyGroupList(0).execute().body()!!.data!!.getList()[0].unread == 0 }
+    }
+}
