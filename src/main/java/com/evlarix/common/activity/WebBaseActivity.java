@@ -20,13 +20,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.BaseViewModel;
-import unnamed.hl;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Base for screens that host a single X5 WebView. Subclasses must return a non-null view from
  * getWebView, starting from onCreate.
  */
-public abstract class WebBaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends MvvmBaseActivity<V, VM> {
+public abstract class WebBaseActivity<V extends ViewDataBinding, VM extends BaseViewModel<?, ?>> extends MvvmBaseActivity<V, VM> {
 
     public abstract WebView getWebView();
 
@@ -67,10 +67,10 @@ public abstract class WebBaseActivity<V extends ViewDataBinding, VM extends Base
      */
     public Map<String, String> getAuthHeaders() {
         Map<String, String> headers = new HashMap<>();
-        // hl.c().f is called once for the check and again for the token, so login state could
+        // the login service is looked up once for the check and again for the token, so login state could
         // change between the two calls.
-        if (hl.c().f(ILoginService.class).isLoggedIn()) {
-            headers.put("token", hl.c().f(ILoginService.class).getToken());
+        if (ARouter.getInstance().navigation(ILoginService.class).isLoggedIn()) {
+            headers.put("token", ARouter.getInstance().navigation(ILoginService.class).getToken());
         }
         return headers;
     }

@@ -16,6 +16,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("Video", ARouter$$Group$$Video.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("message", ARouter$$Group$$message.class);
+    routes.put("web", ARouter$$Group$$web.class);
     routes.put("idol", ARouter$$Group$$idol.class);
   }
 }
