@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
@@ -28,8 +29,12 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
         fetchSearchList()
     }
 
+    /** The load in flight: a newer refresh (the screen's start, a keyword) replaces it. */
+    private var loadJob: Job? = null
+
     fun fetchSearchList() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The picked idol list is fetched only while empty; if that fails, the search itself
             // is skipped.
             if (idolList.isNullOrEmpty()) {

@@ -20,7 +20,8 @@ class StarHomeTest : AppTest() {
         val banner = star.viewDataBinding.bannerVp
         assertEquals("林夏", star.viewModel.idolInfo.value!!.name)
         assertEquals("林夏的夏天", (banner.data[0] as IdolDynamicViewModel).name)
-        assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage6.visibility)
+        assertEquals(View.GONE, star.viewDataBinding.ivTimeLineImage1.visibility)
+        assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage9.visibility)
 
         star.viewDataBinding.llPickIdol.performClick()
         waitUntil { star.viewModel.idolList?.size == 2 }

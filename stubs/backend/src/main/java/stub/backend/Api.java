@@ -630,7 +630,7 @@ final class Api {
                     .toList();
             return paged(l, r, 10, x -> x);
         });
-        on("/idolCard/images", r -> M("list", idolCards(r.i(0, "idolId")).stream().limit(5).map(c -> u(c.cover)).toList()));
+        on("/idolCard/images", r -> M("list", idolCards(r.i(0, "idolId")).stream().limit(4).map(c -> u(c.cover)).toList()));
 
         // ---- fan club
         on("/idol/fanClubs", r -> {

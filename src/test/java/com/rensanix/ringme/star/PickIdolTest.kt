@@ -1,0 +1,36 @@
+package com.rensanix.ringme.star
+
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.IdolSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import unnamed.ApiClient
+import unnamed.IdolDetailInfoVm
+import unnamed.SearchAdapter
+
+class PickIdolTest : AppTest() {
+
+    private fun pickedIds() = ApiClient.instance.idolApi.getUserPickIdolList().execute().body()!!.data!!.getList().map { it.id }
+
+    @Test
+    fun searchWithAKeywordThenPickAndUnpick() {
+        signIn()
+        val search = open<IdolSearchActivity>("/star/pick_idol")
+        search.viewDataBinding.etSearch.setText("江")
+        waitUntil { search.viewDataBinding.rvSearch.childCount == 1 }
+        val grid = search.viewDataBinding.rvSearch.adapter as SearchAdapter
+        assertEquals(listOf("江一白"), grid.items.filterIsInstance<IdolDetailInfoVm>().map { it.name })
+        val row = search.viewDataBinding.rvSearch.getChildAt(0)
+
+        row.findViewById<android.view.View>(R.id.tv_pick).performClick()
+        waitUntil { search.viewDataBinding.rvSelected.adapter!!.itemCount == 1 }
+        assertEquals(listOf(5), pickedIds())
+        assertTrue(search.viewDataBinding.tvDetermine.isSelected)
+
+        row.findViewById<android.view.View>(R.id.tv_pick).performClick()
+        waitUntil { search.viewDataBinding.rvSelected.adapter!!.itemCount == 0 }
+        assertEquals(emptyList<Int>(), pickedIds())
+    }
+}
