@@ -2,24 +2,22 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
+import com.rensanix.ringme.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/cloud/cloud/cut")
-<<<<<<< HEAD
-class CloudCutFragment : BaseVmFragment<CloudCutBinding, BaseViewModel<Any, BaseModel>>() {
-=======
-class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseViewModel<Any>>() {
->>>>>>> binding
+class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseViewModel<Any, BaseModel>>() {
     /**
      * Lazy so the two routed fragments are built once and reused when the pager is set up again.
      */
     private val fragments: Lazy<List<Fragment>> = lazy {
         mutableListOf<Fragment>().apply {
             // The cast fails if the route does not resolve to a Fragment.
-            add(ArouterUtil.getInstance().build("/cloud/cut/same/style").navigation() as Fragment)
-            add(ArouterUtil.getInstance().build("/cloud/workbench").navigation() as Fragment)
+            add(ARouter.getInstance().build("/cloud/cut/same/style").navigation() as Fragment)
+            add(ARouter.getInstance().build("/cloud/workbench").navigation() as Fragment)
         }
     }
     private var cache: HashMap<Any, Any>? = null
@@ -61,7 +59,7 @@ class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: TabSwitchEvent){
-        if (event.type == 1){
+        if (event.position == 1){
             //切换tab 到第一个
             viewDataBinding.viewPage.currentItem = 0
         }
@@ -77,14 +75,14 @@ class CloudCutFragment : BaseVmFragment<FragmentCloudEditLayoutBinding, BaseView
     }
     fun setupViewPager(){
         val pagerAdapter = CutPagerAdapter(childFragmentManager, 0)
-        pagerAdapter.setFragments(fragments = getFragments())
+        pagerAdapter.setFragments(getFragments())
         // Keeps one neighbor page alive, enough for both tabs.
         viewDataBinding.viewPage.offscreenPageLimit = 1
         viewDataBinding.viewPage.adapter = pagerAdapter
         viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
         // Titles are set after setupWithViewPager, whose tabs they replace; their order must match
         // getFragments.
-        viewDataBinding.tabLayout.setTitles(listOf(this.getString(R.string.cut_same_style),this.getString(R.string.cut_computing_work)))
+        viewDataBinding.tabLayout.setDataList(listOf(this.getString(R.string.cut_same_style),this.getString(R.string.cut_computing_work)))
     }
 
     fun getFragments(): List<Fragment>{

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.rensanix.ringme.R
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import com.rensanix.ringme.R
 import com.blankj.utilcode.util.Utils
 
 class EmptyStateItem(

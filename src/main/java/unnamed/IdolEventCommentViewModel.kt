@@ -30,7 +30,7 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
         // Every sort order change, including the initial "asc" value delivered on observe, reloads
         // the list through onResume.
         sortOrder.observeForever {
-            onResume()
+            startRefresh()
         }
     }
 
@@ -76,7 +76,7 @@ class IdolEventCommentViewModel : BaseListViewModel<MediaListView, IdolEventMode
             when (result) {
                 is Result.Success -> {
                     val it = result.data as ResultBaseListBean
-                    if (pagerInfo.isLastPage(it.list)) {
+                    if (pagerInfo.isLastPage(it.getList())) {
                         view.onNoMoreData()
                     }
                     view.onDataLoaded(it.convertListToBaseVms(CommentInfoVm::class.java), isRefreshing)

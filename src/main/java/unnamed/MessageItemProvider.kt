@@ -3,11 +3,7 @@ package unnamed
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-<<<<<<< HEAD
-class MessageItemProvider: BaseMultiItemQuickAdapter<MessageItemBinding>() {
-=======
-class MessageItemProvider: ItemProviderBase<ItemReplyMsgLayoutBinding>() {
->>>>>>> main
+class MessageItemProvider: BaseMultiItemQuickAdapter<ItemReplyMsgLayoutBinding>() {
     override val layoutId: Int
         get() = R.layout.item_reply_msg_layout
     override val itemViewType: Int
@@ -17,11 +13,7 @@ class MessageItemProvider: ItemProviderBase<ItemReplyMsgLayoutBinding>() {
         // Taps on the icon open the comment author's home page.
         addChildClickViewIds(R.id.icon)
     }
-<<<<<<< HEAD
-    override fun bindItem(helper: BaseViewHolder, binding: MessageItemBinding, item: ListItem) {
-=======
-    override fun bindItem(helper: BaseViewHolder, binding: ItemReplyMsgLayoutBinding, item: ItemViewModel) {
->>>>>>> binding
+    override fun bindItem(helper: BaseViewHolder, binding: ItemReplyMsgLayoutBinding, item: ListItem) {
             if (item is CommentMsgViewItem) binding.setItem(item)
     }
 

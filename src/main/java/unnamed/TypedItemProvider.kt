@@ -8,11 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Shows comment messages under view type 3, and a tap on one marks it read before opening the
  * sender's user page.
  */
-<<<<<<< HEAD
-class TypedItemProvider : BaseMultiItemQuickAdapter<NewsItemMsgListBinding>() {
-=======
-class TypedItemProvider : ItemProviderBase<ItemCommentMsgLayoutBinding>() {
->>>>>>> main
+class TypedItemProvider : BaseMultiItemQuickAdapter<ItemCommentMsgLayoutBinding>() {
 
     override val layoutId: Int
         get() = R.layout.item_comment_msg_layout
@@ -20,15 +16,7 @@ class TypedItemProvider : ItemProviderBase<ItemCommentMsgLayoutBinding>() {
     override val itemViewType: Int
         get() = 3
 
-<<<<<<< HEAD
-    override fun bindItem(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
-=======
-<<<<<<< HEAD
-    override fun convert(helper: BaseViewHolder, binding: NewsItemMsgListBinding, item: ListItem) {
-=======
-    override fun convert(helper: BaseViewHolder, binding: ItemCommentMsgLayoutBinding, item: ItemViewModel) {
->>>>>>> binding
->>>>>>> main
+    override fun bindItem(helper: BaseViewHolder, binding: ItemCommentMsgLayoutBinding, item: ListItem) {
         when (item) {
             is CommentMsgViewItem -> {
                 binding.bind(item)

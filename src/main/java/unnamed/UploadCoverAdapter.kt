@@ -3,6 +3,7 @@ package unnamed
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.enent.UploadEventInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

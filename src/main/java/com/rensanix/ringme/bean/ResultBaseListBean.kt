@@ -4,7 +4,9 @@ import unnamed.BindableSource
 import unnamed.ListItem
 
 open class ResultBaseListBean<T: BindableSource>: BindableSource() {
-    private var list: MutableList<T>? = null
+    /** Kotlin callers read the page as `list`; Java and getList() see it under the names below. */
+    @get:JvmName("listOrNull") @set:JvmName("putList")
+    var list: MutableList<T>? = null
     /**
      * A null total, for example from missing JSON, reads as 0.
      */
@@ -24,7 +26,7 @@ open class ResultBaseListBean<T: BindableSource>: BindableSource() {
     fun <V: ListItem>convertListToVms(clazz: Class<V>): MutableList<V> {
         val vms = ArrayList<V>()
         getList()?.forEach {
-            // The unchecked cast fails at runtime if convertToVm returns something other than V.
+            // The unchecked cast fails at runtime if bind returns something other than V.
             vms.add(clazz.newInstance().bind(it) as V)
         }
         return vms
