@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -23,24 +24,47 @@ class ActivityAuthFansClubLayoutBinding(bindingComponent: DataBindingComponent?,
     @JvmField val btnSubmit: TextView = root.findViewById(R.id.btn_submit)
     @JvmField val etInputClubInfo: EditText = root.findViewById(R.id.et_input_club_info)
     @JvmField val tvInputNumAlert: TextView = root.findViewById(R.id.tv_input_num_alert)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
+    @JvmField val etName: EditText = root.findViewById(R.id.et_name)
+    @JvmField val etDuty: EditText = root.findViewById(R.id.et_duty)
+    @JvmField val etPhone: EditText = root.findViewById(R.id.et_phone)
+    @JvmField val etWechat: EditText = root.findViewById(R.id.et_wechat)
+    @JvmField val etEmail: EditText = root.findViewById(R.id.et_email)
+    @JvmField val etWeibo: EditText = root.findViewById(R.id.et_weibo)
+    var vm: AuthFansClubViewModel? = null
+        set(value) {
+            field = value
+            lifecycleOwner?.let { owner -> value?.fansClubInfo?.observe(owner) { requestRebind() } }
+            requestRebind()
+        }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.vm -> vm = value
+            BR.vm -> vm = value as AuthFansClubViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    /** The form's text fields and the views that edit them (two-way). */
+    private val form = listOf(etName to FansClubInfo::name, etDuty to FansClubInfo::duty, etPhone to FansClubInfo::phone, etWechat to FansClubInfo::wechat, etEmail to FansClubInfo::email, etWeibo to FansClubInfo::weibo, etInputClubInfo to FansClubInfo::intro)
+
+    init {
+        setRootTag(root)
+        form.forEach { (view, field) ->
+            view.doAfterTextChanged { text -> vm?.fansClubInfo?.value?.let { field.set(it, text.toString()) } }
+        }
+    }
+
+    override fun executeBindings() {
+        val info = vm?.fansClubInfo?.value ?: return
+        form.forEach { (view, field) -> if (view.text.toString() != field.get(info)) view.setText(field.get(info)) }
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -23,24 +24,46 @@ class ActivityJoinFansClubLayoutBinding(bindingComponent: DataBindingComponent?,
     @JvmField val etInputClubInfo: EditText = root.findViewById(R.id.et_input_club_info)
     @JvmField val tvInputNumAlert: TextView = root.findViewById(R.id.tv_input_num_alert)
     @JvmField val btnJoin: TextView = root.findViewById(R.id.btn_join)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
+    @JvmField val etDuty: EditText = root.findViewById(R.id.et_duty)
+    @JvmField val etPhone: EditText = root.findViewById(R.id.et_phone)
+    @JvmField val etWechat: EditText = root.findViewById(R.id.et_wechat)
+    @JvmField val etEmail: EditText = root.findViewById(R.id.et_email)
+    @JvmField val etWeibo: EditText = root.findViewById(R.id.et_weibo)
+    var vm: JoinFansClubViewModel? = null
+        set(value) {
+            field = value
+            lifecycleOwner?.let { owner -> value?.getFansClub()?.observe(owner) { requestRebind() } }
+            requestRebind()
+        }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.vm -> vm = value
+            BR.vm -> vm = value as JoinFansClubViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    /** The form's text fields and the views that edit them (two-way). */
+    private val form = listOf(etDuty to FansClubInfo::duty, etPhone to FansClubInfo::phone, etWechat to FansClubInfo::wechat, etEmail to FansClubInfo::email, etWeibo to FansClubInfo::weibo, etInputClubInfo to FansClubInfo::intro)
+
+    init {
+        setRootTag(root)
+        form.forEach { (view, field) ->
+            view.doAfterTextChanged { text -> vm?.getFansClub()?.value?.let { field.set(it, text.toString()) } }
+        }
+    }
+
+    override fun executeBindings() {
+        val info = vm?.getFansClub()?.value ?: return
+        form.forEach { (view, field) -> if (view.text.toString() != field.get(info)) view.setText(field.get(info)) }
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -37,6 +37,7 @@ class ActivityPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, roo
     }
 
     init {
+        setRootTag(root)
         // two-way: the search box writes the keyword back to the view model
         etSearch.doAfterTextChanged { text ->
             val keyWord = listViewModel?.searchKeyWord ?: return@doAfterTextChanged

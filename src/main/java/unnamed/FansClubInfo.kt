@@ -1,6 +1,8 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.rensanix.ringme.R
 
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.Utils
@@ -11,9 +13,11 @@ import com.rensanix.ringme.bean.idol.FanClubCanAuthBean
  * filled from a bean.
  */
 class FansClubInfo : ListItem() {
-    private var authStatus = 0  //认证状态
+    var authStatus = 0  //认证状态
+        private set
     private var canAuth = 0     //1=可以认证
 
+    var id = 0           //选中的后援会
     var level = 0        //后援会等级
     var name = ""          //后援会名
     var weibo = ""         //微博账号
@@ -152,9 +156,9 @@ class FansClubInfo : ListItem() {
 
     fun getStatusIcon(): Drawable? {
         return if (isCanAuth()) {
-            t6.d(Utils.getApp(), R.drawable.c_right_arrow_ffcccccc)
+            ContextCompat.getDrawable(Utils.getApp(), R.drawable.c_right_arrow_ffcccccc)
         } else {
-            t6.d(Utils.getApp(), R.drawable.c_ic_go_complete)
+            ContextCompat.getDrawable(Utils.getApp(), R.drawable.c_ic_go_complete)
         }
     }
 

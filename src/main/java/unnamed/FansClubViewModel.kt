@@ -36,8 +36,8 @@ class FansClubViewModel : BaseListViewModel<GalleryListView, IdolModel>() {
                 val clubsListAsync = repository.getIdolFanClubsList(pagerInfo.offset, pageSize)
                 when (clubsListAsync) {
                     is Result.Success<*> -> {
-                        val result = clubsListAsync.data as ResultBaseListBean
-                        val list = result.list
+                        val result = clubsListAsync.data as ResultBaseListBean<*>
+                        val list = result.getList()
                         // A null list skips the last-page check but its items are still shown.
                         if (list != null && pagerInfo.isLastPage(list)) {
                             view.finishRefresh()
@@ -66,7 +66,7 @@ class FansClubViewModel : BaseListViewModel<GalleryListView, IdolModel>() {
                         fillFromBean(clubsCanAuthAsync.data as FanClubCanAuthBean)
                         fanClubsLiveData.value = this
                     }
-                    val result = clubsListAsyncData.data as ResultBaseListBean
+                    val result = clubsListAsyncData.data
                     val items = result.convertListToBaseVms(FanClubItem::class.java)
                     // The type-11 header goes to index 0 after counting, so itemCount excludes it:
                     // five clubs give count 5 in a six-item list.

@@ -105,6 +105,24 @@ interface IdolApi {
 
 
     /**
+     * 加入粉丝团
+     */
+    @POST("/idol/fanClub/join")
+    @FormUrlEncoded
+    fun joinFanClub(
+        @Field("clubId") clubId: Int,
+        @Field("name") name: String,
+        @Field("phoneNumber") phoneNumber: String,
+        @Field("wechat") wechat: String,
+        @Field("weibo") weibo: String,
+        @Field("email") email: String,
+        @Field("position") position: String,
+        @Field("introduction") introduction: String,
+        @Field("logo") logo: String
+    ): Call<ApiResultBean<Any>>
+
+
+    /**
      * 偶像卡列表
      */
     @GET("/idolCard/images")

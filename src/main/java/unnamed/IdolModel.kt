@@ -19,14 +19,13 @@ class IdolModel : BaseModel() {
         withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getIdolList(idolId, search).await().result() }
 
     /**
-     * The return type is spelled out here because the paged list result is generic; page is passed
-     * through unchanged.
+     * The return type is spelled out here because the paged list result is generic.
      */
     suspend fun getIdolFanClubsList(
-        idolId: Int,
-        page: Int
+        offset: Int,
+        idolId: Int
     ): Result<ResultBaseListBean<FanClubInfo>> = withContext(Dispatchers.IO) {
-        ApiClient.instance.idolApi.getIdolFanClubs(idolId, page).await().result()
+        ApiClient.instance.idolApi.getIdolFanClubs(offset, idolId).await().result()
     }
 
     suspend fun getIdolDynamic(idolId: Int) =
@@ -42,35 +41,35 @@ class IdolModel : BaseModel() {
         withContext(Dispatchers.IO) { ApiClient.instance.idolApi.getIdolTimeLineImages(idolId).await().result() }
 
     /**
-     * All text fields go to the server as given, nullable strings included; joinType defaults to
+     * All text fields go to the server as given, nullable strings included; fanClubId defaults to
      * null when the caller leaves it out.
      */
     suspend fun setFanClubAuth(
         idolId: Int,
         name: String?,
-        slogan: String?,
-        desc: String?,
-        logoImg: String?,
-        bolIsCharge: String?,
-        chargePrice: String?,
-        maxFanNumber: String?,
-        beginTime: String?,
-        endTime: String?,
-        joinType: Int? = null
+        weibo: String?,
+        weiboLogo: String?,
+        phoneNumber: String?,
+        wechat: String?,
+        introduction: String?,
+        logo: String?,
+        email: String?,
+        position: String?,
+        fanClubId: Int? = null
     ): Result<Any?> {
         return withContext(Dispatchers.IO) {
             ApiClient.instance.idolApi.setFanClubAuth(
                 idolId,
                 name,
-                slogan,
-                desc,
-                logoImg,
-                bolIsCharge,
-                chargePrice,
-                maxFanNumber,
-                beginTime,
-                endTime,
-                joinType
+                weibo,
+                weiboLogo,
+                phoneNumber,
+                wechat,
+                introduction,
+                logo,
+                email,
+                position,
+                fanClubId
             ).await()
                 .result()
         }

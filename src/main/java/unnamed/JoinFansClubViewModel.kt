@@ -62,23 +62,23 @@ class JoinFansClubViewModel : BaseViewModel<BaseView, JoinFansClubRepository>() 
                 val fanClubBeans = result.data
                 // A null list fails this check (null == 0 is false), so it goes on to showContent
                 // as if it held data; only an empty list ends the page.
-                if (fanClubBeans.list?.size == 0) {
+                if (fanClubBeans.getList().size == 0) {
                     ToastUtils.show("没有可以加入的粉丝站，请创建粉丝站")
-                    adapter.finishPage()
+                    view.onComplete()
                     return@launch
                 }
-                adapter.showContent()
+                view.showContent()
                 setFanClubs(fanClubBeans.convertListToVms(FanClubItem::class.java))
             }
             if (result is Result.Failure) {
                 val errorCode = result.code
                 val message = result.message
-                adapter.showError(message.toString())
+                view.showError(message.toString())
 
                 // On failure the same prompt as for an empty list is shown, next to the error
                 // state.
                 ToastUtils.show("没有可以加入的粉丝站，请创建粉丝站")
-                adapter.finishPage()
+                view.onComplete()
             }
         }
     }
@@ -88,26 +88,18 @@ class JoinFansClubViewModel : BaseViewModel<BaseView, JoinFansClubRepository>() 
      */
     fun uploadFansClubInfo(clubId: Int) {
         viewModelScope.launch {
-            // Nothing is sent unless the form is complete. City is followed by a fixed empty
-            // string argument, and gender is passed as an int or null.
-            if (fansClubLiveData.value?.isComplete() == true) {
+            // Nothing is sent unless the form is complete.
+            val info = fansClubLiveData.value
+            if (info?.validateSupportForm() == true) {
                 //请求接口
                 val result = repository.submitFansClubInfo(
-                    clubId,
-                    fansClubLiveData.value?.getName() ?: "",
-                    fansClubLiveData.value?.getPhone() ?: "",
-                    fansClubLiveData.value?.getWechat() ?: "",
-                    fansClubLiveData.value?.getQq() ?: "",
-                    fansClubLiveData.value?.getWeibo() ?: "",
-                    fansClubLiveData.value?.getCity() ?: "", "",
-                    fansClubLiveData.value?.getBirthday() ?: "",
-                    fansClubLiveData.value?.getRemark() ?: "",
-                    fansClubLiveData.value?.getGender()?.toInt()
+                    clubId, info.name, info.phone, info.wechat, info.weibo,
+                    info.email, info.duty, info.intro, info.certInfo
                 )
                 if (result is Result.Success) {
                     result.data
                     ToastUtils.show("提交成功")
-                    adapter.finishPage()
+                    view.onComplete()
                 }
                 if (result is Result.Failure) {
                     val errorCode = result.code

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 
 class MessageItemBinder : BaseMultiItemQuickAdapter<ItemFansClubListLayoutBinding>() {
     override fun bindItem(

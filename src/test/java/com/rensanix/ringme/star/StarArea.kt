@@ -1,6 +1,10 @@
 package com.rensanix.ringme.star
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -10,12 +14,17 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.ui.activity.AuthFansClubActivity
+import com.rensanix.ringme.ui.activity.FansClubListActivity
 import com.rensanix.ringme.ui.activity.IdolSearchActivity
+import com.rensanix.ringme.ui.activity.JoinFansClubActivity
+import com.huantansheng.easyphotos.models.album.entity.Photo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 import unnamed.StarFragment
+import java.io.File
 
 /** Signs in as a seeded user (password ringme123), or as a new WeChat user when [phone] is null, and keeps the session as the app does. */
 fun signIn(phone: String? = null) {
@@ -31,7 +40,9 @@ fun signIn(phone: String? = null) {
 /** The star group's screens, until its route table (which also names the card and gallery screens) compiles in the build. */
 class StarScreens : IRouteGroup {
     override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-        mapOf("/star/star" to StarFragment::class.java, "/star/pick_idol" to IdolSearchActivity::class.java).forEach { (path, cls) ->
+        mapOf("/star/star" to StarFragment::class.java, "/star/pick_idol" to IdolSearchActivity::class.java,
+            "/star/fans_clue_list" to FansClubListActivity::class.java, "/star/auth_fans_club" to AuthFansClubActivity::class.java,
+            "/star/join_fans_club" to JoinFansClubActivity::class.java).forEach { (path, cls) ->
             val type = if (Fragment::class.java.isAssignableFrom(cls)) RouteType.FRAGMENT else RouteType.ACTIVITY
             atlas[path] = RouteMeta.build(type, cls, path, "star", null, -1, Int.MIN_VALUE)
         }
@@ -73,4 +84,18 @@ fun <T : Fragment> show(path: String, vararg extras: Pair<String, Int>): T {
     val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return fragment
+}
+
+/** Taps the view showing [text] under [root]. */
+fun tap(root: View, text: String) {
+    fun find(x: View): View? = if (x is TextView && x.text.toString() == text) x
+    else (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    find(root)!!.performClick()
+}
+
+/** A small picture file, as the album picker hands it over. */
+fun picture(name: String): Photo {
+    val f = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+    f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(name.hashCode()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
 }

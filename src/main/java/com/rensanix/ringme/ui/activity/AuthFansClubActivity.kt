@@ -14,11 +14,11 @@ import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import unnamed.ActivityAuthFansClubLayoutBinding
 import unnamed.AuthFansClubViewModel
-import unnamed.ImageUrlUtils
+import unnamed.AppUpdateHelper
+import unnamed.CommonData
 import unnamed.MediaItem
-import unnamed.MediaPickerHelper
 import unnamed.NavIcon
-import unnamed.PhotoPicker
+import com.huantansheng.easyphotos.EasyPhotos
 import unnamed.ToastUtils
 import unnamed.UploadManager
 
@@ -47,15 +47,15 @@ class AuthFansClubActivity : MvvmBaseActivity<ActivityAuthFansClubLayoutBinding,
                 if(uploadTarget==0){
                     // When the view model's fans-club info is null, the url is not stored, but the
                     // preview below still shows it.
-                    viewModel.fansClubInfo.value?.setHeadImage(url)
+                    viewModel.fansClubInfo.value?.avatar = url
                     Glide.with(this@AuthFansClubActivity)
-                        .load(ImageUrlUtils.resizeImageUrlSize(url))
+                        .load(AppUpdateHelper.resizeImageUrl(url))
                         .dontAnimate()
                         .into(viewDataBinding.ivAddHeadImage)
                 }else if(uploadTarget==1){
-                    viewModel.fansClubInfo.value?.setBgImage(url)
+                    viewModel.fansClubInfo.value?.certInfo = url
                     Glide.with(this@AuthFansClubActivity)
-                        .load(ImageUrlUtils.resizeImageUrlSize(url))
+                        .load(AppUpdateHelper.resizeImageUrl(url))
                         .dontAnimate()
                         .into(viewDataBinding.ivBgImage)
                 }
@@ -93,19 +93,19 @@ class AuthFansClubActivity : MvvmBaseActivity<ActivityAuthFansClubLayoutBinding,
             uploadTarget = 0
             // Limited to one image with a 1:1 crop; the result comes back through onActivityResult
             // with request code 100.
-            PhotoPicker.builder(this, true, MediaPickerHelper.getSavePath())
-                .setMaxCount(1)
-                .setAspectRatio(1F)
-                .setAuthority("com.rensanix.ringme.FileProvider")
-                .setRequestCode(100)
+            EasyPhotos.createAlbum(this, true, CommonData.getOptions())
+                .setCount(1)
+                .setCropRatio(1F)
+                .setFileProviderAuthority("com.rensanix.ringme.FileProvider")
+                .start(100)
         }
         viewDataBinding.ivBgImage.setOnClickListener {
             uploadTarget =1
-            PhotoPicker.builder(this, true, MediaPickerHelper.getSavePath())
-                .setMaxCount(1)
-                .setAspectRatio(1F)
-                .setAuthority("com.rensanix.ringme.FileProvider")
-                .setRequestCode(100)
+            EasyPhotos.createAlbum(this, true, CommonData.getOptions())
+                .setCount(1)
+                .setCropRatio(1F)
+                .setFileProviderAuthority("com.rensanix.ringme.FileProvider")
+                .start(100)
         }
         viewDataBinding.btnSubmit.setOnClickListener {
             viewModel.submit(idolId)

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.activity
 
+import com.lxj.xpopup.XPopup
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -21,7 +22,6 @@ import unnamed.ListItem
 import unnamed.NavIcon
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.PopupBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.lifecycle.ViewModelProvider
 
@@ -87,7 +87,7 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
         initView()
         // This runs after initView, so results coming back from the view model land in an adapter
         // that is already attached.
-        viewModel.start(idolId)
+        viewModel.refresh(idolId)
     }
 
     override fun createViewModel(): FansClubViewModel {
@@ -133,7 +133,7 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
         viewDataBinding.z.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Status 0 goes straight to fan club authentication, otherwise the user picks an option
-                if (viewModel.getClubStatus() == 0) {
+                if (viewModel.getFanClubsLiveData().value?.authStatus == 0) {
                     ARouter.getInstance()
                         .build("/star/auth_fans_club")
                         .withInt("key_idol_id", idolId)
@@ -178,7 +178,7 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
                     }
                 })
             }
-            val builder = PopupBuilder.ConfirmPopupBuilder(this)
+            val builder = XPopup.Builder(this)
             builder.dismissOnTouchOutside(true)
             builder.enableDrag(false)
             builder.asCustom(selectPopup)

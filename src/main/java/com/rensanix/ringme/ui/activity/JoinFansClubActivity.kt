@@ -7,8 +7,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
-import com.evlarix.common.xpopupext.bean.JsonBean
-import com.rensanix.ringme.ui.widget.dialog.CommonPickerPopup
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.bean.JsonBean
+import com.lxj.xpopupext.listener.CommonPickerListener
+import com.lxj.xpopupext.popup.CommonPickerPopup
+import com.huantansheng.easyphotos.EasyPhotos
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -17,10 +20,7 @@ import unnamed.ActivityJoinFansClubLayoutBinding
 import unnamed.JoinFansClubViewModel
 import unnamed.MediaItem
 import unnamed.NavIcon
-import unnamed.OnOptionSelectListener
-import unnamed.PhotoEngine
-import unnamed.PhotoPicker
-import unnamed.PopupBuilder
+import unnamed.CommonData
 import unnamed.ToastUtils
 import unnamed.UploadManager
 import androidx.lifecycle.ViewModelProvider
@@ -39,12 +39,12 @@ class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding,
     private val uploaderLazy = lazy {
         UploadManager(this, object : UploadManager.UploadCallback {
             override fun onUploadSuccess(url: String, hash: String) {
-                val myIdol = viewModel.fansClubInfo.value
-                // Only the logo URL is stored on the club info; if fansClubInfo has no value yet,
-                // the upload still shows the image but the URL is dropped.
-                myIdol?.logo = url
+                val myIdol = viewModel.getFansClub().value
+                // Only the logo URL is stored on the club info (as its certification); if the club
+                // info has no value yet, the upload still shows the image but the URL is dropped.
+                myIdol?.certInfo = url
                 Glide.with(this@JoinFansClubActivity)
-                    .load(AppUpdateHelper.helper.resizeImageUrl(url))
+                    .load(AppUpdateHelper.resizeImageUrl(url))
                     .dontAnimate()
                     .into(viewDataBinding.ivUploadLogo)
             }
@@ -83,22 +83,22 @@ class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding,
             .init()
         initTitleBar("加入粉丝站", NavIcon.BACK)
         viewDataBinding.ivUploadLogo.setOnClickListener {
-            val photoPickerIntent = PhotoPicker.create(this, true, PhotoEngine.getInstance())
-            photoPickerIntent.setMaxCount(1)
-            photoPickerIntent.setAspectRatio(1f)
-            photoPickerIntent.setFileProvider("com.rensanix.ringme.FileProvider")
+            val photoPickerIntent = EasyPhotos.createAlbum(this, true, CommonData.getOptions())
+            photoPickerIntent.setCount(1)
+            photoPickerIntent.setCropRatio(1f)
+            photoPickerIntent.setFileProviderAuthority("com.rensanix.ringme.FileProvider")
             // Request code 100 must match the check in onActivityResult, or the picked photo is
             // never uploaded.
-            photoPickerIntent.setRequestCode(100)
+            photoPickerIntent.start(100)
         }
 
         viewDataBinding.btnJoin.setOnClickListener {
-            viewModel.joinClub(idolId)
+            viewModel.uploadFansClubInfo(viewModel.getFansClub().value?.id ?: 0)
         }
 
         viewDataBinding.tvSelectClubList.setOnClickListener {
             // With no clubs to join the screen closes, since the picker would be empty.
-            if (viewModel.clubList.isNullOrEmpty()) {
+            if (viewModel.getFanClubs().isNullOrEmpty()) {
                 ToastUtils.show("没有可以加入的粉丝站，请创建粉丝站")
                 finish()
                 return@setOnClickListener
@@ -144,19 +144,19 @@ class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding,
     private fun showClubPicker() {
         val list = buildClubList()
         val popupView = CommonPickerPopup(this, list)
-        popupView.setOnOptionSelectListener(object : OnOptionSelectListener {
-            override fun onOptionSelect(jsonBean: JsonBean) {
+        popupView.setCommonPickerListener(object : CommonPickerListener {
+            override fun onItemSelected(index: Int, jsonBean: JsonBean) {
                 viewDataBinding.tvSelectClubList.text = jsonBean.name
                 // id and name are changed in place, so the LiveData is assigned its own value
                 // below to make observers refresh.
-                viewModel.fansClubInfo.value?.id = jsonBean.id
-                viewModel.fansClubInfo.value?.name = jsonBean.name
+                viewModel.getFansClub().value?.id = jsonBean.id
+                viewModel.getFansClub().value?.name = jsonBean.name
                 // 通知数据绑定刷新
-                viewModel.fansClubInfo.value = viewModel.fansClubInfo.value
+                viewModel.getFansClub().value = viewModel.getFansClub().value
             }
         })
-        PopupBuilder
-            .ConfirmPopupBuilder(this)
+        XPopup
+            .Builder(this)
             .asCustom(popupView)
         popupView.show()
     }
@@ -170,7 +170,7 @@ class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding,
     }
 
     override fun loadData() {
-        viewModel.loadClubs()
+        viewModel.refresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -181,17 +181,16 @@ class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding,
             val resultPhotos = data?.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
                 ?: arrayListOf()
             // Videos are marked with type 1 and images with 0.
-            uploader.upload(resultPhotos.map { MediaItem(if (it.isVideo) 1 else 0, it.path, it.type) })
+            uploader.addMedia(resultPhotos.map { MediaItem(if (it.isVideo) 1 else 0, it.path, it.type) })
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 0 is used when no idol id was passed and is still sent to loadIdolClubs and joinClub.
+        // 0 is used when no idol id was passed and is still sent to setFansClubId.
         idolId = intent.getIntExtra("key_idol_id", 0)
         initViews()
-        loadData()
-        viewModel.loadIdolClubs(idolId)
+        viewModel.setFansClubId(idolId)
     }
 
     override fun createViewModel(): JoinFansClubViewModel {
@@ -201,7 +200,7 @@ class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding,
     private fun buildClubList(): ArrayList<JsonBean> {
         val result = arrayListOf<JsonBean>()
         // A null club list gives an empty picker list.
-        viewModel.clubList?.forEach {
+        viewModel.getFanClubs()?.forEach {
             result.add(JsonBean(it.id, it.name))
         }
         return result
