@@ -8,8 +8,7 @@ import kotlinx.coroutines.launch
 class UserDynamicPublishViewModel : BaseViewModel<BaseView, UserDynamicModel>() {
 
     val editParamsLiveData = MutableLiveData(CardItem())
-    var uploadEvents: List<UploadEventInfo> = arrayListOf()
-        private set
+    val uploadEvents = arrayListOf<UploadEventInfo>()
 
     fun resetPublishRepo(type: Int) {
         // The type argument is not used; a new model is created either way.
@@ -20,10 +19,9 @@ class UserDynamicPublishViewModel : BaseViewModel<BaseView, UserDynamicModel>() 
         viewModelScope.launch {
             // When no card is held, the launch ends without publishing or showing a message.
             val cardItem = editParamsLiveData.value ?: return@launch
-            // Publishing stops when validation of the materials fails; the cast assumes
-            // "materials" holds that list type.
-            if (!cardItem.validate(editParams["materials"] as MutableList<UploadEventInfo>)) return@launch
-            repository.publishTopicDynamic(editParams)
+            // Publishing stops when validation of the materials (their URLs) fails.
+            if (!cardItem.validate(editParams["materials"] as List<String>)) return@launch
+            repository.publishTopicDynamic(editParams.toMutableMap())
                 .onSuccess {
                     ToastUtils.show("发布成功")
                     // The view refreshes only after a successful publish.

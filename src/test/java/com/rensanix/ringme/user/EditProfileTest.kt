@@ -1,8 +1,6 @@
 package com.rensanix.ringme.user
 
-import android.graphics.Bitmap
 import com.huantansheng.easyphotos.EasyPhotos
-import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.UserInfoEditActivity
@@ -10,10 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
-import java.io.File
 
 class EditProfileTest : AppTest() {
 
@@ -29,10 +25,8 @@ class EditProfileTest : AppTest() {
     fun editNicknameAndAvatar() {
         assumeRoutes("/main/Main", "/mine/mine", "/mine/edit_user_info")
         val edit = openEditor()
-        val png = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png")
-        png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         edit.viewDataBinding.ivAvatar.performClick()
-        EasyPhotos.deliverResult(listOf(Photo("avatar.png", null, png.path, 0, 8, 8, png.length(), 0, "image/png")))
+        EasyPhotos.deliverResult(listOf(pngPhoto("avatar.png")))
         waitUntil { edit.viewModel.getUserInfoLive().value!!.avatarUrl.contains("/ringme/") }
         edit.viewDataBinding.etUserNickName.setText("新的昵称")
         edit.viewDataBinding.btnSave.performClick()

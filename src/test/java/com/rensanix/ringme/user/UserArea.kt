@@ -50,3 +50,10 @@ private fun find(view: android.view.View): com.lxj.xpopup.impl.ConfirmPopupView?
     is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
     else -> null
 }
+
+/** A small picture file on the device, as the album hands it over. */
+fun pngPhoto(name: String): com.huantansheng.easyphotos.models.album.entity.Photo {
+    val png = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name)
+    png.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    return com.huantansheng.easyphotos.models.album.entity.Photo(name, null, png.path, 0, 8, 8, png.length(), 0, "image/png")
+}

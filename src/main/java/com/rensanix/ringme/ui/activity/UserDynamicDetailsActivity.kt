@@ -31,6 +31,7 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<ActivityUserDynamicDetailsLa
 
     override fun observeData() {
         super.observeData()
+        viewModel.dynamicDetailLive.observe(this) {
 
         // Only media type 1 fills the nine-image grid from mediaUrls; type 2 shows the first URL
         // as a video cover instead.
@@ -84,27 +85,28 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<ActivityUserDynamicDetailsLa
                 // The time tag is recognised by its text, so tapping it does nothing and only the
                 // label tag opens the event list.
                 if (!it.contains("事件时间")) {
-                    NavigationRoutes.navigator.openEventList(
+                    NavigationRoutes.openEventList(
                         viewModel.dynamicDetailLive.value?.event?.id ?: 0,
                         idolId
                     )
                 }
             }
         }
-        dynamicTagAdapter.setTagTextSize(AppUpdateHelper.helper.getPixelDimen(R.dimen.font_size_13))
+        dynamicTagAdapter.setTagTextSize(AppUpdateHelper.pixelDimen(R.dimen.font_size_13))
         dynamicTagAdapter.setTagTextColor(R.color.light_theme)
         dynamicTagAdapter.setTagPadding(
-            AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_10),
-            AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_02),
-            AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_10),
-            AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_02)
+            AppUpdateHelper.pixelDimen(R.dimen.dp_10),
+            AppUpdateHelper.pixelDimen(R.dimen.dp_02),
+            AppUpdateHelper.pixelDimen(R.dimen.dp_10),
+            AppUpdateHelper.pixelDimen(R.dimen.dp_02)
         )
         dynamicTagAdapter.setTagMargin(
-            AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_10),
-            AppUpdateHelper.helper.getPixelDimen(R.dimen.dp_09)
+            AppUpdateHelper.pixelDimen(R.dimen.dp_10),
+            AppUpdateHelper.pixelDimen(R.dimen.dp_09)
         )
         dynamicTagAdapter.setTagBackground(R.drawable.shape_w16_stroke_theme_bg)
         viewDataBinding.rvTags.adapter = dynamicTagAdapter
+        }
     }
 
     override fun loadData() {
@@ -148,7 +150,7 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<ActivityUserDynamicDetailsLa
             viewModel.handleAction(dynamicId)
         }
         viewDataBinding.clVideo.setOnClickListener {
-            NavigationRoutes.navigator.openVideoPlayList(
+            NavigationRoutes.openVideoPlayList(
                 viewModel.dynamicDetailLive.value?.mediaUrls as ArrayList<String> /* = java.util.ArrayList<kotlin.String> */,
                 0
             )

@@ -8,8 +8,6 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import anet.channel.util.Utils
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.blankj.utilcode.util.TimeUtils
@@ -18,10 +16,14 @@ import com.rensanix.ringme.R
 import com.rensanix.ringme.bean.enent.UploadEventInfo
 import com.rensanix.ringme.ui.widget.dialog.CirclePopup
 import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
-import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.builder.AlbumBuilder
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.listener.TimePickerListener
+import com.lxj.xpopupext.popup.TimePickerPopup
 
 import java.util.Calendar
 import java.util.Date
@@ -37,11 +39,7 @@ import unnamed.AppManager
 import unnamed.CommonData
 import unnamed.MediaItem
 import unnamed.NavIcon
-import unnamed.OnTimeSelectListener
-import unnamed.PageRouter
-import unnamed.PhotoPicker
-import unnamed.PhotoPickerFactory
-import unnamed.PopupBuilder
+import unnamed.NavigationRoutes
 import unnamed.TextEvent
 import unnamed.ToastUtils
 import unnamed.UploadManager
@@ -69,7 +67,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         UploadManager(
             this,
             object : UploadManager.UploadCallback {
-                override fun onFailure() {
+                override fun onUploadFailed() {
                     ToastUtils.show("上传失败，请重试！")
                 }
 
@@ -77,12 +75,12 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
 
                 }
 
-                override fun onSuccess(resultUrl: String, hash: String) {
+                override fun onUploadSuccess(resultUrl: String, hash: String) {
                     viewDataBinding.ivUploadMedia.visibility = View.GONE
                     if (isImageMode) {
                         // Entries whose hash matches the new upload's hash cause the whole result
                         // to be ignored. The upload button has already been hidden at this point.
-                        for (item in viewModel.getUploadEvents()) {
+                        for (item in viewModel.uploadEvents) {
                             if (item.hash == hash) {
                                 ToastUtils.show("请勿上传重复素材！")
                                 return
@@ -92,20 +90,20 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                         viewDataBinding.clUploadVideo.visibility = View.GONE
                         // The first image creates the trailing placeholder before the new item is
                         // inserted ahead of it, so the list starts as [media, placeholder].
-                        if (viewModel.getUploadEvents().size == 0) {
-                            viewModel.getUploadEvents().add(UploadEventInfo("", "", true,hash))
+                        if (viewModel.uploadEvents.size == 0) {
+                            viewModel.uploadEvents.add(UploadEventInfo("", "", true))
                         }
                         // New items go in just before the trailing add placeholder (empty id,
                         // flagged true), so the placeholder always stays last while it exists.
-                        viewModel.getUploadEvents().add(viewModel.getUploadEvents().size - 1, UploadEventInfo(UUID.randomUUID().toString(), resultUrl, false))
+                        viewModel.uploadEvents.add(viewModel.uploadEvents.size - 1, UploadEventInfo(UUID.randomUUID().toString(), resultUrl, false, hash))
                         // The cap counts the placeholder. With 8 media plus the placeholder the
                         // list holds 9; one more upload makes 10, the placeholder is dropped, and
                         // the grid shows 9 media with no add slot. That matches the picker count
                         // of 9.
-                        if (viewModel.getUploadEvents().size==maxMediaCount){
-                            viewModel.getUploadEvents().removeLast()
+                        if (viewModel.uploadEvents.size==maxMediaCount){
+                            viewModel.uploadEvents.removeLast()
                         }
-                        viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.getUploadEvents())
+                        viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.uploadEvents)
                     } else {
                         videoUrl=resultUrl
                         viewDataBinding.nineImg.visibility = View.GONE
@@ -155,12 +153,12 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             // The publish time is kept in whole seconds. For example, 1700000000123 ms becomes
             // 1700000000. The %010d padding only adds leading zeros, so after toLong the value is
             // unchanged.
-            viewModel.getEditParamsLiveData().value?.time = "%010d".format(Date().time / 1000).toLong()
+            viewModel.editParamsLiveData.value?.time = "%010d".format(Date().time / 1000).toLong()
         }else{
             // cardTime carries a yyyyMMdd number from the intent. Its date is shown at midnight
             // and also stored as the publish time in seconds.
             viewDataBinding.tvSelectDate.text = TimeUtils.date2String(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd"), "yyyy/MM/dd HH:mm")
-            viewModel.getEditParamsLiveData().value?.time = "%010d".format(TimeUtils.date2Millis(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd")) / 1000).toLong()
+            viewModel.editParamsLiveData.value?.time = "%010d".format(TimeUtils.date2Millis(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd")) / 1000).toLong()
         }
 
         viewDataBinding.tvSelectDate.setOnClickListener {
@@ -170,10 +168,10 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             showCardTipDialog()
         }
         viewDataBinding.ivSelCardLayout.setOnClickListener {
-            PageRouter.toSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
+            NavigationRoutes.openSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
         }
         viewDataBinding.tvCardName.setOnClickListener {
-            PageRouter.toSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
+            NavigationRoutes.openSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
         }
         // Clearing the card fields resets cardId to 0, which buildPublishParams then sends as the
         // card id.
@@ -197,7 +195,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             if (videoUrl.length>0) {
                 val list = arrayListOf<String>()
                 list.add(videoUrl)
-                PageRouter.toMediaPreview(list, 0)
+                NavigationRoutes.openVideoPlayList(list, 0)
             }
         }
         viewDataBinding.ivUploadMedia.setOnClickListener {
@@ -239,7 +237,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
     }
 
     fun showFailDialog(error: String) {
-        PopupBuilder.ConfirmPopupBuilder(Utils.context).let {
+        XPopup.Builder(this).let {
             it.dismissOnBackPressed(true)
             it.dismissOnTouchOutside(true)
             val view = CirclePopup(this, "发布失败",error, "好的")
@@ -250,7 +248,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
 
 
     private fun showCardTipDialog() {
-        PopupBuilder.ConfirmPopupBuilder(Utils.context).let {
+        XPopup.Builder(this).let {
             it.dismissOnBackPressed(true)
             it.dismissOnTouchOutside(true)
             val view = CirclePopup(this, "关联卡片", "选择要关联的爱豆动态卡片并完成动态发布后，可链接你和爱豆的动态，同时在动态详情中快速跳转", "好的")
@@ -278,17 +276,17 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             timePicker?.apply {
                 setMode(TimePickerPopup.Mode.YMDHM)
                 setDefaultDate(calendar)
-                setTimePickerListener(object : OnTimeSelectListener {
+                setTimePickerListener(object : TimePickerListener {
                     override fun onTimeConfirm(date: Date, view: View) {
                         viewDataBinding.tvSelectDate.text = TimeUtils.date2String(date, "yyyy/MM/dd HH:mm")
                         // A confirmed date overwrites the publish time with the same seconds
                         // conversion used at startup.
-                        viewModel.getEditParamsLiveData().value?.time = "%010d".format(date.time / 1000).toLong()
+                        viewModel.editParamsLiveData.value?.time = "%010d".format(date.time / 1000).toLong()
                     }
 
                     override fun onTimeChanged(date: Date) {}
                 })
-                PopupBuilder.ConfirmPopupBuilder(this@UserDynamicPublishActivity).let {
+                XPopup.Builder(this@UserDynamicPublishActivity).let {
                     it.dismissOnTouchOutside(false)
                     it.asCustom(this)
                 }
@@ -318,7 +316,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                     openMediaPicker()
                 }
             })
-            PopupBuilder.ConfirmPopupBuilder(this).let {
+            XPopup.Builder(this).let {
                 it.dismissOnBackPressed(true)
                 it.dismissOnTouchOutside(false)
                 it.asCustom(commonSelectPopup)
@@ -331,14 +329,14 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         // Images allow up to 9 picks and video exactly 1. Both use request code 100, which
         // onActivityResult matches.
         if (isImageMode) {
-            val mPicker: PhotoPicker =
-                PhotoPickerFactory.create(AppManager.getInstance().currentActivity(), true, CommonData.getEngine())
+            val mPicker: AlbumBuilder =
+                EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(), true, CommonData)
             mPicker.setCount(9)
             mPicker.setFileProviderAuthority("com.rensanix.ringme.FileProvider")
             mPicker.start(100)
         } else {
-            val mPicker: PhotoPicker =
-                PhotoPickerFactory.create(AppManager.getInstance().currentActivity(), true, CommonData.getEngine())
+            val mPicker: AlbumBuilder =
+                EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(), true, CommonData)
             mPicker.setCount(1)
             mPicker.setFileProviderAuthority("com.rensanix.ringme.FileProvider")
             mPicker.filter("video")
@@ -351,7 +349,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         super.onComplete()
         // Leaving the page posts a card event with id 0 and the current publish time, falling back
         // to 0 when no edit params exist.
-        EventBus.getDefault().post(CardSelectedEvent(0,viewModel.getEditParamsLiveData().value?.time?:0L))
+        EventBus.getDefault().post(CardSelectedEvent(0,viewModel.editParamsLiveData.value?.time?:0L))
         finish()
     }
 
@@ -369,7 +367,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             for (method in temp) {
                 imgVideoMediaList.add(MediaItem(if (method.isVideo) 1 else 0, method.path, method.type))
             }
-            getUploadManager().uploadMedia(imgVideoMediaList)
+            getUploadManager().addMedia(imgVideoMediaList)
         }
         if (requestCode == REQUEST_SELECT_CARD && resultCode == RESULT_OK) {
             cardTitle = data?.getStringExtra("key_idol_card_title") ?: ""
@@ -377,7 +375,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             cardDate = data?.getStringExtra("key_card_time") ?: ""
             // The card layout is swapped in only when a nonzero card id comes back. Otherwise the
             // previous card state stays on screen.
-            if (cardId!=0&& !getTitle().isNullOrEmpty()){
+            if (cardId!=0&& !cardTitle.isNullOrEmpty()){
                 viewDataBinding.ivSelCardLayout.visibility=View.GONE
                 viewDataBinding.clSelCardLayout.visibility=View.VISIBLE
                 viewDataBinding.tvCardDate.setText(cardDate)
@@ -405,32 +403,32 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             // A size of maxMediaCount - 1 (9) means the grid may be full with no placeholder. In
             // that case the add slot is restored before the item is removed, so the user can add
             // again.
-            if (viewModel.getUploadEvents().size==maxMediaCount-1){
-                viewModel.getUploadEvents().find {
+            if (viewModel.uploadEvents.size==maxMediaCount-1){
+                viewModel.uploadEvents.find {
                     it.id==""
                 }.let {
                     if (it==null){
-                        viewModel.getUploadEvents().add(UploadEventInfo("", "", true))
+                        viewModel.uploadEvents.add(UploadEventInfo("", "", true))
                     }
                 }
             }
             // Every entry whose id equals the event text is removed. The placeholder's empty id
             // never matches, because empty text is rejected above.
-            val itemsToRemove = viewModel.getUploadEvents().filter { it.id == mTextEvent.text }
+            val itemsToRemove = viewModel.uploadEvents.filter { it.id == mTextEvent.text }
             if (itemsToRemove.isNotEmpty()) {
                 for (itemToRemove in itemsToRemove) {
-                    viewModel.getUploadEvents().remove(itemToRemove)
+                    viewModel.uploadEvents.remove(itemToRemove)
                 }
             }
             // Once only one entry is left, it is taken to be the placeholder. The list is cleared
             // and the layout goes back to the bare upload button.
-            if (viewModel.getUploadEvents().size==1){
-                viewModel.getUploadEvents().removeFirst()
+            if (viewModel.uploadEvents.size==1){
+                viewModel.uploadEvents.removeFirst()
                 viewDataBinding.nineImg.visibility = View.GONE
                 viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
                 viewDataBinding.clUploadVideo.visibility = View.GONE
             }
-            viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.getUploadEvents())
+            viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.uploadEvents)
         }
     }
 
@@ -441,10 +439,10 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
     private fun buildPublishParams(): Map<String, Any?> {
         val params = mutableMapOf<String, Any?>()
         params["idolId"] = idolId
-        params["title"] =viewModel.getEditParamsLiveData().value?.title.toString()
+        params["title"] =viewModel.editParamsLiveData.value?.title.toString()
         // The time must already be set, which initViews does when edit params exist. Otherwise the
         // non-null assertion throws.
-        params["time"] = viewModel.getEditParamsLiveData().value?.time!!
+        params["time"] = viewModel.editParamsLiveData.value?.time!!
         params["cardId"] = cardId
 
         // 添加媒体类型和素材列表
@@ -454,7 +452,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         if (isImageMode) {
             // 图片类型
             params["type"] = 1
-            for (item in viewModel.getUploadEvents()) {
+            for (item in viewModel.uploadEvents) {
                 if (!item.url.isNullOrEmpty()) {
                     materials.add(item.url)
                 }

@@ -1,0 +1,42 @@
+package com.rensanix.ringme.user
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import com.huantansheng.easyphotos.EasyPhotos
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.UserDynamicDetailsActivity
+import com.rensanix.ringme.ui.activity.UserDynamicPublishActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
+import unnamed.NavigationRoutes
+
+class DynamicTest : AppTest() {
+
+    @Test
+    fun publishADynamicWithAPictureThenViewIt() {
+        assumeRoutes("/mine/publish_dynamic", "/mine/dynamic_details")
+        loginAs("13800138002")
+        NavigationRoutes.openPublishDynamic(1, 0)
+        val publish = started<UserDynamicPublishActivity>()
+        publish.viewDataBinding.ivUploadMedia.performClick()
+        publish.window.decorView.findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
+        publish.window.decorView.findViewById<View>(R.id.tv_circle_done).performClick()
+        EasyPhotos.deliverResult(listOf(pngPhoto("moment.png")))
+        waitUntil { publish.viewModel.uploadEvents.any { it.url.isNotEmpty() } }
+        publish.viewDataBinding.etInputContent.setText("今天的现场太棒了")
+        publish.viewDataBinding.tvPublish.performClick()
+        waitUntil { publish.isFinishing }
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
+
+        val mine = ApiClient.instance.userDynamicApi.getUserDynamicList(1, 0, 1, 0, 1, 10).execute().body()!!.data!!.getList().first()
+        NavigationRoutes.openDynamicDetails(mine.id, mine.userTopicId, 1)
+        val details = started<UserDynamicDetailsActivity>()
+        waitUntil { details.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }
+        assertEquals("今天的现场太棒了", details.findViewById<TextView>(R.id.tv_title).text)
+        assertEquals(1, details.viewDataBinding.nineImg.adapter!!.itemCount)
+    }
+}
