@@ -4,13 +4,15 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.lxj.xpopup.XPopup
+import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.SelGalleryTypePopup
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/mine/collection/gallery")
 class GalleryCollectionFragment :
-    BaseVmFragment<FragmentMyCollectionGalleryLayoutBinding, GalleryCollectionViewModel>(),
+    BaseVmFragment<FragmentMyCollectionGalleryLayoutBinding, MineGalleryCollectListViewModel>(),
     GalleryListView {
 
     override fun getBindingVariable(): Int = 0
@@ -28,18 +30,18 @@ class GalleryCollectionFragment :
         val popup = SelGalleryTypePopup(requireActivity(), list).apply {
             setListener(object : SelGalleryTypePopup.OnIdolSelectedListener {
                 override fun onIdolSelected(vm: CodedMessage) {
-                    viewModel.filter.select(vm.code)
+                    viewModel.selectedTab.set(vm.code)
                     viewDataBinding.tvSelectGalleryType.text = vm.text
                     // The filter and label are updated before refreshing so the reload uses the
                     // new selection.
-                    viewModel.refresh()
+                    viewModel.startRefresh()
                 }
             })
         }
         // Anchor the popup to the type selector
-        PopupDialogs.Builder(requireContext()).apply {
+        XPopup.Builder(requireContext()).apply {
             atView(viewDataBinding.tvSelectGalleryType)
-            offsetY(ResourceHelper.dimen(2131165956))
+            offsetY(AppUpdateHelper.pixelDimen(2131165956))
             hasShadowBg(true)
             asCustom(popup)
         }
@@ -51,9 +53,8 @@ class GalleryCollectionFragment :
     }
 
     private val adapter: GalleryAdapter by lazy {
-        // Four columns is the adapter's initial layout and shares the view model's filter object,
-        // so filter changes reach the adapter without re-creation.
-        GalleryAdapter(4, viewModel.filter)
+        // One cell per collected medium, in the grid of the layout manager.
+        GalleryAdapter(0, 4, 0)
     }
 
     override fun initView() {
@@ -65,8 +66,8 @@ class GalleryCollectionFragment :
         viewDataBinding.smartRefresh.apply {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
-            setOnRefreshListener { viewModel.refresh() }
-            setOnLoadMoreListener { viewModel.loadMore() }
+            setOnRefreshListener { viewModel.startRefresh() }
+            setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
         viewDataBinding.tvSelectGalleryType.setOnClickListener {
@@ -75,22 +76,22 @@ class GalleryCollectionFragment :
 
         // Media type is set before restyling and refreshing, since both read the current type.
         viewDataBinding.tvMediaTypeFirst.setOnClickListener {
-            viewModel.setMediaType(1)
+            viewModel.setCollectTypeOnly(1)
             onTypeSwitched()
-            viewModel.refresh()
+            viewModel.startRefresh()
         }
         viewDataBinding.tvMediaTypeSecond.setOnClickListener {
-            viewModel.setMediaType(2)
+            viewModel.setCollectTypeOnly(2)
             onTypeSwitched()
-            viewModel.refresh()
+            viewModel.startRefresh()
         }
 
-        initMediaType()
-        viewModel.load()
+        onTypeSwitched()
+        viewModel.setCollectType(1)
 
         // Observed with the fragment as owner, so the label updates for as long as the fragment
         // lives.
-        viewModel.totalNum.observe(this) {
+        viewModel.totalCount.observe(this) {
             viewDataBinding.tvGalleryNum.text = "全部 $it"
         }
     }
@@ -100,7 +101,7 @@ class GalleryCollectionFragment :
      * colours.
      */
     private fun onTypeSwitched() {
-        if (viewModel.mediaType == 1) {
+        if (viewModel.collectType == 1) {
             viewDataBinding.llSwitchMediaType.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_collect_media_type_first)
             viewDataBinding.tvMediaTypeFirst.setTextColor(
@@ -115,7 +116,7 @@ class GalleryCollectionFragment :
                     R.color.black_r_70
                 )
             )
-        } else if (viewModel.mediaType == 2) {
+        } else if (viewModel.collectType == 2) {
             viewDataBinding.llSwitchMediaType.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_collect_media_type_second)
             viewDataBinding.tvMediaTypeFirst.setTextColor(
@@ -133,11 +134,11 @@ class GalleryCollectionFragment :
         }
     }
 
-    override fun createViewModel(): GalleryCollectionViewModel =
-        ViewModelProvider(this).get(GalleryCollectionViewModel::class.java)
+    override fun createViewModel(): MineGalleryCollectListViewModel =
+        ViewModelProvider(this).get(MineGalleryCollectListViewModel::class.java)
 
     override fun refreshData() {
-        viewModel.refresh()
+        viewModel.startRefresh()
     }
 
     override fun showLoading() {
@@ -151,7 +152,7 @@ class GalleryCollectionFragment :
             if (viewModels.lastOrNull() is EmptyStateItem) {
                 layoutManager.spanCount = 1
             } else {
-                if (viewModel.mediaType == 1) {
+                if (viewModel.collectType == 1) {
                     layoutManager.spanCount = 4
                 } else {
                     layoutManager.spanCount = 3
@@ -159,10 +160,10 @@ class GalleryCollectionFragment :
             }
             // Span count is set before replacing items so the new list is laid out with the
             // matching column count.
-            adapter.replace(viewModels)
+            adapter.setList(viewModels)
             viewDataBinding.smartRefresh.finishRefresh(true)
         } else {
-            adapter.append(viewModels)
+            adapter.addData(viewModels)
             viewDataBinding.smartRefresh.finishLoadMore(true)
         }
     }

@@ -1,6 +1,11 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lxj.xpopup.XPopup
+import com.rensanix.ringme.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.rensanix.ringme.ui.widget.dialog.SelGalleryTypePopup
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -24,27 +29,26 @@ class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, My
         popup.setListener(object : SelGalleryTypePopup.OnIdolSelectedListener {
             override fun onIdolSelected(vm: CodedMessage) {
                 // The chosen code (0 all, 1 featured, 2 non-featured) is written to selectedCount,
-                // which both adapters also receive, and then the list is reloaded.
-                viewModel.selectedCount.value = vm.code
+                // and then the list is reloaded.
+                viewModel.selectedCount.set(vm.code)
                 viewDataBinding.tvSelectGalleryType.text = vm.text
                 viewModel.startRefresh()
             }
         })
         // The builder result is discarded; only the popup itself is returned and later shown.
-        PopupBuilder.ConfirmPopupBuilder(requireContext()).run {
-            setAnchor(viewDataBinding.tvSelectGalleryType)
-            setOffsetY(AppUpdateHelper.helper.getDimenPx(R.dimen.padding66))
-            setDismissible(true)
-            setContent(popup)
+        XPopup.Builder(requireContext()).run {
+            atView(viewDataBinding.tvSelectGalleryType)
+            offsetY(AppUpdateHelper.pixelDimen(R.dimen.padding66))
+            dismissOnTouchOutside(true)
+            asCustom(popup)
         }
         popup
     }
 
     private val imageAdapterLazy = lazy {
-        ImageMediaAdapter(
+        GalleryImageAdapter(
             0,
-            3,
-            viewModel.selectedCount
+            3
         )
     }
 
@@ -55,10 +59,9 @@ class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, My
         get() = imageAdapterLazy.value
 
     private val videoAdapterLazy = lazy {
-        VideoMediaAdapter(
+        GalleryVideoAdapter(
             0,
-            3,
-            viewModel.selectedCount
+            3
         )
     }
 
@@ -72,7 +75,7 @@ class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, My
             // A LinearLayoutManager is combined with a three-column grid decoration.
             layoutManager = LinearLayoutManager(this@GalleryFragment.context)
 
-            addItemDecoration(GridItemDecoration(3))// 添加网格间距装饰
+            addItemDecoration(SpaceItemDecoration(3))// 添加网格间距装饰
             adapter = imageAdapter
         }
 
@@ -96,12 +99,12 @@ class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, My
         viewDataBinding.tvSwitchImage.setOnClickListener {
             // The tab is changed silently, so the style and adapter have to be updated by hand
             // right after.
-            viewModel.setTabTypeSilently(1)
+            viewModel.tabType = 1
             updateSwitchStyle()
             updateRecycler()
         }
         viewDataBinding.tvSwitchVideo.setOnClickListener {
-            viewModel.setTabTypeSilently(2)
+            viewModel.tabType = 2
             updateSwitchStyle()
             updateRecycler()
         }
@@ -109,7 +112,7 @@ class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, My
         loadData()
 
         // initTab runs after loadData.
-        viewModel.initTab()
+        viewModel.changeTabType(1)
 
         viewModel.totalCountLive.observe(this, Observer {
             viewDataBinding.tvGalleryNum.text = "全部 $it"
@@ -186,9 +189,9 @@ class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, My
         // tabType is neither 1 nor 2, only the refresh layout is finished.
         if (isRefresh) {
             if (viewModel.tabType == 1) {
-                imageAdapter.setNewData(viewModels)
+                imageAdapter.setList(viewModels)
             } else if (viewModel.tabType == 2) {
-                videoAdapter.setNewData(viewModels)
+                videoAdapter.setList(viewModels)
             }
             viewDataBinding.refreshLayout.finishRefresh(true)
         } else {

@@ -42,16 +42,22 @@ class GalleryRepository : BaseModel() {
     }
 
     suspend fun getMediaLibMineCollectInfo(
-            idolId: Int,
             page: Int,
             pageSize: Int,
-            sortType: Int,
-            timeType: Int
+            cursorId: Int,
+            collectType: Int,
+            tab: Int
     ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
         ApiClient.instance.mediaLibApi
-                .mineCollectInfo(idolId, page, pageSize, sortType, timeType).await()
+                .mineCollectInfo(0, page, pageSize, null, null, collectType, cursorId, tab).await()
                 .result()
     }
+
+    /** The user's own media by day: [mediaType] 1 images / 2 videos, from [offset]; [filter] is not sent. */
+    suspend fun getMyGalleryList(mediaType: Int, offset: Int, filter: Int): Result<ResultBaseListBean<ImageVideoCollectionInfo>?> =
+        withContext(Dispatchers.IO) {
+            ApiClient.instance.mediaLibApi.mineUpload(0, 0, mediaType, null, offset).await().result()
+        }
 
     suspend fun getMediaLibMineUpload(
             idolId: Int,

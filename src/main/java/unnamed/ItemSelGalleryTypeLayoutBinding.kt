@@ -6,33 +6,40 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import android.widget.TextView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_sel_gallery_type_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the choice's text.
  */
 class ItemSelGalleryTypeLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
+    init {
+        setRootTag(root)
+    }
+
+    private val tvText: TextView = root.findViewById(R.id.tv_text)
+    var item: CodedMessage? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as CodedMessage?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        tvText.text = item?.text
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -35,11 +35,11 @@ class MineGalleryCollectListViewModel : BaseListViewModel<GalleryListView, Galle
     fun loadMedia(){
         viewModelScope.launch {
             val response = repository.getMediaLibMineCollectInfo(
-                pageNo = 0,
+                page = 0,
                 pageSize = if(collectType == 1) 32 else 15,
                 cursorId = cursorId,
                 collectType = collectType,
-                selectedTab.get()
+                tab = selectedTab.get()
             )
             if(response is Result.Success){
                 val galleryListBean = response.data as GalleryListBean
@@ -71,7 +71,7 @@ class MineGalleryCollectListViewModel : BaseListViewModel<GalleryListView, Galle
                         if(lastOne is GalleryVideoItemViewModel) cursorId = lastOne.mediaId
                     }
                 }else{
-                    if(pagerInfo.isLastPage(galleryListBean.list)){
+                    if(pagerInfo.isLastPage(galleryListBean.getList())){
                         view.onNoMoreData()
                     }else{
                         val lastOne = videoItems.last()
@@ -84,6 +84,7 @@ class MineGalleryCollectListViewModel : BaseListViewModel<GalleryListView, Galle
                 is Result.Failure -> {
                     view.showError(response.message)
                 }
+                else -> {}
             }
         }
     }

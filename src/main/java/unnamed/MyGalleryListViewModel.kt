@@ -30,12 +30,12 @@ class MyGalleryListViewModel :
             // The current selected count is sent with every page request.
             when (val result = repository.getMyGalleryList(tabType, pagerInfo.offset, selectedCount.get())) {
                 is Result.Success -> {
-                    val responseData = result.data
+                    val responseData = result.data!!
                     val vms = responseData.convertListToBaseVms(GalleryItemVm::class.java)
                     if (isRefreshing) {
                         view.finishRefresh()
                         // The total is only updated on a refresh; a missing total counts as 0.
-                        totalCountLive.value = responseData.getTotal() ?: 0
+                        totalCountLive.value = responseData.total ?: 0
                         if (vms.isEmpty()) {
                             // An empty first page gets one empty-state row instead of a blank
                             // list.
@@ -61,6 +61,6 @@ class MyGalleryListViewModel :
         this.tabType = tabType
         // Switching tabs makes a new repository, then reloads from the first page.
         this.repository = GalleryRepository()
-        refresh()
+        startRefresh()
     }
 }

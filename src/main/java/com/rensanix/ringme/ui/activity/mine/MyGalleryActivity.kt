@@ -6,13 +6,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.rensanix.ringme.R
-import com.rensanix.ringme.ui.fragment.MyCollectionGalleryFragment
-import com.rensanix.ringme.ui.fragment.MyPublishGalleryFragment
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.ActivityMyGalleryBinding
 import unnamed.BaseModel
 import unnamed.BaseViewModel
 import unnamed.CutPagerAdapter
+import unnamed.GalleryCollectionFragment
+import unnamed.GalleryFragment
 import unnamed.NavIcon
 
 /**
@@ -26,10 +26,10 @@ class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewMod
      * different fragment type.
      */
     private val publishGallery by lazy {
-        ARouter.getInstance().build("/mine/publish/gallery").navigation() as MyPublishGalleryFragment
+        ARouter.getInstance().build("/mine/publish/gallery").navigation() as GalleryFragment
     }
     private val collectionGallery by lazy {
-        ARouter.getInstance().build("/mine/collection/gallery").navigation() as MyCollectionGalleryFragment
+        ARouter.getInstance().build("/mine/collection/gallery").navigation() as GalleryCollectionFragment
     }
 
     /**
@@ -82,7 +82,7 @@ class MyGalleryActivity : MvvmBaseActivity<ActivityMyGalleryBinding, BaseViewMod
         }
         viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
         // Titles go by position: "works" for publishGallery and "favorites" for collectionGallery.
-        viewDataBinding.tabLayout.setTitles(
+        viewDataBinding.tabLayout.setDataList(
             listOf(getString(R.string.works), getString(R.string.favorites))
         )
 

@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.CodedMessage
 import unnamed.GalleryTypeAdapter
-import unnamed.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Attach popup listing the CodedMessage entries passed in; picking one reports it to the listener
@@ -35,7 +35,7 @@ class SelGalleryTypePopup(context: FragmentActivity, var list: MutableList<Coded
         // The list is bound after the adapter is attached, so the RecyclerView shows it on first
         // layout.
         bindList(list)
-        mAdapter.setOnItemClickListener(object : ItemClickListener {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
 
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The item is read back from the adapter data at the clicked position, not from
@@ -48,7 +48,7 @@ class SelGalleryTypePopup(context: FragmentActivity, var list: MutableList<Coded
     }
 
     fun bindList(list: MutableList<CodedMessage>) {
-        mAdapter.X(list)
+        mAdapter.setList(list)
     }
 
     private var listener: OnIdolSelectedListener? = null

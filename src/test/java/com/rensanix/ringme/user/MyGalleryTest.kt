@@ -1,0 +1,28 @@
+package com.rensanix.ringme.user
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.mine.MyGalleryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class MyGalleryTest : AppTest() {
+
+    @Test
+    fun bothTabsListTheUsersMedia() {
+        assumeRoutes("/main/Main", "/mine/mine", "/mine/gallery")
+        loginAs("13800138000")
+        openMine().findViewById<View>(R.id.layout_clear_session).performClick()
+        val gallery = started<MyGalleryActivity>()
+        val works = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryFragment }.requireView()
+        waitUntil { works.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        assertEquals("全部 5", works.findViewById<TextView>(R.id.tv_gallery_num).text.toString())
+        gallery.viewDataBinding.viewPage.currentItem = 1
+        val favourites = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryCollectionFragment }.requireView()
+        waitUntil { favourites.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        assertEquals("全部 2", favourites.findViewById<TextView>(R.id.tv_gallery_num).text.toString())
+    }
+}
