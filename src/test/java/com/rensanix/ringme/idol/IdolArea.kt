@@ -42,7 +42,8 @@ private val CARD_SCREENS = mapOf("/star/card/sel/calender" to IdolCardCalenderAc
     "/star/search_idol_card" to IdolCardSearchActivity::class.java,
     "/star/edit_idol_card" to IdolCardEditActivity::class.java,
     "/star/release_idol_card" to PublishCardActivity::class.java,
-    "/mine/sel_idol_card" to IdolCardSelActivity::class.java)
+    "/mine/sel_idol_card" to IdolCardSelActivity::class.java,
+    "/star/gallery/upload" to com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity::class.java)
 
 fun cardRoutes() {
     CARD_SCREENS.filterKeys { runCatching { LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isFailure }
@@ -60,10 +61,12 @@ fun <T : Activity> started(): T {
     return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 }
 
-/** Opens the activity route [path] with int [extras], as the app's navigation does. */
-fun <T : Activity> open(path: String, vararg extras: Pair<String, Int>): T {
+/** Opens the activity route [path] with [extras], as the app's navigation does. */
+fun <T : Activity> open(path: String, vararg extras: Pair<String, Any>): T {
     val card = ARouter.getInstance().build(path)
-    extras.forEach { (k, v) -> card.withInt(k, v) }
+    extras.forEach { (k, v) ->
+        when (v) { is Int -> card.withInt(k, v); is Long -> card.withLong(k, v); is Boolean -> card.withBoolean(k, v); else -> card.withString(k, v.toString()) }
+    }
     // ARouter keeps the context of the first test's Application; the current one is handed over
     card.navigation(RuntimeEnvironment.getApplication())
     return started()
