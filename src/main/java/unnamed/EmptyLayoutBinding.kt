@@ -3,25 +3,27 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import android.widget.ImageView
+import android.widget.TextView
 
 /**
  * Binding of layout/empty_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it): shows the empty state's picture and message.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id;
+ * executeBindings shows the item.
  */
 class EmptyLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
         setRootTag(root)
     }
 
-    @JvmField val ivEmpty: ImageView = root.findViewById(R.id.iv_empty)
-    @JvmField val tvEmpty: TextView = root.findViewById(R.id.tv_empty)
+    @JvmField val ivIcon: ImageView = root.findViewById(R.id.iv_icon)
+    @JvmField val tvMessage: TextView = root.findViewById(R.id.tv_message)
+    @JvmField val tvButton: TextView = root.findViewById(R.id.tv_button)
     var item: EmptyStateItem? = null
         set(value) { field = value; requestRebind() }
 
@@ -35,8 +37,10 @@ class EmptyLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : 
 
     override fun executeBindings() {
         val item = item ?: return
-        ivEmpty.setImageDrawable(item.getIcon())
-        tvEmpty.text = item.getEmptyMessage()
+        ivIcon.setImageDrawable(item.getIcon())
+        tvMessage.text = item.getEmptyMessage()
+        tvButton.text = item.getButtonLabel()
+        tvButton.visibility = if (item.isActionMode()) View.VISIBLE else View.GONE
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false

@@ -26,10 +26,11 @@ class GalleryRepository : BaseModel() {
     }
 
     suspend fun getMediaLibCategoryListInfo(
-            libId: Int, page: Int, pageSize: Int, sortType: Int, timeType: Int, mediaType: Int
+            libId: Int, page: Int, pageSize: Int, sortType: Int, timeType: Int, mediaType: Int,
+            idolId: Int? = null, cursor: Int? = null
     ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
         ApiClient.instance.mediaLibApi
-                .getMediaLibCategoryListInfo(libId, page, pageSize, sortType, timeType, mediaType)
+                .getMediaLibCategoryListInfo(libId, page, pageSize, sortType, timeType, mediaType, idolId, cursor)
                 .await().result()
     }
 
@@ -190,12 +191,13 @@ class GalleryRepository : BaseModel() {
             timeType: Int? = null,
             mediaType: Int? = null,
             page: Int? = null,
-            pageSize: Int? = null
-    ): Result<GalleryListBean<ImageVideoInfo>?> = withContext(Dispatchers.IO) {
+            pageSize: Int? = null,
+            cursor: Int? = null
+    ): Result<GalleryListBean<ImageVideoInfo>> = withContext(Dispatchers.IO) {
         // Every filter except idolId is nullable and defaults to null, so callers can pass only
         // the filters they need.
         ApiClient.instance.mediaLibApi
-                .getMediaLibLastUpload(idolId, sortType, timeType, mediaType, page, pageSize)
+                .getMediaLibLastUpload(idolId, sortType, timeType, mediaType, page, pageSize, cursor)
                 .await().result()
     }
 

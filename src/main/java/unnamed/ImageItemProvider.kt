@@ -4,10 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensanix.ringme.R
 
 /**
- * The empty-state row (EmptyStateItem, view type 5000) of the multi-type lists.
+ * The empty-state row (an EmptyStateItem, view type 5000) of the list adapters.
  */
 class ImageItemProvider : BaseMultiItemQuickAdapter<EmptyLayoutBinding>() {
-
     override val itemViewType: Int
         get() = 5000
 
@@ -15,8 +14,6 @@ class ImageItemProvider : BaseMultiItemQuickAdapter<EmptyLayoutBinding>() {
         get() = R.layout.empty_layout
 
     override fun bindItem(helper: BaseViewHolder, binding: EmptyLayoutBinding, item: ListItem) {
-        if (item is EmptyStateItem) {
-            binding.item = item
-        }
+        binding.item = item as? EmptyStateItem
     }
 }

@@ -15,6 +15,11 @@ import unnamed.ApiClient
 
 /** Signs in as a seeded user of the stand-in (password ringme123) and keeps the session as the app does. */
 fun signIn(phone: String = "13800138000") {
+    // ARouter is initialised once per JVM: point its context at this test's Application.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply {
+        isAccessible = true
+        set(null, RuntimeEnvironment.getApplication())
+    }
     val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)
@@ -58,6 +63,10 @@ class GalleryGroup : IRouteGroup {
         add("/star/gallery/upload/next", RouteType.ACTIVITY, a + "GalleryUploadNextActivity")
         add("/star/gallery/upload/title", RouteType.ACTIVITY, a + "TitleInputActivity")
         add("/star/search_gallery_video", RouteType.ACTIVITY, a + "GallerySearchActivity")
+        add("/star/gallery/categories/gif", RouteType.ACTIVITY, a + "GalleryGifActivity")
+        add("/star/gallery/categories", RouteType.ACTIVITY, a + "GalleryCategoriesActivity")
+        add("/star/gallery_categories_image_list", RouteType.FRAGMENT, "unnamed.GalleryImageListFragment")
+        add("/star/gallery_categories_video_list", RouteType.FRAGMENT, "unnamed.GalleryCategoriesVideoListFragment")
         add("/star/gallery_image_list", RouteType.FRAGMENT, "unnamed.GalleryImageListFragment2")
         add("/star/gallery_video_list", RouteType.FRAGMENT, "unnamed.GalleryVideoListFragment")
     }

@@ -91,6 +91,8 @@ final class Api {
     private final Data d = new Data();
     private final Map<String, H> routes = new HashMap<>();
     private final Random rnd = new SecureRandom();
+    /** The app version the config offers (the tests publish a newer one). */
+    volatile int appVersionCode = 1;
 
     Api(BackendStub stub) {
         this.stub = stub;
@@ -325,12 +327,13 @@ final class Api {
                 "materialNums", t.slotCount, "useNums", t.useNums, "timeFormat", fmt(t.time, "yyyy-MM-dd"));
     }
 
+    /** A template's slots, still empty (no url): the user fills each with a picture. */
     List<Object> slots(Template t) {
         List<Object> l = new ArrayList<>();
         for (int k = 0; k < t.slotCount; k++) {
             boolean series = k % 3 == 2;
-            l.add(M("templateId", t.id, "idx", k, "mediaId", 0, "url", u("static/img/slot-" + t.id + "-" + k + ".png"), "urlTrim", "",
-                    "thumbnailUrl", u("static/img/slot-" + t.id + "-" + k + ".png"), "type", 1, "mode", series ? 3 : 1, "seriesId", series ? k : 0,
+            l.add(M("templateId", t.id, "idx", k, "mediaId", 0, "url", "", "urlTrim", "",
+                    "thumbnailUrl", "", "type", 1, "mode", series ? 3 : 1, "seriesId", series ? k : 0,
                     "width", 720, "height", 1280, "durationFormat", String.format("00:%02d", 2 + k % 3), "originHeight", 1280, "originWidth", 720));
         }
         return l;
@@ -590,7 +593,8 @@ final class Api {
             User me = r.me();
             List<Media> mine = d.media.values().stream().filter(m -> m.userId == me.id).toList();
             return M("uploadNums", mine.size(), "imageNums", (int) mine.stream().filter(m -> m.type == 1).count(), "videoNums", (int) mine.stream().filter(m -> m.type == 2).count(),
-                    "collectNums", d.collectsOf(me.id).size(), "recordNums", (int) d.records.values().stream().filter(x -> x.userId == me.id).count());
+                    "collectNums", d.collectsOf(me.id).size(), "recordNums", (int) d.records.values().stream().filter(x -> x.userId == me.id).count(),
+                    "publishNum", mine.size(), "collectNum", d.collectsOf(me.id).size());
         });
         on("/user/role", r -> {
             Club c = hostClub(r.me().id, r.i(0, "idolId"));
@@ -630,7 +634,7 @@ final class Api {
                     .toList();
             return paged(l, r, 10, x -> x);
         });
-        on("/idolCard/images", r -> M("list", idolCards(r.i(0, "idolId")).stream().limit(5).map(c -> u(c.cover)).toList()));
+        on("/idolCard/images", r -> M("list", idolCards(r.i(0, "idolId")).stream().limit(4).map(c -> u(c.cover)).toList()));
 
         // ---- fan club
         on("/idol/fanClubs", r -> {
@@ -1149,7 +1153,8 @@ final class Api {
             List<Object> help = HELP.entrySet().stream().sorted(Map.Entry.comparingByKey())
                     .map(e -> (Object) M("id", Integer.parseInt(e.getKey()), "link", u("pages/help/" + e.getKey() + ".html"), "name", e.getValue(), "open", true)).toList();
             return M("idolEventCategory", cats, "personHelp", M("list", help),
-                    "appUpdate", M("apkUrl", u("static/app/ringme.apk"), "currentVersion", "1.0.0", "currentVersionCode", 1, "description", "当前已是最新版本", "needUpgrade", false));
+                    "appUpdate", M("apkUrl", u("static/app/ringme.apk"), "currentVersion", "1.0." + (appVersionCode - 1), "currentVersionCode", appVersionCode,
+                            "description", appVersionCode == 1 ? "当前已是最新版本" : "修复已知问题", "needUpgrade", false));
         });
         on("/config/oss", r -> {
             r.me();
