@@ -79,10 +79,10 @@ fun texts(root: View): List<String> = when (root) {
     else -> emptyList()
 }
 
-/** Taps the view showing [text] under [root]. */
+/** Taps the view showing [text] under [root] (the last one: the popup shown last). */
 fun tap(root: View, text: String) {
     fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    else (v as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     (find(root) ?: error("no \"$text\" in ${texts(root)}")).performClick()
 }
 

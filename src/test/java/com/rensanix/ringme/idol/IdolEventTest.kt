@@ -116,9 +116,9 @@ class IdolEventTest : AppTest() {
         val screen = open<IdolEventDetailsActivity>("/idol/event/details", "key_idol_event_id" to 1)
         waitUntil { screen.viewDataBinding.tvContent.text.toString() == "林夏·夏日巡演·上海站·开场舞台" }
         assertEquals(listOf("图片", "视频"), (0 until 2).map { texts(screen.viewDataBinding.tabLayout.getTabAt(it)!!.customView!!)[0] })
-        val tabs = screen.supportFragmentManager.fragments
-        val images = tabs.first { it !is IdolEventVideoListFragment } as IdolEventImageListFragment
-        val videos = tabs.first { it is IdolEventVideoListFragment } as IdolEventVideoListFragment
+        val tabs = screen.supportFragmentManager.fragments.filterIsInstance<IdolEventImageListFragment>()
+        val images = tabs.first { it !is IdolEventVideoListFragment }
+        val videos = tabs.first { it is IdolEventVideoListFragment }
         waitUntil { images.viewDataBinding.recyclerView.adapter!!.itemCount == 3 && videos.viewDataBinding.recyclerView.adapter!!.itemCount == 1 }
     }
 
