@@ -172,4 +172,31 @@ class IdolEventTest : AppTest() {
         assertEquals(listOf("舞台太燃了！", "蹲一个高清直拍"), left.map { it.content })
         assertEquals("同感", left[0].replys!!.last().content)
     }
+
+    @Test
+    fun commentDetailsReplyToTheHeadCommentAndDeleteOwnReply() {
+        signIn()
+        val list = open<IdolEventCommentActivity>("/idol/event/comment/list", "key_idol_event_id" to 1, "key_idol_card_id" to 1, "key_idol_id" to 1)
+        waitUntil { list.viewDataBinding.recyclerView.adapter!!.itemCount >= 2 }
+        idleFor(100)
+        val head = (0 until 2).map { list.viewDataBinding.recyclerView.getChildAt(it) }.first { texts(it).contains("舞台太燃了！") }
+        head.findViewById<View>(R.id.tv_reply_count).performClick()
+        val details = started<com.rensanix.ringme.ui.activity.IdolEventCommentDetailsActivity>()
+        val rows = details.viewDataBinding.recyclerView
+        waitUntil { details.viewDataBinding.tvHead.text.toString() == "舞台太燃了！" && rows.adapter!!.itemCount > 0 }
+        val before = rows.adapter!!.itemCount
+
+        details.viewDataBinding.etContent.setText("再来一次")
+        details.viewDataBinding.tvSend.performClick()
+        waitUntil { rows.adapter!!.itemCount == before + 1 }
+        val replies = ApiClient.instance.idolEventApi.getCommentInfo(1).execute().body()!!.data!!.getList()
+        assertTrue(replies.any { it.content == "再来一次" && it.ieId == 1 })
+
+        idleFor(100)
+        rows.getChildAt(0).performClick()
+        details.window.decorView.findViewById<View>(R.id.call_phone_text).performClick()
+        tap(details.window.decorView, "确定")
+        waitUntil { rows.adapter!!.itemCount == before }
+        assertTrue(ApiClient.instance.idolEventApi.getCommentInfo(1).execute().body()!!.data!!.getList().none { it.content == "再来一次" })
+    }
 }
