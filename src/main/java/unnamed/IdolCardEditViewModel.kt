@@ -29,7 +29,6 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         repository = IdolCardModel()
         this.cardId = cardId
         this.idolId = idolId
-        getIdolCardInfo()
         getUserRole()
     }
 

@@ -149,7 +149,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
     }
 
     override fun loadData() {
-        viewModel.startRefresh()
+        viewModel.refresh()
     }
 
     override fun onDestroy() {
