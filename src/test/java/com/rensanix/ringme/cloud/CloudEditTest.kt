@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.CloudHdPictureFragment
+import unnamed.CloudLastUploadFragment
 import unnamed.CloudLocalUploadFragment
 import unnamed.CloudSourceLibFragment
 import unnamed.CloudWorkbenchFragment
@@ -119,5 +120,22 @@ class CloudEditTest : AppTest() {
         waitUntil { slots(reopened).size == 3 }
         assertEquals(listOf(false, true, true), slots(reopened).map { it.isEmpty })
         assertFalse(reopened.viewDataBinding.tvNext.isEnabled)
+    }
+
+    @Test
+    fun aPickFillsTheNextEmptySlotAndClosingASlotEmptiesIt() {
+        val edit = editor()
+        edit.find<CloudSourceLibFragment>()!!.viewDataBinding.tabLayout.getTabAt(3)!!.select()
+        val last = edit.find<CloudLastUploadFragment>()!!
+        waitUntil { last.view != null && last.viewDataBinding.recyclerView.childCount >= 3 }
+        (0..2).forEach { last.viewDataBinding.recyclerView.tap(it) }
+        val strip = edit.viewDataBinding.rlSelectImageList
+        assertTrue(edit.viewDataBinding.tvNext.isEnabled)
+        strip.tap(1, R.id.ivClose)
+        assertEquals(listOf(false, true, false), slots(edit).map { it.isEmpty })
+        assertFalse(edit.viewDataBinding.tvNext.isEnabled)
+        last.viewDataBinding.recyclerView.tap(3)
+        assertEquals(1, (strip.adapter as unnamed.SelectImageAdapter).selectedIndex.get())
+        assertTrue(edit.viewDataBinding.tvNext.isEnabled)
     }
 }
