@@ -4,7 +4,7 @@ import unnamed.BindableSource
 import unnamed.ListItem
 
 open class ResultBaseListBean<T: BindableSource>: BindableSource() {
-    /** Kotlin callers read the page as `list`; Java and getList() see it under the names below. */
+    /** Kotlin callers read the page as `list`; its JVM accessors are renamed apart from getList()/setList() below. */
     @get:JvmName("listOrNull") @set:JvmName("putList")
     var list: MutableList<T>? = null
     /**
