@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Provider for the comment message row; any tap opens the comment message list.
  */
-class CommentMessageAdapter : BaseMultiItemQuickAdapter<CommentBinding>() {
+class CommentMessageAdapter : BaseMultiItemQuickAdapter<ItemCommentMessageLayoutBinding>() {
     override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
-        super.onItemClick(helper, view, data, i)
+        super.onClick(helper, view, data, i)
         data?.let {
             if (it is CommentMsgItem) {
                 ARouter.getInstance().build("/message/comment_message_list").navigation()
@@ -24,8 +24,8 @@ class CommentMessageAdapter : BaseMultiItemQuickAdapter<CommentBinding>() {
         get() = 2
 
     override val layoutId: Int
-        get() = R.layout.comment_layout
-    override fun bindItem(helper: BaseViewHolder, binding: CommentBinding, item: ListItem) {
+        get() = R.layout.item_comment_message_layout
+    override fun bindItem(helper: BaseViewHolder, binding: ItemCommentMessageLayoutBinding, item: ListItem) {
         item?.let {
             if (it is CommentMsgItem)
                 binding?.bind(it)

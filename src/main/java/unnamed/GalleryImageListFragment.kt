@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
+import com.rensanix.ringme.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -14,12 +15,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * the arguments, and a missing key falls back to 0.
  */
 @Route(path = "/star/gallery_categories_image_list")
-class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBinding, GalleryCategoriesViewModel>(), GalleryListView {
+class GalleryImageListFragment : BaseVmFragment<FragmentGalleryCategoriesImageLayoutBinding, GalleryCategoriesViewModel>(), GalleryListView {
     /**
      * A failed page-load still ends the footer's loading state, so the user can try again.
      */
     override fun showError(msg: String) {
-        viewDataBinding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun createViewModel(): GalleryCategoriesViewModel {
@@ -28,7 +29,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
 
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishRefresh()
     }
 
 
@@ -38,11 +39,11 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
      */
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if(isRefresh){
-            adapter.setNewData(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            adapter.setList(viewModels)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         }else{
             adapter.addData(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -92,7 +93,7 @@ class GalleryImageListFragment : BaseVmFragment<StarFragmentGalleryImageListBind
         viewModel.loadImages(idolId,categoriesId)
     }
 
-    override fun getLayoutId(): Int = R.layout.star_fragment_gallery_image_list
+    override fun getLayoutId(): Int = R.layout.fragment_gallery_categories_image_layout
 
     /**
      * Created on first access with the current ids; later changes to idolId or categoriesId do not

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
@@ -14,8 +15,8 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
         pagerInfo.limit = 21
         // observeForever also delivers the current value at once, so an extra refresh runs besides
         // the explicit one below.
-        searchKeyWord.observeForever { onRefresh() }
-        onRefresh()
+        searchKeyWord.observeForever { startRefresh() }
+        startRefresh()
     }
 
     override fun stopRefresh() {
@@ -28,8 +29,12 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
         fetchSearchList()
     }
 
+    /** The load in flight: a newer refresh (the screen's start, a keyword) replaces it. */
+    private var loadJob: Job? = null
+
     fun fetchSearchList() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The picked idol list is fetched only while empty; if that fails, the search itself
             // is skipped.
             if (idolList.isNullOrEmpty()) {
@@ -38,6 +43,7 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
                     is Result.Success -> {
                         idolList.clear()
                         idolList.addAll(result.data.convertListToVms(IdolDetailInfoVm::class.java))
+                        view.showContent()
                     }
                     is Result.Failure -> {
                         view.showToast(result.message)
@@ -49,25 +55,25 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
             val result = repository.getIdolList(pagerInfo.offset, searchKeyWord.value?: "")
             when (result) {
                 is Result.Success -> {
-                    if (isFirstPage) {
+                    if (pagerInfo.isFirstPage()) {
                         view.clearData()
                         // An empty first page shows a single empty-state item of type 1 and leaves
                         // the pager unadvanced.
-                        if (result.data.list?.size == 0) {
+                        if (result.data.getList().size == 0) {
                             view.onDataLoaded(mutableListOf<ListItem>().apply {
                                 add(EmptyStateItem().apply { itemType = 1 })
-                            }, isFirstPage)
+                            }, pagerInfo.isFirstPage())
                             return@launch
                         }
                     } else {
-                        if (result.data.list?.let {
+                        if (result.data.getList().let {
                                     // On later pages a short result marks the end, so loading is
                                     // stopped while the data is still shown.
                                     pagerInfo.isLastPage(it)
                                 } == true)
                             view.finishRefresh()
                     }
-                    view.onDataLoaded(result.data.convertListToBaseVms(IdolDetailInfoVm::class.java), isFirstPage)
+                    view.onDataLoaded(result.data.convertListToBaseVms(IdolDetailInfoVm::class.java), pagerInfo.isFirstPage())
 
                     // The offset advances only after a successful page, so a failed load retries
                     // the same offset.

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.activity
 
+import com.lxj.xpopup.XPopup
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -14,23 +15,22 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.FansClubAdapter
-import unnamed.FansClubBinding
+import unnamed.ActivityFansClubLayoutBinding
 import unnamed.FansClubViewModel
 import unnamed.GalleryListView
 import unnamed.ListItem
 import unnamed.NavIcon
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.PopupBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/star/fans_clue_list")
-class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel>(),
+class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, FansClubViewModel>(),
     GalleryListView {
 
     override fun getLayoutId(): Int {
-        return R.layout.fans_club
+        return R.layout.activity_fans_club_layout
     }
 
     private val fansAdapter: FansClubAdapter by lazy { FansClubAdapter() }
@@ -87,7 +87,7 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
         initView()
         // This runs after initView, so results coming back from the view model land in an adapter
         // that is already attached.
-        viewModel.start(idolId)
+        viewModel.refresh(idolId)
     }
 
     override fun createViewModel(): FansClubViewModel {
@@ -133,7 +133,7 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
         viewDataBinding.z.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Status 0 goes straight to fan club authentication, otherwise the user picks an option
-                if (viewModel.getClubStatus() == 0) {
+                if (viewModel.getFanClubsLiveData().value?.authStatus == 0) {
                     ARouter.getInstance()
                         .build("/star/auth_fans_club")
                         .withInt("key_idol_id", idolId)
@@ -178,7 +178,7 @@ class FansClubListActivity : MvvmBaseActivity<FansClubBinding, FansClubViewModel
                     }
                 })
             }
-            val builder = PopupBuilder.ConfirmPopupBuilder(this)
+            val builder = XPopup.Builder(this)
             builder.dismissOnTouchOutside(true)
             builder.enableDrag(false)
             builder.asCustom(selectPopup)

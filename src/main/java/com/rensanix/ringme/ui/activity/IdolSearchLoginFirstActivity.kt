@@ -12,7 +12,7 @@ import unnamed.EmptyStateItem
 import unnamed.GalleryListView
 import unnamed.IdolSearchViewModel
 import unnamed.ListItem
-import unnamed.LoginFirstBinding
+import unnamed.ActivityLoginFirstPickIdolLayoutBinding
 import androidx.lifecycle.MutableLiveData
 import unnamed.NavigationRoutes
 import unnamed.SearchAdapter
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
  * @Description: 首次登录选择明星
  */
 @Route(path = "/star/pick/idol/login/first")
-class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSearchViewModel>(),
+class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdolLayoutBinding, IdolSearchViewModel>(),
     GalleryListView {
 
     /**
@@ -40,7 +40,7 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
     var selectedCount = MutableLiveData(0)
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_idol_search_login_first
+        return R.layout.activity_login_first_pick_idol_layout
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -51,11 +51,11 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refreshLayout.t(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.u()
+        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun getBindingVariable(): Int {
@@ -74,10 +74,10 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
                 layoutManager.spanCount = 3
             }
             adapter.setItems(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         }else {
             adapter.addItems(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -111,16 +111,16 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<LoginFirstBinding, IdolSea
 
         viewDataBinding.btnConfirm.setOnClickListener {
             // Zero picks and more than five picks each only show a toast; only 1 to 5 picks go on
-            // to login. A null count does not equal 0 and counts as 0 in the limit check, so it
-            // also goes on to login.
+            // to the main screen. A null count does not equal 0 and counts as 0 in the limit check,
+            // so it also goes on.
             if (selectedCount.value == 0) {
                 ToastUtils.show(R.string.please_pick_idol)
             } else if ((selectedCount.value ?: 0) > 5) {
                 ToastUtils.show(R.string.star_pick_many)
             } else {
-                NavigationRoutes.navigator.navigateToLogin()
-                // Finishes after starting login, so back navigation from login does not return to
-                // this picker.
+                NavigationRoutes.openMain()
+                // Finishes after opening the main screen, so back navigation from it does not return
+                // to this picker.
                 finish()
             }
         }

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.ImproveInfoBinding
+import unnamed.ActivityImproveInfoLayoutBinding
 import unnamed.UserLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
  * "key_page_tag" extra.
  */
 @Route(path = "/mine/improve_info")
-class ImproveInfoActivity : MvvmBaseActivity<ImproveInfoBinding, UserLoginViewModel>() {
+class ImproveInfoActivity : MvvmBaseActivity<ActivityImproveInfoLayoutBinding, UserLoginViewModel>() {
     var pageTag: Int = 1
 
     override fun getBindingVariable(): Int {
@@ -47,7 +47,7 @@ class ImproveInfoActivity : MvvmBaseActivity<ImproveInfoBinding, UserLoginViewMo
                 .init()
         // The view model is told the page tag before any listener is attached, so its first
         // actions already know which variant this is.
-        viewModel.initPageTag(pageTag)
+        viewModel.initLoginMode(pageTag)
         viewDataBinding.ivBack.setOnClickListener { finish() }
 
         if (pageTag == 2) {
@@ -55,7 +55,7 @@ class ImproveInfoActivity : MvvmBaseActivity<ImproveInfoBinding, UserLoginViewMo
             viewDataBinding.clImproveInfoLayout.visibility = View.GONE
         }
         viewDataBinding.ivBack.setOnClickListener { finish() }
-        viewModel.initPageTag(pageTag)
+        viewModel.initLoginMode(pageTag)
         viewDataBinding.cbPwdVisibility.setOnCheckedChangeListener { compoundButton: CompoundButton, b: Boolean ->
             if (b) {
                 // A checked box masks the password and an unchecked box shows it as plain text.

@@ -8,12 +8,12 @@ import android.widget.CompoundButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evlarix.base.activity.MvvmBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.MobileLoginBinding
+import unnamed.ActivityMobileLoginLayoutBinding
 import unnamed.UserLoginViewModel
 import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/mine/login_mobile")
-class MobileLoginActivity : MvvmBaseActivity<MobileLoginBinding, UserLoginViewModel>() {
+class MobileLoginActivity : MvvmBaseActivity<ActivityMobileLoginLayoutBinding, UserLoginViewModel>() {
     /**
      * Tag 3 is the verification-code mode shown first; the password mode below switches it to 4.
      */
@@ -42,7 +42,7 @@ class MobileLoginActivity : MvvmBaseActivity<MobileLoginBinding, UserLoginViewMo
                 .fullScreen(true)
                 .init()
         // This page reads no intent extra and always starts in tag 3.
-        viewModel.initPageTag(pageTag)
+        viewModel.initLoginMode(pageTag)
         viewDataBinding.ivBack.setOnClickListener { finish() }
         // Switches to account and password login. Forgot-password and register become visible only
         // in this mode.
@@ -56,7 +56,7 @@ class MobileLoginActivity : MvvmBaseActivity<MobileLoginBinding, UserLoginViewMo
             viewDataBinding.tvRegister.visibility = View.VISIBLE
             // The view model must follow the visible mode, so each toggle updates the tag as well
             // as the views.
-            viewModel.updatePageTag(4)
+            viewModel.setLoginMode(4)
         }
         // Switches back to verification-code login, the exact mirror of the block above, and
         // restores tag 3.
@@ -68,7 +68,7 @@ class MobileLoginActivity : MvvmBaseActivity<MobileLoginBinding, UserLoginViewMo
             viewDataBinding.tvForgetPwd.visibility = View.GONE
             viewDataBinding.tvLoginTips.visibility = View.VISIBLE
             viewDataBinding.tvRegister.visibility = View.GONE
-            viewModel.updatePageTag(3)
+            viewModel.setLoginMode(3)
         }
 
         // A checked box masks the password and an unchecked box shows it as plain text.

@@ -1,0 +1,103 @@
+package com.rensanix.ringme.idol
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evlarix.common.services.ILoginService
+import com.rensanix.ringme.ui.activity.IdolCardCalenderActivity
+import com.rensanix.ringme.ui.activity.IdolCardManagerActivity
+import com.rensanix.ringme.ui.activity.IdolCardSearchActivity
+import com.rensanix.ringme.ui.activity.IdolCardEditActivity
+import com.rensanix.ringme.ui.activity.IdolCardSelActivity
+import com.rensanix.ringme.ui.activity.PublishCardActivity
+import android.graphics.Bitmap
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+
+/** Signs in as the seeded user 1 (host of idol 1's fan club), keeping the session as the app does. */
+fun signIn(phone: String = "13800138000") {
+    val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
+    ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
+    ApiClient.instance.setHeader("X-Token", user.token)
+    ApiClient.instance.setHeader("User-Id", user.userId.toString())
+    cardRoutes()
+}
+
+/** The card screens of the star group and the card picker of the mine group, until those groups' tables compile. */
+private val CARD_SCREENS = mapOf("/star/card/sel/calender" to IdolCardCalenderActivity::class.java,
+    "/star/manager_idol_card" to IdolCardManagerActivity::class.java,
+    "/star/search_idol_card" to IdolCardSearchActivity::class.java,
+    "/star/edit_idol_card" to IdolCardEditActivity::class.java,
+    "/star/release_idol_card" to PublishCardActivity::class.java,
+    "/mine/sel_idol_card" to IdolCardSelActivity::class.java)
+
+fun cardRoutes() {
+    CARD_SCREENS.filterKeys { runCatching { LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isFailure }
+        .entries.groupBy { it.key.split("/")[1] }.forEach { (group, screens) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                screens.forEach { (path, cls) -> atlas[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, group, null, -1, Int.MIN_VALUE) }
+            })
+        }
+}
+
+/** The activity the app started last, created and shown. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> started(): T {
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started")
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+}
+
+/** Opens the activity route [path] with int [extras], as the app's navigation does. */
+fun <T : Activity> open(path: String, vararg extras: Pair<String, Int>): T {
+    val card = ARouter.getInstance().build(path)
+    extras.forEach { (k, v) -> card.withInt(k, v) }
+    // ARouter keeps the context of the first test's Application; the current one is handed over
+    card.navigation(RuntimeEnvironment.getApplication())
+    return started()
+}
+
+/** The texts shown under [root]. */
+fun texts(root: View): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Taps the view showing [text] under [root]. */
+fun tap(root: View, text: String) {
+    fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    (find(root) ?: error("no \"$text\" in ${texts(root)}")).performClick()
+}
+
+/** Turns the picker wheel shown in [activity] to the option [name]. */
+fun pick(activity: Activity, name: String) {
+    fun find(v: View): NumberPicker? = v as? NumberPicker
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val wheel = find(activity.window.decorView)!!
+    wheel.value = wheel.displayedValues.indexOf(name)
+}
+
+/** The title bar's menu (MvvmBaseActivity.initTitleBar). */
+fun menu(activity: com.evlarix.base.activity.MvvmBaseActivity<*, *>): View =
+    ((activity.viewDataBinding.root.parent as LinearLayout).getChildAt(0) as FrameLayout).getChildAt(2)
+
+/** A small picture file, as the album picker hands it over. */
+fun picture(name: String, color: Int): Photo {
+    val f = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+    f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
+}
