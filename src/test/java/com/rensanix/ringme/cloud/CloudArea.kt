@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.rensanix.ringme.AppTest
 import com.evlarix.common.services.ILoginService
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lxj.xpopup.core.BasePopupView
@@ -18,14 +19,15 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 import java.io.File
 
-/** Signs in as a seeded user of the stand-in (password ringme123) and keeps the session as the app does. */
+/** Signs in as a seeded user of the stand-in (with an SMS code, as other tests may change passwords) and keeps the session as the app does. */
 fun login(phone: String = "13800138000") {
     // ARouter is initialised once per JVM: point its context at this test's Application.
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply {
         isAccessible = true
         set(null, RuntimeEnvironment.getApplication())
     }
-    val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
+    ApiClient.instance.userApi.sendValidCode(phone, 102).execute()
+    val user = ApiClient.instance.userApi.loginByPhoneCode(phone, AppTest.backend.lastSmsCode(phone)).execute().body()!!.data!!
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)
     ApiClient.instance.setHeader("User-Id", user.userId.toString())
