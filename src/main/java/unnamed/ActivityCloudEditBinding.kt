@@ -19,6 +19,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityCloudEditBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tvTitleSourceLib: TextView = root.findViewById(R.id.tv_title_source_lib)
     @JvmField val tvTitleLocalUpload: TextView = root.findViewById(R.id.tv_title_local_upload)

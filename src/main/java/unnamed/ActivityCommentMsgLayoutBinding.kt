@@ -18,6 +18,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityCommentMsgLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val A: TextView = root.findViewById(R.id.tv_read_all)
     @JvmField val z: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val y: RecyclerView = root.findViewById(R.id.recycler_view)

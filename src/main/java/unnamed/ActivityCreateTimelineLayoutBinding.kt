@@ -16,6 +16,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityCreateTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val x: View = root.findViewById(R.id.tab_layout) // com.rensanix.ringme.ui.widget.tab.CommonTabLayout
     @JvmField val y: ViewPager = root.findViewById(R.id.view_pager)
     var vm: Any? = null

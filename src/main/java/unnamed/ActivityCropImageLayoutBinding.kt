@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityCropImageLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvSave: TextView = root.findViewById(R.id.tv_save)

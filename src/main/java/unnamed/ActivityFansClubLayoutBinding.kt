@@ -18,6 +18,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityFansClubLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val x: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val y: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val z: TextView = root.findViewById(R.id.btn_auth_or_join)

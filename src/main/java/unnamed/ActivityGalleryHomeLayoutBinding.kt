@@ -19,6 +19,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityGalleryHomeLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val clLastNewUpload: ConstraintLayout = root.findViewById(R.id.cl_last_new_upload)
     @JvmField val rlLastNewUploadList: RecyclerView = root.findViewById(R.id.rl_last_new_upload_list)
     @JvmField val clTimeGallery: ConstraintLayout = root.findViewById(R.id.cl_time_gallery)

@@ -24,6 +24,10 @@ import com.rensanix.ringme.R
  * layout variables; executeBindings shows them.
  */
 class ActivityGallerySearchLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val searchInput: EditText = root.findViewById(R.id.search_input)
     @JvmField val clearButton: ImageView = root.findViewById(R.id.clear_button)
     @JvmField val llSearchList: LinearLayout = root.findViewById(R.id.ll_search_list)

@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityGalleryUploadNextLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvUploadNum: TextView = root.findViewById(R.id.tv_upload_num)
     @JvmField val tvUploadNumNot: TextView = root.findViewById(R.id.tv_upload_num_not)
     @JvmField val nineImg: com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView = root.findViewById(R.id.nine_img)

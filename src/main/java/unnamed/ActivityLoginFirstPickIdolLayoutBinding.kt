@@ -18,6 +18,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * (variable listViewModel); the screen fills the list and the confirm button itself, so nothing is bound.
  */
 class ActivityLoginFirstPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val rvIdols: RecyclerView = root.findViewById(R.id.rv_idols)
     @JvmField val btnConfirm: TextView = root.findViewById(R.id.btn_confirm)

@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityMainBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
     @JvmField val bottomView: PageNavigationView = root.findViewById(R.id.bottom_view)
     var vm: Any? = null

@@ -18,6 +18,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityMyPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvManagerIdol: TextView = root.findViewById(R.id.tv_manager_idol)
     @JvmField val tvDone: TextView = root.findViewById(R.id.tv_done)
     @JvmField val rvIdolList: RecyclerView = root.findViewById(R.id.rv_idol_list)

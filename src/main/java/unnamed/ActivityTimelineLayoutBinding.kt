@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tabLayout: View = root.findViewById(R.id.tab_layout) // com.rensanix.ringme.ui.widget.tab.CommonTabLayout
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)

@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityTitleInputLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val A: TextView = root.findViewById(R.id.tv_label)
     @JvmField val x: EditText = root.findViewById(R.id.et_input)
     @JvmField val z: TextView = root.findViewById(R.id.tv_counter)

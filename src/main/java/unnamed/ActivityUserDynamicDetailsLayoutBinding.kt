@@ -18,6 +18,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityUserDynamicDetailsLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val nineImg: View = root.findViewById(R.id.nine_img) // com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView
     @JvmField val clVideo: ConstraintLayout = root.findViewById(R.id.cl_video)
     @JvmField val ivVideo: ImageView = root.findViewById(R.id.iv_video)

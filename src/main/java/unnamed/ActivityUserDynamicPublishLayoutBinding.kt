@@ -19,6 +19,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityUserDynamicPublishLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val etInputContent: EditText = root.findViewById(R.id.et_input_content)
     @JvmField val tvInputNumAlert: TextView = root.findViewById(R.id.tv_input_num_alert)
     @JvmField val ivUploadMedia: ImageView = root.findViewById(R.id.iv_upload_media)

@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val viewPage2: ViewPager2 = root.findViewById(R.id.view_page2)
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     /** The same view as [ivBack], under the name some screens read. */

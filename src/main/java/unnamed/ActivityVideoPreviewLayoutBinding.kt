@@ -18,6 +18,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityVideoPreviewLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val player: com.evlarix.video.views.CoverVideoPlayerView = root.findViewById(R.id.player)
     @JvmField val thumbView: SeekBar = root.findViewById(R.id.thumb_view)
     @JvmField val topView: TextView = root.findViewById(R.id.top_view)

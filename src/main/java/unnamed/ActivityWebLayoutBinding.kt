@@ -17,6 +17,10 @@ import com.tencent.smtt.sdk.WebView
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityWebLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val progressbar: ProgressBar = root.findViewById(R.id.progressbar)
     @JvmField val webView: WebView = root.findViewById(R.id.web_view)
     var vm: Any? = null

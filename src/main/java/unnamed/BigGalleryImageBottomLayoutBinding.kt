@@ -18,6 +18,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class BigGalleryImageBottomLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvDetail: TextView = root.findViewById(R.id.tv_detail)
     @JvmField val rvTags: RecyclerView = root.findViewById(R.id.rv_tags)
     @JvmField val tvBindIdol: TextView = root.findViewById(R.id.tv_bind_idol)

@@ -18,6 +18,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class BigImageBottomLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val closeImage: ImageView = root.findViewById(R.id.close_image)
     @JvmField val infoBar: LinearLayout = root.findViewById(R.id.info_bar)
     @JvmField val counter: TextView = root.findViewById(R.id.counter)

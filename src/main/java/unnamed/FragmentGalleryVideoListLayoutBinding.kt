@@ -20,6 +20,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentGalleryVideoListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val llTime: LinearLayout = root.findViewById(R.id.ll_time)
     @JvmField val tvImageDate: TextView = root.findViewById(R.id.tv_image_date)
     @JvmField val btnDate: ImageView = root.findViewById(R.id.btn_date)

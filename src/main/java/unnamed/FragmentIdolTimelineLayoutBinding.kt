@@ -19,6 +19,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentIdolTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val searchButton: ImageView = root.findViewById(R.id.search_button)
     @JvmField val fansButton: TextView = root.findViewById(R.id.fans_button)
     @JvmField val managerButton: TextView = root.findViewById(R.id.manager_button)

@@ -16,6 +16,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentLocalUploadBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvPick: TextView = root.findViewById(R.id.tv_pick)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }

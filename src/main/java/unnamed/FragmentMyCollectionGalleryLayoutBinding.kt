@@ -19,6 +19,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentMyCollectionGalleryLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvGalleryNum: TextView = root.findViewById(R.id.tv_gallery_num)
     @JvmField val tvSelectGalleryType: TextView = root.findViewById(R.id.tv_select_gallery_type)
     @JvmField val llSwitchMediaType: LinearLayout = root.findViewById(R.id.ll_switch_media_type)

@@ -21,6 +21,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentPersonTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val radioGroup: RadioGroup = root.findViewById(R.id.radio_group)
     @JvmField val btnIdol: TextView = root.findViewById(R.id.btn_idol)
     @JvmField val btnDatePicker: ImageView = root.findViewById(R.id.btn_date_picker)

@@ -19,6 +19,10 @@ import com.zhpan.bannerview.BannerViewPager
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val bannerVp: BannerViewPager<IdolDynamicViewModel> = root.findViewById(R.id.banner_vp)
     @JvmField val tvCountPage: TextView = root.findViewById(R.id.tv_count_page)
     @JvmField val tvCountSplit: TextView = root.findViewById(R.id.tv_count_split)

@@ -16,6 +16,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemGalleryVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val player: View = root.findViewById(R.id.player) // com.evlarix.video.views.CoverVideoPlayerView
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val vBottomPlace: View = root.findViewById(R.id.v_bottom_place)

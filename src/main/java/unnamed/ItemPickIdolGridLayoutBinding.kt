@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemPickIdolGridLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     @JvmField val tvPick: TextView = root.findViewById(R.id.tv_pick)
     private val onFollow = object : Observable.OnPropertyChangedCallback() {

@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val itemContainer: LinearLayout = root.findViewById(R.id.item_container)
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     var item: IdolDetailInfoVm? = null

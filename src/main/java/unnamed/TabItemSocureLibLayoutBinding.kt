@@ -17,6 +17,10 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class TabItemSocureLibLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val tvText: TextView = root.findViewById(R.id.tv_text)
     @JvmField val ivIcon: ImageView = root.findViewById(R.id.iv_icon)
     var item: Any? = null
