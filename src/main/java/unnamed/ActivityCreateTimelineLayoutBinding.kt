@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.widget.tab.CommonTabLayout
 
 /**
  * Binding of layout/activity_create_timeline_layout.xml, written by hand: no data-binding compiler runs in this build
@@ -16,7 +17,7 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityCreateTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    @JvmField val x: View = root.findViewById(R.id.tab_layout) // com.rensanix.ringme.ui.widget.tab.CommonTabLayout
+    @JvmField val x: CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val y: ViewPager = root.findViewById(R.id.view_pager)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }

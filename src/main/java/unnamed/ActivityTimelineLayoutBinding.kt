@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.widget.tab.CommonTabLayout
 
 /**
  * Binding of layout/activity_timeline_layout.xml, written by hand: no data-binding compiler runs in this build
@@ -18,7 +19,7 @@ import com.rensanix.ringme.R
  */
 class ActivityTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
-    @JvmField val tabLayout: View = root.findViewById(R.id.tab_layout) // com.rensanix.ringme.ui.widget.tab.CommonTabLayout
+    @JvmField val tabLayout: CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }

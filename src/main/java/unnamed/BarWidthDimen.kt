@@ -9,6 +9,6 @@ object BarWidthDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return DimenResolver.getDimensionPixelSize(2131165279)
+        return AppUpdateHelper.pixelDimen(2131165279)
     }
 }

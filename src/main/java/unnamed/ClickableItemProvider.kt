@@ -2,19 +2,20 @@ package unnamed
 
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 
 /**
  * The constructor position is distinct from the adapter position passed to onChildClick. Only this
  * one reaches openPublishDynamic.
  */
-class ClickableItemProvider( var position: Int) : BaseMultiItemQuickAdapter<ItemBinding>() {
+class ClickableItemProvider( var position: Int) : BaseMultiItemQuickAdapter<ItemPublishDynamicLayoutBinding>() {
     override val itemViewType: Int
         get() = 8
 
     override val layoutId: Int
-        get() = R.layout.item_tag
+        get() = R.layout.item_publish_dynamic_layout
 
-    override fun bindItem(helper: BaseViewHolder, binding: ItemBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemPublishDynamicLayoutBinding, item: ListItem) {
         val isTagItem = item is TagItem
     }
 
@@ -28,7 +29,7 @@ class ClickableItemProvider( var position: Int) : BaseMultiItemQuickAdapter<Item
         if (data is TagItem) {
             when (view.id) {
                 R.id.ivClose -> {
-                        NavigationRoutes.navigator.openPublishDynamic(this.position,data.tag)
+                        NavigationRoutes.openPublishDynamic(this.position,data.date)
 
                 }
             }

@@ -4,18 +4,22 @@ import android.view.View
 import com.rensanix.ringme.bean.ApiResultBean
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.rensanix.ringme.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.blankj.utilcode.util.GsonUtils
 import java.util.LinkedHashMap
 
 /**
  * Item provider for comment rows; mode is passed unchanged to every navigation call made from an
  * item click.
  */
-class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentItemBinding>() {
+class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<ItemPersonDynamicLayoutBinding>() {
 
     /**
      * The delete popup is built once on first use and reused for every later delete click, so its
@@ -23,10 +27,10 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
      */
     private val popupLazy: Lazy<DelCommentPopup> = lazy {
         val popup = DelCommentPopup(context)
-        PopupBuilder.ConfirmPopupBuilder(context)
-            .setDismissOnTouchOutside(false)
-            .setDismissOnBackPressed(true)
-            .setCustomPopup(popup)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(true)
+            .asCustom(popup)
         popup
     }
 
@@ -34,7 +38,7 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.comment_item
+        get() = R.layout.item_person_dynamic_layout
 
     init {
         addChildClickViewIds(R.id.iv_delete)
@@ -44,7 +48,7 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
      * All optional views are hidden first because recycled holders keep the visibility left by the
      * previous item; type 1 and picture type 5 share one layout, other types show nothing extra.
      */
-    override fun bindItem(helper: BaseViewHolder, binding: CommentItemBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemPersonDynamicLayoutBinding, item: ListItem) {
         if (item is TagItem) {
             binding.item = item
             binding.tvDescOne.visibility = View.GONE
@@ -68,9 +72,9 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
     }
 
     private fun confirmDelete(item: TagItem) {
-        PopupBuilder.ConfirmPopupBuilder(context)
-            .setHasShadow(false)
-            .confirm("确定要删除吗？", "", "取消", "确定", {
+        XPopup.Builder(context)
+            .hasShadowBg(false)
+            .asConfirm("确定要删除吗？", "", "取消", "确定", {
                 // Insertion order is kept so the JSON body always has the same key order; the only
                 // key sent is dynamicId.
                 val map: MutableMap<String, Any> = LinkedHashMap()
@@ -90,8 +94,8 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
                                 // The status is marked before removal so any other holder of this
                                 // same item object sees it as deleted.
                                 item.status = 1
-                                adapter?.remove(item)
-                                adapter?.notifyDataSetChanged()
+                                getAdapter()?.remove(item)
+                                getAdapter()?.notifyDataSetChanged()
                                 return
                             }
                             ToastUtils.show(response.body()?.message)
@@ -136,7 +140,7 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
         if (data is TagItem) {
             when (data.type) {
                 1 -> NavigationRoutes.openEventList(data.eventId, mode)
-                2 -> NavigationRoutes.openEventCommentList(data.event.id, data.eventId, mode)
+                2 -> NavigationRoutes.openEventCommentList(data.event.eventId, data.eventId, mode)
                 5 -> NavigationRoutes.openDynamicDetails(data.dynamicId, data.commentId, mode)
             }
         }
@@ -145,7 +149,7 @@ class CommentAdapter(private val mode: Int) : BaseMultiItemQuickAdapter<CommentI
     /**
      * Cancel action for the confirm dialog that deliberately does nothing.
      */
-    object NoOpAction : CancelListener {
+    object NoOpAction : OnCancelListener {
         override fun onCancel() {
         }
     }

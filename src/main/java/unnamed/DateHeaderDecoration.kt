@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ColorUtils
+import com.rensanix.ringme.R
 import kotlin.math.abs
 
 /**
@@ -26,7 +27,7 @@ class DateHeaderDecoration(context: Context, dataList: List<ListItem>, topDate: 
             color = ColorUtils.getColor(R.color.color_333333)
             typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
             isAntiAlias = true
-            textSize = DimenUtils.getDimen(R.dimen.px20) * 1.0F
+            textSize = AppUpdateHelper.pixelDimen(R.dimen.px20) * 1.0F
         }
     }
 
@@ -35,7 +36,7 @@ class DateHeaderDecoration(context: Context, dataList: List<ListItem>, topDate: 
             color = ColorUtils.getColor(R.color.color_333333)
             typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
             isAntiAlias = true
-            textSize = DimenUtils.getDimen(R.dimen.px32) * 1.0F
+            textSize = AppUpdateHelper.pixelDimen(R.dimen.px32) * 1.0F
         }
     }
 
@@ -58,18 +59,18 @@ class DateHeaderDecoration(context: Context, dataList: List<ListItem>, topDate: 
     }
 
     private val topGap : Int by lazy {
-        DimenUtils.getDimen(R.dimen.px36);
+        AppUpdateHelper.pixelDimen(R.dimen.px36);
     }
     private val textGap: Int by lazy {
-        DimenUtils.getDimen(R.dimen.px12);
+        AppUpdateHelper.pixelDimen(R.dimen.px12);
     }
 
     private val leftMargin: Float by lazy {
-        DimenUtils.getDimen(R.dimen.px48).toFloat();
+        AppUpdateHelper.pixelDimen(R.dimen.px48).toFloat();
     }
 
     private val headerHeight : Int by lazy {
-        DimenUtils.getDimen(R.dimen.px77);
+        AppUpdateHelper.pixelDimen(R.dimen.px77);
     }
 
     fun drawHeader(canvas: Canvas, date: Int, view: View): Unit {

@@ -45,7 +45,7 @@ class DateHeaderDecoration2(context: Context) : RecyclerView.ItemDecoration() {
     private val segmentLeft by lazy(StartMarginDimen)
 
     private val segmentRight by lazy {
-        DimenResolver.getDimensionPixelSize(2131165959).toFloat() + startMargin
+        AppUpdateHelper.pixelDimen(2131165959).toFloat() + startMargin
     }
 
 

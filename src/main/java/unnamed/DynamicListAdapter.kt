@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.rensanix.ringme.bean.ApiResultBean
 import com.rensanix.ringme.bean.user.UserDynamicListPageBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<DynamicBinding>() {
+class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<ItemIdolCreatePersonTimeLineLayoutBinding>() {
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
         super.onChildClick(helper, view, data, i)
@@ -46,13 +47,13 @@ class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<DynamicBindin
         get() = 0
 
     override val layoutId: Int
-        get() = R.layout.dynamic_item
+        get() = R.layout.item_idol_create_person_time_line_layout
 
-    override fun bindItem(helper: BaseViewHolder, binding: DynamicBinding, item: ListItem) {
+    override fun bindItem(helper: BaseViewHolder, binding: ItemIdolCreatePersonTimeLineLayoutBinding, item: ListItem) {
         item?.let {
             if (item is IdolCardViewModel)
                 binding?.let {
-                    it.bind(item)
+                    it.item = item
                     if (item.loaded.get() == true) {
                         // A fresh nested adapter is made on every bind of an expanded row, showing
                         // the full current tagItems.
@@ -78,7 +79,7 @@ class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<DynamicBindin
                 // Success needs both an HTTP 2xx and a body code of 0; anything else shows the
                 // body's message, which may be null.
                 if (response.isSuccessful && response?.body()?.code == 0) {
-                    val list = response?.body()?.data?.convertListToVms(SelectableItem::class.java)?: ArrayList()
+                    val list = response?.body()?.data?.convertListToVms(TagItem::class.java)?: ArrayList()
                     // Results are appended, not replaced, so a repeated load for the same offset
                     // duplicates items.
                     item.tagItems.addAll(list!!)
@@ -86,7 +87,7 @@ class DynamicListAdapter(var type:Int) : BaseMultiItemQuickAdapter<DynamicBindin
                     item.hasMore.set(response?.body()?.data?.moreContent ?: false)
                     // Only the tapped row is redrawn, which rebuilds its nested TagListAdapter
                     // from tagItems.
-                    this@DynamicListAdapter.adapter?.notifyItemRangeChanged(position, 1)
+                    this@DynamicListAdapter.getAdapter()?.notifyItemRangeChanged(position, 1)
                 } else {
                     ToastUtils.show(response?.body()?.message)
                 }

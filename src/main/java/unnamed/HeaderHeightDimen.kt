@@ -9,6 +9,6 @@ object HeaderHeightDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return DimenResolver.getDimensionPixelSize(2131165466)
+        return AppUpdateHelper.pixelDimen(2131165466)
     }
 }

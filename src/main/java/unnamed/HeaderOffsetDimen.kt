@@ -9,6 +9,6 @@ object HeaderOffsetDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return DimenResolver.getDimensionPixelSize(2131165688)
+        return AppUpdateHelper.pixelDimen(2131165688)
     }
 }

@@ -56,11 +56,12 @@ interface IdolCardApi {
     @POST("/idolCard/delete")
     fun deleteCard(@Field("id") cardId: Int): Call<ApiResultBean<Any>>
 
-    /** date: yyyyMM (a calendar month) or yyyyMMdd (an anchor day). */
+    /** date: yyyyMM (a calendar month) or yyyyMMdd (an anchor day); loadType from an anchor: 1 newer, 2 older. */
     @GET("/idolCard/calendar")
     fun cardCalendar(
         @Query("idolId") idolId: Int,
-        @Query("date") date: Int
+        @Query("date") date: Int,
+        @Query("loadType") loadType: Int? = null
     ): Call<ApiResultBean<ResultBaseListBean<IdolCardInfo>>>
 
     @GET("/idolCard/dateCheck")

@@ -88,10 +88,11 @@ class IdolCardModel : BaseModel() {
      */
     suspend fun getIdolCardCalendar(
         idolId: Int,
-        date: Int
+        date: Int,
+        loadType: Int? = null
     ): Result<ResultBaseListBean<IdolCardInfo>> {
         return withContext(Dispatchers.IO) {
-            ApiClient.instance.idolCardApi.cardCalendar(idolId, date).await().result()
+            ApiClient.instance.idolCardApi.cardCalendar(idolId, date, loadType).await().result()
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import com.rensanix.ringme.R
 import kotlinx.coroutines.launch
 
 class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEventModel>() {
@@ -30,10 +31,10 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
                     // On refresh an empty result shows the empty state; on later pages a last page
                     // shows the no-more footer.
                     if (isRefreshing) {
-                        if (data.list.isNullOrEmpty()) {
+                        if (data.getList().isEmpty()) {
                             view.showEmpty("暂无明星动态", R.drawable.ic_data_empty)
                         }
-                    } else if (pagerInfo.isLastPage(data.list)) {
+                    } else if (pagerInfo.isLastPage(data.getList())) {
                         view.onNoMoreData()
                     }
                     (view as GalleryListView).onDataLoaded(data.convertListToBaseVms(IdolCardViewModel::class.java), isRefreshing)
@@ -53,20 +54,22 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
         startRefresh()
     }
 
-    fun addIdolEventShare(cardId: Int, name: String, desc: String, ieIds: List<Int>) {
+    fun addIdolEventShare(cardId: Int, name: String, desc: String, ieIds: List<Int>, dynamicIds: List<Int>) {
         repository = IdolEventModel()
         viewModelScope.launch {
-            // The share id is made before the request and the share is recorded even if the
-            // request fails.
-            val shareId = AppUpdateHelper.createShareId(cardId, name)
+            // The share id is made before the request; the share goes to WeChat once the server
+            // has recorded it.
+            val shareId = AppUpdateHelper.createShareOutId(cardId, name)
             val result = repository.giveIdolEventShare(
                 shareId, cardId,
                 name,
                 desc,
-                ieIds
+                ieIds,
+                dynamicIds
             )
-            AppUpdateHelper.recordShare(cardId, shareId, name, desc)
-            result.onFailure { _, message ->
+            result.onSuccess {
+                AppUpdateHelper.shareTimeLine(cardId, shareId, name, desc)
+            }.onFailure { _, message ->
                 ToastUtils.show(message)
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.rensanix.ringme.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
@@ -21,7 +22,7 @@ class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayo
      * Flattens the ids of selected tags across every IdolCardItem; other item types add nothing,
      * so an empty list means no selection.
      */
-    fun getSelectedIds() = adapter.items.flatMap { if (it is IdolCardItem) it.tagItems.filter { it.selectState.isSelected }.map { it.id } else emptyList() }
+    fun getSelectedIds() = adapter.items.flatMap { if (it is IdolCardViewModel) it.tagItems.filter { it.selectState.get() }.map { it.id } else emptyList() }
 
     override fun createViewModel() = ViewModelProvider(this).get(TimelineViewModel::class.java)
 
@@ -62,9 +63,7 @@ class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayo
             setOnRefreshListener { viewModel.reloadData() }
             setOnLoadMoreListener { viewModel.loadMore() }
         }
-        // loadData runs before setIdolId, so the view model receives idolId only after the first
-        // load is started.
-        loadData()
+        // The first load (loadData, when the tab is first shown) needs the idol id.
         viewModel.setIdolId(idolId)
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -15,24 +16,33 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemCreatePersonTimeLineSelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
+    @JvmField val cbSelect: CheckBox = root.findViewById(R.id.cb_select)
+    var item: TagItem? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as TagItem?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    init {
+        // two-way: ticking the dynamic selects it
+        cbSelect.setOnCheckedChangeListener { _, checked -> item?.selectState?.set(checked) }
+    }
+
+    override fun executeBindings() {
+        cbSelect.text = item?.desc
+        cbSelect.isChecked = item?.selectState?.get() == true
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

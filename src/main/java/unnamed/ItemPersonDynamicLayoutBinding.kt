@@ -3,6 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -15,24 +18,33 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemPersonDynamicLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
+    @JvmField val tvDescOne: TextView = root.findViewById(R.id.tv_desc_one)
+    @JvmField val ivCoverOne: ImageView = root.findViewById(R.id.iv_cover_one)
+    @JvmField val clTwo: TextView = root.findViewById(R.id.cl_two)
+    @JvmField val tvThird: TextView = root.findViewById(R.id.tv_third)
+    var item: TagItem? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as TagItem?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        tvDescOne.text = item?.desc
+        clTwo.text = item?.desc
+        tvThird.text = item?.desc
+        Glide.with(ivCoverOne).load(item?.cover).into(ivCoverOne)
+    }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

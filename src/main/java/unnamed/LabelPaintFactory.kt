@@ -18,7 +18,7 @@ object LabelPaintFactory: () -> Paint {
             color = ColorUtils.getColor(2131099717)
             typeface = Typeface.create(Typeface.SANS_SERIF, 1)
             isAntiAlias = true
-            textSize = DimenResolver.getDimensionPixelSize(2131165822) * 1.0f
+            textSize = AppUpdateHelper.pixelDimen(2131165822) * 1.0f
         }
     }
 }

@@ -9,6 +9,6 @@ object LeftInsetDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return DimenResolver.getDimensionPixelSize(2131165600)
+        return AppUpdateHelper.pixelDimen(2131165600)
     }
 }

@@ -323,6 +323,25 @@ class NavigationRoutes {
         /**
          * An idol id of 0 is rejected with a toast and no navigation happens.
          */
+        fun openFanClub(idolId: Int) {
+            ARouter.getInstance().build("/star/fans_clue_list")
+                .withInt("key_idol_id", idolId).navigation()
+        }
+
+        /**
+         * The idol's ranking is in the RingMe mini program, not in the app.
+         */
+        fun openRanking(idolId: Int) {
+            ToastUtils.show("请前往RingMe小程序体验")
+        }
+
+        /**
+         * A person's page is in the RingMe mini program, not in the app.
+         */
+        fun openPersonPage(idolId: Int, type: Int) {
+            ToastUtils.show("请前往RingMe小程序体验")
+        }
+
         fun openCreateTimeLine(idolId: Int) {
             if (idolId != 0) {
                 ARouter.getInstance().build("/star/create_time_line")

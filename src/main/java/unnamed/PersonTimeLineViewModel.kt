@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.TimeUtils
 import com.rensanix.ringme.bean.PagerInfo
-import com.rensanix.ringme.bean.ResultBaseListBean
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +33,7 @@ class PersonTimeLineViewModel : BaseListViewModel<ListUpdateView, UserDynamicMod
         // A fresh model is set before refresh, since getDynamicData reads model.
         repository = UserDynamicModel()
         loadUserRole()
-        refresh()
+        startRefresh()
     }
 
 
@@ -89,19 +88,19 @@ class PersonTimeLineViewModel : BaseListViewModel<ListUpdateView, UserDynamicMod
                 cursor
             )
                 .onSuccess {
-                    val resultData: ResultBaseListBean = it
+                    val resultData = it ?: return@onSuccess
                     view.finishRefresh()
-                    val enr = resultData.convertListToBaseVms(SelectableItem::class.java)
+                    val enr = resultData.convertListToBaseVms(TagItem::class.java)
 
                     // On load more, a type-8 placeholder for dateKey is put first when the page
                     // has no item for that date.
                     if (!isRefreshing) {
                         //加载更多的时候，如所加载的数据集合当中没要加载的日期，则把日期的占位视图加入
-                        val dateItems = enr.filter { (it as? SelectableItem)?.dateKey == dateKey }
+                        val dateItems = enr.filter { (it as? TagItem)?.date == dateKey }
                         if (dateItems.isEmpty()) {
-                            val dateItem = SelectableItem()
+                            val dateItem = TagItem()
                             dateItem.type = 8
-                            dateItem.dateKey = dateKey
+                            dateItem.date = dateKey
                             enr.add(0, dateItem)
                         }
                     } else {

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
 import com.rensanix.ringme.R
-import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopupext.listener.TimePickerListener
+import com.lxj.xpopupext.popup.TimePickerPopup
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +31,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
     override fun updateList(viewModels: List<ListItem>, isRefresh: Boolean, isPrepend: Boolean) {
         if (isRefresh) {
             viewDataBinding.refreshLayout.setEnableLoadMore(true)
-            timelineAdapter.items = viewModels
+            timelineAdapter.items = viewModels.toMutableList()
             viewDataBinding.refreshLayout.finishRefresh(true)
             viewDataBinding.recyclerView.scrollToPosition(0)
             // With more than five items the header is hidden at first and shown by the scroll
@@ -58,7 +60,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
     /**
      * Lazy so that idolId, read from arguments in onCreate, is set before the adapter is built.
      */
-    private val adapter = lazy { TimelineAdapter(idolId) }
+    private val adapter = lazy { PersonTimelineAdapter(idolId) }
     /**
      * The decoration reads timelineAdapter.items and writes the top visible date into topDate,
      * which drives the header labels.
@@ -73,19 +75,19 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
     private val topDate: MutableLiveData<Int> = MutableLiveData(0)
     private val datePicker = lazy {
         TimePickerPopup(requireContext()).apply {
-            setType(TimePickerPopup.Type.YMD)
-            setOnTimeSelectListener(object : OnTimeSelectListener {
-                override fun onTimeSelect(date: Date, view: View) {
+            setMode(TimePickerPopup.Mode.YMD)
+            setTimePickerListener(object : TimePickerListener {
+                override fun onTimeConfirm(date: Date, view: View) {
                     // The chosen day is packed as yyyyMMdd, the same integer form used by topDate
                     // and jumpToDate.
                     viewModel.dateKey = TimeUtils.date2String(date, "yyyyMMdd").toInt()
                     viewModel.startRefresh()
                 }
 
-                override fun onTimeSelectChanged(date: Date) {
+                override fun onTimeChanged(date: Date) {
                 }
             })
-            PopupBuilder.Builder(this@PersonTimelineFragment.context).show(this)
+            XPopup.Builder(this@PersonTimelineFragment.context).asCustom(this)
         }
     }
 
@@ -145,10 +147,8 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
                 viewModel.stopRefresh()
             }
         }
-        loadData()
-        // userId is set after loadData has been called, so loadData runs before the view model has
-        // this id.
-        viewModel.userId = idolId
+        // Setting the id loads the first page.
+        viewModel.setUserId(idolId)
         topDate.observe(this, Observer {
             // the date is packed as yyyyMMdd
             val year = it / 10000
@@ -195,8 +195,8 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
                 calendar.timeInMillis = TimeUtils.string2Millis(date.toString(), "yyyyMMdd")
             }
             datePickerPopup.apply {
-                setSelectedDate(calendar)
-                show(true)
+                setDefaultDate(calendar)
+                show()
             }
         }
     }

@@ -9,6 +9,6 @@ object SegmentGapDimen: () -> Float {
     }
 
     private fun getDimension(): Float {
-        return DimenResolver.getDimensionPixelSize(2131165333).toFloat()
+        return AppUpdateHelper.pixelDimen(2131165333).toFloat()
     }
 }

@@ -9,6 +9,6 @@ object SegmentHeightDimen: () -> Float {
     }
 
     private fun getDimension(): Float {
-        return DimenResolver.getDimensionPixelSize(2131165964).toFloat()
+        return AppUpdateHelper.pixelDimen(2131165964).toFloat()
     }
 }

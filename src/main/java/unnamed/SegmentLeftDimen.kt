@@ -9,6 +9,6 @@ object SegmentLeftDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return DimenResolver.getDimensionPixelSize(2131165599)
+        return AppUpdateHelper.pixelDimen(2131165599)
     }
 }

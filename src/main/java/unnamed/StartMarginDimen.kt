@@ -9,6 +9,6 @@ object StartMarginDimen: () -> Float {
     }
 
     private fun getDimension(): Float {
-        return DimenResolver.getDimensionPixelSize(2131165959).toFloat()
+        return AppUpdateHelper.pixelDimen(2131165959).toFloat()
     }
 }

@@ -14,7 +14,7 @@ object TagPaintFactory: () -> Paint {
            color = ColorUtils.getColor(2131099717)
            typeface = Typeface.create(Typeface.SANS_SERIF, 1)
            isAntiAlias = true
-           textSize = DimenResolver.getDimensionPixelSize(2131165533) * 1.0f
+           textSize = AppUpdateHelper.pixelDimen(2131165533) * 1.0f
        }
     }
 

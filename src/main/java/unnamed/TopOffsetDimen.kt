@@ -9,6 +9,6 @@ object TopOffsetDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return DimenResolver.getDimensionPixelSize(2131165290)
+        return AppUpdateHelper.pixelDimen(2131165290)
     }
 }

@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.AuthFansClubActivity
+import com.rensanix.ringme.ui.activity.CreateTimelineActivity
+import com.rensanix.ringme.ui.activity.TimelineActivity
 import com.rensanix.ringme.ui.activity.FansClubListActivity
 import com.rensanix.ringme.ui.activity.IdolSearchActivity
 import com.rensanix.ringme.ui.activity.JoinFansClubActivity
@@ -23,7 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
+import unnamed.CreateIdolTimelineFragment
+import unnamed.IdolTimelineFragment
+import unnamed.PersonTimelineFragment
 import unnamed.StarFragment
+import unnamed.StarIdolTimelineFragment
 import java.io.File
 
 /** Signs in as a seeded user (password ringme123), or as a new WeChat user when [phone] is null, and keeps the session as the app does. */
@@ -42,7 +48,10 @@ class StarScreens : IRouteGroup {
     override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
         mapOf("/star/star" to StarFragment::class.java, "/star/pick_idol" to IdolSearchActivity::class.java,
             "/star/fans_clue_list" to FansClubListActivity::class.java, "/star/auth_fans_club" to AuthFansClubActivity::class.java,
-            "/star/join_fans_club" to JoinFansClubActivity::class.java).forEach { (path, cls) ->
+            "/star/join_fans_club" to JoinFansClubActivity::class.java, "/star/time_line" to TimelineActivity::class.java,
+            "/star/idol_timeline" to StarIdolTimelineFragment::class.java, "/star/person/timeline" to PersonTimelineFragment::class.java,
+            "/star/create_time_line" to CreateTimelineActivity::class.java, "/star/create_idol_timeline" to CreateIdolTimelineFragment::class.java,
+            "/star/create_person_timeline" to IdolTimelineFragment::class.java).forEach { (path, cls) ->
             val type = if (Fragment::class.java.isAssignableFrom(cls)) RouteType.FRAGMENT else RouteType.ACTIVITY
             atlas[path] = RouteMeta.build(type, cls, path, "star", null, -1, Int.MIN_VALUE)
         }

@@ -12,10 +12,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ActivityCreateTimelineLayoutBinding
 import unnamed.IdolCreateTimeLineViewModel
 import unnamed.IdolTimelineFragment
-import unnamed.IdolTimelineFragment2
-import unnamed.MainPagerAdapter
+import unnamed.CreateIdolTimelineFragment
+import unnamed.CutPagerAdapter
 import unnamed.NavIcon
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.ToastUtils
 import androidx.lifecycle.ViewModelProvider
 
@@ -35,11 +35,11 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
      * Built once through the router and cast, so the route must resolve to this fragment type or
      * the cast throws.
      */
-    private val idolFragment: IdolTimelineFragment2 by lazy {
+    private val idolFragment: CreateIdolTimelineFragment by lazy {
         ARouter.getInstance()
             .build("/star/create_idol_timeline")
             .withInt("key_idol_id", idolId)
-            .navigation() as IdolTimelineFragment2
+            .navigation() as CreateIdolTimelineFragment
     }
 
     private val personFragment: IdolTimelineFragment by lazy {
@@ -64,20 +64,6 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
 
     }
 
-    // Ids selected in the idol tab, or else those selected in the personal tab
-    fun collectSelectedIds(): List<Int> {
-        val result: ArrayList<Int> = ArrayList()
-        if (idolFragment.collectSelectedIds().size != 0) {
-            for (i in idolFragment.collectSelectedIds()) {
-                result.add(i)
-            }
-        } else if (personFragment.getSelectedIds().size != 0) {
-            for (i in personFragment.getSelectedIds()) {
-                result.add(i)
-            }
-        }
-        return result
-    }
 
     override fun createViewModel(): IdolCreateTimeLineViewModel {
         return ViewModelProvider(this).get(IdolCreateTimeLineViewModel::class.java)
@@ -97,12 +83,13 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
                 sharePopup!!.setListener(object : ShareTimeLinePopup.OnShareListener {
                     override fun onShare(title: String, desc: String) {
                         // The title and description come from the popup, and the ids are those
-                        // chosen when the share is confirmed.
-                        viewModel.addIdolEventShare(idolId, title, desc, collectSelectedIds())
+                        // chosen when the share is confirmed: the idol tab's events, the personal
+                        // tab's dynamics.
+                        viewModel.addIdolEventShare(idolId, title, desc, idolFragment.collectSelectedIds(), personFragment.getSelectedIds())
                     }
                 })
             }
-            val builder = PopupBuilder.ConfirmPopupBuilder(this)
+            val builder = XPopup.Builder(this)
             builder.dismissOnTouchOutside(true)
             builder.enableDrag(false)
             builder.asCustom(sharePopup)
@@ -133,7 +120,7 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
             else showSharePopup()
         })
 
-        val pagerAdapter = MainPagerAdapter(supportFragmentManager, 0)
+        val pagerAdapter = CutPagerAdapter(supportFragmentManager, 0)
         pagerAdapter.setFragments(fragments)
         with(viewDataBinding.y) {
             // A limit of 1 keeps both tabs' fragments alive while the user switches, so their
@@ -145,7 +132,7 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
 
             x.setupWithViewPager(viewDataBinding.y)
             val menuItems = listOf(getString(R.string.title_earlier), getString(R.string.title_fan))
-            x.setTabTitles(menuItems)
+            x.setDataList(menuItems)
         }
     }
 }

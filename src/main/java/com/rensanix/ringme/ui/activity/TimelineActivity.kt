@@ -10,9 +10,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.BaseModel
 import unnamed.BaseViewModel
-import unnamed.IdolTimeLineFragment
-import unnamed.MainPagerAdapter
-import unnamed.PersonTimeLineFragment
+import unnamed.StarIdolTimelineFragment
+import unnamed.CutPagerAdapter
+import unnamed.PersonTimelineFragment
 import unnamed.ActivityTimelineLayoutBinding
 
 @Route(path = "/star/time_line")
@@ -22,12 +22,12 @@ class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseVie
             .withInt("key_idol_id", idolId)
             .withString("key_idol_name", idolName)
             .withInt(KEY_CARD_TIME, cardTime)
-            .navigation() as IdolTimeLineFragment
+            .navigation() as StarIdolTimelineFragment
     }
     private val personTimeLine by lazy {
         ARouter.getInstance().build("/star/person/timeline")
             .withInt("key_idol_id", idolId)
-            .navigation() as PersonTimeLineFragment
+            .navigation() as PersonTimelineFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,9 +43,9 @@ class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseVie
         // These fields must be set before fragments is first read on the next lines, because the
         // lazy fragments capture their values when created.
         this.idolId = intent.getIntExtra("key_idol_id", 0)
-        this.idolName = intent.getStringExtra("key_idol_name")
+        this.idolName = intent.getStringExtra("key_idol_name") ?: ""
         this.cardTime = intent.getIntExtra(KEY_CARD_TIME, 0)
-        val mainPagerAdapter = MainPagerAdapter(supportFragmentManager, 0)
+        val mainPagerAdapter = CutPagerAdapter(supportFragmentManager, 0)
         mainPagerAdapter.setFragments(fragments)
 
         // A limit of 1 keeps the other page alive, so both fragments exist when onPageSelected
@@ -55,7 +55,7 @@ class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseVie
         viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
 
         val res = mutableListOf(getString(R.string.dest_timeline), getString(R.string.dest_everyday))
-        viewDataBinding.tabLayout.setTabTitles(res)
+        viewDataBinding.tabLayout.setDataList(res)
         viewDataBinding.ivBack.setOnClickListener { finish() }
         viewDataBinding.viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -69,7 +69,7 @@ class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseVie
                 if (position == 0 ) {
                     // When switching to the first tab, that tab is aligned to the date shown at
                     // the top of the person timeline.
-                    idolTimeline.setCardTime(personTimeLine.getTopDateValue())
+                    idolTimeline.setCardTime(personTimeLine.topDateValue)
                 } else if (position == 1) {
                     // When switching to the second tab, the person timeline jumps to the first
                     // visible item of the idol timeline.

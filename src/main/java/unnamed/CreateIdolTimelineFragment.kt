@@ -4,11 +4,12 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.rensanix.ringme.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
 @Route(path = "/star/create_idol_timeline")
-class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolCreateTimelineLayoutBinding, IdolCreateTimeLineViewModel>(), GalleryListView {
+class CreateIdolTimelineFragment : BaseVmFragment<FragmentIdolCreateTimelineLayoutBinding, IdolCreateTimeLineViewModel>(), GalleryListView {
     /**
      * Created on first use, so the same instance is given to the list and read back by
      * collectSelectedIds.
@@ -30,8 +31,8 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolCreateTimelineLayoutBin
     override fun initView() {
         super.initView()
         with(viewDataBinding.recyclerView) {
-            layoutManager = LinearLayoutManager(this@IdolTimelineFragment2.context)
-            adapter = this@IdolTimelineFragment2.adapter
+            layoutManager = LinearLayoutManager(this@CreateIdolTimelineFragment.context)
+            adapter = this@CreateIdolTimelineFragment.adapter
         }
 
 
@@ -50,8 +51,6 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolCreateTimelineLayoutBin
             }
 
         }
-
-        initData()
 
         // Runs after the listeners are set, so any result it produces already has a refresh layout
         // to finish.
@@ -74,7 +73,7 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolCreateTimelineLayoutBin
      */
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
-            adapter.setNewData(viewModels)
+            adapter.setNewData(viewModels.toMutableList())
             viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             adapter.addData(viewModels)
@@ -102,12 +101,12 @@ class IdolTimelineFragment2 : BaseVmFragment<FragmentIdolCreateTimelineLayoutBin
         val ids = mutableListOf<Int>()
         for (item in adapter.data) {
             val vm = item as? IdolCardViewModel ?: continue
-            if (vm.allSelectedFlag.isValidForSubmit()) {
+            if (vm.allSelected.get()) {
                 ids.addAll(vm.ieIds)
                 continue
             }
             vm.items.forEach { row ->
-                if (row.selectedFlag.isValidForSubmit()) {
+                if (row.selectedState.get()) {
                     ids.add(row.eventId)
                 }
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.rensanix.ringme.R
 import com.blankj.utilcode.util.TimeUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/star/idol_timeline")
-class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, IdolTimelineViewModel>(), PagingView {
+class StarIdolTimelineFragment : BaseVmFragment<FragmentIdolTimelineLayoutBinding, IdolTimelineViewModel>(), PagingView {
 
     override fun getLayoutId(): Int = R.layout.fragment_idol_timeline_layout
     override fun getBindingVariable(): Int = 0
@@ -33,7 +34,7 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, 
         // Refresh replaces the list. A non-refresh load with isLoadMore prepends newer items and
         // ends the pull-down refresh; otherwise items are appended and load-more is ended.
         if (isRefresh) {
-            adapter.setNewData(viewModels)
+            adapter.setNewData(viewModels.toMutableList())
             viewDataBinding.refreshLayout.finishRefresh(true)
             if (position > 0) {
                 viewDataBinding.recyclerView.scrollToPosition(position)
@@ -62,19 +63,19 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, 
         val today = Integer.parseInt(todayStr)
         if (adapter.data.size > 0) {
             val viewModel = adapter.data.last()
-            if (viewModel is IdolCardInfoVm) {
+            if (viewModel is IdolCardViewModel) {
                 val date = viewModel.date
                 // Adds a type 5 marker for today only when the last card is dated before today, so
                 // the marker is never appended twice.
                 if (date != today && date < today) {
-                    val n = IdolCardInfoVm()
+                    val n = IdolCardViewModel()
                     n.itemType = 5
                     n.date = today
                     adapter.addData(n)
                 }
             }
         } else {
-            val n = IdolCardInfoVm()
+            val n = IdolCardViewModel()
             n.itemType = 5
             n.date = today
             adapter.addData(n)
@@ -133,8 +134,8 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, 
                 setOnRefreshListener {
                     if (adapter.data.size > 0) {
                         // Pull-to-refresh loads entries newer than the first card's date; this
-                        // cast assumes every item is an IdolCardInfoVm.
-                        viewModel.setCardTime((adapter.data[0] as IdolCardInfoVm).date)
+                        // cast assumes every item is an IdolCardViewModel.
+                        viewModel.setCardTime((adapter.data[0] as IdolCardViewModel).date)
                         viewModel.loadNewer()
                     } else {
                         viewModel.reload()
@@ -144,13 +145,12 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, 
                     if (adapter.data.size - 1 >= 0) {
                         // Load-more starts from the last card's date; with an empty list it stops
                         // at once with no more data.
-                        viewModel.setCardTime((adapter.data[adapter.data.size - 1] as IdolCardInfoVm).date)
+                        viewModel.setCardTime((adapter.data[adapter.data.size - 1] as IdolCardViewModel).date)
                         viewModel.loadMore()
                     } else {
                         viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
-                afterViewsInit()
             }
         }
         viewModel.setCardTime(cardTime)
@@ -161,14 +161,14 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, 
                     .withInt("key_idol_id", idolId).navigation()
         }
         viewDataBinding.fansButton.setOnClickListener {
-            NavigationRoutes.navigator.openFanClub(idolId)
+            NavigationRoutes.openFanClub(idolId)
         }
         viewDataBinding.managerButton.setOnClickListener {
             ARouter.getInstance().build("/star/manager_idol_card")
                     .withInt("key_idol_id", idolId).navigation()
         }
         viewDataBinding.ownerButton.setOnClickListener {
-            NavigationRoutes.navigator.openRanking(idolId)
+            NavigationRoutes.openRanking(idolId)
         }
     }
 
@@ -194,7 +194,7 @@ class IdolTimelineFragment3 : BaseVmFragment<FragmentIdolTimelineLayoutBinding, 
         if (event.type == 0) {
             val removeItems = ArrayList<ListItem>()
             adapter.data.forEach {
-                if (it is IdolCardInfoVm) {
+                if (it is IdolCardViewModel) {
                     if (it.cardId == event.cardId) {
                         removeItems.add(it)
                     }
