@@ -7,7 +7,9 @@ import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoHomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import unnamed.GalleryVideoItemViewModel
 import org.junit.Test
 import android.app.Activity
 import android.graphics.Bitmap
@@ -16,7 +18,11 @@ import android.widget.RadioButton
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.gallery.GalleryCategoriesActivity
+import com.rensanix.ringme.ui.activity.gallery.GalleryGifActivity
+import com.rensanix.ringme.ui.activity.gallery.GallerySearchActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
+import android.view.inputmethod.EditorInfo
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadNextActivity
 import com.rensanix.ringme.ui.activity.gallery.TitleInputActivity
 import org.robolectric.Robolectric
@@ -31,7 +37,13 @@ class GalleryTest : AppTest() {
     /** The texts a view tree shows. */
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is ViewGroup -> {
+            if (v is androidx.recyclerview.widget.RecyclerView) {
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                v.layout(0, 0, 1080, v.measuredHeight)
+            }
+            (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        }
         else -> emptyList()
     }
 
@@ -49,7 +61,8 @@ class GalleryTest : AppTest() {
         val b = home().viewDataBinding
         assertTrue(b.rlLastNewUploadList.adapter!!.itemCount > 0)
         assertTrue(texts(b.rlTimeGalleryList).isNotEmpty())
-        assertTrue(texts(b.rlAllCategoriesList).containsAll(listOf("舞台", "综艺", "街拍")))
+        val categories = texts(b.rlAllCategoriesList)
+        assertTrue(categories.toString(), categories.containsAll(listOf("舞台", "综艺", "街拍")))
     }
 
     @Test
@@ -57,8 +70,8 @@ class GalleryTest : AppTest() {
         home().viewDataBinding.clTimeGallery.performClick()
         val list = started<GalleryVideoActivity>()
         val b = list.viewDataBinding
-        assertEquals(listOf("图片", "视频"), texts(b.tabLayout))
-        waitUntil { texts(b.viewPage).any { it.contains("年") } }
+        assertEquals(listOf("图片", "视频"), texts(b.tabLayout).filter { it.isNotEmpty() })
+        waitUntil { texts(b.viewPage).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) } }
         b.viewPage.currentItem = 1
         idleFor(100)
         assertTrue(texts(b.viewPage).isNotEmpty())
@@ -89,6 +102,8 @@ class GalleryTest : AppTest() {
         val upload = started<GalleryUploadActivity>()
         idleFor(100)
         upload.viewDataBinding.nineImg.getChildAt(0).findViewById<View>(R.id.ivCover).performClick()
+        popup(upload).findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
+        popup(upload).findViewById<View>(R.id.tv_circle_done).performClick()
         val a = picture("a", 0xFF112233.toInt())
         EasyPhotos.deliverResult(listOf(a, picture("b", 0xFF445566.toInt()), a))
         waitUntil { ShadowToast.getTextOfLatestToast() == "请勿上传重复素材！" }
@@ -116,5 +131,66 @@ class GalleryTest : AppTest() {
         val added = mine.filter { it.title == "舞台返图" }
         assertEquals(2, added.size)
         assertEquals(listOf("返图"), added[0].tags!!.map { it.name })
+    }
+
+    @Test
+    fun searchShowsResultsKeepsHistoryAndClearsIt() {
+        signIn()
+        NavigationRoutes.openSearchGalleryVideo(1)
+        val search = started<GallerySearchActivity>()
+        val b = search.viewDataBinding
+        b.searchInput.setText("开场舞台")
+        b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { idleFor(20); texts(b.viewPage).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) } }
+        assertEquals(View.VISIBLE, b.llGalleryLayout.visibility)
+
+        b.searchInput.setText("")
+        idleFor(100)
+        assertEquals(listOf("开场舞台"), texts(b.recyclerView).filter { it.isNotEmpty() })
+        b.clearButton.performClick()
+        tap(popup(search), "确定")
+        idleFor(100)
+        assertEquals(emptyList<String>(), texts(b.recyclerView).filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun gifCategoryShowsItsGridFromTheHomeCategoryRow() {
+        val b = home().viewDataBinding
+        b.rlAllCategoriesList.getChildAt(2).performClick()
+        val gif = started<GalleryGifActivity>()
+        waitUntil { (gif.viewDataBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("街拍", texts(gif.window.decorView).first { it == "街拍" })
+        val shown = ApiClient.instance.mediaLibApi.getMediaLibCategoryListInfo(3, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList()
+        assertEquals(shown.size, gif.viewDataBinding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun categoryShowsItsImagesAndVideosInTwoTabs() {
+        val b = home().viewDataBinding
+        b.rlAllCategoriesList.getChildAt(0).performClick()
+        val category = started<GalleryCategoriesActivity>()
+        val pages = category.supportFragmentManager.fragments.filter { it.view != null }
+        assertTrue(texts(category.window.decorView).containsAll(listOf("舞台", "图片", "视频")))
+        fun shown(i: Int) = (pages[i].requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)).adapter!!.itemCount
+        waitUntil { pages.size == 2 && shown(0) > 0 && shown(1) > 0 }
+        val api = ApiClient.instance.mediaLibApi
+        assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList().size, shown(0))
+        assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 2, 1).execute().body()!!.data!!.getList().size, shown(1))
+    }
+
+    /** The collect button's call (GalleryVideoItemViewModel.toggleCollect): the server's collection follows. */
+    @Test
+    fun collectThenUncollectChangesTheCollection() {
+        signIn()
+        val api = ApiClient.instance.mediaLibApi
+        val media = api.getMediaLibLastUpload(1, null, null, 1, 0, 1).execute().body()!!.data!!.getList()[0]
+        val item = GalleryVideoItemViewModel().bindVideo(media)
+        fun collected() = api.mineCollectInfo(1, 0, 50, 0, 0).execute().body()!!.data!!.getList().map { it.id }
+        item.toggleCollect(1)
+        waitUntil { item.collected.get() }
+        assertTrue(media.id in collected())
+        item.toggleCollect(1)
+        waitUntil { !item.collected.get() }
+        assertFalse(media.id in collected())
     }
 }

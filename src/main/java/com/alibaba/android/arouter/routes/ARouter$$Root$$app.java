@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("cloud", ARouter$$Group$$cloud.class);
     routes.put("Video", ARouter$$Group$$Video.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("idol", ARouter$$Group$$idol.class);
   }
 }
