@@ -22,6 +22,10 @@ class ActivityCreateTimelineLayoutBinding(bindingComponent: DataBindingComponent
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.vm -> vm = value

@@ -24,6 +24,10 @@ class ActivityTimelineLayoutBinding(bindingComponent: DataBindingComponent?, roo
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.vm -> vm = value

@@ -28,6 +28,10 @@ class FragmentIdolTimelineLayoutBinding(bindingComponent: DataBindingComponent?,
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.vm -> vm = value

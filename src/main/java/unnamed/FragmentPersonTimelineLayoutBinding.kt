@@ -32,6 +32,10 @@ class FragmentPersonTimelineLayoutBinding(bindingComponent: DataBindingComponent
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.vm -> vm = value

@@ -42,6 +42,10 @@ class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: V
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.vm -> vm = value

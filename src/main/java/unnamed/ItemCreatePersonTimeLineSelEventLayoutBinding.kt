@@ -29,6 +29,7 @@ class ItemCreatePersonTimeLineSelEventLayoutBinding(bindingComponent: DataBindin
     }
 
     init {
+        setRootTag(root)
         // two-way: ticking the dynamic selects it
         cbSelect.setOnCheckedChangeListener { _, checked -> item?.selectState?.set(checked) }
     }

@@ -21,6 +21,10 @@ class ItemIdolBannerLayoutBinding(bindingComponent: DataBindingComponent?, root:
     var item: IdolDynamicViewModel? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as IdolDynamicViewModel?

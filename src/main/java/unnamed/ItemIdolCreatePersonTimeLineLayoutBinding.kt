@@ -22,6 +22,10 @@ class ItemIdolCreatePersonTimeLineLayoutBinding(bindingComponent: DataBindingCom
     var item: IdolCardViewModel? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as IdolCardViewModel?

@@ -32,6 +32,7 @@ class ItemIdolCreateTimeLineLayoutBinding(bindingComponent: DataBindingComponent
     }
 
     init {
+        setRootTag(root)
         // two-way: ticking the card selects all its events
         cbAll.setOnCheckedChangeListener { _, checked -> item?.allSelected?.set(checked) }
     }

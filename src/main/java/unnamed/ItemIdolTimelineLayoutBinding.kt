@@ -23,6 +23,10 @@ class ItemIdolTimelineLayoutBinding(bindingComponent: DataBindingComponent?, roo
     var item: IdolCardViewModel? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as IdolCardViewModel?

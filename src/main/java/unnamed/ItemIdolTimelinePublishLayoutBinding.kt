@@ -18,6 +18,10 @@ class ItemIdolTimelinePublishLayoutBinding(bindingComponent: DataBindingComponen
     var item: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value

@@ -25,6 +25,10 @@ class ItemPersonDynamicLayoutBinding(bindingComponent: DataBindingComponent?, ro
     var item: TagItem? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as TagItem?

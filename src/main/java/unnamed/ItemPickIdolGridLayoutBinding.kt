@@ -29,6 +29,10 @@ class ItemPickIdolGridLayoutBinding(bindingComponent: DataBindingComponent?, roo
             field = value; requestRebind()
         }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as IdolDetailInfoVm?

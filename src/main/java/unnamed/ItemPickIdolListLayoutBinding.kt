@@ -22,6 +22,10 @@ class ItemPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, roo
     var item: IdolDetailInfoVm? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as IdolDetailInfoVm?

@@ -18,6 +18,10 @@ class ItemPublishDynamicLayoutBinding(bindingComponent: DataBindingComponent?, r
     var item: Any? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value

@@ -20,6 +20,10 @@ class ItemSelectIdolListLayoutBinding(bindingComponent: DataBindingComponent?, r
     var item: IdolDetailInfoVm? = null
         set(value) { field = value; requestRebind() }
 
+    init {
+        setRootTag(root)
+    }
+
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
             BR.item -> item = value as IdolDetailInfoVm?
