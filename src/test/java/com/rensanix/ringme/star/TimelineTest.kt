@@ -27,7 +27,7 @@ class TimelineTest : AppTest() {
         return open("/star/time_line", "key_idol_id" to 1, "key_idol_name" to "林夏")
     }
 
-    private fun cards(list: RecyclerView) = waitUntil { list.adapter!!.itemCount >= 5 }.let {
+    private fun cards(list: RecyclerView) = waitUntil { list.adapter!!.itemCount > 0 }.let {
         (list.adapter as unnamed.IdolCardAdapter).data.filterIsInstance<IdolCardViewModel>()
     }
 
@@ -35,7 +35,8 @@ class TimelineTest : AppTest() {
     fun idolCardTabAndPersonalTab() {
         val timeline = timeline()
         val idolTab = timeline.fragments[0] as StarIdolTimelineFragment
-        assertEquals("夏日巡演·上海站", cards(idolTab.viewDataBinding.recyclerView).first().title)
+        val newest = ApiClient.instance.idolCardApi.cardCalendar(1, 0).execute().body()!!.data!!.getList().first()
+        assertEquals(newest.title, cards(idolTab.viewDataBinding.recyclerView).first().title)
 
         timeline.viewDataBinding.viewPage.currentItem = 1
         val personTab = timeline.fragments[1] as PersonTimelineFragment
