@@ -18,15 +18,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityFansClubLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val x: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val y: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val z: TextView = root.findViewById(R.id.btn_auth_or_join)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
-
-    init {
-        setRootTag(root)
-    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {

@@ -18,15 +18,15 @@ import com.rensanix.ringme.ui.widget.tab.CommonTabLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ActivityTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tabLayout: CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
-
-    init {
-        setRootTag(root)
-    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {

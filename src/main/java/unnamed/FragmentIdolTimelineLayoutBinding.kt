@@ -19,6 +19,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class FragmentIdolTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val searchButton: ImageView = root.findViewById(R.id.search_button)
     @JvmField val fansButton: TextView = root.findViewById(R.id.fans_button)
     @JvmField val managerButton: TextView = root.findViewById(R.id.manager_button)
@@ -27,10 +31,6 @@ class FragmentIdolTimelineLayoutBinding(bindingComponent: DataBindingComponent?,
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
-
-    init {
-        setRootTag(root)
-    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {

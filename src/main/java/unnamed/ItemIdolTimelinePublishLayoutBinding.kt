@@ -15,12 +15,12 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemIdolTimelinePublishLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    var item: Any? = null
-        set(value) { field = value; requestRebind() }
-
     init {
         setRootTag(root)
     }
+
+    var item: Any? = null
+        set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {

@@ -16,13 +16,13 @@ import com.rensanix.ringme.R
  * layout variables held as they are; executeBindings does not show them yet.
  */
 class ItemSelectIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
-    var item: IdolDetailInfoVm? = null
-        set(value) { field = value; requestRebind() }
-
     init {
         setRootTag(root)
     }
+
+    @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    var item: IdolDetailInfoVm? = null
+        set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
