@@ -8,9 +8,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 
-/** Signs in as a seeded user of the stand-in (password ringme123) and keeps the session as the app does. */
+/** Signs in as a seeded user of the stand-in (by SMS code: other tests change passwords) and keeps the session as the app does. */
 fun loginAs(phone: String) {
-    val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
+    ApiClient.instance.userApi.sendValidCode(phone, 102).execute()
+    val user = ApiClient.instance.userApi.loginByPhoneCode(phone, com.rensanix.ringme.AppTest.backend.lastSmsCode(phone)).execute().body()!!.data!!
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)
     ApiClient.instance.setHeader("User-Id", user.userId.toString())

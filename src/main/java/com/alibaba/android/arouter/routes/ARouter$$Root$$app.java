@@ -18,5 +18,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("web", ARouter$$Group$$web.class);
     routes.put("idol", ARouter$$Group$$idol.class);
+    routes.put("mine", ARouter$$Group$$mine.class);
   }
 }
