@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.SplashActivity
+import com.rensanix.ringme.ui.activity.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,6 +50,9 @@ class StartTest : AppTest() {
         assertTrue(agreed())
         idleFor(3000)
         assertTrue(splash.isFinishing)
+        // logged out, the login screen is next
+        val login = nextActivity<LoginActivity>(splash)
+        assertTrue(login.viewDataBinding.btnLogin.isShown)
     }
 
     @Test
