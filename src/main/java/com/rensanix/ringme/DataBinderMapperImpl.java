@@ -65,6 +65,8 @@ import unnamed.ItemHotPictureLayoutBinding;
 import unnamed.ItemIdolEventVideoLayoutBinding;
 import unnamed.ItemPublishDynamicLayoutBinding;
 import unnamed.TabItemSocureLibLayoutBinding;
+import unnamed.ActivitySettingBinding;
+import unnamed.ActivityGetLikeListBinding;
 import unnamed.ActivityAuthFansClubLayoutBinding;
 import unnamed.ActivityGallerySearchLayoutBinding;
 import unnamed.ActivityImproveInfoLayoutBinding;
@@ -431,6 +433,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TABITEMSOCURELIBLAYOUT = 133;
 
+  // The two screens whose layouts the first commit lacked (SettingActivity, GetLikeListActivity).
+  private static final int LAYOUT_ACTIVITYSETTING = 134;
+
+  private static final int LAYOUT_ACTIVITYGETLIKELIST = 135;
+
   /**
    * Maps a resource layout id to the dense localized id used by the switches. The initial capacity
    * of 133 equals the number of put calls below, so filling it should not need to grow the array.
@@ -573,6 +580,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_workbench_layout, LAYOUT_ITEMWORKBENCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_item_common_layout, LAYOUT_TABITEMCOMMONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_item_socure_lib_layout, LAYOUT_TABITEMSOCURELIBLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_get_like_list, LAYOUT_ACTIVITYGETLIKELIST);
   }
 
   /**
@@ -1511,6 +1520,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tab_item_socure_lib_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYSETTING: {
+        if ("layout/activity_setting_0".equals(tag)) {
+          return new ActivitySettingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGETLIKELIST: {
+        if ("layout/activity_get_like_list_0".equals(tag)) {
+          return new ActivityGetLikeListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_get_like_list is invalid. Received: " + tag);
+      }
     }
     // This is reached for ids 134 and above that still compute to group 2.
     return null;
@@ -1664,6 +1685,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_workbench_layout_0", R.layout.item_workbench_layout);
       sKeys.put("layout/tab_item_common_layout_0", R.layout.tab_item_common_layout);
       sKeys.put("layout/tab_item_socure_lib_layout_0", R.layout.tab_item_socure_lib_layout);
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+      sKeys.put("layout/activity_get_like_list_0", R.layout.activity_get_like_list);
     }
   }
 }

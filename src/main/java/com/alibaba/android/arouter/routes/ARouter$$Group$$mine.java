@@ -13,6 +13,7 @@ import com.rensanix.ringme.ui.activity.login.LoginActivity;
 import com.rensanix.ringme.ui.activity.login.MobileLoginActivity;
 import com.rensanix.ringme.ui.activity.login.RegisterActivity;
 import com.rensanix.ringme.ui.activity.mine.MyGalleryActivity;
+import com.rensanix.ringme.ui.activity.mine.SettingActivity;
 
 import java.util.Map;
 
@@ -35,6 +36,7 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/dynamic_details", RouteMeta.build(RouteType.ACTIVITY, UserDynamicDetailsActivity.class, "/mine/dynamic_details", "mine", null, -1, -2147483648));
     atlas.put("/mine/edit_user_info", RouteMeta.build(RouteType.ACTIVITY, UserInfoEditActivity.class, "/mine/edit_user_info", "mine", null, -1, -2147483648));
     atlas.put("/mine/gallery", RouteMeta.build(RouteType.ACTIVITY, MyGalleryActivity.class, "/mine/gallery", "mine", null, -1, -2147483648));
+    atlas.put("/mine/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/mine/setting", "mine", null, -1, -2147483648));
     atlas.put("/mine/improve_info", RouteMeta.build(RouteType.ACTIVITY, ImproveInfoActivity.class, "/mine/improve_info", "mine", null, -1, -2147483648));
     // The login, mobile login, register and improve-info screens live here rather than in the
     // "service" group. Only the login provider is registered there.

@@ -10,9 +10,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import unnamed.ListItem
 import unnamed.ActivityGetLikeListBinding
-import unnamed.CommentItemVm
 import unnamed.GetLikeListViewModel
-import unnamed.LikeListAdapter
+import unnamed.MessageTypeAdapter
 import unnamed.GalleryListView
 import unnamed.NavIcon
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -28,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLikeListViewModel>(), GalleryListView {
 
     private val adapter by lazy {
-        LikeListAdapter()
+        MessageTypeAdapter()
     }
 
     override fun getBindingVariable(): Int {
@@ -57,7 +56,7 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
      */
     override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh) {
-            adapter.setData(viewModels)
+            adapter.setList(viewModels)
             viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             adapter.addData(viewModels)
@@ -80,7 +79,7 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
         super.onCreate(savedInstanceState)
 
         initViews()
-        initObservers()
+        observeData()
 
         viewModel.loadFirstPage()
     }

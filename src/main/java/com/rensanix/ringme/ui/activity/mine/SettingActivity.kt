@@ -14,18 +14,17 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import unnamed.ActivitySettingBinding
-import unnamed.AppConfigManager
+import unnamed.AppUpdateHelper
+import unnamed.AppVersionHolder
 import unnamed.BaseModel
 import unnamed.BaseViewModel
-import unnamed.ConfirmListener
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.NavIcon
-import unnamed.ServiceRouter
-import unnamed.ShareUtils
 import unnamed.ToastUtils
-import unnamed.UserPreferences
-import unnamed.VoidCallback
-import unnamed.WebPageRouter
-import unnamed.XPopupBuilder
+import unnamed.WebNavigator
 
 /**
  * Settings screen reached by its route, with no view model; every row is wired up directly in
@@ -57,16 +56,16 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
         initTitleBar(resources.getString(R.string.title_setting), NavIcon.BACK)
 
         // 非最新版本时显示红点，点击版本栏更新
-         if ( ShareUtils.isLatestVersion()){
+         if (AppVersionHolder.appUpdate.currentVersionCode <= AppUtils.getAppVersionCode()){
              viewDataBinding.tvAppVersion.text="版本 "+ AppUtils.getAppVersionName()
              viewDataBinding.vDot.visibility=View.GONE
          }else{
              // The label shows the version reported by the config, not the installed one, and only
              // this branch makes the row clickable to start an update.
-             viewDataBinding.tvAppVersion.text="新版本"+AppConfigManager.instance.getVersionInfo().currentVersion
+             viewDataBinding.tvAppVersion.text="新版本"+AppVersionHolder.appUpdate.currentVersion
              viewDataBinding.vDot.visibility=View.VISIBLE
              viewDataBinding.layoutAppVersion.setOnClickListener {
-                 ShareUtils.startUpdate(this,AppConfigManager.instance.getVersionInfo() ,true)
+                 AppUpdateHelper.showUpdateDialog(this,AppVersionHolder.appUpdate ,true)
              }
          }
 
@@ -100,16 +99,16 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
            viewDataBinding.tvClearCache.isEnabled = true
         }
        viewDataBinding.tvOperatingInstructions.setOnClickListener {
-            WebPageRouter.open(AppConfigManager.instance.getWebPage(1).getUrl(), getString(R.string.operating_instructions))
+            WebNavigator.openWeb(AppVersionHolder.getHelpPage(1).link, getString(R.string.operating_instructions))
         }
        viewDataBinding.tvContentSpecification.setOnClickListener {
-            WebPageRouter.open(AppConfigManager.instance.getWebPage(2).getUrl(), getString(R.string.content_specification))
+            WebNavigator.openWeb(AppVersionHolder.getHelpPage(2).link, getString(R.string.content_specification))
         }
        viewDataBinding.tvCommonProblem.setOnClickListener {
-            WebPageRouter.open(AppConfigManager.instance.getWebPage(3).getUrl(), getString(R.string.common_problem))
+            WebNavigator.openWeb(AppVersionHolder.getHelpPage(3).link, getString(R.string.common_problem))
         }
        viewDataBinding.tvAboutUs.setOnClickListener {
-            WebPageRouter.open(AppConfigManager.instance.getWebPage(4).getUrl(), getString(R.string.about_us))
+            WebNavigator.openWeb(AppVersionHolder.getHelpPage(4).link, getString(R.string.about_us))
         }
         // 点击清空缓存
        viewDataBinding.tvClearCache.setOnClickListener {
@@ -151,16 +150,16 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
      * 显示清除缓存对话框
      */
     fun showClearCacheDialog() {
-        val builder = XPopupBuilder.Builder(this)
+        val builder = XPopup.Builder(this)
         // The dialog cannot be dismissed by back or an outside tap, so it ends only through cancel
         // or confirm.
-        builder.setCancelable(false)
-        builder.createConfirmDialog(
+        builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+        builder.asConfirm(
                 "清除缓存",
                 "确定要清除缓存吗",
                 "取消",
                 "确定",
-                object : ConfirmListener {
+                object : OnConfirmListener {
                     override fun onConfirm() {
                         clearCache()
                     }
@@ -175,14 +174,14 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
      * 显示退出登录对话框
      */
     fun showLogoutDialog() {
-        val builder = XPopupBuilder.Builder(this)
-        builder.setCancelable(false)
-        builder.createConfirmDialog(
+        val builder = XPopup.Builder(this)
+        builder.dismissOnTouchOutside(false).dismissOnBackPressed(false)
+        builder.asConfirm(
                 "退出登录",
                 "确定要退出登录吗",
                 "取消",
                 "确定",
-                object : ConfirmListener {
+                object : OnConfirmListener {
                     override fun onConfirm() {
                         logout()
                     }
@@ -197,18 +196,16 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
      * 退出登录
      */
     fun logout() {
-        // Calls the login service's logout first, then sets the local logged-out flag, and then
-        // closes this screen.
-        ServiceRouter.getInstance().getService(ILoginService::class.java)
+        // Calls the login service's logout, and then closes this screen.
+        ARouter.getInstance().navigation(ILoginService::class.java)
             .logout()
-        UserPreferences.setLoggedOut(true)
         finish()
     }
 
     /**
      *  清除缓存取消回调
      */
-    object onClearCacheClicked : VoidCallback {
+    object onClearCacheClicked : OnCancelListener {
         override fun onCancel() {
         }
     }
@@ -216,7 +213,7 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
     /**
      *  退出登录取消回调
      */
-    object onLogoutClicked : VoidCallback {
+    object onLogoutClicked : OnCancelListener {
         override fun onCancel() {
         }
     }
