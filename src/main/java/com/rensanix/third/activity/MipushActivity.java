@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.rensanix.third.R$layout;
+import com.rensanix.ringme.R;
 import com.umeng.message.UmengNotifyClickActivity;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.third_activity_mipush_layout);
+        setContentView(R.layout.third_activity_mipush_layout);
     }
 
     @Override
