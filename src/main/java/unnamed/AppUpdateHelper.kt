@@ -52,6 +52,8 @@ import java.util.Locale
 
 class AppUpdateHelper {
     companion object UpdateShareHelper {
+        val helper get() = this
+
         fun reportShare(eventId: Int) {
             ApiClient.instance.shareApi
                 .reportShare(eventId)

@@ -21,6 +21,12 @@ abstract class BaseViewModel<V, M : BaseModel> : ViewModel() {
 
     lateinit var repository: M
 
+    var model: M
+        get() = repository
+        set(value) {
+            repository = value
+        }
+
     private val finishLiveEvent = SingleLiveEvent<Unit>()
 
     /**

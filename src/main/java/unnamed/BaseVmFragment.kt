@@ -22,6 +22,8 @@ abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel<*, *>?> : 
 
     lateinit var viewDataBinding: V
 
+    val binding: V get() = viewDataBinding
+
     @Suppress("UNCHECKED_CAST")
     val viewModel: VM by lazy { createViewModel() as VM }
 

@@ -194,7 +194,7 @@ class CloudCutUploadUtil(
                         if (successRequest != null) {
                             item.materialInfo.url = "${domain}/${objectKey}"
                             item.materialInfo.thumbnailUrl =
-                                AppUpdateHelper.resizeImageUrl(item.materialInfo.url)
+                                AppUpdateHelper.helper.resizeImageUrl(item.materialInfo.url)
                             if (item.hasPhotoPath()) {
                                 // After upload, the local file at selectedPhoto's path is deleted.
                                 FileUtils.delete(item.selectedPhoto?.path ?: "")

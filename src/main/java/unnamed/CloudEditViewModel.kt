@@ -23,7 +23,7 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
         this.pageSize = pageSize
         // A new model is created on every call before loading, so repeated calls never reuse an
         // earlier model.
-        repository = CloudCutModel()
+        model = CloudCutModel()
         refresh()
     }
 
@@ -32,9 +32,9 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
             // A page of 0 or less loads the template details by category; a positive page loads
             // the saved draft for that page instead.
             val result = if (page <= 0) {
-                repository.getTemplateDetailsInfo(categoryId)
+                model.getTemplateDetailsInfo(categoryId)
             } else {
-                repository.getTemplateDraftInfo(page)
+                model.getTemplateDraftInfo(page)
             }
             when (result) {
                 is Result.Success -> {
@@ -70,7 +70,7 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
                 updateList.add(it.materialInfo.toTemplateMaterialInfo())
             }
             val result =
-                repository.saveTemplateDraft(categoryId, pageSize, page, updateList)
+                model.saveTemplateDraft(categoryId, pageSize, page, updateList)
             when (result) {
                 is Result.Success -> {
                     val data = result.data

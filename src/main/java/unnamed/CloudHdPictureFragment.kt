@@ -56,13 +56,13 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, Hd
 
     override fun initView() {
         super.initView()
-        viewDataBinding.recyclerView.run {
+        binding.recyclerView.run {
             // Both are lazy, so requireContext() runs here, on first access after the view exists,
             // not at construction.
             layoutManager = this@CloudHdPictureFragment.layoutManager
             adapter = this@CloudHdPictureFragment.adapter
         }
-        viewDataBinding.refreshLayout.run {
+        binding.refreshLayout.run {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
             setEnableLoadMore(false)

@@ -73,7 +73,7 @@ class CommentMsgListViewModel : BaseListViewModel<GalleryListView, MessageModel>
      * Swaps in a fresh MessageModel and reloads from the start.
      */
     fun resetModel() {
-        repository = MessageModel()
+        model = MessageModel()
         startRefresh()
     }
 
@@ -82,7 +82,7 @@ class CommentMsgListViewModel : BaseListViewModel<GalleryListView, MessageModel>
      */
     fun readAllRedDot(){
         viewModelScope.launch {
-            when (val result = repository.getRemindReadAll()) {
+            when (val result = model.getRemindReadAll()) {
                 is Result.Success -> {
                     result.data
 

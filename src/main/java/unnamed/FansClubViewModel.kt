@@ -33,7 +33,7 @@ class FansClubViewModel : BaseListViewModel<GalleryListView, IdolModel>() {
     private fun loadFanClubs() {
         viewModelScope.launch {
             if (!isRefreshing) {
-                val clubsListAsync = repository.getIdolFanClubsList(pagerInfo.offset, pageSize)
+                val clubsListAsync = model.getIdolFanClubsList(pagerInfo.offset, pageSize)
                 when (clubsListAsync) {
                     is Result.Success<*> -> {
                         val result = clubsListAsync.data as ResultBaseListBean<*>
@@ -55,8 +55,8 @@ class FansClubViewModel : BaseListViewModel<GalleryListView, IdolModel>() {
                 return@launch
             }
             // Both requests start before either await, so they run at the same time.
-            val canAuth = async { repository.getFanClubCanAuth(pageSize) }
-            val clubsListAsync = async { repository.getIdolFanClubsList(pagerInfo.offset, pageSize) }
+            val canAuth = async { model.getFanClubCanAuth(pageSize) }
+            val clubsListAsync = async { model.getIdolFanClubsList(pagerInfo.offset, pageSize) }
             val clubsCanAuthAsync = canAuth.await()
             val clubsListAsyncData = clubsListAsync.await()
             when {
@@ -108,7 +108,7 @@ class FansClubViewModel : BaseListViewModel<GalleryListView, IdolModel>() {
      */
     fun refresh(pageSize: Int) {
         this.pageSize = pageSize
-        repository = IdolModel()
+        model = IdolModel()
         startRefresh()
     }
 

@@ -81,7 +81,7 @@ class GallerySelEventViewModel : BaseListViewModel<GalleryListView, GalleryRepos
 
     fun initialize(id: Int) {
         galleryId = id
-        repository = GalleryRepository()
+        model = GalleryRepository()
         pagerInfo.limit = 20
 
         // observeForever fires at once with the current value and again on every keyword change,

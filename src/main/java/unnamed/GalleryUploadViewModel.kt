@@ -21,7 +21,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun initWithType(type: Int) {
         galleryType = type
-        repository = GalleryRepository()
+        model = GalleryRepository()
         getUserRole()
     }
 
@@ -65,7 +65,7 @@ class GalleryUploadViewModel : BaseViewModel<BaseView, GalleryRepository>() {
 
     fun uploadSourceList(params: Map<String, Any>){
         viewModelScope.launch {
-            repository.uploadSourceList(params)
+            model.uploadSourceList(params)
                 .onSuccess {
                     view.onComplete()
                 }.onFailure { code, msg ->

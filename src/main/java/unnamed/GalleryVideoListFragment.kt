@@ -46,7 +46,7 @@ class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBi
 
     override fun showError(msg: String) {
         // Only load-more is finished as failed. A running refresh is not ended here.
-        viewDataBinding.refreshLayout.finishLoadMore(false)
+        binding.refreshLayout.finishLoadMore(false)
     }
 
     fun restoreSearchKeyword() {
@@ -66,16 +66,16 @@ class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBi
     }
 
     override fun onNoMoreData() {
-        viewDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh){
             adapter.setList(viewModels)
-            viewDataBinding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.finishRefresh(true)
         }else{
             adapter.addData(viewModels)
-            viewDataBinding.refreshLayout.finishLoadMore(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -85,12 +85,12 @@ class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBi
         idolId = arguments?.getInt("key_idol_id", 0) ?: 0
         galleryType = arguments?.getInt("key_type_gallery", 0) ?: 0
 
-        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        viewDataBinding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
         // The decoration gets the same LiveData instances that the type 1 observers below watch.
         viewDataBinding.recyclerView.addItemDecoration(GalleryItemDecoration(galleryType,showTimeVisible,imageDate))
 
-        viewDataBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
             setOnRefreshListener { viewModel.startRefresh() }
@@ -108,7 +108,7 @@ class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBi
             showTimeVisible.observe(this, object : Observer<Boolean> {
 
                 override fun onChanged(value: Boolean) {
-                    viewDataBinding.llTime.visibility = if (value) View.VISIBLE else View.GONE
+                    binding.llTime.visibility = if (value) View.VISIBLE else View.GONE
                 }
 
             })
@@ -116,12 +116,12 @@ class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBi
             imageDate.observe(this, object : Observer<String> {
 
                 override fun onChanged(value: String) {
-                    viewDataBinding.tvImageDate.text = value
+                    binding.tvImageDate.text = value
                 }
 
             })
 
-            viewDataBinding.btnDate.setOnClickListener(object : View.OnClickListener {
+            binding.btnDate.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val value = imageDate.value ?: ""
                     // The "yyyy年MM月dd日" text becomes eight yyyyMMdd digits. toInt() needs that

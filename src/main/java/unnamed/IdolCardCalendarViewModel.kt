@@ -22,7 +22,7 @@ class IdolCardCalendarViewModel : BaseViewModel<GalleryListView, IdolCardModel>(
     private fun loadCalendar() {
         viewModelScope.launch {
             // year is 0 until reload sets it.
-            when (val clubsListAsync = repository.getIdolCardCalendar(year, getYearMonth())) {
+            when (val clubsListAsync = model.getIdolCardCalendar(year, getYearMonth())) {
                 is Result.Success<*> -> {
                     val result = clubsListAsync.data as ResultBaseListBean<*>
                     view.hideLoading()
@@ -42,7 +42,7 @@ class IdolCardCalendarViewModel : BaseViewModel<GalleryListView, IdolCardModel>(
      * year is set before load reads it; a new model is created on every reload.
      */
     fun reload(year: Int) {
-        repository = IdolCardModel()
+        model = IdolCardModel()
         this.year = year
         refresh()
     }

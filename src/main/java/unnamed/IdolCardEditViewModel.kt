@@ -26,7 +26,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
      * stores the ids they send.
      */
     fun init(cardId: Int, idolId: Int) {
-        repository = IdolCardModel()
+        model = IdolCardModel()
         this.cardId = cardId
         this.idolId = idolId
         getUserRole()
@@ -34,7 +34,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
 
     fun deleteCard() {
         viewModelScope.launch {
-            when (val result = repository.deleteIdolCard(cardId)) {
+            when (val result = model.deleteIdolCard(cardId)) {
                 is Result.Success -> {
                     val value = result.data
                     ToastUtils.show(R.string.text_delete_card_success)
@@ -58,7 +58,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
             val imgUrl = cardInfoLiveData.value?.coverUrl ?: ""
             val lockStatus = cardInfoLiveData.value?.lockStatus ?: 0
 
-            when (val result = repository.editIdolCard(cardId, title, imgUrl, lockStatus)) {
+            when (val result = model.editIdolCard(cardId, title, imgUrl, lockStatus)) {
                 is Result.Success -> {
                     val value = result.data
 
@@ -90,7 +90,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
 
     fun getIdolCardInfo() {
         viewModelScope.launch {
-            when (val result = repository.getIdolCardInfo(cardId)) {
+            when (val result = model.getIdolCardInfo(cardId)) {
                 is Result.Success -> {
                     val value = result.data
                     // The result is cast unchecked; the card data is expected under the "card"

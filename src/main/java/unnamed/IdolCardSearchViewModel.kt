@@ -30,7 +30,7 @@ class IdolCardSearchViewModel : BaseListViewModel<GalleryListView, IdolCardModel
 
     fun getIdolCardList() {
         viewModelScope.launch {
-            val result = repository.getIdolCardList(cardType, pagerInfo.offset, null, null, keyword.value)
+            val result = model.getIdolCardList(cardType, pagerInfo.offset, null, null, keyword.value)
             if (result is Result.Success<*>) {
                 val bean = result.data as ResultBaseListBean<*>
                 // Every result is stamped with the current keyword.

@@ -166,8 +166,8 @@ class IdolCardViewModel : ListItem() {
             title = bindableSource.title
             // The same origin image is resized twice: 640 for the full cover and 200 for the small
             // thumbnail.
-            coverUrl = AppUpdateHelper.resizeImageUrl(bindableSource.coverOrigin, 640)
-            smallCoverUrl = AppUpdateHelper.resizeImageUrl(bindableSource.coverOrigin, 200)
+            coverUrl = AppUpdateHelper.helper.resizeImageUrl(bindableSource.coverOrigin, 640)
+            smallCoverUrl = AppUpdateHelper.helper.resizeImageUrl(bindableSource.coverOrigin, 200)
             date = bindableSource.date
             eventNums = bindableSource.eventNums
             imageNums = bindableSource.imageNums

@@ -50,17 +50,17 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
     fun setPageSize(pageSize: Int) {
         this.pageSize = pageSize
         // A new page size gets a new model and then a full refresh.
-        repository = IdolEventModel()
+        model = IdolEventModel()
         startRefresh()
     }
 
     fun addIdolEventShare(cardId: Int, name: String, desc: String, ieIds: List<Int>, dynamicIds: List<Int>) {
-        repository = IdolEventModel()
+        model = IdolEventModel()
         viewModelScope.launch {
             // The share id is made before the request; the share goes to WeChat once the server
             // has recorded it.
             val shareId = AppUpdateHelper.createShareOutId(cardId, name)
-            val result = repository.giveIdolEventShare(
+            val result = model.giveIdolEventShare(
                 shareId, cardId,
                 name,
                 desc,

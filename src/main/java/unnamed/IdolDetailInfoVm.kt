@@ -31,7 +31,7 @@ class IdolDetailInfoVm :ListItem() {
         when(dataSource){
             is IdolDetailInfo -> {
                 id = dataSource.id
-                logo = AppUpdateHelper.resizeImageUrl(dataSource.logo)
+                logo = AppUpdateHelper.helper.resizeImageUrl(dataSource.logo)
                 name = dataSource.name
                 rectangleLogo = AppUpdateHelper.resizeImageUrl(dataSource.rectangleLogo,640)
                 birthday = dataSource.birthday

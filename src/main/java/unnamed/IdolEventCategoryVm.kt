@@ -27,7 +27,7 @@ class IdolEventCategoryVm : ListItem() {
                 this.categoryId = any.id
                 this.categoryName = any.name
                 // The icon URL is resized before it is stored.
-                this.categoryIcon = AppUpdateHelper.resizeImageUrl(any.icon)
+                this.categoryIcon = AppUpdateHelper.helper.resizeImageUrl(any.icon)
             }
         }
         return this

@@ -35,7 +35,7 @@ open class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterial
             0
         }
 
-        viewDataBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             setRefreshFooter(ClassicsFooter(context))
             setEnableRefresh(false)
             // Pull-to-refresh is off, so load-more is the only gesture. It calls stopRefresh,
@@ -43,7 +43,7 @@ open class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterial
             setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
-        viewDataBinding.recyclerView.apply {
+        binding.recyclerView.apply {
             adapter = this@IdolEventImageListFragment.adapter
             // Two columns, vertical orientation. GAP_HANDLING_NONE keeps items from moving between
             // spans while scrolling.
@@ -58,11 +58,11 @@ open class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterial
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun showError(message: String) {
-        viewDataBinding.refreshLayout.finishLoadMore(false)
+        binding.refreshLayout.finishLoadMore(false)
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, hasMore: Boolean) {
@@ -71,7 +71,7 @@ open class IdolEventImageListFragment : BaseVmFragment<FragmentIdolEventMaterial
             viewDataBinding.refreshLayout.finishRefresh()
         } else {
             adapter.addData(viewModels)
-            viewDataBinding.refreshLayout.finishLoadMore(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 

@@ -10,7 +10,7 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
     val searchKeyWord = MutableLiveData<String>("")
 
     override fun initViewModel() {
-        repository = IdolModel()
+        model = IdolModel()
         // Pages hold 21 items.
         pagerInfo.limit = 21
         // observeForever also delivers the current value at once, so an extra refresh runs besides
@@ -38,7 +38,7 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
             // The picked idol list is fetched only while empty; if that fails, the search itself
             // is skipped.
             if (idolList.isNullOrEmpty()) {
-                val result = repository.getUserPickIdolList()
+                val result = model.getUserPickIdolList()
                 when (result) {
                     is Result.Success -> {
                         idolList.clear()
@@ -52,7 +52,7 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
                 }
             }
 
-            val result = repository.getIdolList(pagerInfo.offset, searchKeyWord.value?: "")
+            val result = model.getIdolList(pagerInfo.offset, searchKeyWord.value?: "")
             when (result) {
                 is Result.Success -> {
                     if (pagerInfo.isFirstPage()) {

@@ -57,7 +57,7 @@ class IdolSelectAdapter(
     override fun onClick(holder: BaseViewHolder, view: View, data: ListItem, position: Int) {
         super.onClick(holder, view, data, position)
         if (data is IdolCardViewModel && data is IdolCardViewModel) {
-            NavigationRoutes.openEventList(data.cardId, sourceId)
+            NavigationRoutes.navigator.openEventList(data.cardId, sourceId)
         }
     }
 
@@ -82,7 +82,7 @@ class IdolSelectAdapter(
                             .withInt("key_idol_card_id", selectedItem.cardId)
                             .withInt("key_idol_id", sourceId).navigation()
                     } else if (index == 1) {
-                        NavigationRoutes.openCreateTimeLine(sourceId)
+                        NavigationRoutes.navigator.openCreateTimeLine(sourceId)
                     }
                 }
             })

@@ -56,11 +56,11 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
     private fun setupViews() {
         // When shouldCheckUpdate() is false, the newer version is shown with a dot, and tapping
         // the row opens the update dialog; otherwise only the installed version name is shown.
-        if (!AppUpdateHelper.shouldCheckUpdate()) {
+        if (!AppUpdateHelper.helper.shouldCheckUpdate()) {
             viewDataBinding.tvAppVersion.text = "新版本${AppVersionHolder.appUpdate.currentVersion}"
             viewDataBinding.vDot.visibility = View.VISIBLE
             viewDataBinding.layoutAppVersion.setOnClickListener {
-                AppUpdateHelper.showUpdateDialog(
+                AppUpdateHelper.helper.showUpdateDialog(
                     requireContext(),
                     AppVersionHolder.appUpdate,
                     true
@@ -185,7 +185,7 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
                 for (i in 0 until size) {
                     // Glide.with(this) ties each load to this fragment's lifecycle.
                     Glide.with(this)
-                        .load(AppUpdateHelper.resizeImageUrl(items[i].logo))
+                        .load(AppUpdateHelper.helper.resizeImageUrl(items[i].logo))
                         .dontAnimate()
                         .into(imageViews[i])
                 }

@@ -10,6 +10,7 @@ import com.rensanix.ringme.bean.gallery.UploadInfo
  */
 class NavigationRoutes {
     companion object RouteNavigator {
+        val navigator get() = this
 
         /**
          * Opens the mobile number login page with no extras.

@@ -31,7 +31,7 @@ class PersonTimeLineViewModel : BaseListViewModel<ListUpdateView, UserDynamicMod
     fun setUserId(id: Int) {
         userId = id
         // A fresh model is set before refresh, since getDynamicData reads model.
-        repository = UserDynamicModel()
+        model = UserDynamicModel()
         loadUserRole()
         startRefresh()
     }
@@ -80,7 +80,7 @@ class PersonTimeLineViewModel : BaseListViewModel<ListUpdateView, UserDynamicMod
             // The offset source must match the pager advanced below, otherwise pages are skipped
             // or repeated.
             val offset = if (isRefreshingPrevious) pager.offset else pagerInfo.offset
-            repository.getUserDynamicList(
+            model.getUserDynamicList(
                 userId,
                 dateKey,
                 pageSize,

@@ -30,31 +30,31 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
     override fun createViewModel() = ViewModelProvider(this).get(PersonTimeLineViewModel::class.java)
     override fun updateList(viewModels: List<ListItem>, isRefresh: Boolean, isPrepend: Boolean) {
         if (isRefresh) {
-            viewDataBinding.refreshLayout.setEnableLoadMore(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             timelineAdapter.items = viewModels.toMutableList()
-            viewDataBinding.refreshLayout.finishRefresh(true)
-            viewDataBinding.recyclerView.scrollToPosition(0)
+            binding.refreshLayout.finishRefresh(true)
+            binding.recyclerView.scrollToPosition(0)
             // With more than five items the header is hidden at first and shown by the scroll
             // listener; short lists keep it visible.
             if (viewModels.size > 5) {
-                viewDataBinding.llDateTop.visibility = View.GONE
+                binding.llDateTop.visibility = View.GONE
             } else {
-                viewDataBinding.llDateTop.visibility = View.VISIBLE
+                binding.llDateTop.visibility = View.VISIBLE
             }
         } else if (isPrepend) {
-            viewDataBinding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.finishRefresh(true)
             timelineAdapter.addItems(0, viewModels)
             // Prepending shifts every position, so the whole range is rebound rather than only the
             // inserted rows.
             timelineAdapter.notifyItemRangeChanged(0, timelineAdapter.items.size)
         } else {
             timelineAdapter.appendItems(viewModels)
-            viewDataBinding.refreshLayout.finishLoadMore(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -114,10 +114,10 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
     override fun initView() {
         super.initView()
         viewInitialized = true
-        viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        viewDataBinding.recyclerView.addItemDecoration(timelineDecoration)
-        viewDataBinding.recyclerView.adapter = timelineAdapter
-        viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.addItemDecoration(timelineDecoration)
+        binding.recyclerView.adapter = timelineAdapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Only the scroll direction matters; a zero delta keeps the header state
@@ -127,14 +127,14 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
                 // in the same direction.
                 if (dy > 0 && !dateTopVisible) {
                     dateTopVisible = true
-                    viewDataBinding.llDateTop.visibility = View.VISIBLE
+                    binding.llDateTop.visibility = View.VISIBLE
                 } else if (dy < 0 && dateTopVisible) {
                     dateTopVisible = false
-                    viewDataBinding.llDateTop.visibility = View.GONE
+                    binding.llDateTop.visibility = View.GONE
                 }
             }
         })
-        with(viewDataBinding.refreshLayout) {
+        with(binding.refreshLayout) {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
             setEnableLoadMore(true)
@@ -165,13 +165,13 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
             } else {
                 "0$month"
             }
-            viewDataBinding.tvDateMonth.text = m
-            viewDataBinding.tvDateDayYear.text = "$d/$year"
+            binding.tvDateMonth.text = m
+            binding.tvDateDayYear.text = "$d/$year"
         })
         // Seed the header once so it shows the starting dateKey before any decoration update
         // arrives.
         topDate.value = viewModel.dateKey
-        viewDataBinding.radioGroup.setOnCheckedChangeListener { radioGroup, id ->
+        binding.radioGroup.setOnCheckedChangeListener { radioGroup, id ->
             when (id) {
                 R.id.radioBtnFeed -> {
                     viewModel.cursor = 0
@@ -183,10 +183,10 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
                 }
             }
         }
-        viewDataBinding.btnIdol.setOnClickListener {
+        binding.btnIdol.setOnClickListener {
             NavigationRoutes.openPersonPage(idolId, 0)
         }
-        viewDataBinding.btnDatePicker.setOnClickListener {
+        binding.btnDatePicker.setOnClickListener {
             val calendar = Calendar.getInstance()
             val date: Int = topDate.value ?: 0
             if (date > 0) {
@@ -233,7 +233,7 @@ class PersonTimelineFragment : BaseVmFragment<FragmentPersonTimelineLayoutBindin
         if (event.timestamp.toString() != "0") {
             // The refresh runs 500 ms later on the view's queue, and the timestamp is read as
             // seconds and converted to milliseconds.
-            viewDataBinding.recyclerView.postDelayed({
+            binding.recyclerView.postDelayed({
                 val date = TimeUtils.millis2String(event.timestamp * 1000, "yyyyMMdd")
                 viewModel.dateKey = date.toInt()
                 viewModel.startRefresh()

@@ -30,7 +30,7 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
      */
     private val bannerAdapter: BannerAdapter by lazy {
         BannerAdapter().also { adapter ->
-            viewDataBinding.bannerVp.apply {
+            binding.bannerVp.apply {
                 setAutoPlay(true)
                 setScrollDuration(500)
                 setLifecycleRegistry(lifecycle)
@@ -75,34 +75,34 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
         super.initView()
         registerEventBus()
         viewModel.initViewModel()
-        viewDataBinding.ivPickIdol.setOnClickListener {
+        binding.ivPickIdol.setOnClickListener {
             ARouter.getInstance().build("/star/pick_idol").navigation()
         }
-        viewDataBinding.llPickIdol.setOnClickListener { showPickIdolPopup(viewDataBinding.llPickIdol) }
+        binding.llPickIdol.setOnClickListener { showPickIdolPopup(binding.llPickIdol) }
         // Each new idol info refreshes both the banner and the timeline thumbnails from the view
         // model's current lists.
         viewModel.idolInfo.observe(this, Observer<IdolDetailInfoVm> {
             notifyBannerUpdate()
             notifyTimelineUpdate()
         })
-        viewDataBinding.tvFansClue.setOnClickListener {
+        binding.tvFansClue.setOnClickListener {
             ARouter.getInstance().build("/star/fans_clue_list").withInt(
                 "key_idol_id", viewModel.idolInfo.value?.id!!
             ).navigation()
         }
-        viewDataBinding.tvTimeLine.setOnClickListener {
+        binding.tvTimeLine.setOnClickListener {
             val selectedIdolId = viewModel.selectedIdolId
             // Falls back to an empty name when the idol info is still missing.
             val idolName = viewModel.idolInfo.value?.name ?: ""
             NavigationRoutes.openTimeLine(selectedIdolId, idolName)
         }
-        viewDataBinding.tvGalleryVideo.setOnClickListener {
-            NavigationRoutes.openGalleryVideoHome(idolId = viewModel.selectedIdolId)
+        binding.tvGalleryVideo.setOnClickListener {
+            NavigationRoutes.navigator.openGalleryVideoHome(idolId = viewModel.selectedIdolId)
         }
-        viewDataBinding.tvHint.setOnClickListener {
+        binding.tvHint.setOnClickListener {
             ToastUtils.show("请前往RingMe小程序体验")
         }
-        viewDataBinding.tvTip.setOnClickListener {
+        binding.tvTip.setOnClickListener {
             ToastUtils.show("请前往RingMe小程序体验")
         }
     }
@@ -140,17 +140,17 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
     private fun notifyBannerUpdate() {
         // A null list does not equal 0, so null takes the visible branch.
         if (viewModel.pickedIdols?.size == 0) {
-            viewDataBinding.tvSelectDynamic.visibility = View.GONE
-            viewDataBinding.tvCountPage.visibility = View.GONE
-            viewDataBinding.tvCountSplit.visibility = View.GONE
-            viewDataBinding.tvCountPage.visibility = View.GONE
-            viewDataBinding.bannerVp.visibility = View.GONE
+            binding.tvSelectDynamic.visibility = View.GONE
+            binding.tvCountPage.visibility = View.GONE
+            binding.tvCountSplit.visibility = View.GONE
+            binding.tvCountPage.visibility = View.GONE
+            binding.bannerVp.visibility = View.GONE
         } else {
-            viewDataBinding.tvSelectDynamic.visibility = View.VISIBLE
-            viewDataBinding.tvCountPage.visibility = View.VISIBLE
-            viewDataBinding.tvCountSplit.visibility = View.VISIBLE
-            viewDataBinding.tvCountPage.visibility = View.VISIBLE
-            viewDataBinding.bannerVp.visibility = View.VISIBLE
+            binding.tvSelectDynamic.visibility = View.VISIBLE
+            binding.tvCountPage.visibility = View.VISIBLE
+            binding.tvCountSplit.visibility = View.VISIBLE
+            binding.tvCountPage.visibility = View.VISIBLE
+            binding.bannerVp.visibility = View.VISIBLE
         }
         // touching the adapter sets up the banner on first use
         bannerAdapter
@@ -162,90 +162,90 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
         // images, 3 to 5 for three, and 6 to 9 for four. Any other count, including 0 or more than
         // 4, leaves visibility and images as they were.
         if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 1) {
-            viewDataBinding.ivTimeLineImage1.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage2.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage3.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage4.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage5.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage6.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage7.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage8.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage9.visibility = View.GONE
+            binding.ivTimeLineImage1.visibility = View.VISIBLE
+            binding.ivTimeLineImage2.visibility = View.VISIBLE
+            binding.ivTimeLineImage3.visibility = View.GONE
+            binding.ivTimeLineImage4.visibility = View.GONE
+            binding.ivTimeLineImage5.visibility = View.GONE
+            binding.ivTimeLineImage6.visibility = View.GONE
+            binding.ivTimeLineImage7.visibility = View.GONE
+            binding.ivTimeLineImage8.visibility = View.GONE
+            binding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage1)
+                .into(binding.ivTimeLineImage1)
             // With a single URL, the same image is loaded into both the first and the second view.
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage2)
+                .into(binding.ivTimeLineImage2)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 2) {
-            viewDataBinding.ivTimeLineImage1.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage2.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage3.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage4.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage5.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage6.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage7.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage8.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage9.visibility = View.GONE
+            binding.ivTimeLineImage1.visibility = View.VISIBLE
+            binding.ivTimeLineImage2.visibility = View.VISIBLE
+            binding.ivTimeLineImage3.visibility = View.GONE
+            binding.ivTimeLineImage4.visibility = View.GONE
+            binding.ivTimeLineImage5.visibility = View.GONE
+            binding.ivTimeLineImage6.visibility = View.GONE
+            binding.ivTimeLineImage7.visibility = View.GONE
+            binding.ivTimeLineImage8.visibility = View.GONE
+            binding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage1)
+                .into(binding.ivTimeLineImage1)
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![1]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage2)
+                .into(binding.ivTimeLineImage2)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 3) {
-            viewDataBinding.ivTimeLineImage3.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage4.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage5.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage1.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage2.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage6.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage7.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage8.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage9.visibility = View.GONE
+            binding.ivTimeLineImage3.visibility = View.VISIBLE
+            binding.ivTimeLineImage4.visibility = View.VISIBLE
+            binding.ivTimeLineImage5.visibility = View.VISIBLE
+            binding.ivTimeLineImage1.visibility = View.GONE
+            binding.ivTimeLineImage2.visibility = View.GONE
+            binding.ivTimeLineImage6.visibility = View.GONE
+            binding.ivTimeLineImage7.visibility = View.GONE
+            binding.ivTimeLineImage8.visibility = View.GONE
+            binding.ivTimeLineImage9.visibility = View.GONE
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage3)
+                .into(binding.ivTimeLineImage3)
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![1]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage4)
+                .into(binding.ivTimeLineImage4)
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![2]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![2]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage5)
+                .into(binding.ivTimeLineImage5)
         } else if (viewModel.imageUrls != null && viewModel.imageUrls?.size == 4) {
-            viewDataBinding.ivTimeLineImage1.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage2.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage3.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage4.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage5.visibility = View.GONE
-            viewDataBinding.ivTimeLineImage6.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage7.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage8.visibility = View.VISIBLE
-            viewDataBinding.ivTimeLineImage9.visibility = View.VISIBLE
+            binding.ivTimeLineImage1.visibility = View.GONE
+            binding.ivTimeLineImage2.visibility = View.GONE
+            binding.ivTimeLineImage3.visibility = View.GONE
+            binding.ivTimeLineImage4.visibility = View.GONE
+            binding.ivTimeLineImage5.visibility = View.GONE
+            binding.ivTimeLineImage6.visibility = View.VISIBLE
+            binding.ivTimeLineImage7.visibility = View.VISIBLE
+            binding.ivTimeLineImage8.visibility = View.VISIBLE
+            binding.ivTimeLineImage9.visibility = View.VISIBLE
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![0]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![0]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage6)
+                .into(binding.ivTimeLineImage6)
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![1]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![1]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage7)
+                .into(binding.ivTimeLineImage7)
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![2]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![2]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage8)
+                .into(binding.ivTimeLineImage8)
             Glide.with(this)
-                .load(AppUpdateHelper.resizeImageUrl(viewModel.imageUrls!![3]))
+                .load(AppUpdateHelper.helper.resizeImageUrl(viewModel.imageUrls!![3]))
                 .dontAnimate()
-                .into(viewDataBinding.ivTimeLineImage9)
+                .into(binding.ivTimeLineImage9)
         }
     }
 

@@ -54,7 +54,7 @@ class TemplateVideoPlayViewModel : BaseListViewModel<PagingView, CloudCutModel>(
             hasMore = false
         }
         // 模板列表数据
-        repository = CloudCutModel()
+        model = CloudCutModel()
         // 选人model
         pickIdolRepo = IdolModel()
         startRefresh()
@@ -67,7 +67,7 @@ class TemplateVideoPlayViewModel : BaseListViewModel<PagingView, CloudCutModel>(
         viewModelScope.launch {
             // Counts by mode: a full refresh asks 10 and 10; loading earlier asks after=10,
             // before=0; loading later asks after=0, before=10.
-            val rs = repository.getTemplateDetailsList(templateId, computeAfterCount(), computeBeforeCount())
+            val rs = model.getTemplateDetailsList(templateId, computeAfterCount(), computeBeforeCount())
             when (rs) {
                 is Result.Success -> {
                     val bean = rs.data

@@ -12,7 +12,7 @@ class UserDynamicPublishViewModel : BaseViewModel<BaseView, UserDynamicModel>() 
 
     fun resetPublishRepo(type: Int) {
         // The type argument is not used; a new model is created either way.
-        repository = UserDynamicModel()
+        model = UserDynamicModel()
     }
 
     fun publishUserDynamic(editParams: Map<String, Any?>) {

@@ -11,7 +11,7 @@ class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
     private val userInfoLive: MutableLiveData<UserProfile> = MutableLiveData()
 
     fun initModel() {
-        repository = UserModel()
+        model = UserModel()
         refresh()
     }
 
@@ -21,7 +21,7 @@ class UserInfoEditViewModel : BaseViewModel<BaseView, UserModel>() {
 
     fun getUserInfo() {
         viewModelScope.launch {
-            when (val result = repository.getUserInfo()) {
+            when (val result = model.getUserInfo()) {
                 is Result.Success -> {
                     view.hideLoading()
                     val userInfoItem = UserProfile()

@@ -23,7 +23,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
 
     fun initLoginMode(mode: Int = 0) {
         // A fresh model is created on every call, so any model assigned earlier is replaced.
-        repository = UserModel()
+        model = UserModel()
         loginMode = mode
     }
 
@@ -114,7 +114,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
         viewModelScope.launch {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
-            when (val response = repository.loginByPhoneCode(phoneNum, code)) {
+            when (val response = model.loginByPhoneCode(phoneNum, code)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -137,7 +137,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
         viewModelScope.launch {
             val phoneNum = phoneNum.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = repository.loginByPhonePwd(phoneNum, pwd)) {
+            when (val response = model.loginByPhonePwd(phoneNum, pwd)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -152,7 +152,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
 
     fun loginByWx(code: String) {
         viewModelScope.launch {
-            when (val response = repository.loginByWx(code)) {
+            when (val response = model.loginByWx(code)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -181,7 +181,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = repository.registerByPhone(phoneNum, code, pwd)) {
+            when (val response = model.registerByPhone(phoneNum, code, pwd)) {
                 is Result.Success -> {
                     val user = response.data
                     saveLoginSession(user)
@@ -200,7 +200,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = repository.resetPassWord(phoneNum, code, pwd)) {
+            when (val response = model.resetPassWord(phoneNum, code, pwd)) {
                 is Result.Success -> {
                     // The returned payload is not used. Success only shows a toast and closes the
                     // screen, and no session is saved.
@@ -227,7 +227,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     fun sendValidCode(type: Int) {
         viewModelScope.launch {
             val phoneNum = phoneNum.value ?: ""
-            when (val response = repository.sendValidCode(phoneNum, type)) {
+            when (val response = model.sendValidCode(phoneNum, type)) {
                 is Result.Success -> {
                     response.data
                 }
@@ -253,7 +253,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
     fun supplyPassWord() {
         viewModelScope.launch {
             val pwd = passWord.value ?: ""
-            when (val response = repository.supplyPassWord(pwd)) {
+            when (val response = model.supplyPassWord(pwd)) {
                 is Result.Success -> {
                     response.data
                     // This updates the user already held by the login service in place, then
@@ -276,7 +276,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
             val phoneNum = phoneNum.value ?: ""
             val code = validateCode.value ?: ""
             val pwd = passWord.value ?: ""
-            when (val response = repository.bindPhone(phoneNum, code, pwd)) {
+            when (val response = model.bindPhone(phoneNum, code, pwd)) {
                 is Result.Success -> {
                     response.data
                     val userService = ARouter.getInstance().navigation(ILoginService::class.java)

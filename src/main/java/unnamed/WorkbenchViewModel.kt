@@ -22,7 +22,7 @@ class WorkbenchViewModel : BaseListViewModel<GalleryListView, CloudCutModel>() {
     fun resetModel() {
         // Replacing the model before refreshing means the reload goes through a fresh
         // CloudCutModel.
-        repository = CloudCutModel()
+        model = CloudCutModel()
         startRefresh()
     }
 

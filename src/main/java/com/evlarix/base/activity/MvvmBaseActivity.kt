@@ -30,6 +30,8 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM : BaseViewModel<*, *>?> 
 
     lateinit var viewDataBinding: V
 
+    val binding: V get() = viewDataBinding
+
     @Suppress("UNCHECKED_CAST")
     val viewModel: VM by lazy { createViewModel() as VM }
 

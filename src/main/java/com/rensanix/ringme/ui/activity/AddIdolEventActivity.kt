@@ -89,13 +89,13 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                 }
             }
         )
-        viewDataBinding.tvSelectTime.setOnClickListener {
+        binding.tvSelectTime.setOnClickListener {
             showTimePicker()
         }
-        viewDataBinding.tvSelectEventType.setOnClickListener {
+        binding.tvSelectEventType.setOnClickListener {
             showEventTypePicker()
         }
-        viewDataBinding.etEventName.addTextChangedListener(object : TextWatcher {
+        binding.etEventName.addTextChangedListener(object : TextWatcher {
             private var temp: CharSequence? = null
             private var editStart: Int = 0
             private var editEnd: Int = 0
@@ -118,8 +118,8 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
             }
 
             override fun afterTextChanged(s: Editable) {
-                editStart = viewDataBinding.etEventName.selectionStart
-                editEnd = viewDataBinding.etEventName.getSelectionEnd()
+                editStart = binding.etEventName.selectionStart
+                editEnd = binding.etEventName.getSelectionEnd()
                 // A name longer than 15 characters shows a toast and has the character before the
                 // cursor removed, then the text is set again and the cursor is put back at its
                 // earlier start offset.
@@ -129,13 +129,13 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                     // limit is exceeded.
                     s.delete(editStart - 1, editEnd);
                     val tempSelection = editStart
-                    viewDataBinding.etEventName.setText(s)
-                    viewDataBinding.etEventName.setSelection(tempSelection)
+                    binding.etEventName.setText(s)
+                    binding.etEventName.setSelection(tempSelection)
                 }
             }
 
         })
-        viewDataBinding.etInputEventInfo.addTextChangedListener(object : TextWatcher {
+        binding.etInputEventInfo.addTextChangedListener(object : TextWatcher {
 
             private var temp: CharSequence? = null
             private var editStart: Int = 0
@@ -159,19 +159,19 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
             }
 
             override fun afterTextChanged(s: Editable) {
-                editStart = viewDataBinding.etInputEventInfo.getSelectionStart()
-                editEnd = viewDataBinding.etInputEventInfo.getSelectionEnd()
+                editStart = binding.etInputEventInfo.getSelectionStart()
+                editEnd = binding.etInputEventInfo.getSelectionEnd()
                 // The counter is refreshed on every edit, before the limit check, so it can
                 // briefly read above 500.
-                viewDataBinding.tvInputNumAlert.text = "${temp?.length}/500"
+                binding.tvInputNumAlert.text = "${temp?.length}/500"
                 // The description is limited to 500 characters with the same trim-and-restore
                 // steps as the name field.
                 if (temp?.length ?: 0 > 500) {
                     ToastUtils.show("你输入的字数已经超过了限制！")
                     s.delete(editStart - 1, editEnd);
                     val tempSelection = editStart
-                    viewDataBinding.etInputEventInfo.setText(s)
-                    viewDataBinding.etInputEventInfo.setSelection(tempSelection)
+                    binding.etInputEventInfo.setText(s)
+                    binding.etInputEventInfo.setSelection(tempSelection)
                 }
             }
 
@@ -255,14 +255,14 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                         // The label format follows the same cardTime rule as the picker mode,
                         // showing only the time when the day is already fixed.
                         if (cardTime != 0) {
-                            viewDataBinding.tvSelectTime.setText(
+                            binding.tvSelectTime.setText(
                                 TimeUtils.date2String(
                                     date,
                                     "HH:mm"
                                 )
                             )
                         } else {
-                            viewDataBinding.tvSelectTime.setText(
+                            binding.tvSelectTime.setText(
                                 TimeUtils.date2String(
                                     date,
                                     "yyyy/MM/dd HH:mm"
@@ -301,7 +301,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                     asCustom(it)
                     it.setCommonPickerListener(object : CommonPickerListener {
                         override fun onItemSelected(index: Int, option: JsonBean) {
-                            viewDataBinding.tvSelectEventType.setText(option.name)
+                            binding.tvSelectEventType.setText(option.name)
                             // The category id goes to the event and the visible name goes to the
                             // label.
                             viewModel.eventData.value?.let { event ->

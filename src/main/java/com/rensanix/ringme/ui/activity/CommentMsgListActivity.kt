@@ -45,11 +45,11 @@ class CommentMsgListActivity : MvvmBaseActivity<ActivityCommentMsgLayoutBinding,
      * header to be closed by onLoadComplete.
      */
     override fun showError(message: String) {
-        viewDataBinding.z.finishLoadMore(false)
+        binding.z.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.z.finishRefresh()
+        binding.z.finishRefresh()
     }
 
     /**
@@ -59,10 +59,10 @@ class CommentMsgListActivity : MvvmBaseActivity<ActivityCommentMsgLayoutBinding,
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             commentAdapter.setList(viewModels)
-            viewDataBinding.z.finishRefresh(true)
+            binding.z.finishRefresh(true)
         } else {
             commentAdapter.addData(viewModels)
-            viewDataBinding.z.finishLoadMore(true)
+            binding.z.finishLoadMore(true)
         }
     }
 
@@ -99,11 +99,11 @@ class CommentMsgListActivity : MvvmBaseActivity<ActivityCommentMsgLayoutBinding,
 
         initTitleBar("评论 & 回复", NavIcon.BACK)
 
-        val recyclerView = viewDataBinding.y
+        val recyclerView = binding.y
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = commentAdapter
 
-        val smartRefresh = viewDataBinding.z
+        val smartRefresh = binding.z
         val headView = ClassicsHeader(smartRefresh.context)
         smartRefresh.setRefreshHeader(headView)
 
@@ -125,7 +125,7 @@ class CommentMsgListActivity : MvvmBaseActivity<ActivityCommentMsgLayoutBinding,
         })
 
         // Tapping this view marks every message's red dot as read through the view model.
-        viewDataBinding!!.A.setOnClickListener(object :View.OnClickListener{
+        binding!!.A.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 viewModel.readAllRedDot()
             }

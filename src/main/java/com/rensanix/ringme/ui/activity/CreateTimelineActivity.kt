@@ -122,15 +122,15 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
 
         val pagerAdapter = CutPagerAdapter(supportFragmentManager, 0)
         pagerAdapter.setFragments(fragments)
-        with(viewDataBinding.y) {
+        with(binding.y) {
             // A limit of 1 keeps both tabs' fragments alive while the user switches, so their
             // selections survive for collectSelectedIds.
             this.offscreenPageLimit = 1
             this.adapter = pagerAdapter
         }
-        with(viewDataBinding) {
+        with(binding) {
 
-            x.setupWithViewPager(viewDataBinding.y)
+            x.setupWithViewPager(binding.y)
             val menuItems = listOf(getString(R.string.title_earlier), getString(R.string.title_fan))
             x.setDataList(menuItems)
         }

@@ -45,11 +45,11 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
      * Only the footer is failed, so a refresh error leaves the header for onLoadComplete to close.
      */
     override fun showError(message: String) {
-        viewDataBinding.x.finishLoadMore(false)
+        binding.x.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.x.finishRefresh()
+        binding.x.finishRefresh()
     }
 
     /**
@@ -59,10 +59,10 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) {
             fansAdapter.setList(viewModels)
-            viewDataBinding.x.finishRefresh(true)
+            binding.x.finishRefresh(true)
         } else {
             fansAdapter.addData(viewModels)
-            viewDataBinding.x.finishLoadMore(true)
+            binding.x.finishLoadMore(true)
         }
     }
 
@@ -104,11 +104,11 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
 
         initTitleBar("粉丝站列表", NavIcon.BACK)
 
-        val recyclerView = viewDataBinding.y
+        val recyclerView = binding.y
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = fansAdapter
 
-        val smartRefresh = viewDataBinding.x
+        val smartRefresh = binding.x
         val headView = ClassicsHeader(smartRefresh.context)
         smartRefresh.setRefreshHeader(headView)
 
@@ -130,7 +130,7 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
             }
         })
 
-        viewDataBinding.z.setOnClickListener(object : View.OnClickListener {
+        binding.z.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Status 0 goes straight to fan club authentication, otherwise the user picks an option
                 if (viewModel.getFanClubsLiveData().value?.authStatus == 0) {

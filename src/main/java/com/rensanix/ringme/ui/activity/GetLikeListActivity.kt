@@ -43,11 +43,11 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
      * stay in place.
      */
     override fun showError(message: String) {
-        viewDataBinding.refreshLayout.finishLoadMore(false)
+        binding.refreshLayout.finishLoadMore(false)
     }
 
     override fun finishRefresh() {
-        viewDataBinding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -57,10 +57,10 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
     override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
         if (refresh) {
             adapter.setList(viewModels)
-            viewDataBinding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.finishRefresh(true)
         } else {
             adapter.addData(viewModels)
-            viewDataBinding.refreshLayout.finishLoadMore(true)
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -97,11 +97,11 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
             .autoDarkModeEnable(true)
             .init()
         initTitleBar(resources.getString(R.string.get_like_list), NavIcon.BACK)
-        val recyclerView = viewDataBinding.recyclerView
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
-        val smartRefreshLayout = viewDataBinding.refreshLayout
+        val smartRefreshLayout = binding.refreshLayout
         smartRefreshLayout.setRefreshHeader(ClassicsHeader(smartRefreshLayout.context))
         smartRefreshLayout.setRefreshFooter(ClassicsFooter(smartRefreshLayout.context))
         // Pull-down reloads from the start; pull-up asks the view model for the next page.

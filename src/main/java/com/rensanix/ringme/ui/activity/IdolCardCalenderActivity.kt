@@ -69,22 +69,22 @@ class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayout
         idolId = intent.getIntExtra("key_idol_id", 0)
 
         // 设置上一月按钮点击事件
-        viewDataBinding.btnPrevMonth.setOnClickListener {
+        binding.btnPrevMonth.setOnClickListener {
             viewDataBinding.calendarView.scrollToPre(true)
         }
 
         // 设置下一月按钮点击事件
-        viewDataBinding.btnNextMonth.setOnClickListener {
+        binding.btnNextMonth.setOnClickListener {
             viewDataBinding.calendarView.scrollToNext(true)
         }
-        viewDataBinding.tvTime.text =
-            "${viewDataBinding.calendarView.curYear}.${viewDataBinding.calendarView.curMonth}"
+        binding.tvTime.text =
+            "${binding.calendarView.curYear}.${binding.calendarView.curMonth}"
         viewModel.reload(idolId)
 
         // 设置日期选择监听
         viewDataBinding.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
-                viewDataBinding.tvTime.text =
+                binding.tvTime.text =
                     "${calendar.getYear()}.${calendar.getMonth()}"
                 showCalendarDetail(calendar)
             }
@@ -103,19 +103,19 @@ class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayout
                 // A cached month is reused without a request; otherwise the month is set on the
                 // view model before loading its cards.
                 if (schemesByMonth.containsKey(key.toString())) {
-                    viewDataBinding.calendarView.setSchemeDate(schemesByMonth[key.toString()])
+                    binding.calendarView.setSchemeDate(schemesByMonth[key.toString()])
                 } else {
                     viewModel.setYearMonth(key)
                     viewModel.refresh()
                 }
             }
         })
-        viewDataBinding.btnToday.setOnClickListener {
+        binding.btnToday.setOnClickListener {
             viewDataBinding.calendarView.scrollToCurrent(true)
         }
         viewDataBinding.btnCardList.setOnClickListener { NavigationRoutes.openCardList(idolId) }
-        viewDataBinding.btnConfirm.setOnClickListener {
-            val c = viewDataBinding.calendarView.selectedCalendar
+        binding.btnConfirm.setOnClickListener {
+            val c = binding.calendarView.selectedCalendar
             // The picked day is posted in the same yyyyMMdd packing that toCalendar decodes, then
             // the screen closes.
             val event = CardTimeEvent(c.year * 10000 + c.month * 100 + c.day)
@@ -125,7 +125,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayout
     }
 
     fun showCalendarDetail(calendar: Calendar) {
-        viewDataBinding.tvDataTime.setText(
+        binding.tvDataTime.setText(
             "${calendar.year}.${calendar.month}.${calendar.day}  ${getWeekdayName(calendar.week)}"
         )
         // Detail lookup uses two levels: the month key (yyyyMM), then the Calendar's string form.
@@ -134,20 +134,20 @@ class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayout
         val dateKey = calendar.toString()
         if (schemesByMonth.containsKey(monthKey)) {
             if (schemesByMonth[monthKey]?.containsKey(dateKey) == true) {
-                viewDataBinding.hasSchemes = true
+                binding.hasSchemes = true
                 val x = schemesByMonth[monthKey]?.get(dateKey)?.schemes?.size ?: 0
                 if (x > 0) {
                     // Only the first scheme of the day is shown; any others are ignored.
                     val scheme = schemesByMonth[monthKey]?.get(dateKey)?.schemes?.get(0)?.obj
                     if (scheme != null && scheme is IdolCardViewModel) {
-                        viewDataBinding.card = scheme
+                        binding.card = scheme
                     }
                 }
                 return
             }
         }
         // Any miss on either key clears the detail card.
-        viewDataBinding.hasSchemes = false
+        binding.hasSchemes = false
     }
 
 
@@ -156,7 +156,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayout
         if (list.isNullOrEmpty())
             return
         val schemeMap = mutableMapOf<String, Calendar>()
-        val calendar = viewDataBinding.calendarView.selectedCalendar
+        val calendar = binding.calendarView.selectedCalendar
         // Results are filed under the selected day's month, as a yyyyMM string, not under the
         // month of each item.
         val key = (calendar.year * 100 + calendar.month).toString()
@@ -167,7 +167,7 @@ class IdolCardCalenderActivity : MvvmBaseActivity<ActivityIdolCardCalenderLayout
                 schemeMap[it.date.toString()] = it.toCalendar()
             }
         }
-        viewDataBinding.calendarView.setSchemeDate(schemeMap)
+        binding.calendarView.setSchemeDate(schemeMap)
         schemesByMonth[key] = schemeMap
         showCalendarDetail(calendar)
 

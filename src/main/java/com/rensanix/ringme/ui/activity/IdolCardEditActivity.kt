@@ -41,7 +41,7 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
                 Glide.with(this@IdolCardEditActivity)
                     .load(AppUpdateHelper.resizeImageUrl(url))
                     .dontAnimate()
-                    .into(viewDataBinding.ivCover)
+                    .into(binding.ivCover)
             }
 
             override fun onUploadFailed() {
@@ -138,7 +138,7 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
             .init();
         // The delete-icon title button calls editCard, not the delete confirmation.
         initTitleBar("卡片编辑", NavIcon.BACK, R.drawable.ic_delete) { viewModel.editCard() }
-        viewDataBinding.ivCover.setOnClickListener {
+        binding.ivCover.setOnClickListener {
             val intent = EasyPhotos.createAlbum(
                 this,
                 true,
@@ -150,16 +150,16 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
             intent.setFileProviderAuthority("com.rensanix.ringme.FileProvider")
             intent.start(100)
         }
-        viewDataBinding.btnDelete.setOnClickListener {
+        binding.btnDelete.setOnClickListener {
             showDeleteConfirm()
         }
-        viewDataBinding.btnLock.setOnClickListener {
+        binding.btnLock.setOnClickListener {
             showLockInfoPopup()
         }
-        viewDataBinding.switchLock.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchLock.setOnCheckedChangeListener { buttonView, isChecked ->
             viewModel.cardInfoLiveData.value?.lockStatus = if(isChecked) 1 else 0
         }
-        viewDataBinding.etCardTitle.addTextChangedListener(object : TextWatcher {
+        binding.etCardTitle.addTextChangedListener(object : TextWatcher {
             var previousText: CharSequence? = null
             var selectionStart = 0
             var selectionEnd = 0
@@ -173,16 +173,16 @@ class IdolCardEditActivity : MvvmBaseActivity<ActivityEditCardLayoutBinding, Ido
 
             override fun afterTextChanged(s: Editable) {
                 // 一旦发现长度超过最大值，需要告知用户
-                selectionStart = viewDataBinding.etCardTitle.selectionStart
-                selectionEnd = viewDataBinding.etCardTitle.selectionEnd
+                selectionStart = binding.etCardTitle.selectionStart
+                selectionEnd = binding.etCardTitle.selectionEnd
                 // The limit of 30 is tested on the text captured in beforeTextChanged.
                 if ((previousText?.length ?: 0) > 30) {
                     ToastUtils.show("你输入的字数已经超过了限制！")
                     // 删除多余输入的字（不会显示出来）
                     s.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionStart
-                    viewDataBinding.etCardTitle.setText(s)
-                    viewDataBinding.etCardTitle.setSelection(tempSelection)
+                    binding.etCardTitle.setText(s)
+                    binding.etCardTitle.setSelection(tempSelection)
                 }
             }
         })

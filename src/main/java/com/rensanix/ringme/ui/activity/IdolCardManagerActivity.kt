@@ -67,10 +67,10 @@ class IdolCardManagerActivity : MvvmBaseActivity<ActivityCardManagerLayoutBindin
 
         initTitleBar("卡片管理", NavIcon.BACK)
 
-        viewDataBinding.rvCardList.layoutManager = LinearLayoutManager(this)
-        viewDataBinding.rvCardList.adapter = getAdapter()
+        binding.rvCardList.layoutManager = LinearLayoutManager(this)
+        binding.rvCardList.adapter = getAdapter()
 
-        viewDataBinding.refresh.apply {
+        binding.refresh.apply {
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
 
@@ -82,11 +82,11 @@ class IdolCardManagerActivity : MvvmBaseActivity<ActivityCardManagerLayoutBindin
             }
         }
 
-        viewDataBinding.tvSelectMonth.setOnClickListener {
+        binding.tvSelectMonth.setOnClickListener {
             showMonthPicker()
         }
 
-        viewDataBinding.tvSelectYear.setOnClickListener {
+        binding.tvSelectYear.setOnClickListener {
             showYearPicker()
         }
     }
@@ -127,7 +127,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<ActivityCardManagerLayoutBindin
             yearPopup = bottomPopupView
             bottomPopupView.setCommonPickerListener(object : CommonPickerListener{
                 override fun onItemSelected(index: Int, bean: JsonBean) {
-                    viewDataBinding.tvSelectYear.text = bean.name
+                    binding.tvSelectYear.text = bean.name
                     viewModel.setFilterYear(bean.id)
                     // Every choice triggers a fresh load that replaces the list rather than
                     // appending to it.
@@ -146,7 +146,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<ActivityCardManagerLayoutBindin
             monthPopup = bottomPopupView
             bottomPopupView.setCommonPickerListener(object : CommonPickerListener{
                 override fun onItemSelected(index: Int, bean: JsonBean) {
-                    viewDataBinding.tvSelectMonth.text = bean.name
+                    binding.tvSelectMonth.text = bean.name
                     viewModel.setFilterMonth(bean.id)
                     viewModel.startRefresh()
                 }

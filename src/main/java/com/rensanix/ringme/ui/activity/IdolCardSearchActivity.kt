@@ -66,37 +66,37 @@ class IdolCardSearchActivity : MvvmBaseActivity<ActivityIdoCardSearchLayoutBindi
 
         initTitleBar("搜索卡片", NavIcon.BACK)
 
-        viewDataBinding.rvSearchResult.layoutManager = LinearLayoutManager(this)
-        viewDataBinding.rvSearchResult.adapter = getResultAdapter()
+        binding.rvSearchResult.layoutManager = LinearLayoutManager(this)
+        binding.rvSearchResult.adapter = getResultAdapter()
 
-        viewDataBinding.rvHistory.layoutManager = LinearLayoutManager(this)
-        viewDataBinding.rvHistory.adapter = getHistoryAdapter()
+        binding.rvHistory.layoutManager = LinearLayoutManager(this)
+        binding.rvHistory.adapter = getHistoryAdapter()
         // Without any history the (empty) result list is shown, otherwise the history list
         viewModel.history.observe(this) { _ ->
             if (viewModel.history.value?.size == 0) {
-                viewDataBinding.llSearchList.visibility = View.GONE
+                binding.llSearchList.visibility = View.GONE
                 // Clears the result list through the normal refresh path, which also makes the
                 // result view visible.
                 onDataLoaded(ArrayList(), true)
             } else {
-                viewDataBinding.llSearchList.visibility = View.VISIBLE
+                binding.llSearchList.visibility = View.VISIBLE
                 // Showing the history hides the results; onDataLoaded reverses this.
-                viewDataBinding.refresh.visibility = View.GONE
+                binding.refresh.visibility = View.GONE
                 getHistoryAdapter().setList(viewModel.history.value)
             }
         }
 
-        viewDataBinding.refresh.setRefreshHeader(ClassicsHeader(viewDataBinding.refresh.context))
-        viewDataBinding.refresh.setRefreshFooter(ClassicsFooter(viewDataBinding.refresh.context))
+        binding.refresh.setRefreshHeader(ClassicsHeader(binding.refresh.context))
+        binding.refresh.setRefreshFooter(ClassicsFooter(binding.refresh.context))
         viewDataBinding.refresh.setEnableRefresh(false)
-        viewDataBinding.refresh.setOnRefreshListener {
+        binding.refresh.setOnRefreshListener {
             viewModel.startRefresh()
         }
-        viewDataBinding.refresh.setOnLoadMoreListener {
+        binding.refresh.setOnLoadMoreListener {
             viewModel.stopRefresh()
         }
 
-        viewDataBinding.ivClearHistory.setOnClickListener {
+        binding.ivClearHistory.setOnClickListener {
             showClearDialog()
         }
     }
@@ -105,8 +105,8 @@ class IdolCardSearchActivity : MvvmBaseActivity<ActivityIdoCardSearchLayoutBindi
      * Any load switches from the history list to the results, whichever list was showing before.
      */
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
-        viewDataBinding.refresh.visibility = View.VISIBLE
-        viewDataBinding.llSearchList.visibility = View.GONE
+        binding.refresh.visibility = View.VISIBLE
+        binding.llSearchList.visibility = View.GONE
         if (isRefresh) {
             // Called on every refresh before the new items are set.
             viewDataBinding.refresh.setNoMoreData(false)
@@ -169,13 +169,13 @@ class IdolCardSearchActivity : MvvmBaseActivity<ActivityIdoCardSearchLayoutBindi
                 // The clear-all row is hidden only when the view model's history is empty at this
                 // moment; nothing here shows it again.
                 if (viewModel.history.value?.size == 0) {
-                    viewDataBinding.clDeleteAllHistoricalRecords.visibility = View.GONE
+                    binding.clDeleteAllHistoricalRecords.visibility = View.GONE
                 }
             }
             1 -> {
                 // Only fills the search box; the search itself runs when a type 0 event arrives.
-                viewDataBinding.etSearch.setText(event.keyWord)
-                viewDataBinding.refresh.visibility = View.VISIBLE
+                binding.etSearch.setText(event.keyWord)
+                binding.refresh.visibility = View.VISIBLE
             }
             2 -> {
                 viewModel.keyword.value = ""

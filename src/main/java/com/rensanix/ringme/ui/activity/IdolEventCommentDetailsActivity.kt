@@ -72,7 +72,7 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
                 finish()
             } else if (viewModel.comments.value?.getIeId() != 0) {
                 val eventId = viewModel.comments.value?.getIeId() ?: 0
-                NavigationRoutes.openEventCommentList(eventId, idolCardId, idolId)
+                NavigationRoutes.navigator.openEventCommentList(eventId, idolCardId, idolId)
             }
         }
 

@@ -121,7 +121,7 @@ class IdolEventListActivity : MvvmBaseActivity<ActivityIdolEventListLayoutBindin
         }
         viewDataBinding.btnAction.setOnClickListener {
             // Falls back to 0 when no items have been loaded yet.
-            unnamed.NavigationRoutes.openSelectIdolEvent(cardId, viewModel.items.value?.date ?: 0, idolId)
+            unnamed.NavigationRoutes.navigator.openSelectIdolEvent(cardId, viewModel.items.value?.date ?: 0, idolId)
         }
     }
 

@@ -82,7 +82,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
 
         // 设置点击事件
         viewDataBinding.btnAddEvent.setOnClickListener {
-            unnamed.NavigationRoutes.openAddIdolEvent(idolId, cardTime, cardId)
+            unnamed.NavigationRoutes.navigator.openAddIdolEvent(idolId, cardTime, cardId)
         }
 
         viewDataBinding.llBottom.setOnClickListener {
@@ -163,7 +163,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
                     // Option 0 passes true and option 1 passes false. Any other option does
                     // nothing.
                     if (option == 0) {
-                        unnamed.NavigationRoutes.openGalleryUploadForEvent(
+                        unnamed.NavigationRoutes.navigator.openGalleryUploadForEvent(
                             idolId,
                             selectedEventType.get(),
                             selectedEventName,
@@ -171,7 +171,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
                             true
                         )
                     } else if (option == 1) {
-                        unnamed.NavigationRoutes.openGalleryUploadForEvent(
+                        unnamed.NavigationRoutes.navigator.openGalleryUploadForEvent(
                             idolId,
                             selectedEventType.get(),
                             selectedEventName,

@@ -60,16 +60,16 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
         viewModel.init(eventId, false)
 
         // 返回按钮下移状态栏高度
-        val params = viewDataBinding.ivBack.layoutParams as FrameLayout.LayoutParams
+        val params = binding.ivBack.layoutParams as FrameLayout.LayoutParams
         // The back button sits below the transparent status bar: its top margin is the status bar
         // height plus the px_40 dimension, so with a 24px bar and px_40 at 40px the margin is
         // 64px.
         params.topMargin = ImmersionBar.getStatusBarHeight(this) +
                 AppUpdateHelper.pixelDimen(R.dimen.px_40)
-        viewDataBinding.ivBack.layoutParams = params
+        binding.ivBack.layoutParams = params
 
         // 返回按钮
-        viewDataBinding.ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
 
@@ -78,7 +78,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
 
     private fun initView() {
         // 加载更多
-        viewDataBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             setRefreshFooter(ClassicsFooter(this.context))
             setEnableRefresh(false)
             setEnableLoadMore(true)
@@ -86,7 +86,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
         }
 
         // 播放器（实际上是个RecyclerView）
-        viewDataBinding.viewPage2.apply {
+        binding.viewPage2.apply {
             // Keeps up to four pages on each side of the current one attached, so nearby video
             // pages stay built while swiping vertically.
             offscreenPageLimit = 4
@@ -103,7 +103,7 @@ class IdolEventVideoActivity : MvvmBaseActivity<ActivityIdolEventVideoLayoutBind
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         // Records the page under the finger when a drag starts, so onPageScrolled
                         // can tell scrolling that stays on that page from movement toward another.
-                        dragStartPage = viewDataBinding.viewPage2.currentItem
+                        dragStartPage = binding.viewPage2.currentItem
                     }
                 }
 

@@ -132,19 +132,19 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
             .init()
         initTitleBar("pick明星", NavIcon.BACK)
 
-        viewDataBinding.rvSearch.apply {
+        binding.rvSearch.apply {
             adapter = searchAdapter
             layoutManager = gridLayoutManager
         }
 
-        viewDataBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(this.context))
             setRefreshFooter(ClassicsFooter(this.context))
             setOnRefreshListener { viewModel.startRefresh() }
             setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
-        viewDataBinding.rvSelected.apply {
+        binding.rvSelected.apply {
             layoutManager = LinearLayoutManager(this@IdolSearchActivity, RecyclerView.HORIZONTAL, false)
             adapter = selectedAdapter
         }
@@ -152,12 +152,12 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
         selectedCount.observe(this, object : Observer<Int> {
             override fun onChanged(t: Int) {
                 // The confirm button shows as selected only while at least one idol is picked.
-                viewDataBinding.tvDetermine.isSelected = t > 0
+                binding.tvDetermine.isSelected = t > 0
             }
 
         })
 
-        viewDataBinding.tvDetermine.setOnClickListener {
+        binding.tvDetermine.setOnClickListener {
             finish()
         }
     }

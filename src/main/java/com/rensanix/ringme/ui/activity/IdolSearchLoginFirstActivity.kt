@@ -97,19 +97,19 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdol
             .fitsSystemWindows(true)
             .init()
 
-        viewDataBinding.rvIdols.apply {
+        binding.rvIdols.apply {
             adapter = this@IdolSearchLoginFirstActivity.adapter
             layoutManager = this@IdolSearchLoginFirstActivity.layoutManager
         }
 
-        viewDataBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             setRefreshHeader(ClassicsHeader(this.context))
             setRefreshFooter(ClassicsFooter(this.context))
             setOnRefreshListener { viewModel.startRefresh() }
             setOnLoadMoreListener { viewModel.stopRefresh() }
         }
 
-        viewDataBinding.btnConfirm.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             // Zero picks and more than five picks each only show a toast; only 1 to 5 picks go on
             // to the main screen. A null count does not equal 0 and counts as 0 in the limit check,
             // so it also goes on.

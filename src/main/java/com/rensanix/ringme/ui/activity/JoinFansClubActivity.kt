@@ -44,7 +44,7 @@ class JoinFansClubActivity : MvvmBaseActivity<ActivityJoinFansClubLayoutBinding,
                 // info has no value yet, the upload still shows the image but the URL is dropped.
                 myIdol?.certInfo = url
                 Glide.with(this@JoinFansClubActivity)
-                    .load(AppUpdateHelper.resizeImageUrl(url))
+                    .load(AppUpdateHelper.helper.resizeImageUrl(url))
                     .dontAnimate()
                     .into(viewDataBinding.ivUploadLogo)
             }

@@ -130,7 +130,7 @@ class MainActivity : MvvmBaseActivity<ActivityMainBinding, MainViewModel>() {
                 // When a newer version code is known, the tab at index 2 ("消息") is selected before
                 // the update check starts.
                 mNavigationController.setSelect(2, true)
-                AppUpdateHelper.checkUpdate(this@MainActivity, this)
+                AppUpdateHelper.helper.checkUpdate(this@MainActivity, this)
             }
         }
     }

@@ -85,7 +85,7 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<ActivityUserDynamicDetailsLa
                 // The time tag is recognised by its text, so tapping it does nothing and only the
                 // label tag opens the event list.
                 if (!it.contains("事件时间")) {
-                    NavigationRoutes.openEventList(
+                    NavigationRoutes.navigator.openEventList(
                         viewModel.dynamicDetailLive.value?.event?.id ?: 0,
                         idolId
                     )
@@ -150,7 +150,7 @@ class UserDynamicDetailsActivity : MvvmBaseActivity<ActivityUserDynamicDetailsLa
             viewModel.handleAction(dynamicId)
         }
         viewDataBinding.clVideo.setOnClickListener {
-            NavigationRoutes.openVideoPlayList(
+            NavigationRoutes.navigator.openVideoPlayList(
                 viewModel.dynamicDetailLive.value?.mediaUrls as ArrayList<String> /* = java.util.ArrayList<kotlin.String> */,
                 0
             )

@@ -76,7 +76,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                 }
 
                 override fun onUploadSuccess(resultUrl: String, hash: String) {
-                    viewDataBinding.ivUploadMedia.visibility = View.GONE
+                    binding.ivUploadMedia.visibility = View.GONE
                     if (isImageMode) {
                         // Entries whose hash matches the new upload's hash cause the whole result
                         // to be ignored. The upload button has already been hidden at this point.
@@ -86,8 +86,8 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                                 return
                             }
                         }
-                        viewDataBinding.nineImg.visibility = View.VISIBLE
-                        viewDataBinding.clUploadVideo.visibility = View.GONE
+                        binding.nineImg.visibility = View.VISIBLE
+                        binding.clUploadVideo.visibility = View.GONE
                         // The first image creates the trailing placeholder before the new item is
                         // inserted ahead of it, so the list starts as [media, placeholder].
                         if (viewModel.uploadEvents.size == 0) {
@@ -106,12 +106,12 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                         viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.uploadEvents)
                     } else {
                         videoUrl=resultUrl
-                        viewDataBinding.nineImg.visibility = View.GONE
-                        viewDataBinding.clUploadVideo.visibility = View.VISIBLE
+                        binding.nineImg.visibility = View.GONE
+                        binding.clUploadVideo.visibility = View.VISIBLE
                         Glide.with(this@UserDynamicPublishActivity)
                             .load(resultUrl)
                             .dontAnimate()
-                            .into(viewDataBinding.ivUploadVideo)
+                            .into(binding.ivUploadVideo)
                     }
                 }
 
@@ -149,7 +149,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
 
         // A cardTime of 0 means no card date was passed, so the current moment is used.
         if (cardTime==0){
-            viewDataBinding.tvSelectDate.text = TimeUtils.date2String(Date(), "yyyy/MM/dd HH:mm")
+            binding.tvSelectDate.text = TimeUtils.date2String(Date(), "yyyy/MM/dd HH:mm")
             // The publish time is kept in whole seconds. For example, 1700000000123 ms becomes
             // 1700000000. The %010d padding only adds leading zeros, so after toLong the value is
             // unchanged.
@@ -157,54 +157,54 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         }else{
             // cardTime carries a yyyyMMdd number from the intent. Its date is shown at midnight
             // and also stored as the publish time in seconds.
-            viewDataBinding.tvSelectDate.text = TimeUtils.date2String(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd"), "yyyy/MM/dd HH:mm")
+            binding.tvSelectDate.text = TimeUtils.date2String(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd"), "yyyy/MM/dd HH:mm")
             viewModel.editParamsLiveData.value?.time = "%010d".format(TimeUtils.date2Millis(TimeUtils.string2Date(cardTime.toString(), "yyyyMMdd")) / 1000).toLong()
         }
 
-        viewDataBinding.tvSelectDate.setOnClickListener {
+        binding.tvSelectDate.setOnClickListener {
             showDatePicker()
         }
-        viewDataBinding.ivCardTip.setOnClickListener {
+        binding.ivCardTip.setOnClickListener {
             showCardTipDialog()
         }
-        viewDataBinding.ivSelCardLayout.setOnClickListener {
+        binding.ivSelCardLayout.setOnClickListener {
             NavigationRoutes.openSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
         }
-        viewDataBinding.tvCardName.setOnClickListener {
+        binding.tvCardName.setOnClickListener {
             NavigationRoutes.openSelectIdolCard(idolId, REQUEST_SELECT_CARD, this)
         }
         // Clearing the card fields resets cardId to 0, which buildPublishParams then sends as the
         // card id.
-        viewDataBinding.ivDeleteCard.setOnClickListener {
+        binding.ivDeleteCard.setOnClickListener {
             cardDate=""
             cardId=0
             cardTitle=""
-            viewDataBinding.clSelCardLayout.visibility=View.GONE
-            viewDataBinding.ivSelCardLayout.visibility=View.VISIBLE
+            binding.clSelCardLayout.visibility=View.GONE
+            binding.ivSelCardLayout.visibility=View.VISIBLE
         }
-        viewDataBinding.nineImg.isNestedScrollingEnabled = false
+        binding.nineImg.isNestedScrollingEnabled = false
         // Deleting the video only clears the URL and the views. isImageMode keeps its last value
         // until a new option is chosen.
-        viewDataBinding.ivDeleteVideo.setOnClickListener {
-            viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
-            viewDataBinding.clUploadVideo.visibility = View.GONE
-            viewDataBinding.nineImg.visibility = View.GONE
+        binding.ivDeleteVideo.setOnClickListener {
+            binding.ivUploadMedia.visibility = View.VISIBLE
+            binding.clUploadVideo.visibility = View.GONE
+            binding.nineImg.visibility = View.GONE
             videoUrl=""
         }
-        viewDataBinding.ivUploadVideo.setOnClickListener {
+        binding.ivUploadVideo.setOnClickListener {
             if (videoUrl.length>0) {
                 val list = arrayListOf<String>()
                 list.add(videoUrl)
                 NavigationRoutes.openVideoPlayList(list, 0)
             }
         }
-        viewDataBinding.ivUploadMedia.setOnClickListener {
+        binding.ivUploadMedia.setOnClickListener {
             showSelectPopup()
         }
-        viewDataBinding.tvPublish.setOnClickListener {
+        binding.tvPublish.setOnClickListener {
             viewModel.publishUserDynamic(buildPublishParams())
         }
-        viewDataBinding.etInputContent.addTextChangedListener(object : TextWatcher {
+        binding.etInputContent.addTextChangedListener(object : TextWatcher {
             private var lastText: CharSequence? = null
             private var selectionStart = 0
             private var selectionEnd = 0
@@ -218,10 +218,10 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             // lastText is the text captured in beforeTextChanged, so the counter and the
             // 200-character check use that captured value.
             override fun afterTextChanged(s: Editable) {
-                selectionStart = viewDataBinding.etInputContent.selectionStart
-                selectionEnd = viewDataBinding.etInputContent.selectionEnd
+                selectionStart = binding.etInputContent.selectionStart
+                selectionEnd = binding.etInputContent.selectionEnd
 
-                viewDataBinding.tvInputNumAlert.text = "${lastText?.length}/200"
+                binding.tvInputNumAlert.text = "${lastText?.length}/200"
 
                 if ((lastText?.length ?: 0) > 200) {
                     ToastUtils.show("你输入的字数已经超过了限制！")
@@ -229,8 +229,8 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                     // the saved position is applied again afterwards.
                     s.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionStart
-                    viewDataBinding.etInputContent.setText(s)
-                    viewDataBinding.etInputContent.setSelection(tempSelection)
+                    binding.etInputContent.setText(s)
+                    binding.etInputContent.setSelection(tempSelection)
                 }
             }
         })
@@ -266,7 +266,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         }else{
             // Without a card date, the picker starts from whatever date the label currently shows,
             // parsed with the same pattern it was written in.
-            calendar.time = TimeUtils.string2Date(viewDataBinding.tvSelectDate.text.toString(), "yyyy/MM/dd HH:mm")
+            calendar.time = TimeUtils.string2Date(binding.tvSelectDate.text.toString(), "yyyy/MM/dd HH:mm")
         }
 
         // The picker is built once and reused, so setDefaultDate only takes effect on the first
@@ -278,7 +278,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                 setDefaultDate(calendar)
                 setTimePickerListener(object : TimePickerListener {
                     override fun onTimeConfirm(date: Date, view: View) {
-                        viewDataBinding.tvSelectDate.text = TimeUtils.date2String(date, "yyyy/MM/dd HH:mm")
+                        binding.tvSelectDate.text = TimeUtils.date2String(date, "yyyy/MM/dd HH:mm")
                         // A confirmed date overwrites the publish time with the same seconds
                         // conversion used at startup.
                         viewModel.editParamsLiveData.value?.time = "%010d".format(date.time / 1000).toLong()
@@ -376,10 +376,10 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             // The card layout is swapped in only when a nonzero card id comes back. Otherwise the
             // previous card state stays on screen.
             if (cardId!=0&& !cardTitle.isNullOrEmpty()){
-                viewDataBinding.ivSelCardLayout.visibility=View.GONE
-                viewDataBinding.clSelCardLayout.visibility=View.VISIBLE
-                viewDataBinding.tvCardDate.setText(cardDate)
-                viewDataBinding.tvCardName.setText(cardTitle)
+                binding.ivSelCardLayout.visibility=View.GONE
+                binding.clSelCardLayout.visibility=View.VISIBLE
+                binding.tvCardDate.setText(cardDate)
+                binding.tvCardName.setText(cardTitle)
             }
         }
     }
@@ -424,9 +424,9 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
             // and the layout goes back to the bare upload button.
             if (viewModel.uploadEvents.size==1){
                 viewModel.uploadEvents.removeFirst()
-                viewDataBinding.nineImg.visibility = View.GONE
-                viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
-                viewDataBinding.clUploadVideo.visibility = View.GONE
+                binding.nineImg.visibility = View.GONE
+                binding.ivUploadMedia.visibility = View.VISIBLE
+                binding.clUploadVideo.visibility = View.GONE
             }
             viewDataBinding.nineImg.setMediaList(isImageMode, viewModel.uploadEvents)
         }

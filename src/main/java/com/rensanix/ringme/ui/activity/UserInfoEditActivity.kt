@@ -37,7 +37,7 @@ class UserInfoEditActivity : MvvmBaseActivity<ActivityEditUserInfoLayoutBinding,
                 // only when Save is pressed.
                 viewModel.getUserInfoLive().value?.avatarUrl = url
                 Glide.with(this@UserInfoEditActivity)
-                    .load(AppUpdateHelper.resizeImageUrl(url))
+                    .load(AppUpdateHelper.helper.resizeImageUrl(url))
                     .dontAnimate().into(viewDataBinding.ivAvatar)
             }
 

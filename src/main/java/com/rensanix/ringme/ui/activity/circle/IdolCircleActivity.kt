@@ -79,13 +79,13 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         // same layout params.
         initTitleBar("爱豆圈子", NavIcon.BACK)
         //设置头部高度
-        viewDataBinding.headerContainer.apply {
+        binding.headerContainer.apply {
             val params = layoutParams as FrameLayout.LayoutParams
             params.height = params.height
             layoutParams = params
         }
 
-        viewDataBinding.titleBar.apply {
+        binding.titleBar.apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
             layoutParams = lp
         }
@@ -114,16 +114,16 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
 
         // Both tab strips follow the same pager and take the same titles, so switching in either
         // one moves the other.
-        viewDataBinding.viewPage.offscreenPageLimit = 1
-        viewDataBinding.viewPage.adapter = pagerAdapter
-        viewDataBinding.tabLayout.setupWithViewPager(viewDataBinding.viewPage)
+        binding.viewPage.offscreenPageLimit = 1
+        binding.viewPage.adapter = pagerAdapter
+        binding.tabLayout.setupWithViewPager(binding.viewPage)
         val titles = listOf(getString(R.string.last_new_comment), getString(R.string.last_new_dynamic))
-        viewDataBinding.tabLayout.setTabTitles(titles)
-        viewDataBinding.secondTabLayout.setupWithViewPager(viewDataBinding.viewPage)
-        viewDataBinding.secondTabLayout.setTabTitles(titles)
+        binding.tabLayout.setTabTitles(titles)
+        binding.secondTabLayout.setupWithViewPager(binding.viewPage)
+        binding.secondTabLayout.setTabTitles(titles)
 
         //分享
-        viewDataBinding.btnShare.setOnClickListener {
+        binding.btnShare.setOnClickListener {
             // The null check is on the LiveData holder; a holder with no value yet still shares a
             // default, empty IdolCircleInfoVm.
             if (viewModel.idolCircleInfo != null) {
@@ -131,21 +131,21 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             }
         }
         //分享
-        viewDataBinding.ivShare.setOnClickListener {
+        binding.ivShare.setOnClickListener {
             if (viewModel.idolCircleInfo != null) {
                 ShareUtils.share(viewModel.idolCircleInfo?.value ?: IdolCircleInfoVm())
             }
         }
 
-        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(viewDataBinding.refreshLayout.context))
-        viewDataBinding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(binding.refreshLayout.context))
+        binding.refreshLayout.setEnableLoadMore(false)
 
-        viewDataBinding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
             // The refresh indicator is closed right after the request starts, not when the data
             // arrives, and the event tells the tab fragments to reload as well.
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
-                viewDataBinding.refreshLayout.finishRefresh(true)
+                binding.refreshLayout.finishRefresh(true)
                 EventBusWrapper.getDefault().post(RefreshCircleEvent())
             }
 
@@ -153,13 +153,13 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             // dp_120 height and a 50 px pull gives that height plus 50.
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
-                val layoutParams = viewDataBinding.ivBg.layoutParams
+                val layoutParams = binding.ivBg.layoutParams
                 layoutParams.height = titleBarHeight + offset
-                viewDataBinding.ivBg.layoutParams = layoutParams
+                binding.ivBg.layoutParams = layoutParams
             }
         })
 
-        viewDataBinding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
                 when (state) {
                     State.EXPANDED -> {
@@ -178,14 +178,14 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
                 Math.abs(verticalOffset).toString()
                 toolbarHeight.toString()
                 if (Math.abs(verticalOffset) <= toolbarHeight) {
-                    viewDataBinding.titleBar.visibility = View.GONE
+                    binding.titleBar.visibility = View.GONE
                 } else {
-                    viewDataBinding.titleBar.visibility = View.VISIBLE
+                    binding.titleBar.visibility = View.VISIBLE
                 }
             }
 
         })
-        viewDataBinding.btnRank.setOnClickListener {
+        binding.btnRank.setOnClickListener {
             //排行榜
             RankNavigator.openRank(idolId)
         }
@@ -202,7 +202,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         } else {
             if (shareEvent.message == "-1") {
                 viewModel.refresh()
-                viewDataBinding.viewPage.currentItem = 1
+                binding.viewPage.currentItem = 1
             }
         }
     }

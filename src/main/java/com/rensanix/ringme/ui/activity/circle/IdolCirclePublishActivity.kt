@@ -59,8 +59,8 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                             return
                         }
                     }
-                    viewDataBinding.nineImg.visibility = View.VISIBLE
-                    viewDataBinding.clUploadVideo.visibility = View.GONE
+                    binding.nineImg.visibility = View.VISIBLE
+                    binding.clUploadVideo.visibility = View.GONE
                     if (viewModel.uploadList.size == 0) {
                         // An empty list gets its placeholder first, so that the insert at size - 1
                         // has a slot to go in front of. Without it, the first insert would go to
@@ -77,12 +77,12 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                     if (viewModel.uploadList.size == maxImageCount) {
                         ListUtils.markFull(viewModel.uploadList)
                     }
-                    viewDataBinding.nineImg.refresh(isImageMode, viewModel.uploadList)
+                    binding.nineImg.refresh(isImageMode, viewModel.uploadList)
                 } else {
                     this@IdolCirclePublishActivity.videoUrl = url
-                    viewDataBinding.nineImg.visibility = View.GONE
-                    viewDataBinding.clUploadVideo.visibility = View.VISIBLE
-                    Glide.with(this@IdolCirclePublishActivity).load(url).dontAnimate().into(viewDataBinding.ivUploadVideo)
+                    binding.nineImg.visibility = View.GONE
+                    binding.clUploadVideo.visibility = View.VISIBLE
+                    Glide.with(this@IdolCirclePublishActivity).load(url).dontAnimate().into(binding.ivUploadVideo)
                 }
             }
 
@@ -107,30 +107,30 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
             .autoDarkModeEnable(true)
             .init()
         initTitleBar("动态发布", NavIcon.BACK)
-        viewDataBinding.nineImg.isNestedScrollingEnabled = false
-        viewDataBinding.ivDelete.setOnClickListener {
-            viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
-            viewDataBinding.clUploadVideo.visibility = View.GONE
-            viewDataBinding.nineImg.visibility = View.GONE
+        binding.nineImg.isNestedScrollingEnabled = false
+        binding.ivDelete.setOnClickListener {
+            binding.ivUploadMedia.visibility = View.VISIBLE
+            binding.clUploadVideo.visibility = View.GONE
+            binding.nineImg.visibility = View.GONE
             // Clearing videoUrl stops the preview click from opening a video that has been
             // removed.
             videoUrl = ""
         }
-        viewDataBinding.ivUploadVideo.setOnClickListener {
+        binding.ivUploadVideo.setOnClickListener {
             if (videoUrl.length > 0) {
                 val list = ArrayList<String>()
                 list.add(videoUrl)
                 Navigation.instance.previewImages(list, 0)
             }
         }
-        viewDataBinding.ivUploadMedia.setOnClickListener { showMediaSelectPopup() }
-        viewDataBinding.tvPublishDynamic.setOnClickListener { viewModel.publish(buildPublishParams()) }
-        viewDataBinding.etInputContent.setOnClickListener {
+        binding.ivUploadMedia.setOnClickListener { showMediaSelectPopup() }
+        binding.tvPublishDynamic.setOnClickListener { viewModel.publish(buildPublishParams()) }
+        binding.etInputContent.setOnClickListener {
             Navigation.instance.openIdolCardInput(
                 this@IdolCirclePublishActivity,
                 1000,
                 3,
-                viewDataBinding.etInputContent.text.trim().toString()
+                binding.etInputContent.text.trim().toString()
             )
         }
     }
@@ -250,14 +250,14 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
             }
 
             uploader.setMediaList(mediaItems)
-            viewDataBinding.tvPublishDynamic.isEnabled = true
+            binding.tvPublishDynamic.isEnabled = true
         }
         // Request code 1000 is the result from openIdolCardInput started in initViews. The counter
         // shown is measured against 500 characters.
         if (i == 1000 && i2 == -1) {
-            viewDataBinding.etInputContent.setText(intent?.getStringExtra("key_idol_card_title"))
-            viewDataBinding.tvInputNumAlert.text = "" + intent?.getStringExtra("key_idol_card_title")?.length + "/500"
-            viewDataBinding.tvPublishDynamic.isEnabled = true
+            binding.etInputContent.setText(intent?.getStringExtra("key_idol_card_title"))
+            binding.tvInputNumAlert.text = "" + intent?.getStringExtra("key_idol_card_title")?.length + "/500"
+            binding.tvPublishDynamic.isEnabled = true
         }
     }
 
@@ -297,11 +297,11 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
             // then hidden and the upload button shown again.
             if (viewModel.uploadList.size == 1) {
                 ListUtils.clearPlaceholder(viewModel.uploadList)
-                viewDataBinding.nineImg.visibility = View.GONE
-                viewDataBinding.ivUploadMedia.visibility = View.VISIBLE
-                viewDataBinding.clUploadVideo.visibility = View.GONE
+                binding.nineImg.visibility = View.GONE
+                binding.ivUploadMedia.visibility = View.VISIBLE
+                binding.clUploadVideo.visibility = View.GONE
             }
-            viewDataBinding.nineImg.refresh(isImageMode, viewModel.uploadList)
+            binding.nineImg.refresh(isImageMode, viewModel.uploadList)
         }
     }
 }

@@ -65,7 +65,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseV
         // loading popup stays up.
         imagePath = this.intent.getStringExtra("key_crop_image_path") ?: ""
 
-        viewDataBinding.apply {
+        binding.apply {
 
             // The ratio is applied before either branch runs, so the crop view holds the requested
             // ratio even when it stays hidden.
@@ -151,7 +151,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseV
 
                 override fun onIOFailed(exception: IOException) {
                     ToastUtils.show("剪切异常,请重试")
-                    viewDataBinding.apply {
+                    binding.apply {
                         tvSave.isEnabled = true
                     }
 
@@ -159,7 +159,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseV
 
                 override fun onCreateDirFailed() {
                     ToastUtils.show("剪切异常,请重试")
-                    viewDataBinding.apply {
+                    binding.apply {
                         tvSave.isEnabled = true
                     }
                 }

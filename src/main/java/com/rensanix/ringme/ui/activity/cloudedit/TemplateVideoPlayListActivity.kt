@@ -39,7 +39,7 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayo
         val id = intent.getIntExtra("key_template_id", 0)
         val position = intent.getIntExtra("key_position", 0)
         viewModel.init(id, position)
-        viewDataBinding.apply {
+        binding.apply {
             val params = ivBack.layoutParams as FrameLayout.LayoutParams
             // The back button is pushed below the status bar because the full-screen immersion bar
             // lets content draw under it.
@@ -139,8 +139,8 @@ class TemplateVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayo
             // to bind the target page before its player is looked up. Playback starts only if
             // nothing is already playing.
             if (position > 0) {
-                viewDataBinding.viewPage2.setCurrentItem(position, false)
-                viewDataBinding.viewPage2.postDelayed({
+                binding.viewPage2.setCurrentItem(position, false)
+                binding.viewPage2.postDelayed({
                     val instance = GSYVideoManager.instance()
                     if (!instance.isPlaying) {
                         GSYVideoManager.releaseAllVideos()

@@ -140,10 +140,10 @@ class GalleryUploadActivity :
             items.add(UploadEventInfo("", "", true))
             viewDataBinding.nineImg.setMediaList(isImageMode, items)
         } else if (eventId == 0 && eventType == 0){
-            NavigationRoutes.openUploadNext(idolId,
+            NavigationRoutes.navigator.openUploadNext(idolId,
                 viewModel.uploadList ?: ArrayList(), viewDataBinding.nineImg.mIsImage, uploadCount)
         } else {
-            NavigationRoutes.openUploadNextWithEvent(idolId,
+            NavigationRoutes.navigator.openUploadNextWithEvent(idolId,
                 viewModel.uploadList ?: ArrayList(), viewDataBinding.nineImg.mIsImage, uploadCount, eventTitle,
                 eventTime,
                 eventType,

@@ -66,53 +66,53 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
             .autoDarkModeEnable(true)
             .init()
         initTitleBar(resources.getString(R.string.gallery_upload_record), NavIcon.BACK)
-        viewDataBinding.nineImg.isNestedScrollingEnabled = false
+        binding.nineImg.isNestedScrollingEnabled = false
         viewDataBinding.nineImg.setGridLayoutSpanCount(4)
-        viewDataBinding.nineImg.setMediaList(mediaType, uploadEvents)
+        binding.nineImg.setMediaList(mediaType, uploadEvents)
 
         // uploadListNum is the total number of items that were chosen; the items that were not
         // passed on count as not approved. For example, 5 chosen and 3 received shows 3 approved
         // and 2 not approved.
-        viewDataBinding.tvUploadNum.text = "已通过" + uploadEvents.size + "个"
-        viewDataBinding.tvUploadNumNot.text = "未通过" + (uploadListNum - uploadEvents.size) + "个"
-        viewDataBinding.tvInputTitle.setOnClickListener {
-            NavigationRoutes.openUploadTitle(
+        binding.tvUploadNum.text = "已通过" + uploadEvents.size + "个"
+        binding.tvUploadNumNot.text = "未通过" + (uploadListNum - uploadEvents.size) + "个"
+        binding.tvInputTitle.setOnClickListener {
+            NavigationRoutes.navigator.openUploadTitle(
                 this,
                 1000,
                 0,
-                viewDataBinding.tvInputTitle.text.toString().trim()
+                binding.tvInputTitle.text.toString().trim()
             )
         }
-        viewDataBinding.tvInputDesc.setOnClickListener {
-            NavigationRoutes.openUploadTitle(
+        binding.tvInputDesc.setOnClickListener {
+            NavigationRoutes.navigator.openUploadTitle(
                 this,
                 1001,
                 1,
-                viewDataBinding.tvInputDesc.text.toString().trim()
+                binding.tvInputDesc.text.toString().trim()
             )
         }
-        viewDataBinding.tvInputSourceFrom.setOnClickListener {
-            NavigationRoutes.openUploadTitle(
+        binding.tvInputSourceFrom.setOnClickListener {
+            NavigationRoutes.navigator.openUploadTitle(
                 this,
                 1002,
                 2,
-                viewDataBinding.tvInputSourceFrom.text.toString().trim()
+                binding.tvInputSourceFrom.text.toString().trim()
             )
         }
-        viewDataBinding.tvSelectEventType.setOnClickListener {
+        binding.tvSelectEventType.setOnClickListener {
             showEventTypePicker()
         }
-        viewDataBinding.tvAddTag.setOnClickListener {
+        binding.tvAddTag.setOnClickListener {
             showAddTagPopup()
         }
-        viewDataBinding.tvSubmit.setOnClickListener {
+        binding.tvSubmit.setOnClickListener {
             // Only the plain upload mode needs a typed title; both event modes go straight to
             // submitEvent, which still requires at least one material.
             if (eventDesc.isEmpty() && idolEventId == 0) {
                 if (uploadEvents.size == 0) {
                     ToastUtils.show("请先上传素材！")
                 } else {
-                    val title = viewDataBinding.tvInputTitle.text.toString().trim()
+                    val title = binding.tvInputTitle.text.toString().trim()
                     if (title.isEmpty()) {
                         ToastUtils.show("请输入标题！")
                     } else {
@@ -123,7 +123,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
                 submitEvent()
             }
         }
-        viewDataBinding.tagCloud.setOnTagDeleteListener(object : TagCloudLinkView.OnTagDeleteListener {
+        binding.tagCloud.setOnTagDeleteListener(object : TagCloudLinkView.OnTagDeleteListener {
             override fun onTagDelete(tag: AddTagInfo, position: Int) {
                 // All tags whose text matches are removed, not only the one at the given position;
                 // because adding rejects duplicate text, at most one matches.
@@ -134,7 +134,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
                     }
                 }
                 if (tags.size < 2) {
-                    viewDataBinding.tvAddTag.visibility = View.VISIBLE
+                    binding.tvAddTag.visibility = View.VISIBLE
                 }
             }
         })
@@ -142,9 +142,9 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
         // In either event mode, title, description and category come from the event extras, so
         // their input rows are hidden.
         if (eventDesc.isNotEmpty() || idolEventId != 0) {
-            viewDataBinding.clSourceTitle.visibility = View.GONE
-            viewDataBinding.clSourceDesc.visibility = View.GONE
-            viewDataBinding.clSourceType.visibility = View.GONE
+            binding.clSourceTitle.visibility = View.GONE
+            binding.clSourceDesc.visibility = View.GONE
+            binding.clSourceType.visibility = View.GONE
         }
     }
 
@@ -161,20 +161,20 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
                     if (tags.size == 0) {
                         val info = AddTagInfo(10, tagStr)
                         tags.add(info)
-                        viewDataBinding.tagCloud.addTag(info)
-                        viewDataBinding.tagCloud.refresh()
+                        binding.tagCloud.addTag(info)
+                        binding.tagCloud.refresh()
                     } else {
                         if (tags.none { it.text == tagStr }) {
                             val info = AddTagInfo(10, tagStr)
                             tags.add(info)
-                            viewDataBinding.tagCloud.addTag(info)
-                            viewDataBinding.tagCloud.refresh()
+                            binding.tagCloud.addTag(info)
+                            binding.tagCloud.refresh()
                         } else {
                             ToastUtils.show("已存在重复标签！")
                         }
                     }
                     if (tags.size == 2) {
-                        viewDataBinding.tvAddTag.visibility = View.GONE
+                        binding.tvAddTag.visibility = View.GONE
                     }
                 }
             })
@@ -217,7 +217,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
 
             eventTypePopup?.setCommonPickerListener(object : CommonPickerListener {
                 override fun onItemSelected(index: Int, option: JsonBean) {
-                    viewDataBinding.tvSelectEventType.text = option.name
+                    binding.tvSelectEventType.text = option.name
                     selectedEventType = option.id
                 }
             })
@@ -300,9 +300,9 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
             tagInfos.add(TagInfo(addTagInfo.text))
         }
         params["tags"] = tagInfos
-        params["title"] = viewDataBinding.tvInputTitle.text.toString().trim()
-        params["desc"] = viewDataBinding.tvInputDesc.text.toString().trim()
-        params["source"] = viewDataBinding.tvInputSourceFrom.text.toString().trim()
+        params["title"] = binding.tvInputTitle.text.toString().trim()
+        params["desc"] = binding.tvInputDesc.text.toString().trim()
+        params["source"] = binding.tvInputSourceFrom.text.toString().trim()
         params["category"] = selectedEventType
         return params
     }
@@ -338,7 +338,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
             tagInfos.add(TagInfo(addTagInfo.text))
         }
         params["tags"] = tagInfos
-        val sourceFrom = viewDataBinding.tvInputSourceFrom.text
+        val sourceFrom = binding.tvInputSourceFrom.text
         params["source"] = sourceFrom.toString().trim()
         return params
     }
@@ -380,7 +380,7 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
             tagInfos.add(TagInfo(addTagInfo.text))
         }
         params["tags"] = tagInfos
-        val sourceFrom = viewDataBinding.tvInputSourceFrom.text
+        val sourceFrom = binding.tvInputSourceFrom.text
         params["source"] = sourceFrom.toString().trim()
         return params
     }
@@ -405,17 +405,17 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
         when (requestCode) {
             1000 -> {
                 if (resultCode == RESULT_OK) {
-                    viewDataBinding.tvInputTitle.text = data?.getStringExtra("key_idol_card_title")
+                    binding.tvInputTitle.text = data?.getStringExtra("key_idol_card_title")
                 }
             }
             1001 -> {
                 if (resultCode == RESULT_OK) {
-                    viewDataBinding.tvInputDesc.text = data?.getStringExtra("key_idol_card_title")
+                    binding.tvInputDesc.text = data?.getStringExtra("key_idol_card_title")
                 }
             }
             1002 -> {
                 if (resultCode == RESULT_OK) {
-                    viewDataBinding.tvInputSourceFrom.text = data?.getStringExtra("key_idol_card_title")
+                    binding.tvInputSourceFrom.text = data?.getStringExtra("key_idol_card_title")
                 }
             }
         }
@@ -444,11 +444,11 @@ class GalleryUploadNextActivity : MvvmBaseActivity<ActivityGalleryUploadNextLayo
         // event, and otherwise it is a plain source upload. Both event modes show the event title
         // and time header here.
         if (eventDesc.isNotEmpty() || idolEventId != 0) {
-            viewDataBinding.clEventTitleTime.visibility = View.VISIBLE
+            binding.clEventTitleTime.visibility = View.VISIBLE
             // eventTime is multiplied by 1000 before formatting, so the extra is read as seconds;
             // for example 3600 becomes 3600000.
             viewDataBinding.tvEventTime.text = TimeUtils.millis2String(eventTime.times(1000), "HH:mm")
-            viewDataBinding.tvEventTitle.text = eventTitle
+            binding.tvEventTitle.text = eventTitle
         }
 
         // initViews runs after the extras are read because both the mode checks and the counters

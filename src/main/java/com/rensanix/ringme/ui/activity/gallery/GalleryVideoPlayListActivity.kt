@@ -62,7 +62,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayou
             // Index 0 is already the default page, so it needs no jump and is shown without
             // animation.
             if (index > 0) {
-                viewDataBinding.y.setCurrentItem(index, false)
+                binding.y.setCurrentItem(index, false)
             }
         } else {
             if (prepend) {
@@ -107,13 +107,13 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayou
 
         // The bars are transparent and full screen. The top margin places the close button below
         // the status bar plus share_margin.
-        viewDataBinding.x.layoutParams = viewDataBinding.x.layoutParams.apply {
+        binding.x.layoutParams = binding.x.layoutParams.apply {
             (this as FrameLayout.LayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this@GalleryVideoPlayListActivity) + ResourceUtils.getDimensionPixelSize(R.dimen.share_margin)
         }
-        viewDataBinding.x.setOnClickListener {
+        binding.x.setOnClickListener {
             finish()
         }
-        viewDataBinding.y.apply {
+        binding.y.apply {
             // Keeps up to four pages on each side of the current one alive, so neighbouring videos
             // are ready without rebuilding.
             setOffscreenPageLimit(4)
@@ -130,7 +130,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayou
                         ViewPager2.SCROLL_STATE_DRAGGING -> {
                             // Records the page the drag started from. onPageScrolled compares
                             // against it to tell direction.
-                            lastPage = viewDataBinding.y.currentItem
+                            lastPage = binding.y.currentItem
                         }
                     }
                 }

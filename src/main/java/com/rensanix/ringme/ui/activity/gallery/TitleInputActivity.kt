@@ -51,7 +51,7 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
         // the hint showing.
         if (inputText.trim().isNotEmpty()) {
 
-            viewDataBinding.x.setText(inputText)
+            binding.x.setText(inputText)
         }
 
         // Each input type sets its own title, counter and limit: 0 gives 35, 1 gives 100 and 2
@@ -59,34 +59,34 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
         if (inputType == 0) {
             initTitleBar(resources.getString(R.string.upload_gallery), NavIcon.BACK)
 
-            viewDataBinding.z.text = "0/35"
+            binding.z.text = "0/35"
             maxLength = 35
         } else if (inputType == 1) {
             initTitleBar(resources.getString(R.string.image_description), NavIcon.BACK)
-            viewDataBinding.z.text = "0/100"
-            viewDataBinding.x.hint = resources.getString(R.string.right_descrip)
+            binding.z.text = "0/100"
+            binding.x.hint = resources.getString(R.string.right_descrip)
 
-            viewDataBinding.A.text = resources.getString(R.string.image_description)
+            binding.A.text = resources.getString(R.string.image_description)
 
             viewDataBinding.x.layoutParams.height = AppUpdateHelper.pixelDimen(R.dimen.title_input_height)
             maxLength = 100
 
         } else if (inputType == 2) {//短视频标题：0~30个字符
             initTitleBar(resources.getString(R.string.short_video_title), NavIcon.BACK)
-            viewDataBinding.z.text = "0/30"
-            viewDataBinding.A.text = resources.getString(R.string.short_video_title)
+            binding.z.text = "0/30"
+            binding.A.text = resources.getString(R.string.short_video_title)
 
-            viewDataBinding.x.hint = resources.getString(R.string.right_short_video_title)
+            binding.x.hint = resources.getString(R.string.right_short_video_title)
             maxLength = 30
         }
-        viewDataBinding.y.setOnClickListener {
+        binding.y.setOnClickListener {
             // Blank or whitespace-only input is not returned. A toast for the current type is
             // shown instead.
-            if (viewDataBinding.x.text.trim().isNotEmpty()) {
+            if (binding.x.text.trim().isNotEmpty()) {
 
                 var data = Intent()
                 // The result is returned under key_idol_card_title for every input type.
-                data.putExtra("key_idol_card_title", viewDataBinding.x.text.toString())
+                data.putExtra("key_idol_card_title", binding.x.text.toString())
                 setResult(Activity.RESULT_OK, data)
                 finish()
             } else {
@@ -101,7 +101,7 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
             }
         }
 
-        viewDataBinding.x.addTextChangedListener(object : TextWatcher {
+        binding.x.addTextChangedListener(object : TextWatcher {
             var selectionStart: Int = 0
             var selectionEnd: Int = 0
             private var previousText: CharSequence? = null
@@ -115,12 +115,12 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
 
 
             override fun afterTextChanged(s: Editable) {
-                selectionStart = viewDataBinding.x.selectionStart
-                selectionEnd = viewDataBinding.x.selectionEnd
+                selectionStart = binding.x.selectionStart
+                selectionEnd = binding.x.selectionEnd
 
                 // The counter shows the length of the text as it was before this edit, over the
                 // current limit.
-                viewDataBinding.z.text = "${previousText?.length}/${maxLength}"
+                binding.z.text = "${previousText?.length}/${maxLength}"
                 // When that length is over the limit, characters at the cursor are removed and the
                 // text is set again.
                 if ((previousText?.length ?: 0) > maxLength) {
@@ -129,10 +129,10 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
                     // that is, the character just typed plus any selection.
                     s.delete(selectionStart - 1, selectionEnd)
                     val position = selectionStart
-                    viewDataBinding.x.setText(s)
+                    binding.x.setText(s)
                     // Setting the text resets the cursor, so it is put back at the saved start
                     // position.
-                    viewDataBinding.x.setSelection(position)
+                    binding.x.setSelection(position)
                 }
 
             }

@@ -9,6 +9,6 @@ import unnamed.NavigationRoutes
 object MobileLoginPageFiveClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // Opens the register page with tag 5, its plain register mode.
-        NavigationRoutes.openRegister(5)
+        NavigationRoutes.navigator.openRegister(5)
     }
 }

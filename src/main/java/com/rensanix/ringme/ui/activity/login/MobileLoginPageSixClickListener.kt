@@ -9,6 +9,6 @@ import unnamed.NavigationRoutes
 object MobileLoginPageSixClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // Opens the register page with tag 6, which turns it into the reset-password form.
-        NavigationRoutes.openRegister(6)
+        NavigationRoutes.navigator.openRegister(6)
     }
 }

@@ -89,10 +89,10 @@ class SaveVideoProgressPopup(
 
     override fun onCreate() {
         super.onCreate()
-        Glide.with(context).load(AppUpdateHelper.resizeImageUrl(recordInfoVm.coverUrl))
+        Glide.with(context).load(AppUpdateHelper.helper.resizeImageUrl(recordInfoVm.coverUrl))
             .dontAnimate()
             .into(mIvCover)
-        Glide.with(context).load(AppUpdateHelper.resizeImageUrl(recordInfoVm.coverUrl))
+        Glide.with(context).load(AppUpdateHelper.helper.resizeImageUrl(recordInfoVm.coverUrl))
             .dontAnimate()
             .into(mIvShareCover)
 
@@ -113,7 +113,7 @@ class SaveVideoProgressPopup(
                 }
                 // The description is passed as an empty string; the record id and cover URL
                 // identify what is shared.
-                AppUpdateHelper.shareVideo(
+                AppUpdateHelper.helper.shareVideo(
                     recordType,
                     title,
                     "",
