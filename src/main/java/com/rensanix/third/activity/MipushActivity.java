@@ -43,8 +43,8 @@ public class MipushActivity extends UmengNotifyClickActivity {
         } catch (Exception e) {
             url = "";
         }
-        // Navigation happens even with an empty url, so a click always opens the scheme index.
-        ARouter.getInstance().build("/scheme/index")
+        // Navigation happens even with an empty url, so a click always opens the web screen.
+        ARouter.getInstance().build("/web/web")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withString("url", url)
                 .navigation(MipushActivity.this);

@@ -21,7 +21,7 @@ import unnamed.MediaCategoryItemVm
 import unnamed.MessageItemAdapter
 import unnamed.NavIcon
 import unnamed.NavigationRoutes
-import unnamed.TabSelectEvent
+import unnamed.TabSwitchEvent
 import unnamed.TextEvent
 import unnamed.TimelineAdapter
 import com.lxj.xpopup.XPopup
@@ -137,7 +137,7 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryHomeLayoutBindi
         viewDataBinding.btnGoHome.setOnClickListener {
             // The tab-select event is posted before finish, so the receiver gets it while this
             // screen is still closing.
-            EventBus.getDefault().post(TabSelectEvent(1))
+            EventBus.getDefault().post(TabSwitchEvent(1))
             finish()
         }
 
