@@ -8,11 +8,14 @@ import com.huantansheng.easyphotos.engine.ImageEngine
 import com.lxj.xpopup.interfaces.XPopupImageLoader
 import java.io.File
 
-/** The app's image loading (Glide) for the album picker and the image viewer popups. */
+/** The app's image loading (Glide) for the album picker and the image viewer popups; the gallery search keyword. */
 object CommonData : ImageEngine, XPopupImageLoader {
 
     @JvmStatic
     fun getOptions(): CommonData = this
+
+    /** The gallery search's keyword (GallerySearchActivity keeps it). */
+    fun getKeyword(): String = MmkvHelper.getInstance().mmkv.getString("key_gallery_search_keyword", "") ?: ""
 
     override fun loadPhoto(context: Context, uri: Uri, imageView: ImageView) {
         Glide.with(imageView).load(uri).into(imageView)

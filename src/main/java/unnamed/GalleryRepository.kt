@@ -102,6 +102,22 @@ class GalleryRepository : BaseModel() {
         ApiClient.instance.mediaLibApi.deleteMediaLib(requestBody).await().result()
     }
 
+    /** The big image viewer's delete. */
+    suspend fun deleteMedia(mediaId: Int) = delMediaLib(mediaId)
+
+    /**
+     * The big image viewer's window of a gallery list ([fromType], [idolId], [mediaType], [sortType], [keyword], category
+     * [libId]) around [mediaId]: [before] media ahead of it and [after] behind it. [selectedCount] is not sent.
+     */
+    suspend fun loadGalleryList(
+            fromType: Int, idolId: Int, mediaType: Int, sortType: Int, before: Int, after: Int, mediaId: Int,
+            keyword: String?, libId: Int, selectedCount: Int
+    ): Result<GalleryListBean<ImageVideoInfo>> = withContext(Dispatchers.IO) {
+        ApiClient.instance.mediaLibApi.getMediaLibDetailsListByFromType(fromType, libId, sortType, null, mediaType, 0,
+                before + after + 1, keyword, idolId = idolId, mediaId = mediaId, before = before, after = after)
+                .await().result()
+    }
+
     /** 上传图片列表 */
     suspend fun uploadSourceList(param: Map<String, Any?>): Result<Any?> =
             withContext(Dispatchers.IO) {

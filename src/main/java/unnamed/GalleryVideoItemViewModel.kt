@@ -51,6 +51,11 @@ class GalleryVideoItemViewModel : ListItem() {
     val isOwner: Boolean
         get() = owner
 
+    /** The big image viewer's names (ImageGalleryBigPopup): the medium, its event (详情), collect or uncollect. */
+    val id get() = mediaId
+    val detailId get() = ieId
+    fun bindIdol(idolId: Int) = toggleCollect(idolId)
+
     fun getCollectIcon(bigCard: Boolean): Drawable? {
         return if (bigCard) ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_collect_on) else ContextCompat.getDrawable(Utils.getApp(), R.drawable.ic_collect_off)
     }
@@ -205,3 +210,6 @@ class GalleryVideoItemViewModel : ListItem() {
         return this
     }
 }
+
+/** The big image viewer's name for a medium's view model. */
+typealias MediaVm = GalleryVideoItemViewModel

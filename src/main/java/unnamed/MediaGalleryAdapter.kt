@@ -5,10 +5,12 @@ import androidx.databinding.DataBindingUtil
 import android.view.View
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.ImageGalleryBigPopup
+import com.lxj.xpopup.XPopup
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class MediaGalleryAdapter(var spanCount: Int) :
-    BaseQuickAdapter<ListItem, BaseViewHolder>(R.layout.layout_media_item) {
+class LastUploadAdapter(var spanCount: Int) :
+    BaseQuickAdapter<ListItem, BaseViewHolder>(R.layout.item_last_new_upload_layout) {
 
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -25,17 +27,17 @@ class MediaGalleryAdapter(var spanCount: Int) :
             is GalleryVideoItemViewModel ->
                 when (item.mediaType) {
                     1 -> ImageGalleryBigPopup(context, spanCount, 0).apply {
-                        setData(null, position)
-                        searchKeyword(CommonData.getKeyword())
-                        setHasNext(false)
-                        setHasPrev(false)
-                        val builder = PopupFactory.ConfirmPopupBuilder(this@MediaGalleryAdapter.context)
+                        setSrcView(null, position)
+                        searchKeyword = CommonData.getKeyword()
+                        hasNext = false
+                        hasPrev = false
+                        val builder = XPopup.Builder(this@LastUploadAdapter.context)
                         // The popup is kept when dismissed instead of being destroyed.
                         builder.isDestroyOnDismiss(false)
                         builder.asCustom(this)
                         // The clicked position is passed as filter here and to the video details
                         // route.
-                        this.resetAndLoad(item.mediaId, byMonth = 0, filter = position, secondClassifyCode = "")
+                        this.resetAndLoad(item.mediaId, 0, position, "")
                     }
                     2 -> NavigationRoutes.navigator.openGalleryVideoDetails(0, spanCount,
                         byRecommend = 0,
@@ -46,13 +48,13 @@ class MediaGalleryAdapter(var spanCount: Int) :
 
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
-        val videoView = holder.itemView as? GalleryVideoItemView
+        val videoView = DataBindingUtil.getBinding<ItemLastNewUploadLayoutBinding>(holder.itemView)
         // Views that are not a GalleryVideoItemView, or items of another type, are left unbound
         // and keep earlier content.
         if (videoView != null && item is GalleryVideoItemViewModel) {
             videoView.run {
-                bind(item)
-                refresh()
+                this.item = item
+                executePendingBindings()
             }
         }
     }

@@ -2,8 +2,8 @@ package unnamed
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 
-class MediaListAdapter(
-    dataList: List<IdolDetailInfoVm>,
+class TemplateVideoPagerAdapter(
+    dataList: MutableList<IdolDetailInfoVm>,
 ) : BaseProviderMultiAdapter<ListItem>() {
     /**
      * Every item reports view type 0, and only one provider is registered.

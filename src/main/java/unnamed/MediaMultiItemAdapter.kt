@@ -3,7 +3,7 @@ package unnamed
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import androidx.fragment.app.FragmentActivity
 
-class MediaMultiItemAdapter(fragmentActivity: FragmentActivity, dummy: Int = 0) :
+class IdolAdapter(fragmentActivity: FragmentActivity, dummy: Int = 0) :
     BaseProviderMultiAdapter<ListItem>() {
 
     init {
@@ -14,4 +14,6 @@ class MediaMultiItemAdapter(fragmentActivity: FragmentActivity, dummy: Int = 0) 
      * Every position reports view type 0, so one provider serves all items.
      */
     override fun getItemType(data: List<ListItem>, position: Int) = 0
+
+    fun setItems(list: List<ListItem>) = setList(list)
 }

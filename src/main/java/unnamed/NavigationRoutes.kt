@@ -386,6 +386,9 @@ class NavigationRoutes {
                 .navigation()
         }
 
+        /** An event's details under the name the media views use (the big image viewer's 详情). */
+        fun openMediaDetail(eventId: Int, materialsVideo: Boolean = false) = openEventDetails(eventId, materialsVideo)
+
         fun openEventList(idolCardId: Int, idolId: Int) {
             ARouter.getInstance().build("/idol/event/list")
                 .withInt("key_idol_card_id", idolCardId)
@@ -448,6 +451,10 @@ class NavigationRoutes {
                 .withString("key_gallery_search_keyword", searchKey)
                 .navigation()
         }
+
+        /** [openGalleryVideoPlay] under the names the latest-uploads grid uses (LastUploadAdapter). */
+        fun openGalleryVideoDetails(typeGallery: Int, idolId: Int, byRecommend: Int, optId: Int, filter: Int, secondClassifyCode: String) =
+            openGalleryVideoPlay(typeGallery, idolId, byRecommend, optId, filter, secondClassifyCode)
 
         /**
          * pageTag is forwarded so the info page knows where it was opened from.

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 class PlaceholderAdapter(type: Int, source: Int) :
     BaseProviderMultiAdapter<ListItem>() {
     init {
-        addItemProvider(GalleryVideoListProvider(type, source))
+        addItemProvider(GalleryPlayVideoListProvider(type, source))
     }
 
     /**

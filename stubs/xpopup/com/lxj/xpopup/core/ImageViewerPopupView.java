@@ -39,7 +39,7 @@ import java.util.List;
 public class ImageViewerPopupView extends BasePopupView {
     protected ViewPager pager;
     public View customView;
-    protected final List<Object> urls = new ArrayList<>();
+    protected List<Object> urls = new ArrayList<>();
     protected int position;
     protected ImageView srcView;
     protected XPopupImageLoader imageLoader;
@@ -91,9 +91,9 @@ public class ImageViewerPopupView extends BasePopupView {
         // The pager and customView are built in the constructor.
     }
 
+    /** Keeps the list itself, as XPopup does: later changes to it show after the pager adapter is notified. */
     public ImageViewerPopupView setImageUrls(List<Object> urls) {
-        this.urls.clear();
-        if (urls != null) this.urls.addAll(urls);
+        this.urls = urls != null ? urls : new ArrayList<>();
         PagerAdapter adapter = pager.getAdapter();
         if (adapter != null) adapter.notifyDataSetChanged();
         return this;

@@ -10,6 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import unnamed.GalleryVideoItemViewModel
+import unnamed.LastUploadAdapter
+import androidx.viewpager.widget.ViewPager
+import com.rensanix.ringme.ui.widget.dialog.ImageGalleryBigPopup
 import org.junit.Test
 import android.app.Activity
 import android.graphics.Bitmap
@@ -178,19 +181,49 @@ class GalleryTest : AppTest() {
         assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 2, 1).execute().body()!!.data!!.getList().size, shown(1))
     }
 
-    /** The collect button's call (GalleryVideoItemViewModel.toggleCollect): the server's collection follows. */
+    /** The big image viewer, opened by tapping the image [mediaId] in the home's latest uploads. */
+    private fun viewer(home: GalleryVideoHomeActivity, mediaId: Int): ImageGalleryBigPopup {
+        val grid = home.viewDataBinding.rlLastNewUploadList
+        texts(grid)
+        val cell = (grid.adapter as LastUploadAdapter).data.indexOfFirst { (it as GalleryVideoItemViewModel).mediaId == mediaId }
+        grid.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
+        waitUntil { popup(home) is ImageGalleryBigPopup }
+        return popup(home) as ImageGalleryBigPopup
+    }
+
+    private fun images() = ApiClient.instance.mediaLibApi.getMediaLibLastUpload(1, null, null, 1, 0, 50).execute().body()!!.data!!.getList()
+
+    /** Tapping an image opens the viewer on it; a swipe shows the next image, which "more" then deletes. */
     @Test
-    fun collectThenUncollectChangesTheCollection() {
-        signIn()
-        val api = ApiClient.instance.mediaLibApi
-        val media = api.getMediaLibLastUpload(1, null, null, 1, 0, 1).execute().body()!!.data!!.getList()[0]
-        val item = GalleryVideoItemViewModel().bindVideo(media)
-        fun collected() = api.mineCollectInfo(1, 0, 50, 0, 0).execute().body()!!.data!!.getList().map { it.id }
-        item.toggleCollect(1)
-        waitUntil { item.collected.get() }
-        assertTrue(media.id in collected())
-        item.toggleCollect(1)
-        waitUntil { !item.collected.get() }
-        assertFalse(media.id in collected())
+    fun bigImageViewerOpensOnTheTappedImagePagesAndDeletes() {
+        val home = home()
+        val ids = images().map { it.id!! }
+        val tapped = ids[ids.size - 5]
+        val viewer = viewer(home, tapped)
+        fun pager(x: View): ViewPager? = x as? ViewPager ?: (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
+        pager(viewer)!!.run { currentItem += 1 }
+        viewer.binding!!.ivMore.performClick()
+        popup(home).findViewById<View>(R.id.call_phone_text).performClick()
+        tap(popup(home), "确定")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "删除成功！" }
+        val left = images().map { it.id }
+        assertFalse(ids[ids.size - 4] in left)
+        assertTrue(tapped in left)
+    }
+
+    /** The viewer's collect button (GalleryVideoItemViewModel.toggleCollect): its text and the server's collection follow. */
+    @Test
+    fun collectInTheViewerThenUncollectChangesTheCollection() {
+        val home = home()
+        val media = images().first { it.isCollected == 0 }.id!!
+        val button = viewer(home, media).binding!!.tvBindIdol
+        fun collected() = ApiClient.instance.mediaLibApi.mineCollectInfo(1, 0, 50, 0, 0).execute().body()!!.data!!.getList().map { it.id }
+        assertEquals("收藏", button.text.toString())
+        button.performClick()
+        waitUntil { button.text.toString() == "已收藏" }
+        assertTrue(media in collected())
+        button.performClick()
+        waitUntil { button.text.toString() == "收藏" }
+        assertFalse(media in collected())
     }
 }

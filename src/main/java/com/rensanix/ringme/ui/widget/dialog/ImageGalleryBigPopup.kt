@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 import unnamed.EmptyCoroutineScope
 import unnamed.ItemPageCallback
 import unnamed.ListItem
-import unnamed.MediaRepository
+import unnamed.GalleryRepository
 import unnamed.MediaVm
 import unnamed.BigGalleryImageBottomLayoutBinding
-import unnamed.PopupManager
+import com.lxj.xpopup.XPopup as PopupManager
 import unnamed.Result
-import unnamed.RouteNavigator
+import unnamed.NavigationRoutes.RouteNavigator
 import unnamed.TagAdapter
 import unnamed.ToastUtils
 import androidx.databinding.DataBindingUtil
@@ -37,17 +37,17 @@ class ImageGalleryBigPopup(
 
     private var sortType = 0
 
-    private var searchKeyword: String? = null
+    var searchKeyword: String? = null
 
     private var loading = false
     private var delCommentPopup: DelCommentPopup? = null
     private val mediaList: MutableList<MediaVm?> = ArrayList()
     private var currentIndex = -1
     private var isForward = true
-    private var hasNext = true
-    private var hasPrev = true
+    var hasNext = true
+    var hasPrev = true
 
-    private val mGalleryModel by lazy { MediaRepository() }
+    private val mGalleryModel by lazy { GalleryRepository() }
 
     private val mTagAdapter by lazy { TagAdapter() }
 
@@ -99,14 +99,14 @@ class ImageGalleryBigPopup(
 
     private fun showDelMediaDialog() {
         PopupManager.Builder(context)
-            .darkTheme(false).showConfirm("确定要删除吗？", "", "取消", "确定", { delMedia() }, {}, false)
+            .isDarkTheme(false).asConfirm("确定要删除吗？", "", "取消", "确定", { delMedia() }, {}, false)
             .show()
     }
 
     private fun showSaveDialog() {
         PopupManager.Builder(context)
-            .darkTheme(false)
-            .showConfirm("确定要保存吗？", "", "取消", "确定", { save() }, {}, false)
+            .isDarkTheme(false)
+            .asConfirm("确定要保存吗？", "", "取消", "确定", { save() }, {}, false)
             .show()
     }
 
@@ -279,5 +279,5 @@ class ImageGalleryBigPopup(
         loadImgData(lastId, 16, 16, true)
     }
 
-    override fun getImplLayoutId(): Int = R.layout.popup_image_gallery_big
+    override fun getImplLayoutId(): Int = R.layout.big_gallery_image_bottom_layout
 }
