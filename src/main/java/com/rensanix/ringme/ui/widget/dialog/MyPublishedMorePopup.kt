@@ -29,8 +29,8 @@ class MyPublishedMorePopup(context: Context, var collectionText: String) :
     private val tvDelete: TextView by lazy { findViewById(R.id.tv_delete) }
     private val tvCollection: TextView by lazy { findViewById(R.id.tv_collection) }
 
-    override fun J() {
-        super.J()
+    override fun onCreate() {
+        super.onCreate()
         tvCollection.text = collectionText
         // Both rows pass the clicked view to the listener, so the listener has to tell them apart
         // by view id. The popup is not closed here.
