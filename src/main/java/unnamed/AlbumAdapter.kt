@@ -2,16 +2,18 @@ package unnamed
 
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.huantansheng.easyphotos.models.album.entity.AlbumItem
+import com.rensanix.ringme.R
 
-class AlbumAdapter : BaseQuickAdapter<AlbumItem, BaseViewHolder>(R.layout.album_item) {
+class AlbumAdapter : BaseQuickAdapter<AlbumItem, BaseViewHolder>(R.layout.item_img_album_layout) {
 
     /**
      * Resolved lazily on first bind, once per adapter instance.
      */
     private val padding by lazy {
-        DimenResolver.getPixelSize(R.dimen.scale_content_margin)
+        AppUpdateHelper.pixelDimen(R.dimen.scale_content_margin)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -25,15 +27,15 @@ class AlbumAdapter : BaseQuickAdapter<AlbumItem, BaseViewHolder>(R.layout.album_
         }
     }
 
-    override fun unbind(viewHolder: BaseViewHolder, position: Int) {
-        super.unbind(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, position: Int) {
+        super.onItemViewHolderCreated(viewHolder, position)
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
     override fun convert(holder: BaseViewHolder, item: AlbumItem) {
-        val binding = DataBindingUtil.getBinding<AlbumItemBinding>(holder.itemView)
+        val binding = DataBindingUtil.getBinding<ItemImgAlbumLayoutBinding>(holder.itemView)
         binding?.run {
-            AppConstants.imageLoader.loadImage(context, item.coverImageUri, ivCover)
+            CommonData.loadPhoto(context, item.coverImageUri, ivCover)
             tvName.text = item.name
             // Shows the number of photos in the album, not a stored count.
             tvCount.text = item.photos.size.toString()

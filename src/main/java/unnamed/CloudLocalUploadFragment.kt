@@ -1,19 +1,31 @@
 package unnamed
 
-import android.app.Activity
-import android.content.Intent
+import android.Manifest
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.models.album.AlbumModel
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.R
+import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.EventBus
 
 /**
- * 本地上传 in the edit screen: photos picked from the device's album fill the empty slots in turn.
+ * 本地上传 in the edit screen: the device's photos, one album at a time; a checked photo fills the next empty slot.
+ * Tapping the tab again opens (or closes) the album list; choosing an album names the tab after it.
  */
 @Route(path = "/cloud/local_upload")
 class CloudLocalUploadFragment : BaseVmFragment<FragmentLocalUploadBinding, BaseViewModel<Any, BaseModel>>() {
-    private var picking = false
+    private val albumAdapter by lazy { AlbumAdapter() }
+
+    private val photoAdapter by lazy {
+        PhotoAdapter(object : PhotoSelectCallback {
+            override fun onPhotoSelected(item: GalleryVideoItemViewModel?, photo: Photo?) {
+                EventBus.getDefault().post(IntValueHolder(0))
+            }
+        })
+    }
 
     override fun getLayoutId() = R.layout.fragment_local_upload
 
@@ -21,33 +33,40 @@ class CloudLocalUploadFragment : BaseVmFragment<FragmentLocalUploadBinding, Base
 
     override fun createViewModel(): BaseViewModel<Any, BaseModel>? = null
 
-    override fun initListener() {
-        viewDataBinding.tvPick.setOnClickListener { resetUploads() }
+    override fun initView() {
+        viewDataBinding.rvPhotos.layoutManager = GridLayoutManager(context, 4)
+        viewDataBinding.rvPhotos.adapter = photoAdapter
+        viewDataBinding.rvAlbums.layoutManager = LinearLayoutManager(context)
+        viewDataBinding.rvAlbums.adapter = albumAdapter
+        albumAdapter.setOnItemClickListener { _, _, position ->
+            showAlbum(position)
+            EventBus.getDefault().post(TextEvent(albumAdapter.data[position].name))
+        }
+    }
+
+    override fun loadData() {
+        RxPermissions(requireActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe {
+            AlbumModel.getInstance().query(requireContext()) {
+                activity?.runOnUiThread {
+                    albumAdapter.setList(ArrayList(AlbumModel.getInstance().albumItems))
+                    showAlbum(0)
+                }
+            }
+        }
     }
 
     /**
-     * Opens the album again for the slots still empty.
+     * Opens the album list over the photos, or closes it.
      */
     fun resetUploads() {
-        val free = SelectionManager.maxCount - SelectionManager.countUnselected()
-        if (free <= 0) return
-        picking = true
-        EasyPhotos.createAlbum(this, true, null).setCount(free).start(REQUEST_PICK)
+        viewDataBinding.rvAlbums.isVisible = !viewDataBinding.rvAlbums.isVisible
     }
 
-    fun isUploading() = picking
+    /** Whether the album list is open. */
+    fun isUploading() = viewDataBinding.rvAlbums.isVisible
 
-    @Suppress("DEPRECATION")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != REQUEST_PICK) return
-        picking = false
-        if (resultCode != Activity.RESULT_OK) return
-        data?.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)?.forEach { SelectionManager.selectPhoto(it) }
-        EventBus.getDefault().post(IntValueHolder(0))
-    }
-
-    companion object {
-        private const val REQUEST_PICK = 1001
+    private fun showAlbum(position: Int) {
+        viewDataBinding.rvAlbums.isVisible = false
+        photoAdapter.setList(albumAdapter.data.getOrNull(position)?.photos)
     }
 }

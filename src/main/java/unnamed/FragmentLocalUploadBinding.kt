@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
  * Binding of layout/fragment_local_upload.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id.
  */
 class FragmentLocalUploadBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
         setRootTag(root)
     }
 
-    @JvmField val tvPick: TextView = root.findViewById(R.id.tv_pick)
+    @JvmField val rvPhotos: RecyclerView = root.findViewById(R.id.rv_photos)
+    @JvmField val rvAlbums: RecyclerView = root.findViewById(R.id.rv_albums)
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 

@@ -8,17 +8,22 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
+import android.widget.ImageView
+import android.widget.TextView
 
 /**
  * Binding of layout/item_img_album_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; the adapter
+ * fills them.
  */
 class ItemImgAlbumLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
         setRootTag(root)
     }
 
+    @JvmField val ivCover: ImageView = root.findViewById(R.id.iv_cover)
+    @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    @JvmField val tvCount: TextView = root.findViewById(R.id.tv_count)
     var item: Any? = null
         set(value) { field = value; requestRebind() }
 

@@ -2,14 +2,16 @@ package unnamed
 
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.rensanix.ringme.R
 
-class PhotoAdapter(var lister: PhotoLister) :
-    BaseQuickAdapter<Photo, BaseViewHolder>(R.layout.photo_item) {
+class PhotoAdapter(var lister: PhotoSelectCallback) :
+    BaseQuickAdapter<Photo, BaseViewHolder>(R.layout.item_local_img_layout) {
 
     val padding by lazy {
-        ResUtils.getDimen(R.dimen.length_2)
+        AppUpdateHelper.pixelDimen(R.dimen.length_2)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
@@ -32,9 +34,9 @@ class PhotoAdapter(var lister: PhotoLister) :
     }
 
     override fun convert(holder: BaseViewHolder, item: Photo) {
-        (DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView) as PhotoItemBinding?)?.run {
+        (DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView) as ItemLocalImgLayoutBinding?)?.run {
             setItem(item)
-            AppConstants.loadImage(context, item.uri, ivPhoto)
+            CommonData.loadPhoto(context, item.uri, ivPhoto)
             executePendingBindings()
 
             this.rbCheck.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -51,7 +53,7 @@ class PhotoAdapter(var lister: PhotoLister) :
                         // manager, then the listener.
                         item.isCheck.set(true)
                         manager.selectPhoto(item)
-                        lister.onSelected(null, item)
+                        lister.onPhotoSelected(null, item)
                     }
                 }
             }
