@@ -81,6 +81,27 @@ fun localPhoto(name: String): Photo {
     return Photo(name, Uri.fromFile(file), file.path, 0L, 96, 96, file.length(), 0L, "image/png")
 }
 
+/** Pictures on the device as MediaStore lists them: each name with its album (folder); the album list may read them. */
+fun devicePhotos(vararg photos: Pair<String, String>) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+    val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+    val rows = android.database.MatrixCursor(arrayOf("_id", "_data", "_display_name", "date_modified", "mime_type", "_size", "width", "height", "bucket_display_name"))
+    photos.forEachIndexed { i, (name, album) ->
+        val file = File(localPhoto(name).path)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(android.content.ContentUris.withAppendedId(images, i + 1L)) { file.inputStream() }
+        rows.addRow(arrayOf<Any>(i + 1, file.path, name, 0, "image/png", file.length(), 96, 96, album))
+    }
+    org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(images.authority, object : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = rows
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+    })
+}
+
 /** The list's footer says there is nothing more to load. */
 fun noMoreData(layout: com.scwang.smart.refresh.layout.SmartRefreshLayout) =
     com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mFooterNoMoreData").run { isAccessible = true; getBoolean(layout) }

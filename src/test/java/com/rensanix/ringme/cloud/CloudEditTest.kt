@@ -3,7 +3,6 @@ package com.rensanix.ringme.cloud
 import android.app.Activity
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import com.huantansheng.easyphotos.EasyPhotos
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.cloudedit.CloudEditActivity
@@ -17,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.AlbumAdapter
 import unnamed.ApiClient
 import unnamed.CloudHdPictureFragment
 import unnamed.CloudLastUploadFragment
@@ -25,6 +25,7 @@ import unnamed.CloudSourceLibFragment
 import unnamed.CloudWorkbenchFragment
 import unnamed.CommentItem
 import unnamed.NavigationRoutes
+import unnamed.PhotoAdapter
 import unnamed.PhotoSelectionItem
 
 /** The edit screen (做同款 of a template for an idol): slots, source library, local photos, crop, compose, draft. */
@@ -47,11 +48,13 @@ class CloudEditTest : AppTest() {
         repeat(count) { hd.viewDataBinding.recyclerView.tap(it) }
     }
 
-    /** Picks one photo of the device's album in 本地上传. */
+    /** Picks the one photo on the device in 本地上传. */
     private fun pickLocal(edit: CloudEditActivity, name: String) {
+        devicePhotos(name to "Camera")
         edit.viewDataBinding.tvTitleLocalUpload.performClick()
-        edit.find<CloudLocalUploadFragment>()!!.viewDataBinding.tvPick.performClick()
-        EasyPhotos.deliverResult(listOf(localPhoto(name)))
+        val photos = edit.find<CloudLocalUploadFragment>()!!.viewDataBinding.rvPhotos
+        waitUntil { photos.childCount > 0 }
+        photos.tap(0, R.id.rb_check)
     }
 
     private fun record(id: Int) = ApiClient.instance.cloudApi.templateResult(id).execute().body()!!.data!!
@@ -65,9 +68,25 @@ class CloudEditTest : AppTest() {
         pickHd(edit, 2)
         assertFalse(b.tvNext.isEnabled)
         pickLocal(edit, "slot3")
-        assertEquals(null, EasyPhotos.getPendingRequest())
         assertTrue(b.tvNext.isEnabled)
         assertEquals(listOf(false, false, false), slots(edit).map { it.isEmpty })
+    }
+
+    @Test
+    fun localTabListsTheDevicesAlbumsAndShowsTheChosenOne() {
+        devicePhotos("a" to "Camera", "b" to "Screenshots", "c" to "Camera")
+        val edit = editor()
+        val tab = edit.viewDataBinding.tvTitleLocalUpload
+        tab.performClick()
+        val local = edit.find<CloudLocalUploadFragment>()!!.viewDataBinding
+        waitUntil { local.rvPhotos.childCount == 3 }
+        tab.performClick()
+        assertTrue(local.rvAlbums.isShown)
+        assertEquals(listOf("所有图片", "Camera", "Screenshots"), (local.rvAlbums.adapter as AlbumAdapter).data.map { it.name })
+        local.rvAlbums.tap(2)
+        assertEquals("Screenshots", tab.text.toString())
+        assertFalse(local.rvAlbums.isShown)
+        assertEquals(listOf("b"), (local.rvPhotos.adapter as PhotoAdapter).data.map { it.name })
     }
 
     @Test
