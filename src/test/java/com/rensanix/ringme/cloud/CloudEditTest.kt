@@ -90,6 +90,19 @@ class CloudEditTest : AppTest() {
     }
 
     @Test
+    fun aLocalPhotoBeyondTheSlotsIsRefused() {
+        devicePhotos("p1" to "Camera", "p2" to "Camera", "p3" to "Camera", "p4" to "Camera")
+        val edit = editor()
+        edit.viewDataBinding.tvTitleLocalUpload.performClick()
+        val photos = edit.find<CloudLocalUploadFragment>()!!.viewDataBinding.rvPhotos
+        waitUntil { photos.childCount == 4 }
+        (0..3).forEach { photos.tap(it, R.id.rb_check) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "选择图片不能超过3张" }
+        assertFalse(photos.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RadioButton>(R.id.rb_check).isChecked)
+        assertEquals(listOf("p1", "p2", "p3"), slots(edit).map { it.photo!!.name })
+    }
+
+    @Test
     fun cropOfASlotReplacesItsPicture() {
         val edit = editor()
         pickLocal(edit, "tocrop")
