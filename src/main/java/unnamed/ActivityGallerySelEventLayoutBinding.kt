@@ -3,10 +3,12 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
@@ -22,17 +24,23 @@ class ActivityGallerySelEventLayoutBinding(bindingComponent: DataBindingComponen
         setRootTag(root)
     }
 
+    @JvmField val searchInput: EditText = root.findViewById(R.id.search_input)
     @JvmField val timeButton: TextView = root.findViewById(R.id.time_button)
     @JvmField val addEventButton: TextView = root.findViewById(R.id.add_event_button)
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val confirmButton: TextView = root.findViewById(R.id.confirm_button)
-    var vm: Any? = null
+    var vm: GallerySelEventViewModel? = null
         set(value) { field = value; requestRebind() }
+
+    init {
+        // @={vm.searchKeyword}: the typed keyword goes back to the view model
+        searchInput.doAfterTextChanged { text -> vm?.searchKeyword?.let { if (it.value != text.toString()) it.value = text.toString() } }
+    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.vm -> vm = value
+            BR.vm -> vm = value as GallerySelEventViewModel?
             else -> return false
         }
         return true

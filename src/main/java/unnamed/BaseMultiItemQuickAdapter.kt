@@ -3,10 +3,15 @@ package unnamed
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class BaseMultiItemQuickAdapter<T : ViewDataBinding> : BaseItemProvider<ListItem>() {
+
+    /** The adapter this provider serves, as the providers read it. */
+    @get:JvmName("ownerAdapter")
+    val adapter: BaseProviderMultiAdapter<ListItem>? get() = getAdapter()
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)

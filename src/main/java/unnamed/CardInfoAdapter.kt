@@ -3,7 +3,9 @@ package unnamed
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 
 /**
  * Adapter for the selectable share items of one card; position and cardInfoVm feed the detail

@@ -5,6 +5,10 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlarix.video.views.CoverVideoPlayerView
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -227,10 +231,10 @@ class GalleryPlayVideoListProvider(
         // The popup and its builder are set up once; a tap outside does not dismiss it.
         if (deletePopup == null) {
             deletePopup = DelCommentPopup(context)
-            val builder = PopupBuilder(context)
-            builder.setDismissOnTouchOutside(false)
-            builder.setHasShadowBg(true)
-            builder.setDarkTheme(false)
+            val builder = XPopup.Builder(context)
+            builder.dismissOnTouchOutside(false)
+            builder.hasShadowBg(true)
+            builder.isDarkTheme(false)
             builder.asCustom(deletePopup)
         }
         deletePopup?.setListener(object : DelCommentPopup.OptionListener {
@@ -245,12 +249,15 @@ class GalleryPlayVideoListProvider(
     private fun showConfirmDialog(item: GalleryVideoItemViewModel) {
         // Deletion happens only after this second confirmation; the back key cannot dismiss it,
         // and cancelling does nothing.
-        PopupBuilder(this.context)
-                .setDismissOnBackPressed(false)
-                .asConfirm("确定要删除吗？", "", "取消", "确定", object : ConfirmListener { override fun onConfirm() { delMedia(item) } }, NoOpCallback, false).show()
+        XPopup.Builder(this.context)
+                .dismissOnBackPressed(false)
+                .asConfirm("确定要删除吗？", "", "取消", "确定", object : OnConfirmListener { override fun onConfirm() { delMedia(item) } }, NoOpCallback, false).show()
     }
 
-    private object NoOpCallback : CancelListener {
+    private object NoOpCallback : OnCancelListener {
         override fun onCancel() { }
     }
 }
+
+/** The player screen's name for this provider. */
+typealias GalleryVideoListProvider = GalleryPlayVideoListProvider

@@ -102,6 +102,28 @@ class GalleryRepository : BaseModel() {
         ApiClient.instance.mediaLibApi.deleteMediaLib(requestBody).await().result()
     }
 
+    /** The gallery player's name for [delMediaLib]. */
+    suspend fun deleteMedia(mediaId: Int): Result<Any?> = delMediaLib(mediaId)
+
+    /** The days (key "list", "yyyy-MM-dd") with events of an idol, from [offset]; [keyword] and [date] (yyyyMMdd, 0 = any) filter them. */
+    suspend fun getEventList(idolId: Int, offset: Int, keyword: String, date: Int): Result<Map<String, MutableList<String>>> =
+            withContext(Dispatchers.IO) {
+                ApiClient.instance.mediaLibApi.idolEventDateList(idolId, keyword, date, null, offset).await().result()
+            }
+
+    /**
+     * The gallery player's videos around the anchor [galleryId] (a mediaId): [headerOffset] before it and [footerOffset]
+     * after it, of the list [pageNum] (fromType) of the idol [pageSize]; [tagType] the category, [totalCount] the sort
+     * filter, [orderType] the time filter, [viewType] the media type.
+     */
+    suspend fun fetchGalleryList(
+            pageNum: Int, pageSize: Int, viewType: Int, orderType: Int, headerOffset: Int, footerOffset: Int,
+            galleryId: Int, keyword: String?, tagType: Int, totalCount: Int
+    ): Result<GalleryListBean<ImageVideoInfo>> = withContext(Dispatchers.IO) {
+        ApiClient.instance.mediaLibApi.getMediaLibDetailsListByFromType(pageNum, tagType, totalCount, orderType, viewType, 0, 20,
+                keyword, idolId = pageSize, mediaId = galleryId, before = headerOffset, after = footerOffset).await().result()
+    }
+
     /** 上传图片列表 */
     suspend fun uploadSourceList(param: Map<String, Any?>): Result<Any?> =
             withContext(Dispatchers.IO) {

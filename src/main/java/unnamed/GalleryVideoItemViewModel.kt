@@ -37,6 +37,10 @@ class GalleryVideoItemViewModel : ListItem() {
     var thumbUrl = ""
     var url = ""
     var coverUrl = ""
+    /** The player's names: the video's url, its id (the anchor of the pages), and the tags shown under it. */
+    val videoUrl: String get() = url
+    val galleryId: Int get() = mediaId
+    val items: MutableList<CategoryTagItem> get() = tagList
     var description = ""
     val collected = ObservableBoolean(false)
     var title = ""
@@ -204,4 +208,7 @@ class GalleryVideoItemViewModel : ListItem() {
 
         return this
     }
+
+    /** 设为封面 (the player's button) for the idol [idolId]: no service for it is known (api-spec names none), so nothing is sent. */
+    fun updatePosition(idolId: Int) {}
 }

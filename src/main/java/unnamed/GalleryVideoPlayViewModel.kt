@@ -11,6 +11,7 @@ class GalleryVideoPlayViewModel:BaseListViewModel<PagingView, GalleryRepository>
 
 
 
+    @set:JvmName("putGalleryId")
     var galleryId=0
     var keyword:String?=null
     var pageSize=0
@@ -25,6 +26,11 @@ class GalleryVideoPlayViewModel:BaseListViewModel<PagingView, GalleryRepository>
     var loadOnScroll=true
     var loadOnRefresh=true
     var tagType=1
+
+    /** The player screen's names: the anchor mediaId, the paging, and the refresh flag. */
+    fun setGalleryId(id: Int) { galleryId = id }
+    private val pagingHelper get() = pagerInfo
+    private fun setLoadingState(refreshing: Boolean) { isRefreshing = refreshing }
 
     // 0 only when appending after the end was reached, otherwise 10
     private fun computeLoadingOffset():Int{

@@ -33,6 +33,8 @@ class IdolCardViewModel : ListItem() {
         private set
 
     var keyWord: String = ""
+    /** [keyWord], as the select-event list sets it. */
+    var keyword: String by this::keyWord
 
     var isSelected: Boolean = false
     var isLoading: Boolean = false
@@ -237,3 +239,11 @@ class IdolCardViewModel : ListItem() {
         return spannableString
     }
 }
+
+/** The select-event screen's name for this row model. */
+typealias IdolCardItem = IdolCardViewModel
+
+/** The select-event rows read and set [IdolCardViewModel.loaded] (expanded) as `value`. */
+var ObservableBoolean.value: Boolean
+    get() = get()
+    set(value) = set(value)

@@ -96,12 +96,12 @@ interface IdolEventApi {
         @Field("action") action: Int
     ): Call<ApiResultBean<Any>>
 
-    /** Published events filtered by category type, keyword and year. */
+    /** Published events of an idol on a day (yyyyMMdd), filtered by keyword (the select-event list's rows). */
     @GET("/idolEvent/filter")
     fun getFilterCardEvents(
-        @Query("type") type: Int,
+        @Query("idolId") idolId: Int,
         @Query("keyWord") keyWord: String,
-        @Query("year") year: Int,
+        @Query("date") date: Int,
         @Query("offset") offset: Int
     ): Call<ApiResultBean<ResultBaseListBean<IdolEventInfo>>>
 }

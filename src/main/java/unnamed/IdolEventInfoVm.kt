@@ -35,6 +35,18 @@ class IdolEventInfoVm : ListItem() {
     val selectedState = ObservableBoolean(false)
     var keyword = ""
     var visible = true
+    /** Rows of the select-event list: the row ending an empty page is not editable (no check box); a page's last row is marked. */
+    var rowEditable = true
+    var rowLast = false
+
+    /** The select-event list's names: an event is picked by its check box ([selectedState]); [cardId] is its id. */
+    fun selectedState() = selectedState
+    val cardId: Int get() = eventId
+    fun getEventType() = eventId
+    fun getEventName() = title
+    fun setKeyWord(keyWord: String) { keyword = keyWord }
+    fun setEditable(editable: Boolean) { rowEditable = editable }
+    fun setLastItem(last: Boolean) { rowLast = last }
 
     /**
      * Sources other than IdolEventInfo leave every field as it was.
@@ -171,3 +183,6 @@ class IdolEventInfoVm : ListItem() {
 
     }
 }
+
+/** The select-event rows' name for an event. */
+typealias EventShareVm = IdolEventInfoVm

@@ -18,3 +18,8 @@ class IdolGridAdapter(var columns: Int) : BaseProviderMultiAdapter<ListItem>() {
         else -> 0
     }
 }
+
+/** The names the select-event screen (EventAdapter(idolId)) and its rows give this adapter. */
+typealias EventAdapter = IdolGridAdapter
+typealias GallerySelEventAdapter = IdolGridAdapter
+typealias CardListAdapter = IdolGridAdapter

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
@@ -15,30 +16,45 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ItemCreateTimeLineSelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ItemCreateTimeLineSelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     init {
         setRootTag(root)
     }
 
+    private val cbSelect: CheckBox = root.findViewById(R.id.cb_select)
+
     @JvmField val moreButton: ImageView = root.findViewById(R.id.more_button)
-    var item: Any? = null
+    var item: IdolEventInfoVm? = null
         set(value) { field = value; requestRebind() }
+
+    init {
+        // two-way: ticking the event selects it
+        cbSelect.setOnCheckedChangeListener { _, checked -> item?.selectedState?.set(checked) }
+    }
+
+    fun bind(event: IdolEventInfoVm) { item = event }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as IdolEventInfoVm?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val event = item ?: return
+        updateRegistration(0, event.selectedState)
+        cbSelect.text = event.highlightedTitle
+        cbSelect.isChecked = event.selectedState.get()
+        cbSelect.visibility = if (event.rowEditable) View.VISIBLE else View.INVISIBLE
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

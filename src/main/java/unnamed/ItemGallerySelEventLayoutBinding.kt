@@ -3,9 +3,11 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
@@ -14,29 +16,38 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ItemGallerySelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ItemGallerySelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     init {
         setRootTag(root)
     }
 
-    var item: Any? = null
+    private val tvDate: TextView = root.findViewById(R.id.tv_date)
+    @JvmField val recyclerview: RecyclerView = root.findViewById(R.id.recyclerview)
+    var item: IdolCardViewModel? = null
         set(value) { field = value; requestRebind() }
+    /** [item], under the name the select-event rows set. */
+    var card: IdolCardViewModel? by this::item
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
+            BR.item -> item = value as IdolCardViewModel?
             else -> return false
         }
         return true
     }
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val card = item ?: return
+        updateRegistration(0, card.loaded)
+        tvDate.text = card.formattedDate
+        recyclerview.visibility = if (card.loaded.get()) View.VISIBLE else View.GONE
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic
@@ -47,3 +58,6 @@ class ItemGallerySelEventLayoutBinding(bindingComponent: DataBindingComponent?, 
         fun bind(view: View): ItemGallerySelEventLayoutBinding = DataBindingUtil.bind(view)!!
     }
 }
+
+/** The select-event rows' name for this binding. */
+typealias NestedEventItemBinding = ItemGallerySelEventLayoutBinding

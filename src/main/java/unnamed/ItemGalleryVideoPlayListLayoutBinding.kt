@@ -20,18 +20,18 @@ class ItemGalleryVideoPlayListLayoutBinding(bindingComponent: DataBindingCompone
         setRootTag(root)
     }
 
-    @JvmField val player: View = root.findViewById(R.id.player) // com.evlarix.video.views.CoverVideoPlayerView
+    @JvmField val player: com.evlarix.video.views.CoverVideoPlayerView = root.findViewById(R.id.player)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val vBottomPlace: View = root.findViewById(R.id.v_bottom_place)
-    var item: Any? = null
+    var item: GalleryVideoItemViewModel? = null
         set(value) { field = value; requestRebind() }
-    var playing: Any? = null
+    var playing: androidx.databinding.ObservableBoolean? = null
         set(value) { field = value; requestRebind() }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.item -> item = value
-            BR.playing -> playing = value
+            BR.item -> item = value as GalleryVideoItemViewModel?
+            BR.playing -> playing = value as androidx.databinding.ObservableBoolean?
             else -> return false
         }
         return true

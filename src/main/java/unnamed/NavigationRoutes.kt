@@ -12,6 +12,13 @@ class NavigationRoutes {
     companion object RouteNavigator {
         val navigator get() = this
 
+        /** The names the select-event screen, its rows and the gallery player call these routes by. */
+        fun openEventPicker(idolId: Int, cardTime: Int, idolCardId: Int) = openAddIdolEvent(idolId, cardTime, idolCardId)
+        fun openGalleryList(idolId: Int, eventId: Int, eventTitle: String?, eventTime: Long, mediaType: Boolean) =
+            openGalleryUploadForEvent(idolId, eventId, eventTitle, eventTime, mediaType)
+        fun openCardDetail(idolId: Int, cardTime: Int, idolCardId: Int) = openTimeLine(idolId, "", cardTime)
+        fun openVideo(url: String, original: Boolean) = openVideoPlayList(arrayListOf(url), 0)
+
         /**
          * Opens the mobile number login page with no extras.
          */
@@ -464,3 +471,6 @@ class NavigationRoutes {
         }
     }
 }
+
+/** The select-event screen's name for the routes. */
+typealias FansNavigator = NavigationRoutes.RouteNavigator

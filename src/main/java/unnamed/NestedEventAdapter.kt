@@ -6,6 +6,7 @@ import com.rensanix.ringme.bean.ApiResultBean
 import com.rensanix.ringme.bean.ResultBaseListBean
 import com.rensanix.ringme.bean.idol.IdolEventInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -117,7 +118,7 @@ class NestedEventAdapter(var eventType:Int) : BaseMultiItemQuickAdapter<NestedEv
 
 
     override val layoutId: Int
-        get() = R.layout.nested_event_item
+        get() = R.layout.item_gallery_sel_event_layout
 
 
 }

@@ -14,4 +14,8 @@ class PlaceholderAdapter(type: Int, source: Int) :
     override fun getItemType(data: List<ListItem>, position: Int): Int {
         return 0
     }
+
+    /** The player screen's names for adding pages at the head / the end. */
+    fun insertAll(index: Int, list: List<ListItem>) = addData(index, list)
+    fun addAll(list: List<ListItem>) = addData(list)
 }

@@ -28,3 +28,6 @@ object ToastUtils {
         show(app.getString(resId))
     }
 }
+
+/** The gallery player's name for the toast helper. */
+typealias AppToast = ToastUtils

@@ -853,9 +853,10 @@ final class Api {
             return M("id", e.id, "shareCount", e.shareCount);
         });
         on("/idolEvent/filter", r -> {
-            int type = r.i(0, "type"), year = r.i(0, "year");
+            int type = r.i(0, "type"), year = r.i(0, "year"), idolId = r.i(0, "idolId"), date = r.i(0, "date");
             String kw = r.s("keyWord", "keyword");
             List<Event> all = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && (type == 0 || e.categoryId == type)
+                    && (idolId == 0 || e.idolId == idolId) && (date == 0 || Data.ymd(e.eventTime) == date)
                     && (year == 0 || Data.ymd(e.eventTime) / 10000 == year) && (kw.isEmpty() || e.title.contains(kw) || e.desc.contains(kw)))
                     .sorted(Comparator.comparingLong((Event e) -> -e.eventTime)).toList();
             return paged(all, r, 10, e -> eventView(e, r));
@@ -973,10 +974,11 @@ final class Api {
             return window(all, indexOf(all, r.i(0, "mediaId")), r, 20, m -> mediaView(m, r));
         });
         on("/mediaLib/idolEvent/dateList", r -> {
+            // year/endType: a year, or a day (yyyyMMdd, the select-event screen's date filter)
             int idolId = r.i(0, "idolId"), year = r.i(0, "year", "endType");
             String kw = r.s("keyword", "startDate");
             List<String> days = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && (idolId == 0 || e.idolId == idolId)
-                            && (year < 1900 || Data.ymd(e.eventTime) / 10000 == year) && (kw.isEmpty() || kw.matches("[\\d-]+") || e.title.contains(kw) || e.desc.contains(kw)))
+                            && (year < 1900 || Data.ymd(e.eventTime) / (year > 9999 ? 1 : 10000) == year) && (kw.isEmpty() || kw.matches("[\\d-]+") || e.title.contains(kw) || e.desc.contains(kw)))
                     .map(e -> Data.ymd(e.eventTime)).distinct().sorted(Comparator.reverseOrder()).map(Api::fmtYmd).toList();
             // the app reads this answer as Map<String, List<String>> (GalleryRepository.getIdolEventDateList): no "total"
             return M("list", page(days, r.off(), r.lim(20)));

@@ -19,5 +19,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("web", ARouter$$Group$$web.class);
     routes.put("idol", ARouter$$Group$$idol.class);
     routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("star", ARouter$$Group$$star.class);
   }
 }

@@ -9,7 +9,7 @@ import com.evlarix.base.activity.MvvmBaseActivity
 import com.blankj.utilcode.util.TimeUtils
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.dialog.CommonSelectPopup
-import com.rensanix.ringme.ui.widget.dialog.TimePickerPopup
+import com.lxj.xpopupext.popup.TimePickerPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -26,8 +26,8 @@ import unnamed.IdolCardItem
 import unnamed.IdolEventInfoVm
 import unnamed.ListItem
 import unnamed.NavIcon
-import unnamed.OnDateSelectedListener
-import unnamed.PopupBuilder
+import com.lxj.xpopupext.listener.TimePickerListener
+import com.lxj.xpopup.XPopup
 import unnamed.TextEvent
 import unnamed.ToastUtils
 
@@ -96,12 +96,12 @@ class GallerySelEventActivity :
      * if none is checked.
      */
     fun getSelectedEvent(): IdolEventInfoVm? {
-        var data = adapter.getData()
+        var data = adapter.data
         data.forEach {
             if (it is IdolCardItem) {
-                var selectedItems = it.getSelectedItems()
+                var selectedItems = it.selectedItems
                 for (r in selectedItems) {
-                    if (r.getSelectState().isChecked()) {
+                    if (r.selectedState.get()) {
                         return r
                     }
                 }
@@ -143,7 +143,7 @@ class GallerySelEventActivity :
                     eventName = e.getEventName()
                     // Milliseconds to seconds, e.g. 1700000000123 becomes 1700000000; the fraction
                     // is truncated.
-                    eventTime = e.getEventTimeMillis() / 1000
+                    eventTime = e.eventTimeMillis / 1000
                     showSelectPopup()
                 }
             }
@@ -188,10 +188,10 @@ class GallerySelEventActivity :
             })
             // The builder result is not shown here; the popup itself is shown below, also on later
             // calls.
-            PopupBuilder.ConfirmPopupBuilder(this)
-                .setPersistent(true)
-                .setDismissOnTouchOutside(false)
-                .setCustomPopup(selectPopup)
+            XPopup.Builder(this)
+                .isDestroyOnDismiss(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(selectPopup)
         }
         selectPopup?.show()
     }
@@ -200,13 +200,13 @@ class GallerySelEventActivity :
         val cal = Calendar.getInstance()
         if (timePickerPopup == null) {
             timePickerPopup = TimePickerPopup(this)
-            timePickerPopup?.setType(TimePickerPopup.Type.YMD)
+            timePickerPopup?.setMode(TimePickerPopup.Mode.YMD)
             // The default date is set only when the picker is first created, so reopening keeps
             // the previous picker state.
             timePickerPopup?.setDefaultDate(cal)
-            timePickerPopup?.setOnDateSelectedListener(object : OnDateSelectedListener {
-                override fun onDateChanged(date: Date) {}
-                override fun onDateSelected(date: Date, view: View) {
+            timePickerPopup?.setTimePickerListener(object : TimePickerListener {
+                override fun onTimeChanged(date: Date) {}
+                override fun onTimeConfirm(date: Date, view: View?) {
                     // The whole date is packed as an integer, e.g. 15 March 2021 becomes 20210315,
                     // and compared against the stored filter.
                     val timeStr = TimeUtils.date2String(date, "yyyyMMdd")
@@ -217,9 +217,9 @@ class GallerySelEventActivity :
                     }
                 }
             })
-            PopupBuilder.ConfirmPopupBuilder(this)
-                .setDismissOnTouchOutside(false)
-                .setCustomPopup(timePickerPopup)
+            XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .asCustom(timePickerPopup)
         }
         timePickerPopup?.show()
     }

@@ -99,7 +99,6 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayou
         val index = intent.getIntExtra("key_position", 0)
         val categoryType = intent.getIntExtra("key_category_type", 1)
         val filterType = intent.getIntExtra("key_filter_type", 0)
-        initViews()
 
 
         viewModel.setup(galleryType, idolId, idolEventTime, mediaId, index, keyword, categoryType, filterType)
@@ -117,7 +116,7 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayou
             // Keeps up to four pages on each side of the current one alive, so neighbouring videos
             // are ready without rebuilding.
             setOffscreenPageLimit(4)
-            setAdapter(adapter)
+            setAdapter(this@GalleryVideoPlayListActivity.adapter)
             setOrientation(ViewPager2.ORIENTATION_VERTICAL)
             setOverScrollMode(View.OVER_SCROLL_NEVER)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -152,8 +151,8 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayou
                     if (movingBackward) {
                         // Moving toward the head: within the first three pages (positions 0 to 2),
                         // the first item's galleryId is handed to the view model.
-                        if (position < 3 && adapter.items.isNotEmpty()) {
-                            val data = adapter.items.first()
+                        if (position < 3 && this@GalleryVideoPlayListActivity.adapter.data.isNotEmpty()) {
+                            val data = this@GalleryVideoPlayListActivity.adapter.data.first()
                             if (data is GalleryVideoItemViewModel) {
                                 viewModel.setGalleryId(data.galleryId)
                                 viewModel.onNoMoreData()
@@ -163,8 +162,8 @@ class GalleryVideoPlayListActivity : MvvmBaseActivity<ActivityVideoPlayListLayou
                         // Moving toward the tail: with 10 items this fires at positions 8 and 9.
                         // It loads more after the last item's galleryId. It can fire on every
                         // scroll frame while near the end.
-                        if (position > adapter.items.size - 3) {
-                            val data = adapter.items.last()
+                        if (position > this@GalleryVideoPlayListActivity.adapter.data.size - 3) {
+                            val data = this@GalleryVideoPlayListActivity.adapter.data.last()
                             if (data is GalleryVideoItemViewModel) {
                                 viewModel.setGalleryId(data.galleryId)
                                 viewModel.stopRefresh()
