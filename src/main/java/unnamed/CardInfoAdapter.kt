@@ -15,10 +15,10 @@ class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val 
         R.layout.item_create_time_line_sel_event_layout) {
 
     override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
-        super.onBindViewHolder(viewHolder, i)
         // Resets the recycled item view before convert runs so state from a previous item does not
         // carry over.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
+        super.onBindViewHolder(viewHolder, i)
     }
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {

@@ -4,18 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
-import com.rensanix.ringme.ui.activity.IdolCardCalenderActivity
-import com.rensanix.ringme.ui.activity.IdolCardManagerActivity
-import com.rensanix.ringme.ui.activity.IdolCardSearchActivity
-import com.rensanix.ringme.ui.activity.IdolCardEditActivity
-import com.rensanix.ringme.ui.activity.IdolCardSelActivity
-import com.rensanix.ringme.ui.activity.PublishCardActivity
 import android.graphics.Bitmap
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -33,25 +23,6 @@ fun signIn(phone: String = "13800138000") {
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)
     ApiClient.instance.setHeader("User-Id", user.userId.toString())
-    cardRoutes()
-}
-
-/** The card screens of the star group and the card picker of the mine group, until those groups' tables compile. */
-private val CARD_SCREENS = mapOf("/star/card/sel/calender" to IdolCardCalenderActivity::class.java,
-    "/star/manager_idol_card" to IdolCardManagerActivity::class.java,
-    "/star/search_idol_card" to IdolCardSearchActivity::class.java,
-    "/star/edit_idol_card" to IdolCardEditActivity::class.java,
-    "/star/release_idol_card" to PublishCardActivity::class.java,
-    "/mine/sel_idol_card" to IdolCardSelActivity::class.java,
-    "/star/gallery/upload" to com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity::class.java)
-
-fun cardRoutes() {
-    CARD_SCREENS.filterKeys { runCatching { LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isFailure }
-        .entries.groupBy { it.key.split("/")[1] }.forEach { (group, screens) ->
-            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-                screens.forEach { (path, cls) -> atlas[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, group, null, -1, Int.MIN_VALUE) }
-            })
-        }
 }
 
 /** The activity the app started last, created and shown. */

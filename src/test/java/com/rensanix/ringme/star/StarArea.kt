@@ -7,29 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.AppTest
-import com.rensanix.ringme.ui.activity.AuthFansClubActivity
-import com.rensanix.ringme.ui.activity.CreateTimelineActivity
-import com.rensanix.ringme.ui.activity.TimelineActivity
-import com.rensanix.ringme.ui.activity.FansClubListActivity
-import com.rensanix.ringme.ui.activity.IdolSearchActivity
-import com.rensanix.ringme.ui.activity.JoinFansClubActivity
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
-import unnamed.CreateIdolTimelineFragment
-import unnamed.IdolTimelineFragment
-import unnamed.PersonTimelineFragment
-import unnamed.StarFragment
-import unnamed.StarIdolTimelineFragment
 import java.io.File
 
 /** Signs in as a seeded user (password ringme123), or as a new WeChat user when [phone] is null, and keeps the session as the app does. */
@@ -40,31 +25,6 @@ fun signIn(phone: String? = null) {
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)
     ApiClient.instance.setHeader("User-Id", user.userId.toString())
-    starRoutes()
-}
-
-/** The star group's screens, until its route table (which also names the card and gallery screens) compiles in the build. */
-class StarScreens : IRouteGroup {
-    override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-        mapOf("/star/star" to StarFragment::class.java, "/star/pick_idol" to IdolSearchActivity::class.java,
-            "/star/fans_clue_list" to FansClubListActivity::class.java, "/star/auth_fans_club" to AuthFansClubActivity::class.java,
-            "/star/join_fans_club" to JoinFansClubActivity::class.java, "/star/time_line" to TimelineActivity::class.java,
-            "/star/idol_timeline" to StarIdolTimelineFragment::class.java, "/star/person/timeline" to PersonTimelineFragment::class.java,
-            "/star/create_time_line" to CreateTimelineActivity::class.java, "/star/create_idol_timeline" to CreateIdolTimelineFragment::class.java,
-            "/star/create_person_timeline" to IdolTimelineFragment::class.java).forEach { (path, cls) ->
-            val type = if (Fragment::class.java.isAssignableFrom(cls)) RouteType.FRAGMENT else RouteType.ACTIVITY
-            atlas[path] = RouteMeta.build(type, cls, path, "star", null, -1, Int.MIN_VALUE)
-        }
-    }
-}
-
-fun starRoutes() {
-    // ARouter keeps the Application it was initialised with in a static; each test has a new one.
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    if (runCatching { LogisticsCenter.completion(ARouter.getInstance().build("/star/star")) }.isFailure) {
-        ARouter.getInstance().addRouteGroup(StarScreens())
-    }
 }
 
 /** The activity the app starts next (navigation may finish on a later main-loop turn), created and shown. */

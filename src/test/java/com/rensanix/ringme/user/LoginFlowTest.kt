@@ -6,9 +6,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.AppTest
@@ -41,18 +38,7 @@ import unnamed.Result
 class LoginFlowTest : AppTest() {
 
     @Before
-    fun routes() {
-        // ARouter$$Group$$mine and $$star do not compile yet (they name screens of other areas), so the account
-        // routes are registered here as those tables register them.
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            mapOf("/mine/login" to LoginActivity::class.java, "/mine/login_mobile" to MobileLoginActivity::class.java,
-                "/mine/register" to RegisterActivity::class.java, "/mine/improve_info" to ImproveInfoActivity::class.java)
-                .forEach { (path, cls) -> atlas[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, "mine", null, -1, Int.MIN_VALUE) }
-        })
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            val path = "/star/pick/idol/login/first"
-            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, IdolSearchLoginFirstActivity::class.java, path, "star", null, -1, Int.MIN_VALUE)
-        })
+    fun loggedOut() {
         ApiClient.instance.clearSession()
     }
 

@@ -19,7 +19,6 @@ fun loginAs(phone: String) {
 
 /** Opens [path] as the app does and returns the screen it started, created and shown. */
 fun <T : Activity> open(path: String): T {
-    com.rensanix.ringme.star.starRoutes()
     ARouter.getInstance().build(path).navigation()
     return started()
 }
@@ -40,7 +39,6 @@ fun openMine(): com.rensanix.ringme.ui.activity.MainActivity {
 
 /** Skips the test while a route group that another area brings in is not registered yet. */
 fun assumeRoutes(vararg paths: String) = paths.forEach {
-    com.rensanix.ringme.star.starRoutes()
     org.junit.Assume.assumeTrue("no route $it yet",
         runCatching { com.alibaba.android.arouter.core.LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isSuccess)
 }

@@ -167,9 +167,10 @@ final class Api {
             int before = r.i(-1, "before"), after = r.i(-1, "after");
             if (before < 0 && after < 0) { before = 10; after = 10; }
             before = Math.max(0, before); after = Math.max(0, after);
-            int from = Math.max(0, anchorIdx - before);
-            part = new ArrayList<>(all.subList(from, Math.min(all.size(), anchorIdx + after + 1)));
-            cur = anchorIdx - from;
+            // before 0 (a cursor page after the anchor): the items behind the anchor, without it
+            int from = before == 0 && after > 0 ? anchorIdx + 1 : Math.max(0, anchorIdx - before);
+            part = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(all.size(), anchorIdx + after + 1)));
+            cur = Math.max(0, anchorIdx - from);
         }
         Map<String, Object> m = list(part.stream().map(view).toList(), all.size());
         m.put("mediaNums", all.size());
