@@ -3,7 +3,9 @@ package unnamed
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rensanix.ringme.R
 
 /**
  * Adapter for the selectable share items of one card; position and cardInfoVm feed the detail
@@ -13,10 +15,10 @@ class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val 
         R.layout.item_create_time_line_sel_event_layout) {
 
     override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
-        super.onBindViewHolder(viewHolder, i)
         // Resets the recycled item view before convert runs so state from a previous item does not
         // carry over.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
+        super.onBindViewHolder(viewHolder, i)
     }
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
