@@ -32,8 +32,12 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM : BaseViewModel<*, *>?> 
 
     val binding: V get() = viewDataBinding
 
+    val mBinding: V get() = viewDataBinding
+
     @Suppress("UNCHECKED_CAST")
     val viewModel: VM by lazy { createViewModel() as VM }
+
+    val mViewModel: VM get() = viewModel
 
     abstract fun getLayoutId(): Int
 

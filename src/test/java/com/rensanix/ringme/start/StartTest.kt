@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.ui.activity.MainActivity
 import com.rensanix.ringme.ui.activity.SplashActivity
 import com.rensanix.ringme.ui.activity.login.LoginActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.MmkvHelper
+import unnamed.StarFragment
 
 /** The app's start: Application, then SplashActivity with its privacy consent. */
 class StartTest : AppTest() {
@@ -70,5 +72,17 @@ class StartTest : AppTest() {
         assertNull(consent(splash))
         idleFor(3000)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun loggedInTheStartOpensTheMainScreenOnTheStarHome() {
+        MmkvHelper.getInstance().mmkv.encode("key_app_privacy_dialog_flag", true)
+        com.rensanix.ringme.user.loginAs("13800138000")
+        val splash = start()
+        idleFor(3000)
+        val main = nextActivity<MainActivity>(splash)
+        val star = main.supportFragmentManager.fragments.filterIsInstance<StarFragment>().single()
+        waitUntil { star.viewModel.idolInfo.value != null }
+        assertEquals("林夏", star.viewModel.idolInfo.value!!.name)
     }
 }

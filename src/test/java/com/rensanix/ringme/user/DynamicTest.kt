@@ -18,7 +18,6 @@ class DynamicTest : AppTest() {
 
     @Test
     fun publishADynamicWithAPictureThenViewIt() {
-        assumeRoutes("/mine/publish_dynamic", "/mine/dynamic_details")
         loginAs("13800138002")
         NavigationRoutes.openPublishDynamic(1, 0)
         val publish = started<UserDynamicPublishActivity>()

@@ -23,7 +23,6 @@ class EditProfileTest : AppTest() {
 
     @Test
     fun editNicknameAndAvatar() {
-        assumeRoutes("/main/Main", "/mine/mine", "/mine/edit_user_info")
         val edit = openEditor()
         edit.viewDataBinding.ivAvatar.performClick()
         EasyPhotos.deliverResult(listOf(pngPhoto("avatar.png")))
@@ -40,7 +39,6 @@ class EditProfileTest : AppTest() {
 
     @Test
     fun overLongNicknameIsCutBack() {
-        assumeRoutes("/main/Main", "/mine/mine", "/mine/edit_user_info")
         val nickname = openEditor().viewDataBinding.etUserNickName
         nickname.setText("一二三四五六七八九十一二")
         nickname.setSelection(12)

@@ -11,7 +11,6 @@ class MainTest : AppTest() {
 
     @Test
     fun mainShowsFourTabsAndSwitchesOnTapAndOnEvent() {
-        assumeRoutes("/star/star", "/cloud/cloud/cut", "/message/message_list", "/mine/mine")
         loginAs("13800138000")
         val main = open<MainActivity>("/main/Main")
         val bar = main.viewDataBinding.bottomView

@@ -26,7 +26,6 @@ class MessagesTest : AppTest() {
 
     @Test
     fun messagesTabListsTheGroups() {
-        assumeRoutes("/star/star", "/mine/mine")
         val list = openMessages()
         assertEquals("评论和回复", rowText(list, 0, R.id.tv_name))
         assertEquals("赞", rowText(list, 1, R.id.tv_name))
@@ -34,7 +33,6 @@ class MessagesTest : AppTest() {
 
     @Test
     fun commentMessagesListAndReadAll() {
-        assumeRoutes("/star/star", "/mine/mine")
         openMessages().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val comments = started<CommentMsgListActivity>()
         waitUntil { comments.viewDataBinding.y.findViewHolderForAdapterPosition(1) != null }

@@ -20,7 +20,6 @@ class MineTest : AppTest() {
 
     @Test
     fun mineShowsNamePickedIdolsAndCounts() {
-        assumeRoutes("/main/Main", "/mine/mine")
         loginAs("13800138000")
         val main = openMine()
         val nickname = main.findViewById<TextView>(R.id.tv_nickname)
@@ -32,7 +31,6 @@ class MineTest : AppTest() {
 
     @Test
     fun clearCacheEmptiesItAfterConfirming() {
-        assumeRoutes("/main/Main", "/mine/mine")
         loginAs("13800138000")
         val main = openMine()
         main.findViewById<View>(R.id.layout_clean_cache).performClick()
@@ -44,7 +42,6 @@ class MineTest : AppTest() {
 
     @Test
     fun logoutClearsTheSavedLoginAndOpensLogin() {
-        assumeRoutes("/main/Main", "/mine/mine", "/mine/login")
         loginAs("13800138000")
         val main = openMine()
         main.findViewById<View>(R.id.layout_logout).performClick()

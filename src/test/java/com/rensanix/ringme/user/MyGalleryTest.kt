@@ -13,7 +13,6 @@ class MyGalleryTest : AppTest() {
 
     @Test
     fun bothTabsListTheUsersMedia() {
-        assumeRoutes("/main/Main", "/mine/mine", "/mine/gallery")
         loginAs("13800138000")
         openMine().findViewById<View>(R.id.layout_clear_session).performClick()
         val gallery = started<MyGalleryActivity>()

@@ -12,7 +12,6 @@ class PickIdolListTest : AppTest() {
 
     @Test
     fun unpickAnIdolFromMyPicks() {
-        assumeRoutes("/main/Main", "/mine/mine", "/mine/pick_idol_list")
         loginAs("13800138001")
         openMine().findViewById<View>(R.id.layout_pick_idol).performClick()
         val picks = started<MyPickIdolListActivity>()

@@ -18,7 +18,6 @@ class UpdateTest : AppTest() {
 
     @Test
     fun newerVersionShowsTheUpdateDialogAndDecliningIsRemembered() {
-        assumeRoutes("/star/star", "/cloud/cloud/cut", "/message/message_list", "/mine/mine")
         loginAs("13800138000")
         MmkvHelper.getInstance().mmkv.encode("key_app_privacy_dialog_flag", true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

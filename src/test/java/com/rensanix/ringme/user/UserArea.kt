@@ -37,12 +37,6 @@ fun openMine(): com.rensanix.ringme.ui.activity.MainActivity {
     return main
 }
 
-/** Skips the test while a route group that another area brings in is not registered yet. */
-fun assumeRoutes(vararg paths: String) = paths.forEach {
-    org.junit.Assume.assumeTrue("no route $it yet",
-        runCatching { com.alibaba.android.arouter.core.LogisticsCenter.completion(ARouter.getInstance().build(it)) }.isSuccess)
-}
-
 /** The confirm popup shown over [activity], if any. */
 fun confirmPopup(activity: Activity): com.lxj.xpopup.impl.ConfirmPopupView? = find(activity.window.decorView)
 

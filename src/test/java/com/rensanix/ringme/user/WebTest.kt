@@ -12,7 +12,6 @@ class WebTest : AppTest() {
 
     @Test
     fun helpRowOpensTheWebScreenWithItsUrl() {
-        assumeRoutes("/main/Main", "/mine/mine")
         loginAs("13800138000")
         openMine().findViewById<View>(R.id.layout_operating_instructions).performClick()
         val web = started<WebActivity>()

@@ -31,7 +31,7 @@ class GallerySearchActivity :
     MvvmBaseActivity<ActivityGallerySearchLayoutBinding, SearchRecordViewModel>() {
 
     override fun loadData() {
-        viewModel.refresh()
+        mViewModel.refresh()
     }
 
     override fun getBindingVariable(): Int {
@@ -145,7 +145,7 @@ class GallerySearchActivity :
         // after destroy unless it is removed.
         viewModel.keyword.observeForever { text ->
             if (text.isNullOrEmpty()) {
-                viewModel.loadRecords()
+                mViewModel.loadRecords()
                 var store = MmkvHelper.getInstance()
                 var edit = store.mmkv.edit()
                 // Only the editor is obtained and written here; whether the value persists depends
@@ -188,7 +188,7 @@ class GallerySearchActivity :
             .dismissOnTouchOutside(false).dismissOnBackPressed(false)
             .asConfirm("确定要清空吗？", "", "取消",
                 "确定", {
-                    viewModel.clearRecords()
+                    mViewModel.clearRecords()
                     searchAdapter.setList(viewModel.records.value)
                 }, {}, false)
             .show()
@@ -223,7 +223,7 @@ class GallerySearchActivity :
                 keyword = event.keyWord
             }
             2 -> {
-                viewModel.saveRecord()
+                mViewModel.saveRecord()
                 searchAdapter.notifyDataSetChanged()
             }
         }

@@ -88,7 +88,7 @@ class GallerySelEventActivity :
         // already attached to the list.
         idolId = intent.getIntExtra("key_idol_id", 0)
         initViews()
-        viewModel.initialize(idolId)
+        mViewModel.initialize(idolId)
     }
 
     /**
@@ -211,8 +211,8 @@ class GallerySelEventActivity :
                     // and compared against the stored filter.
                     val timeStr = TimeUtils.date2String(date, "yyyyMMdd")
                     // Picking the filter date already applied does not trigger another reload.
-                    if (timeStr.toInt() != viewModel.getYearFilter()) {
-                        viewModel.setYearFilter(timeStr.toInt())
+                    if (timeStr.toInt() != mViewModel.getYearFilter()) {
+                        mViewModel.setYearFilter(timeStr.toInt())
                         loadData()
                     }
                 }

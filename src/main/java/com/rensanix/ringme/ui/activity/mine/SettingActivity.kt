@@ -57,14 +57,14 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
 
         // 非最新版本时显示红点，点击版本栏更新
          if (AppVersionHolder.appUpdate.currentVersionCode <= AppUtils.getAppVersionCode()){
-             viewDataBinding.tvAppVersion.text="版本 "+ AppUtils.getAppVersionName()
-             viewDataBinding.vDot.visibility=View.GONE
+             mBinding.tvAppVersion.text="版本 "+ AppUtils.getAppVersionName()
+             mBinding.vDot.visibility=View.GONE
          }else{
              // The label shows the version reported by the config, not the installed one, and only
              // this branch makes the row clickable to start an update.
              viewDataBinding.tvAppVersion.text="新版本"+AppVersionHolder.appUpdate.currentVersion
-             viewDataBinding.vDot.visibility=View.VISIBLE
-             viewDataBinding.layoutAppVersion.setOnClickListener {
+             mBinding.vDot.visibility=View.VISIBLE
+             mBinding.layoutAppVersion.setOnClickListener {
                  AppUpdateHelper.showUpdateDialog(this,AppVersionHolder.appUpdate ,true)
              }
          }
@@ -79,42 +79,42 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
             cacheSize.contains("MB") -> {
               // Keeps one digit after the decimal point, so "12.3456MB" becomes "12.3MB". If the
               // string has no '.', indexOf gives -1 and the cut keeps only the first character.
-              viewDataBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "MB"
+              mBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "MB"
             }
             cacheSize.contains("KB") -> {
-              viewDataBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "KB"
+              mBinding.tvCleanCacheNum.text = cacheSize.substring(0, cacheSize.indexOf('.') + 2) + "KB"
             }
             cacheSize.contains("G") -> {
-              viewDataBinding.tvCleanCacheNum.text = cacheSize
+              mBinding.tvCleanCacheNum.text = cacheSize
             }
             else -> {
-              viewDataBinding.tvCleanCacheNum.text = "0.0MB"
+              mBinding.tvCleanCacheNum.text = "0.0MB"
             }
         }
         // The button state is taken from the displayed text, so any zero-like text other than
         // exactly "0.0MB" leaves clearing enabled.
-        if (viewDataBinding.tvCleanCacheNum.text == "0.0MB") {
-           viewDataBinding.tvClearCache.isEnabled = false
+        if (mBinding.tvCleanCacheNum.text == "0.0MB") {
+           mBinding.tvClearCache.isEnabled = false
         } else {
-           viewDataBinding.tvClearCache.isEnabled = true
+           mBinding.tvClearCache.isEnabled = true
         }
-       viewDataBinding.tvOperatingInstructions.setOnClickListener {
+       mBinding.tvOperatingInstructions.setOnClickListener {
             WebNavigator.openWeb(AppVersionHolder.getHelpPage(1).link, getString(R.string.operating_instructions))
         }
-       viewDataBinding.tvContentSpecification.setOnClickListener {
+       mBinding.tvContentSpecification.setOnClickListener {
             WebNavigator.openWeb(AppVersionHolder.getHelpPage(2).link, getString(R.string.content_specification))
         }
-       viewDataBinding.tvCommonProblem.setOnClickListener {
+       mBinding.tvCommonProblem.setOnClickListener {
             WebNavigator.openWeb(AppVersionHolder.getHelpPage(3).link, getString(R.string.common_problem))
         }
-       viewDataBinding.tvAboutUs.setOnClickListener {
+       mBinding.tvAboutUs.setOnClickListener {
             WebNavigator.openWeb(AppVersionHolder.getHelpPage(4).link, getString(R.string.about_us))
         }
         // 点击清空缓存
-       viewDataBinding.tvClearCache.setOnClickListener {
+       mBinding.tvClearCache.setOnClickListener {
             showClearCacheDialog()
         }
-        viewDataBinding.tvLogout.setOnClickListener {
+        mBinding.tvLogout.setOnClickListener {
             showLogoutDialog()
         }
     }
@@ -142,8 +142,8 @@ class SettingActivity : MvvmBaseActivity<ActivitySettingBinding, BaseViewModel<A
         // This method must be called from the main thread.
         Glide.get(this).clearMemory()
         ToastUtils.show("已清空缓存")
-        viewDataBinding.tvCleanCacheNum.text = "0.0MB"
-        viewDataBinding.tvClearCache.isEnabled = false
+        mBinding.tvCleanCacheNum.text = "0.0MB"
+        mBinding.tvClearCache.isEnabled = false
     }
 
     /**

@@ -151,10 +151,10 @@ class ImageGalleryBigPopup(
                     is Result.Success -> {
                         result.data
                         ToastUtils.show("删除成功！")
-                        // The item is removed by reference rather than by index, because the
-                        // current page can change while the request is running.
-                        mediaList.remove(vm)
                         withContext(Dispatchers.Main) {
+                            // The item is removed by reference rather than by index, because the
+                            // current page can change while the request is running.
+                            mediaList.remove(vm)
                             pager.adapter?.notifyDataSetChanged()
                         }
                     }
