@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  * Binding of layout/activity_idol_event_comment_layout.xml, written by hand: no data-binding compiler runs in this build
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the input is bound two-way to the comment list's comment
- * text.
+ * text (or the circle comment screen's reply).
  */
 class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     init {
@@ -35,8 +35,11 @@ class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingCompone
     var vm: Any? = null
         set(value) { field = value; requestRebind() }
 
+    /** The comment being written: the event comment list's, or the circle comment screen's reply. */
+    private val commentText get() = (vm as? IdolEventCommentViewModel)?.commentText ?: (vm as? CommentDetailsViewModel)?.content()
+
     init {
-        etContent.doAfterTextChanged { (vm as? IdolEventCommentViewModel)?.commentText?.let { text -> if (text.value != it.toString()) text.value = it.toString() } }
+        etContent.doAfterTextChanged { commentText?.let { text -> if (text.value != it.toString()) text.value = it.toString() } }
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
@@ -48,7 +51,7 @@ class ActivityIdolEventCommentLayoutBinding(bindingComponent: DataBindingCompone
     }
 
     override fun executeBindings() {
-        val text = (vm as? IdolEventCommentViewModel)?.commentText ?: return
+        val text = commentText ?: return
         updateLiveDataRegistration(0, text)
         if (etContent.text.toString() != text.value) etContent.setText(text.value)
     }

@@ -21,6 +21,8 @@ class CommentItemViewModel : ListItem() {
     private var owner = 2
     private var replyCount = ObservableInt(0)
     private var replies: MutableList<CommentItemViewModel> = mutableListOf()
+    private var status = 0
+    private var circleStatus = 0
 
     override fun bind(source: BindableSource?): ListItem {
         bindComment(source)
@@ -46,6 +48,8 @@ class CommentItemViewModel : ListItem() {
             createTime = source.createTime * 1000L
             owner = source.owner
             replyCount.set(source.replyNums)
+            status = source.status
+            circleStatus = source.circleStatus
             // Replies are added without clearing the list, so binding the same view model again
             // adds duplicate replies.
             source.replys?.forEach { comment: CommentInfo? ->
@@ -54,6 +58,15 @@ class CommentItemViewModel : ListItem() {
         }
         return this
     }
+
+    // The circle's comment screen reads these under its own names.
+    fun commentId() = commentId
+    fun opinionId() = commentId
+    fun author() = fromUserVm
+    fun isMine() = isOwner()
+    fun replyCount() = replyCount
+    fun status() = status
+    fun circleStatus() = circleStatus
 
     fun getContent(): String {
         return content

@@ -459,6 +459,21 @@ class NavigationRoutes {
         }
 
 
+        fun openIdolCircle(idolId: Int) {
+            ARouter.getInstance().build("/star/idol/circle").withInt("key_idol_id", idolId).navigation()
+        }
+
+        /**
+         * A circle comment and its replies; pageTag 1: opened from the circle, which its circle
+         * entry goes back to.
+         */
+        fun openCircleCommentDetails(opinionId: Int, circleId: Int, pageTag: Int) {
+            ARouter.getInstance().build("/star/comment/details")
+                .withInt("key_idol_event_opinion_id", opinionId)
+                .withInt("key_idol_circle_id", circleId)
+                .withInt("key_page_tag", pageTag).navigation()
+        }
+
         fun openLogin() {
             ARouter.getInstance().build("/mine/login").navigation()
         }

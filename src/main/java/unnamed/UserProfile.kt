@@ -7,6 +7,8 @@ class UserProfile : ListItem() {
     var nickname: String = ""
     var avatarUrl: String = ""
 
+    fun nickName() = nickname
+
     override fun bind(clazz: BindableSource?): ListItem {
         updateFrom(clazz)
         return this

@@ -67,6 +67,9 @@ import unnamed.ItemPublishDynamicLayoutBinding;
 import unnamed.TabItemSocureLibLayoutBinding;
 import unnamed.ActivitySettingBinding;
 import unnamed.ActivityGetLikeListBinding;
+import unnamed.ActivityIdolCircleBinding;
+import unnamed.IdolCirclePublishBinding;
+import unnamed.FragmentIdolCircleListBinding;
 import unnamed.ActivityAuthFansClubLayoutBinding;
 import unnamed.ActivityGallerySearchLayoutBinding;
 import unnamed.ActivityImproveInfoLayoutBinding;
@@ -438,6 +441,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYGETLIKELIST = 135;
 
+  // The idol circle's screens, whose layouts the first commit lacked too.
+  private static final int LAYOUT_ACTIVITYIDOLCIRCLE = 136;
+
+  private static final int LAYOUT_IDOLCIRCLEPUBLISH = 137;
+
+  private static final int LAYOUT_FRAGMENTIDOLCIRCLELIST = 138;
+
   /**
    * Maps a resource layout id to the dense localized id used by the switches. The initial capacity
    * of 133 equals the number of put calls below, so filling it should not need to grow the array.
@@ -582,6 +592,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tab_item_socure_lib_layout, LAYOUT_TABITEMSOCURELIBLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_get_like_list, LAYOUT_ACTIVITYGETLIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_idol_circle, LAYOUT_ACTIVITYIDOLCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.idol_circle_publish, LAYOUT_IDOLCIRCLEPUBLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_idol_circle_list, LAYOUT_FRAGMENTIDOLCIRCLELIST);
   }
 
   /**
@@ -1532,6 +1545,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_get_like_list is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYIDOLCIRCLE: {
+        if ("layout/activity_idol_circle_0".equals(tag)) {
+          return new ActivityIdolCircleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_idol_circle is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IDOLCIRCLEPUBLISH: {
+        if ("layout/idol_circle_publish_0".equals(tag)) {
+          return new IdolCirclePublishBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for idol_circle_publish is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTIDOLCIRCLELIST: {
+        if ("layout/fragment_idol_circle_list_0".equals(tag)) {
+          return new FragmentIdolCircleListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_idol_circle_list is invalid. Received: " + tag);
+      }
     }
     // This is reached for ids 134 and above that still compute to group 2.
     return null;
@@ -1687,6 +1718,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tab_item_socure_lib_layout_0", R.layout.tab_item_socure_lib_layout);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_get_like_list_0", R.layout.activity_get_like_list);
+      sKeys.put("layout/activity_idol_circle_0", R.layout.activity_idol_circle);
+      sKeys.put("layout/idol_circle_publish_0", R.layout.idol_circle_publish);
+      sKeys.put("layout/fragment_idol_circle_list_0", R.layout.fragment_idol_circle_list);
     }
   }
 }

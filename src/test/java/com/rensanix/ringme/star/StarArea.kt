@@ -20,6 +20,12 @@ import com.rensanix.ringme.ui.activity.TimelineActivity
 import com.rensanix.ringme.ui.activity.FansClubListActivity
 import com.rensanix.ringme.ui.activity.IdolSearchActivity
 import com.rensanix.ringme.ui.activity.JoinFansClubActivity
+import com.rensanix.ringme.ui.activity.circle.IdolCircleActivity
+import com.rensanix.ringme.ui.activity.gallery.TitleInputActivity
+import com.rensanix.ringme.ui.activity.circle.IdolCircleCommentDetailsActivity
+import com.rensanix.ringme.ui.activity.circle.IdolCirclePublishActivity
+import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewCommentFragment
+import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewDynamicFragment
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +57,10 @@ class StarScreens : IRouteGroup {
             "/star/join_fans_club" to JoinFansClubActivity::class.java, "/star/time_line" to TimelineActivity::class.java,
             "/star/idol_timeline" to StarIdolTimelineFragment::class.java, "/star/person/timeline" to PersonTimelineFragment::class.java,
             "/star/create_time_line" to CreateTimelineActivity::class.java, "/star/create_idol_timeline" to CreateIdolTimelineFragment::class.java,
-            "/star/create_person_timeline" to IdolTimelineFragment::class.java).forEach { (path, cls) ->
+            "/star/create_person_timeline" to IdolTimelineFragment::class.java, "/star/idol/circle" to IdolCircleActivity::class.java,
+            "/star/circle/comment" to IdolCircleLastNewCommentFragment::class.java, "/star/circle/dynamic" to IdolCircleLastNewDynamicFragment::class.java,
+            "/star/idol/circle/publish" to IdolCirclePublishActivity::class.java, "/star/comment/details" to IdolCircleCommentDetailsActivity::class.java,
+            "/star/gallery/upload/title" to TitleInputActivity::class.java).forEach { (path, cls) ->
             val type = if (Fragment::class.java.isAssignableFrom(cls)) RouteType.FRAGMENT else RouteType.ACTIVITY
             atlas[path] = RouteMeta.build(type, cls, path, "star", null, -1, Int.MIN_VALUE)
         }

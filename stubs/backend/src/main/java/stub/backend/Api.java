@@ -293,7 +293,14 @@ final class Api {
         Map<String, Object> to = o.toUserId == 0 ? null : userInfo(o.toUserId);
         return M("id", o.id, "ieId", o.ieId, "user", userInfo(o.userId), "fromUser", userInfo(o.userId), "toUser", to, "targetUser", to,
                 "content", o.content, "createTime", (int) o.time, "owner", o.userId == r.meId() ? 1 : 0, "replyNums", replies.size(),
-                "replys", withReplies ? replies.stream().limit(3).map(x -> commentView(x, r, false)).toList() : null, "parentId", o.rootId);
+                "replys", withReplies ? replies.stream().limit(3).map(x -> commentView(x, r, false)).toList() : null, "parentId", o.rootId,
+                "status", 0, "circleStatus", o.blogId != 0 ? 1 : 0);
+    }
+
+    Opinion circleOpinion(int id) {
+        Opinion o = d.opinions.get(id);
+        if (o == null || o.deleted == 1 || o.blogId == 0) throw new ApiError(NOT_FOUND, "评论已删除");
+        return o;
     }
 
     List<Opinion> replies(int rootId) {
@@ -372,7 +379,8 @@ final class Api {
         return M("id", b.id, "idolId", b.idolId, "blogTopicId", 0, "content", b.content, "imageSnap", b.type == 1 ? b.urls.stream().map(this::u).toList() : List.of(),
                 "videoSnap", b.type == 2 ? b.urls.stream().map(this::u).toList() : List.of(), "isCollect", 0, "isLike", b.likes.contains(r.meId()) ? 1 : 0,
                 "isTop", 0, "createDate", Data.ymd(b.time), "createTime", (int) b.time, "createTimeFormat", fmt(b.time, "yyyy-MM-dd HH:mm"), "user", userInfo(b.userId),
-                "topic", null, "type", b.type, "idol", d.idols.containsKey(b.idolId) ? idolView(d.idols.get(b.idolId), r) : null, "opinionNums", 0,
+                "topic", null, "type", b.type, "idol", d.idols.containsKey(b.idolId) ? idolView(d.idols.get(b.idolId), r) : null,
+                "opinionNums", (int) d.opinions.values().stream().filter(o -> o.blogId == b.id && o.deleted == 0).count(),
                 "likeNums", b.likes.size(), "shareNums", 0, "owner", b.userId == r.meId() ? 1 : 0,
                 "likeUser", b.likes.stream().map(this::userInfo).toList(), "deleteStatus", b.deleteStatus);
     }
@@ -1145,6 +1153,42 @@ final class Api {
             b.urls = r.strs("urls"); b.time = Data.now();
             d.blogs.put(b.id, b);
             return M("id", b.id);
+        });
+        on("/circle/opinion/list", r -> {
+            int idolId = r.i(0, "idolId");
+            List<Opinion> all = d.opinions.values().stream().filter(o -> o.rootId == 0 && o.deleted == 0 && d.blogs.containsKey(o.blogId)
+                    && d.blogs.get(o.blogId).idolId == idolId).sorted(Comparator.comparingInt((Opinion o) -> -o.id)).toList();
+            return paged(all, r, 10, o -> commentView(o, r, true));
+        });
+        on("/circle/opinion/info", r -> {
+            Opinion o = circleOpinion(r.i(0, "id", "opinionId"));
+            Map<String, Object> m = paged(replies(o.rootId == 0 ? o.id : o.rootId), r, 10, x -> commentView(x, r, false));
+            m.put("info", commentView(o, r, false));
+            return m;
+        });
+        on("/circle/opinion/add", r -> {
+            User me = r.me();
+            String content = r.need("content", "评论内容");
+            if (content.length() > 500) throw new ApiError(BAD_PARAM, "评论不能超过500字");
+            Opinion o;
+            if (r.i(0, "replyId") > 0) {
+                Opinion target = circleOpinion(r.i(0, "replyId"));
+                o = d.addOpinion(0, me.id, target.rootId == 0 ? target.id : target.rootId, target.userId, content, Data.now());
+                o.blogId = target.blogId;
+            } else {
+                Blog b = d.blogs.get(r.i(0, "blogId"));
+                if (b == null || b.deleteStatus == 1) throw new ApiError(NOT_FOUND, "内容不存在");
+                o = d.addOpinion(0, me.id, 0, 0, content, Data.now());
+                o.blogId = b.id;
+            }
+            return M("opinion", commentView(o, r, true));
+        });
+        on("/circle/opinion/delete", r -> {
+            User me = r.me();
+            Opinion o = circleOpinion(r.i(0, "opinionId", "id"));
+            if (o.userId != me.id) throw new ApiError(FORBIDDEN, "只能删除自己的评论");
+            o.deleted = 1;
+            return M("id", o.id);
         });
 
         // ---- config

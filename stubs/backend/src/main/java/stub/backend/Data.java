@@ -18,7 +18,8 @@ final class Data {
     /** status: 0 pending review, 1 published. */
     static final class Event { int id, icId, idolId, userId, categoryId, status, deleteStatus, shareCount; String title, desc, source = ""; long eventTime, created; final Set<Integer> likes = new LinkedHashSet<>(); }
     static final class Media { int id, idolId, userId, type, ieId, icId, category, width, height, isGif; String url, cover, hash = "", title = "", desc = "", source = ""; List<String> tags = new ArrayList<>(); long time; }
-    static final class Opinion { int id, ieId, userId, rootId, toUserId, deleted; String content; long time; }
+    /** A comment on an event (ieId) or on a circle post (blogId). */
+    static final class Opinion { int id, ieId, blogId, userId, rootId, toUserId, deleted; String content; long time; }
     /** type: 1 published an event, 2 uploaded materials, 3 published a topic, 4 shared a timeline. */
     static final class Dyn { int id, userId, idolId, date, type, icId, ieId, topicId, objId, deleteStatus; String shareOutId = "", content = ""; long time; }
     static final class Topic { int id, userId, idolId, cardId, type, deleteStatus; String title; List<String> materials = new ArrayList<>(); long time, topicTime; }
@@ -136,6 +137,8 @@ final class Data {
             Blog b = new Blog(); b.id = next("blog"); b.idolId = 1; b.userId = k + 2; b.type = 1; b.content = blogSeed[k];
             b.urls.add("static/img/blog-" + b.id + ".png"); b.time = now - 4000 * (k + 1); b.reads = 66 + k; blogs.put(b.id, b);
         }
+        Opinion c = addOpinion(0, 3, 0, 0, "求高清原图！", now - 3000); c.blogId = 1;
+        addOpinion(0, 2, c.id, 3, "晚点发～", now - 2000).blogId = 1;
     }
 
     Opinion addOpinion(int ieId, int userId, int rootId, int toUserId, String content, long time) {

@@ -25,6 +25,11 @@ import com.rensanix.ringme.ui.activity.gallery.GalleryVideoActivity;
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoHomeActivity;
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoPlayListActivity;
 import com.rensanix.ringme.ui.activity.gallery.TitleInputActivity;
+import com.rensanix.ringme.ui.activity.circle.IdolCircleActivity;
+import com.rensanix.ringme.ui.activity.circle.IdolCircleCommentDetailsActivity;
+import com.rensanix.ringme.ui.activity.circle.IdolCirclePublishActivity;
+import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewCommentFragment;
+import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewDynamicFragment;
 
 import java.util.Map;
 
@@ -91,5 +96,11 @@ public class ARouter$$Group$$star implements IRouteGroup {
     // "/star/star" is this group's top-level fragment route.
     atlas.put("/star/star", RouteMeta.build(RouteType.FRAGMENT, StarFragment.class, "/star/star", "star", null, -1, -2147483648));
     atlas.put("/star/time_line", RouteMeta.build(RouteType.ACTIVITY, TimelineActivity.class, "/star/time_line", "star", null, -1, -2147483648));
+    // The idol circle: its screen, its two tabs, publishing to it and a comment's details.
+    atlas.put("/star/idol/circle", RouteMeta.build(RouteType.ACTIVITY, IdolCircleActivity.class, "/star/idol/circle", "star", null, -1, -2147483648));
+    atlas.put("/star/circle/comment", RouteMeta.build(RouteType.FRAGMENT, IdolCircleLastNewCommentFragment.class, "/star/circle/comment", "star", null, -1, -2147483648));
+    atlas.put("/star/circle/dynamic", RouteMeta.build(RouteType.FRAGMENT, IdolCircleLastNewDynamicFragment.class, "/star/circle/dynamic", "star", null, -1, -2147483648));
+    atlas.put("/star/idol/circle/publish", RouteMeta.build(RouteType.ACTIVITY, IdolCirclePublishActivity.class, "/star/idol/circle/publish", "star", null, -1, -2147483648));
+    atlas.put("/star/comment/details", RouteMeta.build(RouteType.ACTIVITY, IdolCircleCommentDetailsActivity.class, "/star/comment/details", "star", null, -1, -2147483648));
   }
 }

@@ -18,5 +18,8 @@ data class CommentInfo(
         val createTime: Int,
         val owner: Int,
         val replyNums: Int,
+        /** A circle comment's state (1: replies closed) and its circle's (0: closed). */
+        val status: Int,
+        val circleStatus: Int,
         val replys: List<CommentInfo>?
 ) : BindableSource()

@@ -17,20 +17,25 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityIdolCircleBinding
-import unnamed.AppBarStateChangeListener
-import unnamed.EventBusWrapper
+import unnamed.AppBarStateListener as AppBarStateChangeListener
+import unnamed.AppBarStateListener.AppBarState as State
+import org.greenrobot.eventbus.EventBus as EventBusWrapper
 import unnamed.IdolCircleInfoVm
 import unnamed.IdolCircleViewModel
-import unnamed.IdolCirclePagerAdapter
-import unnamed.NavIcon
-import unnamed.RankNavigator
+import unnamed.CutPagerAdapter as IdolCirclePagerAdapter
+import unnamed.NavIcon as NavigationStyle
+import unnamed.NavigationRoutes
 import unnamed.RefreshCircleEvent
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import unnamed.ShareEvent
+import unnamed.TextEvent as ShareEvent
 import unnamed.ShareUtils
-import unnamed.SimpleMultiPurposeListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener as SimpleMultiPurposeListener
 import androidx.lifecycle.ViewModelProvider
+import com.rensanix.ringme.ui.widget.tab.CommonTabLayout
+
+/** The tab bar's titles, under this screen's name for them. */
+private fun CommonTabLayout.setTabTitles(titles: List<String>) = setDataList(titles)
 
 /**
  * Idol circle screen with two tabs, latest comments and latest dynamics, under a collapsing
@@ -77,7 +82,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             .init()
         // The header height is read and written back unchanged, so this block only reassigns the
         // same layout params.
-        initTitleBar("爱豆圈子", NavIcon.BACK)
+        initTitleBar("爱豆圈子", NavigationStyle.BACK)
         //设置头部高度
         binding.headerContainer.apply {
             val params = layoutParams as FrameLayout.LayoutParams
@@ -93,7 +98,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         // The idol id defaults to 0 when the extra is absent, and that 0 is then passed to the
         // view model and to both tab fragments.
         idolId = intent.getIntExtra("key_idol_id", 0)
-        initObservers()
+        observeData()
 
         viewModel.idolId = idolId
 
@@ -140,7 +145,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(binding.refreshLayout.context))
         binding.refreshLayout.setEnableLoadMore(false)
 
-        binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        binding.refreshLayout.setOnMultiListener(object : SimpleMultiPurposeListener() {
             // The refresh indicator is closed right after the request starts, not when the data
             // arrives, and the event tells the tab fragments to reload as well.
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -160,12 +165,13 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         })
 
         binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                 when (state) {
                     State.EXPANDED -> {
                     }
                     State.COLLAPSED -> {
                     }
+                    else -> {}
                 }
             }
 
@@ -173,7 +179,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             // The compact title bar stays hidden until the app bar has scrolled past the dp_170
             // height; the early return skips this only while that height is 0 and the bar can
             // scroll.
-            override fun onOffsetChanged(verticalOffset: Int, totalScrollRange: Int) {
+            override fun onOffsetScrolled(verticalOffset: Int, totalScrollRange: Int) {
                 if (toolbarHeight == 0 && totalScrollRange != 0) return
                 Math.abs(verticalOffset).toString()
                 toolbarHeight.toString()
@@ -187,7 +193,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         })
         binding.btnRank.setOnClickListener {
             //排行榜
-            RankNavigator.openRank(idolId)
+            NavigationRoutes.openRanking(idolId)
         }
     }
 

@@ -9,27 +9,49 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.header.ClassicsHeader
-import unnamed.ListItem
-import unnamed.ActivityIdolEventCommentLayoutBinding
+import unnamed.ActivityIdolEventCommentLayoutBinding as ActivityCommentDetailsBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import unnamed.MediaListView
+import unnamed.CircleDetailsView
 import unnamed.CommentDetailsAdapter
 import unnamed.CommentDetailsViewModel
-import unnamed.CommentInfoVm
-import unnamed.CommentItemVm
-import unnamed.CommentSendEvent
-import unnamed.EventBusWrapper
-import unnamed.NavIcon
+import unnamed.CommentItemViewModel as CommentInfoVm
+import unnamed.ListItem as CommentItemVm
+import unnamed.Range as CommentSendEvent
+import org.greenrobot.eventbus.EventBus as EventBusWrapper
+import unnamed.NavIcon as NavigationStyle
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.PageRouter
+import unnamed.NavigationRoutes
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+// The first commit calls these library members by short names: LiveData d() = value, f() = observe; ObservableInt
+// e() = get, f() = set; the adapter's v() = data, X() = setList, i() = addData, U() = remove, f() = addData at; the popup
+// builder's o/k/m/j = enableDrag/dismissOnTouchOutside/hasShadowBg/isDarkTheme, a popup's M() = show.
+private fun <T> LiveData<T>.d(): T? = value
+private fun <T> LiveData<T>.f(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
+private fun ObservableInt.e() = get()
+private fun ObservableInt.f(value: Int) = set(value)
+private fun <T> BaseQuickAdapter<T, *>.v(): MutableList<T> = data
+private fun <T> BaseQuickAdapter<T, *>.X(list: Collection<T>) = setList(list)
+private fun <T> BaseQuickAdapter<T, *>.i(list: Collection<T>) = addData(list)
+private fun <T> BaseQuickAdapter<T, *>.U(item: T) = remove(item)
+private fun <T> BaseQuickAdapter<T, *>.f(position: Int, item: T) = addData(position, item)
+private fun XPopup.Builder.o(value: Boolean) = enableDrag(value)
+private fun XPopup.Builder.k(value: Boolean) = dismissOnTouchOutside(value)
+private fun XPopup.Builder.m(value: Boolean) = hasShadowBg(value)
+private fun XPopup.Builder.j(value: Boolean) = isDarkTheme(value)
+private fun BasePopupView.M() = show()
 
 @Route(path = "/star/comment/details")
-class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommentLayoutBinding, CommentDetailsViewModel>(),
-    MediaListView {
+class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),
+    CircleDetailsView {
 
     private var eventOpinionId = 0
     private var pageTag = 0
@@ -60,7 +82,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventComme
     private fun showDeletePopup() {
         if (delCommentPopup == null) {
             delCommentPopup = DelCommentPopup(this)
-            delCommentPopup?.setListener(object : DelCommentPopup.OnOptionSelectedListener {
+            delCommentPopup?.setListener(object : DelCommentPopup.OptionListener {
                 override fun onOptionSelected(index: Int) {
                     showDeleteConfirmDialog()
                 }
@@ -91,7 +113,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventComme
             false).M()
     }
 
-    override fun showData(commentInfoVm: CommentInfoVm) {
+    override fun onCommentSent(commentInfoVm: CommentInfoVm) {
         viewDataBinding.etContent.clearFocus()
         KeyboardUtils.hideSoftInput(viewDataBinding.etContent)
         viewDataBinding.etContent.hint = getString(2131689886)
@@ -153,17 +175,17 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventComme
         }
     }
 
-    override fun onFailure(message: String) {
+    override fun showFailure(message: String?) {
 
     }
 
-    override fun onDataLoaded(viewModels: List<ListItem>, refresh: Boolean) {
+    override fun onCommentsLoaded(viewModels: MutableList<CommentItemVm>, refresh: Boolean) {
         if (refresh) {
             commentAdapter.X(viewModels)
-            viewDataBinding.refreshLayout.x(true)
+            viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
             commentAdapter.i(viewModels)
-            viewDataBinding.refreshLayout.t(true)
+            viewDataBinding.refreshLayout.finishLoadMore(true)
         }
 
 
@@ -190,7 +212,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventComme
             .autoDarkModeEnable(true)
             .init();
 
-        initTitleBar("评论详情", NavIcon.BACK)
+        initTitleBar("评论详情", NavigationStyle.BACK)
         // Missing extras fall back to 0; pageTag 0 takes the branch that checks the circle status
         // before navigating.
         eventOpinionId = intent.getIntExtra("key_idol_event_opinion_id", 0)
@@ -216,14 +238,14 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventComme
             if (pageTag == 1) {
                 finish()
             } else if (pageTag == 2) {
-                PageRouter.Companion.toIdolCircle(circleId)
+                NavigationRoutes.openIdolCircle(circleId)
             } else {
                 // Circle status 0 leaves the tap with no effect; any other status opens the
                 // circle.
                 if (viewModel.commentInfo().d()?.circleStatus() == 0) {
 
                 } else {
-                    PageRouter.Companion.toIdolCircle(circleId)
+                    NavigationRoutes.openIdolCircle(circleId)
                 }
             }
 

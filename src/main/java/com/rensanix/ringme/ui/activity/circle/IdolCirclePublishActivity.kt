@@ -1,5 +1,6 @@
 package com.rensanix.ringme.ui.activity.circle
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,24 +15,47 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import java.util.UUID
-import anet.channel.util.Utils
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppManager
-import unnamed.EasyPhotos
-import unnamed.EventBusWrapper
+import com.huantansheng.easyphotos.EasyPhotos
+import org.greenrobot.eventbus.EventBus as EventBusWrapper
 import unnamed.IdolCirclePublishBinding
 import unnamed.IdolCirclePublishViewModel
-import unnamed.ListUtils
+import unnamed.markLimitReached
+import com.huantansheng.easyphotos.builder.AlbumBuilder
+import com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView
 import unnamed.MediaItem
-import unnamed.Navigation
+import unnamed.NavigationRoutes as Navigation
 import unnamed.NavIcon
-import unnamed.PhotoConfig
-import unnamed.ShareEvent
+import unnamed.CommonData as PhotoConfig
+import unnamed.TextEvent as ShareEvent
 import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastUtils
-import unnamed.Uploader
+import unnamed.UploadManager
 import androidx.lifecycle.ViewModelProvider
-import unnamed.XPopupBuilder
+import com.lxj.xpopup.XPopup as XPopupBuilder
+
+// The first commit calls these members by other names: the album builder's setMaxCount / setFileProvider / setSuffix
+// = setCount / setFileProviderAuthority / filter, and setRequestCode = start (it opens the album); the engine's
+// defaults() is the engine; the grid's refresh = setMediaList; the uploader's setMediaList = addMedia; the router's
+// previewImages / openIdolCardInput = openVideoPlayList / openUploadTitle.
+private fun AlbumBuilder.setMaxCount(count: Int) = setCount(count)
+private fun AlbumBuilder.setFileProvider(authority: String) = setFileProviderAuthority(authority)
+private fun AlbumBuilder.setSuffix(type: String) = filter(type)
+private fun AlbumBuilder.setRequestCode(requestCode: Int) = start(requestCode)
+private fun PhotoConfig.defaults() = this
+private fun UploadImgVideoNineGridView.refresh(isImage: Boolean, list: MutableList<UploadEventInfo>) = setMediaList(isImage, list)
+private fun UploadManager.setMediaList(items: List<MediaItem>) = addMedia(items)
+private val Navigation.RouteNavigator.instance get() = this
+private fun Navigation.RouteNavigator.previewImages(list: ArrayList<String>, position: Int) = openVideoPlayList(list, position)
+private fun Navigation.RouteNavigator.openIdolCardInput(activity: Activity, requestCode: Int, inputType: Int, text: String) =
+    openUploadTitle(activity, requestCode, inputType, text)
+
+/** The upload grid's list: full (the add slot dropped), or only the add slot left (cleared). */
+private object ListUtils {
+    fun markFull(list: MutableList<UploadEventInfo>) = list.markLimitReached()
+    fun clearPlaceholder(list: MutableList<UploadEventInfo>) = list.clear()
+}
 
 /**
  * 星球发布动态页
@@ -46,8 +70,8 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
     private var videoUrl = ""
 
     private val uploader by lazy {
-        Uploader(this, object : Uploader.UploadListener {
-            override fun onSuccess(url: String, hash: String) {
+        UploadManager(this, object : UploadManager.UploadCallback {
+            override fun onUploadSuccess(url: String, hash: String) {
                 val uploaderInstance = this@IdolCirclePublishActivity
                 uploaderInstance.binding.ivUploadMedia.visibility = View.GONE
                 if (isImageMode) {
@@ -65,13 +89,13 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                         // An empty list gets its placeholder first, so that the insert at size - 1
                         // has a slot to go in front of. Without it, the first insert would go to
                         // index -1 and throw.
-                        viewModel.uploadList.add(UploadEventInfo("", "", true, hash))
+                        viewModel.uploadList.add(UploadEventInfo("", "", true))
                     }
                     // The trailing entry is the add-slot placeholder, so each new image goes at
                     // size - 1, just before it, which keeps the placeholder last. With one image
                     // already shown, the list is [image, placeholder] and the new image lands at
                     // index 1.
-                    viewModel.uploadList.add(viewModel.uploadList.size - 1, UploadEventInfo(UUID.randomUUID().toString(), url, false))
+                    viewModel.uploadList.add(viewModel.uploadList.size - 1, UploadEventInfo(UUID.randomUUID().toString(), url, false, hash))
                     // The size count includes the placeholder, so a size of maxImageCount means
                     // nine images plus the slot. That matches the picker's limit of 9.
                     if (viewModel.uploadList.size == maxImageCount) {
@@ -86,14 +110,14 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                 }
             }
 
-            override fun onError() {
+            override fun onUploadFailed() {
                 ToastUtils.show("上传失败，请重试！")
             }
 
             override fun onStart() {
             }
 
-            override fun onFinish() {
+            override fun onComplete() {
             }
         })
     }
@@ -162,7 +186,7 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
     }
 
     private fun showPublishFailDialog(str: String) {
-        val builder = XPopupBuilder.Builder(Utils.context)
+        val builder = XPopupBuilder.Builder(this)
         builder.dismissOnTouchOutside(true)
         builder.hasShadowBg(true)
         val circlePopup = CirclePopup(this, "发布失败", str, "好的")

@@ -69,7 +69,7 @@ class CommonSelectPopup(
         this.listener = listener
     }
 
-    interface OnOptionSelectListener {
+    fun interface OnOptionSelectListener {
         fun onOptionSelected(index: Int)
     }
 

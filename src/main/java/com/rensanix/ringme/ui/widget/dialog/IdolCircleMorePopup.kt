@@ -4,7 +4,11 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.rensanix.ringme.R
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
+
+/** The first commit's short name for dismiss. */
+private fun BasePopupView.y() = dismiss()
 
 /**
  * The value of del controls whether the call-phone row is shown. The str value becomes the text of
@@ -35,8 +39,8 @@ class IdolCircleMorePopup(context: Context, var del: Boolean, var str: String) :
      * Click handlers are bound here instead of in the constructor, because the lazy views can only
      * be found after the layout is inflated.
      */
-    override fun J() {
-        super.J()
+    override fun onCreate() {
+        super.onCreate()
         if (del) {
             mTvCallPhone.visibility = View.VISIBLE
         } else {

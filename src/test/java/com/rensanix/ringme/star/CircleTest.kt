@@ -1,0 +1,90 @@
+package com.rensanix.ringme.star
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.huantansheng.easyphotos.EasyPhotos
+import com.rensanix.ringme.AppTest
+import com.rensanix.ringme.R
+import com.rensanix.ringme.idol.texts
+import com.rensanix.ringme.ui.activity.circle.IdolCircleActivity
+import com.rensanix.ringme.ui.activity.circle.IdolCircleCommentDetailsActivity
+import com.rensanix.ringme.ui.activity.circle.IdolCirclePublishActivity
+import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewCommentFragment
+import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewDynamicFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+
+class CircleTest : AppTest() {
+
+    private fun circle() = open<IdolCircleActivity>("/star/idol/circle", "key_idol_id" to 1)
+
+    /** The list of the circle's tab [tab] (0 comments, 1 posts), shown and loaded. */
+    private fun tab(circle: IdolCircleActivity, tab: Int): RecyclerView {
+        circle.viewDataBinding.viewPage.currentItem = tab
+        val type = if (tab == 0) IdolCircleLastNewCommentFragment::class.java else IdolCircleLastNewDynamicFragment::class.java
+        val list = (circle.supportFragmentManager.fragments.first { it.javaClass == type } as IdolCircleLastNewCommentFragment).binding.recyclerView
+        waitUntil { idleFor(16); list.childCount > 0 }
+        return list
+    }
+
+    private fun replies(opinionId: Int) = ApiClient.instance.circleApi.getCommentInfo(opinionId).execute().body()!!.data!!.getList()!!
+
+    @Test
+    fun circleShowsItsIdolLatestCommentsAndPosts() {
+        signIn("13800138000")
+        val circle = circle()
+        waitUntil { circle.viewDataBinding.tvIdolName.text == "林夏" }
+        assertTrue(texts(tab(circle, 0)).containsAll(listOf("求高清原图！", "共1条回复")))
+        assertTrue(texts(tab(circle, 1)).containsAll(listOf("今天的直播也太可爱了吧", "新造型好适合！")))
+    }
+
+    @Test
+    fun commentDetailsReplyThenDeleteOwnReply() {
+        signIn("13800138000")
+        tab(circle(), 0).getChildAt(0).performClick()
+        val details = started<IdolCircleCommentDetailsActivity>()
+        val rows = details.viewDataBinding.recyclerView
+        waitUntil { rows.adapter!!.itemCount == 1 }
+        val opinionId = details.viewModel.commentInfo().value!!.getId()
+
+        details.viewDataBinding.etContent.setText("已收藏")
+        details.viewDataBinding.tvSend.performClick()
+        waitUntil { rows.adapter!!.itemCount == 2 }
+        assertTrue(replies(opinionId).any { it.content == "已收藏" })
+
+        idleFor(100)
+        rows.getChildAt(0).performClick()
+        details.window.decorView.findViewById<View>(R.id.call_phone_text).performClick()
+        tap(details.window.decorView, "确定")
+        waitUntil { rows.adapter!!.itemCount == 1 }
+        assertTrue(replies(opinionId).none { it.content == "已收藏" })
+    }
+
+    @Test
+    fun publishAPostWithTextAndAPicture() {
+        signIn("13800138000")
+        val publish = open<IdolCirclePublishActivity>("/star/idol/circle/publish", "key_idol_id" to 2)
+        publish.viewDataBinding.ivUploadMedia.performClick()
+        publish.window.decorView.findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
+        publish.window.decorView.findViewById<View>(R.id.tv_circle_done).performClick()
+        EasyPhotos.deliverResult(listOf(picture("circle")))
+        waitUntil { publish.viewModel.uploadList.any { it.url.isNotEmpty() } }
+
+        publish.viewDataBinding.etInputContent.performClick()
+        val input = shadowOf(publish).nextStartedActivity
+        shadowOf(publish).receiveResult(input, Activity.RESULT_OK, Intent().putExtra("key_idol_card_title", "舞台返图来啦"))
+        assertEquals("6/500", publish.viewDataBinding.tvInputNumAlert.text.toString())
+        publish.viewDataBinding.tvPublishDynamic.performClick()
+        waitUntil { publish.isFinishing }
+
+        val post = ApiClient.instance.circleApi.getCircleList(2, 0).execute().body()!!.data!!.getList()!!.first()
+        assertEquals("舞台返图来啦", post.content)
+        assertEquals(listOf(publish.viewModel.uploadList.first().url), post.imageSnap)
+    }
+}
