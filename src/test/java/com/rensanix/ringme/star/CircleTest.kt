@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 
 class CircleTest : AppTest() {
@@ -66,16 +67,21 @@ class CircleTest : AppTest() {
         assertTrue(replies(opinionId).none { it.content == "已收藏" })
     }
 
-    @Test
-    fun publishAPostWithTextAndAPicture() {
-        signIn("13800138000")
+    /** The publish screen for idol 2, with [names] picked as pictures and uploaded. */
+    private fun publishWith(vararg names: String): IdolCirclePublishActivity {
         val publish = open<IdolCirclePublishActivity>("/star/idol/circle/publish", "key_idol_id" to 2)
         publish.viewDataBinding.ivUploadMedia.performClick()
         publish.window.decorView.findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
         publish.window.decorView.findViewById<View>(R.id.tv_circle_done).performClick()
-        EasyPhotos.deliverResult(listOf(picture("circle")))
-        waitUntil { publish.viewModel.uploadList.any { it.url.isNotEmpty() } }
+        EasyPhotos.deliverResult(names.map { picture(it) })
+        waitUntil { publish.viewModel.uploadList.count { it.url.isNotEmpty() } == names.size }
+        return publish
+    }
 
+    @Test
+    fun publishAPostWithTextAndAPicture() {
+        signIn("13800138000")
+        val publish = publishWith("circle")
         publish.viewDataBinding.etInputContent.performClick()
         val input = shadowOf(publish).nextStartedActivity
         shadowOf(publish).receiveResult(input, Activity.RESULT_OK, Intent().putExtra("key_idol_card_title", "舞台返图来啦"))
@@ -86,5 +92,16 @@ class CircleTest : AppTest() {
         val post = ApiClient.instance.circleApi.getCircleList(2, 0).execute().body()!!.data!!.getList()!!.first()
         assertEquals("舞台返图来啦", post.content)
         assertEquals(listOf(publish.viewModel.uploadList.first().url), post.imageSnap)
+    }
+
+    @Test
+    fun aPictureAlreadyInThePostIsRefused() {
+        signIn("13800138000")
+        val publish = publishWith("first", "second")
+        idleFor(100)
+        publish.viewDataBinding.nineImg.getChildAt(2).findViewById<View>(R.id.ivCover).performClick()
+        EasyPhotos.deliverResult(listOf(picture("second")))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请勿上传重复素材！" }
+        assertEquals(2, publish.viewModel.uploadList.count { it.url.isNotEmpty() })
     }
 }
