@@ -34,8 +34,8 @@ class IdolCircleListViewModel : BaseListViewModel<GalleryListView, CircleModel>(
             val result = if (comments) repository.getCommentList(idolId, pagerInfo.offset) else repository.getCircleList(idolId, pagerInfo.offset)
             result.onSuccess { page: ResultBaseListBean<*> ->
                 val items = page.convertListToBaseVms(if (comments) CommentItemViewModel::class.java else CirclePostItem::class.java)
-                if (pagerInfo.isLastPage(items)) view.onNoMoreData()
                 view.onDataLoaded(items, pagerInfo.isFirstPage())
+                if (pagerInfo.isLastPage(items)) view.onNoMoreData()
             }.onFailure { _, message -> view.showError(message) }
         }
     }
