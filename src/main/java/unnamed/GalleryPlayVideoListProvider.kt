@@ -111,48 +111,48 @@ class GalleryPlayVideoListProvider(
             player.loadCover(coverUrl, 0)
         }
         player.setUp(videoUrl, true, "")
-        player.setVideoAllCallBack(object : cn {
-            override fun c() {
+        player.setVideoAllCallBack(object : CoverVideoCallback {
+            override fun onControlsShown() {
                 // Hides the bottom placeholder while the player is in this state and shows it
                 // again in the callback below.
                 bottomPlace.visibility = View.GONE
             }
-            override fun u() {
+            override fun onControlsHidden() {
                 bottomPlace.visibility = View.VISIBLE
             }
-            override fun E(url: String?, vararg objects: Any?) {
+            override fun onQuitSmallWidget(url: String?, vararg objects: Any?) {
             }
 
-            override fun F(url: String?, vararg objects: Any?) {
+            override fun onClickSeekbar(url: String?, vararg objects: Any?) {
             }
 
-            override fun L(url: String?, vararg objects: Any?) {
+            override fun onClickResumeFullscreen(url: String?, vararg objects: Any?) {
                 // Once set, this flag is never cleared by any code here.
                 playing.set(true)
             }
 
-            override fun I(url: String?, vararg objects: Any?) {
+            override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             }
 
-            override fun K(url: String?, vararg objects: Any?) {
+            override fun onTouchScreenSeekVolume(url: String?, vararg objects: Any?) {
             }
 
-            override fun N(url: String?, vararg objects: Any?) {
+            override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             }
 
-            override fun U(url: String?, vararg objects: Any?) {
+            override fun onClickStartError(url: String?, vararg objects: Any?) {
             }
 
-            override fun p(url: String?, vararg objects: Any?) {
+            override fun onEnterSmallWidget(url: String?, vararg objects: Any?) {
             }
 
-            override fun O(url: String?, vararg objects: Any?) {
+            override fun onPlayError(url: String?, vararg objects: Any?) {
             }
 
-            override fun R(url: String?, vararg objects: Any?) {
+            override fun onClickResume(url: String?, vararg objects: Any?) {
             }
 
-            override fun D(url: String?, vararg objects: Any?) {
+            override fun onPrepared(url: String?, vararg objects: Any?) {
                 // The fullscreen button is shown only for landscape video; a square or portrait
                 // video (width <= height) hides it.
                 val width = GSYVideoManager.instance().currentVideoWidth
@@ -164,40 +164,40 @@ class GalleryPlayVideoListProvider(
                 }
             }
 
-            override fun W(url: String?, vararg objects: Any?) {
+            override fun onClickBlank(url: String?, vararg objects: Any?) {
             }
 
-            override fun X(url: String?, vararg objects: Any?) {
+            override fun onClickStop(url: String?, vararg objects: Any?) {
             }
 
-            override fun e(url: String?, vararg objects: Any?) {
+            override fun onClickSeekbarFullscreen(url: String?, vararg objects: Any?) {
             }
 
-            override fun f(url: String?, vararg objects: Any?) {
+            override fun onTouchScreenSeekLight(url: String?, vararg objects: Any?) {
             }
 
-            override fun m(url: String?, vararg objects: Any?) {
+            override fun onClickStartIcon(url: String?, vararg objects: Any?) {
             }
 
-            override fun n(url: String?, vararg objects: Any?) {
+            override fun onAutoComplete(url: String?, vararg objects: Any?) {
             }
 
-            override fun s(url: String?, vararg objects: Any?) {
+            override fun onTouchScreenSeekPosition(url: String?, vararg objects: Any?) {
             }
 
-            override fun d(url: String?, vararg objects: Any?) {
+            override fun onStartPrepared(url: String?, vararg objects: Any?) {
             }
 
-            override fun w(url: String?, vararg objects: Any?) {
+            override fun onClickBlankFullscreen(url: String?, vararg objects: Any?) {
             }
 
-            override fun o(url: String?, vararg objects: Any?) {
+            override fun onClickStopFullscreen(url: String?, vararg objects: Any?) {
             }
 
-            override fun j(url: String?, vararg objects: Any?) {
+            override fun onClickStartThumb(url: String?, vararg objects: Any?) {
             }
 
-            override fun i(url: String?, vararg objects: Any?) {
+            override fun onComplete(url: String?, vararg objects: Any?) {
             }
 
         })

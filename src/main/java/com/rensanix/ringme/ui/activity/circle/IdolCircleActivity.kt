@@ -32,10 +32,6 @@ import unnamed.TextEvent as ShareEvent
 import unnamed.ShareUtils
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener as SimpleMultiPurposeListener
 import androidx.lifecycle.ViewModelProvider
-import com.rensanix.ringme.ui.widget.tab.CommonTabLayout
-
-/** The tab bar's titles, under this screen's name for them. */
-private fun CommonTabLayout.setTabTitles(titles: List<String>) = setDataList(titles)
 
 /**
  * Idol circle screen with two tabs, latest comments and latest dynamics, under a collapsing
@@ -123,9 +119,9 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         binding.viewPage.adapter = pagerAdapter
         binding.tabLayout.setupWithViewPager(binding.viewPage)
         val titles = listOf(getString(R.string.last_new_comment), getString(R.string.last_new_dynamic))
-        binding.tabLayout.setTabTitles(titles)
+        binding.tabLayout.setDataList(titles)
         binding.secondTabLayout.setupWithViewPager(binding.viewPage)
-        binding.secondTabLayout.setTabTitles(titles)
+        binding.secondTabLayout.setDataList(titles)
 
         //分享
         binding.btnShare.setOnClickListener {

@@ -25,29 +25,6 @@ import unnamed.NavigationRoutes
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
-import androidx.databinding.ObservableInt
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
-
-// The first commit calls these library members by short names: LiveData d() = value, f() = observe; ObservableInt
-// e() = get, f() = set; the adapter's v() = data, X() = setList, i() = addData, U() = remove, f() = addData at; the popup
-// builder's o/k/m/j = enableDrag/dismissOnTouchOutside/hasShadowBg/isDarkTheme, a popup's M() = show.
-private fun <T> LiveData<T>.d(): T? = value
-private fun <T> LiveData<T>.f(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
-private fun ObservableInt.e() = get()
-private fun ObservableInt.f(value: Int) = set(value)
-private fun <T> BaseQuickAdapter<T, *>.v(): MutableList<T> = data
-private fun <T> BaseQuickAdapter<T, *>.X(list: Collection<T>) = setList(list)
-private fun <T> BaseQuickAdapter<T, *>.i(list: Collection<T>) = addData(list)
-private fun <T> BaseQuickAdapter<T, *>.U(item: T) = remove(item)
-private fun <T> BaseQuickAdapter<T, *>.f(position: Int, item: T) = addData(position, item)
-private fun XPopup.Builder.o(value: Boolean) = enableDrag(value)
-private fun XPopup.Builder.k(value: Boolean) = dismissOnTouchOutside(value)
-private fun XPopup.Builder.m(value: Boolean) = hasShadowBg(value)
-private fun XPopup.Builder.j(value: Boolean) = isDarkTheme(value)
-private fun BasePopupView.M() = show()
 
 @Route(path = "/star/comment/details")
 class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetailsBinding, CommentDetailsViewModel>(),
@@ -89,17 +66,17 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
             })
 
             delCommentPopup = XPopup.Builder(this).apply {
-                o(false)
-                k(true)
-                m(false)
+                enableDrag(false)
+                dismissOnTouchOutside(true)
+                hasShadowBg(false)
             }.asCustom(delCommentPopup) as DelCommentPopup
         }
-        delCommentPopup?.M()
+        delCommentPopup?.show()
     }
 
     private fun showDeleteConfirmDialog() {
         XPopup.Builder(this).apply {
-            j(false)
+            isDarkTheme(false)
         }.asConfirm("确定要删除吗？",
             "",
             "取消",
@@ -110,7 +87,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
                 viewModel.deleteComment(selectedCommentId)
             },
             {},
-            false).M()
+            false).show()
     }
 
     override fun onCommentSent(commentInfoVm: CommentInfoVm) {
@@ -119,26 +96,26 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
         viewDataBinding.etContent.hint = getString(2131689886)
         // Status 1 hides the input bar; once a reply is sent the bar returns to whatever the
         // loaded comment's status allows.
-        if (viewModel.commentInfo().d()?.status() == 1) {
+        if (viewModel.commentInfo().value?.status() == 1) {
             viewDataBinding.llBottom.visibility = View.GONE
         } else {
             viewDataBinding.llBottom.visibility = View.VISIBLE
         }
         // The new reply is inserted at the top and the list scrolled there, so the user sees it
         // without reloading.
-        commentAdapter.f(0, commentInfoVm)
+        commentAdapter.addData(0, commentInfoVm)
         viewDataBinding.recyclerView.scrollToPosition(0)
         // Clearing the reply target means the next send is a plain comment again unless another
         // item is tapped.
         viewModel.setReplyCommentId(0)
         // A missing count is treated as 0, so the first reply sets it to 1.
-        var size = viewModel.commentInfo().d()?.replyCount()?.e() ?: 0
-        viewModel.commentInfo().d()?.replyCount()?.f(size + 1)
+        var size = viewModel.commentInfo().value?.replyCount()?.get() ?: 0
+        viewModel.commentInfo().value?.replyCount()?.set(size + 1)
         // The event carries the opinion id (0 if details are not loaded) so other screens can
         // update their own counts.
         EventBusWrapper.getDefault().post(
             CommentSendEvent(
-                viewModel.commentInfo().d()?.opinionId() ?: 0, 1, true
+                viewModel.commentInfo().value?.opinionId() ?: 0, 1, true
             )
         )
     }
@@ -147,7 +124,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
         // Matches are gathered first and removed in a second loop so the adapter's list is not
         // modified while it is being iterated.
         val list = ArrayList<CommentItemVm>()
-        for (v in commentAdapter.v()) {
+        for (v in commentAdapter.data) {
             if (v is CommentInfoVm) {
                 if (v.commentId() == commentId) {
                     list.add(v)
@@ -158,20 +135,20 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
             // Each matching reply lowers the shared reply count by one, clamped at zero so a stale
             // count never goes negative, then posts a delete event carrying the removed comment
             // id.
-            var size = (viewModel.commentInfo().d()?.replyCount()?.e() ?: 0) - 1
+            var size = (viewModel.commentInfo().value?.replyCount()?.get() ?: 0) - 1
             if (size < 0) {
                 size = 0
             }
-            viewModel.commentInfo().d()?.replyCount()?.f(size)
+            viewModel.commentInfo().value?.replyCount()?.set(size)
             EventBusWrapper.getDefault().post(
                 CommentSendEvent(
-                    viewModel.commentInfo().d()?.opinionId() ?: 0,
+                    viewModel.commentInfo().value?.opinionId() ?: 0,
                     1,
                     false,
                     commentId
                 )
             )
-            commentAdapter.U(vm)
+            commentAdapter.remove(vm)
         }
     }
 
@@ -181,10 +158,10 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
 
     override fun onCommentsLoaded(viewModels: MutableList<CommentItemVm>, refresh: Boolean) {
         if (refresh) {
-            commentAdapter.X(viewModels)
+            commentAdapter.setList(viewModels)
             viewDataBinding.refreshLayout.finishRefresh(true)
         } else {
-            commentAdapter.i(viewModels)
+            commentAdapter.addData(viewModels)
             viewDataBinding.refreshLayout.finishLoadMore(true)
         }
 
@@ -192,7 +169,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
         // The reply count is overwritten with the size of this page alone, so after a load-more it
         // reflects only the newest page.
         var size = viewModels.size
-        viewModel.commentInfo().d()?.replyCount()?.f(size)
+        viewModel.commentInfo().value?.replyCount()?.set(size)
     }
 
     override fun showEmpty() {
@@ -242,7 +219,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
             } else {
                 // Circle status 0 leaves the tap with no effect; any other status opens the
                 // circle.
-                if (viewModel.commentInfo().d()?.circleStatus() == 0) {
+                if (viewModel.commentInfo().value?.circleStatus() == 0) {
 
                 } else {
                     NavigationRoutes.openIdolCircle(circleId)
@@ -252,7 +229,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
         }
 
 
-        viewModel.content().f(this@IdolCircleCommentDetailsActivity, {
+        viewModel.content().observe(this@IdolCircleCommentDetailsActivity, {
             // The send button is shown as active only while the input holds text.
             viewDataBinding.tvSend.isSelected = !it.isNullOrEmpty()
         })
@@ -267,8 +244,8 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The position is checked against the current data size because the list may
                 // shrink between the layout and the click.
-                if (adapter.v().size > position) {
-                    var newDetailVm = adapter.v()[position]
+                if (adapter.data.size > position) {
+                    var newDetailVm = adapter.data[position]
                     if (newDetailVm is CommentInfoVm) {
                         // Tapping one's own comment offers deletion; tapping anyone else's sets it
                         // as the reply target and opens the keyboard.
@@ -296,10 +273,10 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
                 // A reply target is kept when the user has typed something, so closing the
                 // keyboard does not lose a draft reply.
                 if (viewModel.replyCommentId() > 0) {
-                    if (viewModel.content().d().isNullOrEmpty()) {
+                    if (viewModel.content().value.isNullOrEmpty()) {
                         viewDataBinding.etContent.hint = getString(2131689886)
                         viewModel.setReplyCommentId(0)
-                        if (viewModel.commentInfo().d()?.status() == 1) {
+                        if (viewModel.commentInfo().value?.status() == 1) {
                             viewDataBinding.llBottom.visibility = View.GONE
                         }
                     }
@@ -310,7 +287,7 @@ class IdolCircleCommentDetailsActivity : MvvmBaseActivity<ActivityCommentDetails
 
         // The input bar follows each update of the comment's status: hidden for status 1, visible
         // otherwise.
-        viewModel.commentInfo().f(this, {
+        viewModel.commentInfo().observe(this, {
             if (it.status() == 1) {
                 viewDataBinding.llBottom.visibility = View.GONE
             } else {

@@ -1,6 +1,5 @@
 package com.rensanix.ringme.ui.activity.circle
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,8 +21,6 @@ import org.greenrobot.eventbus.EventBus as EventBusWrapper
 import unnamed.IdolCirclePublishBinding
 import unnamed.IdolCirclePublishViewModel
 import unnamed.markLimitReached
-import com.huantansheng.easyphotos.builder.AlbumBuilder
-import com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView
 import unnamed.MediaItem
 import unnamed.NavigationRoutes as Navigation
 import unnamed.NavIcon
@@ -34,22 +31,6 @@ import unnamed.ToastUtils
 import unnamed.UploadManager
 import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup as XPopupBuilder
-
-// The first commit calls these members by other names: the album builder's setMaxCount / setFileProvider / setSuffix
-// = setCount / setFileProviderAuthority / filter, and setRequestCode = start (it opens the album); the engine's
-// defaults() is the engine; the grid's refresh = setMediaList; the uploader's setMediaList = addMedia; the router's
-// previewImages / openIdolCardInput = openVideoPlayList / openUploadTitle.
-private fun AlbumBuilder.setMaxCount(count: Int) = setCount(count)
-private fun AlbumBuilder.setFileProvider(authority: String) = setFileProviderAuthority(authority)
-private fun AlbumBuilder.setSuffix(type: String) = filter(type)
-private fun AlbumBuilder.setRequestCode(requestCode: Int) = start(requestCode)
-private fun PhotoConfig.defaults() = this
-private fun UploadImgVideoNineGridView.refresh(isImage: Boolean, list: MutableList<UploadEventInfo>) = setMediaList(isImage, list)
-private fun UploadManager.setMediaList(items: List<MediaItem>) = addMedia(items)
-private val Navigation.RouteNavigator.instance get() = this
-private fun Navigation.RouteNavigator.previewImages(list: ArrayList<String>, position: Int) = openVideoPlayList(list, position)
-private fun Navigation.RouteNavigator.openIdolCardInput(activity: Activity, requestCode: Int, inputType: Int, text: String) =
-    openUploadTitle(activity, requestCode, inputType, text)
 
 /** The upload grid's list: full (the add slot dropped), or only the add slot left (cleared). */
 private object ListUtils {
@@ -101,7 +82,7 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                     if (viewModel.uploadList.size == maxImageCount) {
                         ListUtils.markFull(viewModel.uploadList)
                     }
-                    binding.nineImg.refresh(isImageMode, viewModel.uploadList)
+                    binding.nineImg.setMediaList(isImageMode, viewModel.uploadList)
                 } else {
                     this@IdolCirclePublishActivity.videoUrl = url
                     binding.nineImg.visibility = View.GONE
@@ -144,13 +125,13 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
             if (videoUrl.length > 0) {
                 val list = ArrayList<String>()
                 list.add(videoUrl)
-                Navigation.instance.previewImages(list, 0)
+                Navigation.openVideoPlayList(list, 0)
             }
         }
         binding.ivUploadMedia.setOnClickListener { showMediaSelectPopup() }
         binding.tvPublishDynamic.setOnClickListener { viewModel.publish(buildPublishParams()) }
         binding.etInputContent.setOnClickListener {
-            Navigation.instance.openIdolCardInput(
+            Navigation.openUploadTitle(
                 this@IdolCirclePublishActivity,
                 1000,
                 3,
@@ -218,16 +199,16 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
 
     private fun launchMediaPicker() {
         if (isImageMode) {
-            EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(), true, PhotoConfig.defaults())
-                .setMaxCount(9)
-                .setFileProvider("com.rensanix.ringme.FileProvider")
-                .setRequestCode(100)
+            EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(), true, PhotoConfig.getOptions())
+                .setCount(9)
+                .setFileProviderAuthority("com.rensanix.ringme.FileProvider")
+                .start(100)
         } else {
-            EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(), true, PhotoConfig.defaults())
-                .setMaxCount(1)
-                .setFileProvider("com.rensanix.ringme.FileProvider")
-                .setSuffix("video")
-                .setRequestCode(100)
+            EasyPhotos.createAlbum(AppManager.getInstance().currentActivity(), true, PhotoConfig.getOptions())
+                .setCount(1)
+                .setFileProviderAuthority("com.rensanix.ringme.FileProvider")
+                .filter("video")
+                .start(100)
         }
     }
 
@@ -273,7 +254,7 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                 mediaItems.add(MediaItem(if (photo.isVideo) 1 else 0, photo.path, photo.type))
             }
 
-            uploader.setMediaList(mediaItems)
+            uploader.addMedia(mediaItems)
             binding.tvPublishDynamic.isEnabled = true
         }
         // Request code 1000 is the result from openIdolCardInput started in initViews. The counter
@@ -325,7 +306,7 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                 binding.ivUploadMedia.visibility = View.VISIBLE
                 binding.clUploadVideo.visibility = View.GONE
             }
-            binding.nineImg.refresh(isImageMode, viewModel.uploadList)
+            binding.nineImg.setMediaList(isImageMode, viewModel.uploadList)
         }
     }
 }

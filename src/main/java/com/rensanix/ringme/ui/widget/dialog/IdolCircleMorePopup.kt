@@ -4,11 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.rensanix.ringme.R
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
-
-/** The first commit's short name for dismiss. */
-private fun BasePopupView.y() = dismiss()
 
 /**
  * The value of del controls whether the call-phone row is shown. The str value becomes the text of
@@ -51,13 +47,13 @@ class IdolCircleMorePopup(context: Context, var del: Boolean, var str: String) :
         // after notifying, and cancel only closes it.
         mTvRename.setOnClickListener {
             listener?.onSelected(1)
-            y()
+            dismiss()
         }
         mTvCallPhone.setOnClickListener {
             listener?.onSelected(0)
-            y()
+            dismiss()
         }
-        mTvCancel.setOnClickListener { y() }
+        mTvCancel.setOnClickListener { dismiss() }
     }
 
 }
