@@ -3,76 +3,21 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.databinding.adapters.TextViewBindingAdapter
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
- * Binding of layout/activity_account_register_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id;
- * the view model (variable vm) shown and its two-way fields written back, as the layout's expressions would.
+ * Binding of layout/activity_account_register_layout.xml, written by hand
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the form of [LoginFormBinding], whose submit runs
+ * [UserLoginViewModel.clickRegisterOrResetPwd], and the other views the code reads.
  */
-class ActivityAccountRegisterLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 4) {
-    @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
+class ActivityAccountRegisterLayoutBinding(bindingComponent: DataBindingComponent?, root: View) :
+    LoginFormBinding(bindingComponent, root, R.id.tv_register, UserLoginViewModel::clickRegisterOrResetPwd) {
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvHint: TextView = root.findViewById(R.id.tv_hint)
     @JvmField val tvRegister: TextView = root.findViewById(R.id.tv_register)
-    @JvmField val cbPwdVisibility: CheckBox = root.findViewById(R.id.cb_pwd_visibility)
-    @JvmField val etPwd: EditText = root.findViewById(R.id.et_pwd)
-    @JvmField val etPhone: EditText = root.findViewById(R.id.et_phone)
-    @JvmField val etCode: EditText = root.findViewById(R.id.et_code)
-    @JvmField val tvGetCode: TextView = root.findViewById(R.id.tv_get_code)
-    var vm: UserLoginViewModel? = null
-        set(value) { field = value; requestRebind() }
-
-    init {
-        setRootTag(root)
-        // android:text="@={vm.phoneNum}" / "@={vm.validateCode}" / "@={vm.passWord}": edits go back to the view model.
-        TextViewBindingAdapter.setTextWatcher(etPhone, null, null, null) { vm?.phoneNum?.value = etPhone.text.toString() }
-        TextViewBindingAdapter.setTextWatcher(etCode, null, null, null) { vm?.validateCode?.value = etCode.text.toString() }
-        TextViewBindingAdapter.setTextWatcher(etPwd, null, null, null) { vm?.passWord?.value = etPwd.text.toString() }
-        tvGetCode.setOnClickListener { vm?.clickValidCode(it) }
-        tvRegister.setOnClickListener { vm?.clickRegisterOrResetPwd(it) }
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value as UserLoginViewModel?
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {
-        val vm = vm ?: return
-        updateLiveDataRegistration(0, vm.phoneNum)
-        updateLiveDataRegistration(1, vm.validateCode)
-        updateLiveDataRegistration(2, vm.passWord)
-        updateLiveDataRegistration(3, vm.codeButtonText)
-        val phone = vm.phoneNum.value ?: ""
-        val code = vm.validateCode.value ?: ""
-        val pwd = vm.passWord.value ?: ""
-        TextViewBindingAdapter.setText(etPhone, phone)
-        TextViewBindingAdapter.setText(etCode, code)
-        TextViewBindingAdapter.setText(etPwd, pwd)
-        tvGetCode.text = vm.codeButtonText.value
-        tvGetCode.isEnabled = vm.isPhoneValid(phone)
-        tvRegister.isEnabled = vm.isSubmitEnabled(phone, code, pwd)
-    }
-
-    // One of the view model's live data changed: show it again.
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = true
 
     companion object {
         @JvmStatic

@@ -1,52 +1,7 @@
 package unnamed
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.viewpager.widget.ViewPager
-import com.rensanix.ringme.BR
-import com.rensanix.ringme.R
 
-/**
- * Binding of layout/fragment_cloud_edit_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
- */
-class FragmentCloudEditLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
-    @JvmField val tabLayout: com.rensanix.ringme.ui.widget.tab.CommonTabLayout = root.findViewById(R.id.tab_layout)
-    @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
-
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentCloudEditLayoutBinding =
-            DataBindingUtil.inflate(inflater, R.layout.fragment_cloud_edit_layout, parent, attachToParent)
-
-        @JvmStatic
-        fun bind(view: View): FragmentCloudEditLayoutBinding = DataBindingUtil.bind(view)!!
-    }
-}
+/** Binding of layout/fragment_cloud_edit_layout.xml: skeleton, see TabPagerSkeletonBinding. */
+class FragmentCloudEditLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : TabPagerSkeletonBinding(bindingComponent, root)

@@ -1,53 +1,7 @@
 package unnamed
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
-import com.rensanix.ringme.BR
-import com.rensanix.ringme.R
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-/**
- * Binding of layout/fragment_hd_picture_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
- */
-class FragmentHdPictureLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
-    @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
-    @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
-
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentHdPictureLayoutBinding =
-            DataBindingUtil.inflate(inflater, R.layout.fragment_hd_picture_layout, parent, attachToParent)
-
-        @JvmStatic
-        fun bind(view: View): FragmentHdPictureLayoutBinding = DataBindingUtil.bind(view)!!
-    }
-}
+/** Binding of layout/fragment_hd_picture_layout.xml: skeleton, see RefreshListSkeletonBinding. */
+class FragmentHdPictureLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : RefreshListSkeletonBinding(bindingComponent, root)

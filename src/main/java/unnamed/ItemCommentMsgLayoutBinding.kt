@@ -14,7 +14,7 @@ import com.rensanix.ringme.R
  * Binding of layout/item_comment_msg_layout.xml, written by hand: no data-binding compiler runs in this build
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the item.
  */
-class ItemCommentMsgLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+open class ItemCommentMsgLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
         setRootTag(root)
     }

@@ -16,7 +16,7 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables; executeBindings shows them.
  */
-class ItemGalleryImageListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+open class ItemGalleryImageListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val tvDate: TextView = root.findViewById(R.id.tv_date)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     var item: ListItem? = null

@@ -14,7 +14,7 @@ import com.rensanix.ringme.R
  * Binding of layout/item_idol_card_manager_layout.xml, written by hand: no data-binding compiler runs in this build
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): shows the card's title and date.
  */
-class ItemIdolCardManagerLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+open class ItemIdolCardManagerLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
         setRootTag(root)
     }

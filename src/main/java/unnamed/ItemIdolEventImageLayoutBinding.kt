@@ -14,7 +14,7 @@ import android.widget.TextView
  * Binding of layout/item_idol_event_image_layout.xml, written by hand: no data-binding compiler runs in this build
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): a material shows its source and date.
  */
-class ItemIdolEventImageLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+open class ItemIdolEventImageLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
         setRootTag(root)
     }

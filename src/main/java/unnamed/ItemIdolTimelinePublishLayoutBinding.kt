@@ -1,49 +1,7 @@
 package unnamed
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.rensanix.ringme.BR
-import com.rensanix.ringme.R
 
-/**
- * Binding of layout/item_idol_timeline_publish_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
- */
-class ItemIdolTimelinePublishLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
-    var item: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.item -> item = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
-
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemIdolTimelinePublishLayoutBinding =
-            DataBindingUtil.inflate(inflater, R.layout.item_idol_timeline_publish_layout, parent, attachToParent)
-
-        @JvmStatic
-        fun bind(view: View): ItemIdolTimelinePublishLayoutBinding = DataBindingUtil.bind(view)!!
-    }
-}
+/** Binding of layout/item_idol_timeline_publish_layout.xml: skeleton, see ItemSkeletonBinding. */
+class ItemIdolTimelinePublishLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ItemSkeletonBinding(bindingComponent, root)

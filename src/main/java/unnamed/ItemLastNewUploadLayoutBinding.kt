@@ -16,7 +16,7 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables; executeBindings shows them.
  */
-class ItemLastNewUploadLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+open class ItemLastNewUploadLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val ivImage: ImageView = root.findViewById(R.id.iv_image)
     var item: GalleryVideoItemViewModel? = null
         set(value) { field = value; requestRebind() }

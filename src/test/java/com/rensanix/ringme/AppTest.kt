@@ -3,6 +3,7 @@ package com.rensanix.ringme
 import android.app.Activity
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.evlarix.common.services.ILoginService
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -11,6 +12,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stub.backend.BackendStub
+import unnamed.ApiClient
+import com.evlarix.common.bean.UserBean
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,6 +55,15 @@ abstract class AppTest {
     /** Lets [ms] of main-looper time pass (delayed posts, countdowns). */
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
 
+    /** The screen the app started last through its router (application context), created and shown. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> started(): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        return org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
     /** The activity the app started last from [from], created and shown. */
     inline fun <reified T : Activity> nextActivity(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity ?: error("no activity started")
@@ -64,4 +76,11 @@ abstract class AppTest {
             BackendStub.start(0).also { System.setProperty("ringme.api.baseUrl", it.baseUrl()) }
         }
     }
+}
+
+/** Keeps [user] signed in as the app does after a login: the saved user and the request headers. */
+fun keepLogin(user: UserBean) {
+    ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
+    ApiClient.instance.setHeader("X-Token", user.token)
+    ApiClient.instance.setHeader("User-Id", user.userId.toString())
 }

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.cloud
 
+import com.rensanix.ringme.keepLogin
 import android.app.Activity
 import android.net.Uri
 import android.view.View
@@ -10,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.rensanix.ringme.AppTest
-import com.evlarix.common.services.ILoginService
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lxj.xpopup.core.BasePopupView
 import org.robolectric.Robolectric
@@ -21,16 +21,9 @@ import java.io.File
 
 /** Signs in as a seeded user of the stand-in (with an SMS code, as other tests may change passwords) and keeps the session as the app does. */
 fun login(phone: String = "13800138000") {
-    // ARouter is initialised once per JVM: point its context at this test's Application.
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply {
-        isAccessible = true
-        set(null, RuntimeEnvironment.getApplication())
-    }
     ApiClient.instance.userApi.sendValidCode(phone, 102).execute()
     val user = ApiClient.instance.userApi.loginByPhoneCode(phone, AppTest.backend.lastSmsCode(phone)).execute().body()!!.data!!
-    ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
-    ApiClient.instance.setHeader("X-Token", user.token)
-    ApiClient.instance.setHeader("User-Id", user.userId.toString())
+    keepLogin(user)
 }
 
 /** The fragment behind [path], shown in a screen as the main screen shows its tabs. */
@@ -40,13 +33,6 @@ fun <F : Fragment> showRoute(path: String): F {
     val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return fragment
-}
-
-/** The screen the app started last, created and shown. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Activity> started(): T {
-    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started")
-    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 }
 
 /** The first fragment of type [F] shown (at any depth) in [screen]. */

@@ -1,39 +1,28 @@
 package com.rensanix.ringme.idol
 
+import com.rensanix.ringme.keepLogin
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.evlarix.common.services.ILoginService
 import android.graphics.Bitmap
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import java.io.File
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 
 /** Signs in as the seeded user 1 (host of idol 1's fan club), keeping the session as the app does. */
 fun signIn(phone: String = "13800138000") {
     val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
-    ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
-    ApiClient.instance.setHeader("X-Token", user.token)
-    ApiClient.instance.setHeader("User-Id", user.userId.toString())
-}
-
-/** The activity the app started last, created and shown. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Activity> started(): T {
-    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started")
-    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    keepLogin(user)
 }
 
 /** Opens the activity route [path] with [extras], as the app's navigation does. */
-fun <T : Activity> open(path: String, vararg extras: Pair<String, Any>): T {
+fun <T : Activity> com.rensanix.ringme.AppTest.open(path: String, vararg extras: Pair<String, Any>): T {
     val card = ARouter.getInstance().build(path)
     extras.forEach { (k, v) ->
         when (v) { is Int -> card.withInt(k, v); is Long -> card.withLong(k, v); is Boolean -> card.withBoolean(k, v); else -> card.withString(k, v.toString()) }

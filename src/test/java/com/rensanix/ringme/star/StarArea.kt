@@ -1,5 +1,6 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.keepLogin
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
@@ -8,12 +9,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.AppTest
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 import java.io.File
 
@@ -22,18 +21,7 @@ fun signIn(phone: String? = null) {
     val api = ApiClient.instance.userApi
     val call = if (phone != null) api.loginByPhonePwd(phone, "ringme123") else api.loginByWx("code-" + System.nanoTime())
     val user = call.execute().body()!!.data!!
-    ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
-    ApiClient.instance.setHeader("X-Token", user.token)
-    ApiClient.instance.setHeader("User-Id", user.userId.toString())
-}
-
-/** The activity the app starts next (navigation may finish on a later main-loop turn), created and shown. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Activity> AppTest.started(): T {
-    val app = shadowOf(RuntimeEnvironment.getApplication())
-    waitUntil { app.peekNextStartedActivity() != null }
-    val intent = app.nextStartedActivity
-    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    keepLogin(user)
 }
 
 /** Opens the activity route [path] with [extras], as the app's navigation does. */

@@ -42,7 +42,7 @@ class LoginFlowTest : AppTest() {
         ApiClient.instance.clearSession()
     }
 
-    private inline fun <reified T : Activity> started(): T {
+    private inline fun <reified T : Activity> startedAs(): T {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no activity started")
         assertEquals(T::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
@@ -50,12 +50,12 @@ class LoginFlowTest : AppTest() {
 
     private fun login(): LoginActivity {
         ARouter.getInstance().build("/mine/login").navigation()
-        return started()
+        return startedAs()
     }
 
     private fun mobileLogin(): MobileLoginActivity {
         login().viewDataBinding.btnLogin.performClick()
-        return started()
+        return startedAs()
     }
 
     private fun type(field: EditText, text: String) {
@@ -85,7 +85,7 @@ class LoginFlowTest : AppTest() {
             content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
             bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
         })
-        return started()
+        return startedAs()
     }
 
     private fun nextScreen() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
@@ -96,10 +96,10 @@ class LoginFlowTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idleFor(3000)
-        val screen = started<LoginActivity>()
+        val screen = startedAs<LoginActivity>()
         assertEquals("登录即代表您同意《用户协议》和《隐私政策》", screen.viewDataBinding.tvPrivacy.text.toString())
         screen.viewDataBinding.btnLogin.performClick()
-        started<MobileLoginActivity>()
+        startedAs<MobileLoginActivity>()
     }
 
     @Test
@@ -114,7 +114,7 @@ class LoginFlowTest : AppTest() {
         b.btnSubmit.performClick()
         // A new user has no password yet: the profile screen asks for one only (tag 2).
         waitUntil { saved().isLoggedIn }
-        val improve = started<ImproveInfoActivity>().viewDataBinding
+        val improve = startedAs<ImproveInfoActivity>().viewDataBinding
         assertEquals(View.GONE, improve.clImproveInfoLayout.visibility)
         type(improve.etPwd, "code1234")
         improve.btnSubmit.performClick()
@@ -142,7 +142,7 @@ class LoginFlowTest : AppTest() {
         assertEquals("您未安装微信", toast())
         assertTrue(wechatAnswers("wx-auth-new-user").isFinishing)
         waitUntil { saved().isLoggedIn }
-        val b = started<ImproveInfoActivity>().viewDataBinding
+        val b = startedAs<ImproveInfoActivity>().viewDataBinding
         assertEquals(View.VISIBLE, b.clImproveInfoLayout.visibility)
         type(b.etPhone, "13911112004")
         type(b.etCode, smsCode("13911112004", b.tvGetCode))
@@ -158,14 +158,14 @@ class LoginFlowTest : AppTest() {
         val mobile = mobileLogin().viewDataBinding
         mobile.tvAccountPwdLogin.performClick()
         mobile.tvRegister.performClick()
-        val b = started<RegisterActivity>().viewDataBinding
+        val b = startedAs<RegisterActivity>().viewDataBinding
         type(b.etPhone, "13911112003")
         type(b.etCode, smsCode("13911112003", b.tvGetCode))
         type(b.etPwd, "abc12345")
         b.tvRegister.performClick()
         // A new user has picked no idol: the first-login pick comes next.
         waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val pick = started<IdolSearchLoginFirstActivity>()
+        val pick = startedAs<IdolSearchLoginFirstActivity>()
         assertEquals(1, saved().user.passwordSetStatus)
         val grid = pick.viewDataBinding.rvIdols
         waitUntil { grid.childCount == 6 }
@@ -191,7 +191,7 @@ class LoginFlowTest : AppTest() {
         val mobile = mobileLogin().viewDataBinding
         mobile.tvAccountPwdLogin.performClick()
         mobile.tvForgetPwd.performClick()
-        val screen = started<RegisterActivity>()
+        val screen = startedAs<RegisterActivity>()
         val b = screen.viewDataBinding
         assertEquals("忘记密码", b.tvTitle.text.toString())
         type(b.etPhone, "13800138002")
@@ -217,7 +217,7 @@ class LoginFlowTest : AppTest() {
         waitUntil { toast() == "验证码错误" }
         b.tvAccountPwdLogin.performClick()
         b.tvRegister.performClick()
-        val register = started<RegisterActivity>().viewDataBinding
+        val register = startedAs<RegisterActivity>().viewDataBinding
         type(register.etPwd, "short")
         register.tvRegister.performClick()
         idleFor(10)

@@ -1,37 +1,26 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.keepLogin
 import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
-import com.evlarix.common.services.ILoginService
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
 
 /** Signs in as a seeded user of the stand-in (by SMS code: other tests change passwords) and keeps the session as the app does. */
 fun loginAs(phone: String) {
     ApiClient.instance.userApi.sendValidCode(phone, 102).execute()
     val user = ApiClient.instance.userApi.loginByPhoneCode(phone, com.rensanix.ringme.AppTest.backend.lastSmsCode(phone)).execute().body()!!.data!!
-    ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
-    ApiClient.instance.setHeader("X-Token", user.token)
-    ApiClient.instance.setHeader("User-Id", user.userId.toString())
+    keepLogin(user)
 }
 
 /** Opens [path] as the app does and returns the screen it started, created and shown. */
-fun <T : Activity> open(path: String): T {
+fun <T : Activity> com.rensanix.ringme.AppTest.open(path: String): T {
     ARouter.getInstance().build(path).navigation()
     return started()
 }
 
-/** The screen the app started last through its router (application context), created and shown. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Activity> started(): T {
-    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("nothing started")
-    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-}
-
 /** Opens the main screen on the Mine tab, with the user's page loaded. */
-fun openMine(): com.rensanix.ringme.ui.activity.MainActivity {
+fun com.rensanix.ringme.AppTest.openMine(): com.rensanix.ringme.ui.activity.MainActivity {
     val main = open<com.rensanix.ringme.ui.activity.MainActivity>("/main/Main")
     main.viewDataBinding.bottomView.getChildAt(3).performClick()
     return main
