@@ -2,7 +2,6 @@ package unnamed
 
 import com.rensanix.ringme.bean.ApiResultBean
 import com.rensanix.ringme.bean.ResultBaseListBean
-import com.rensanix.ringme.bean.circle.BlogMaterialResponseBean
 import com.rensanix.ringme.bean.circle.CircleBean
 import com.rensanix.ringme.bean.circle.IdolCircleListInfo
 import com.rensanix.ringme.bean.comment.CommentInfo
@@ -20,10 +19,6 @@ import retrofit2.http.Query
  * The idol circle (blog): ApiClient.instance.circleApi.
  */
 interface CircleApi {
-
-    /** The images/videos of one circle post, with its author. */
-    @GET("/circle/materials")
-    fun getBlogMaterials(@Query("blogId") blogId: Int): Call<ApiResultBean<BlogMaterialResponseBean>>
 
     @GET("/circle/info")
     fun getCircleInfo(@Query("idolId") idolId: Int): Call<ApiResultBean<CircleBean>>

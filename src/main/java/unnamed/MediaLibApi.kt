@@ -139,23 +139,6 @@ interface MediaLibApi {
         @Query("after") after: Int? = null
     ): Call<ApiResultBean<GalleryListBean<ImageVideoInfo>>>
 
-    /**
-     * The same list as called by GalleryItemBinder.loadGalleryPage: the `after` items behind the anchor
-     * mediaId (and `before` ahead of it).
-     */
-    @GET("/mediaLib/media/list")
-    fun getGalleryList(
-        @Query("fromType") fromType: Int,
-        @Query("idolId") idolId: Int,
-        @Query("mediaType") mediaType: Int,
-        @Query("libId") libId: Int,
-        @Query("before") before: Int,
-        @Query("after") after: Int,
-        @Query("mediaId") mediaId: Int,
-        @Query("keyword") keyword: String?,
-        @Query("selectedCount") selectedCount: Int = 0
-    ): Call<ApiResultBean<GalleryListBean<ImageVideoInfo>>>
-
     /** The newest media, paged by offset or by cursor (the last media id shown). */
     @GET("/mediaLib/lastUpload")
     fun getMediaLibLastUpload(

@@ -1124,19 +1124,6 @@ final class Api {
         });
 
         // ---- circle (idol blog)
-        on("/circle/materials", r -> {
-            Blog b = d.blogs.get(r.i(0, "blogId", "id"));
-            if (b == null || b.deleteStatus == 1) throw new ApiError(NOT_FOUND, "内容不存在");
-            List<Object> l = new ArrayList<>();
-            for (int k = 0; k < b.urls.size(); k++) {
-                String url = u(b.urls.get(k));
-                l.add(M("id", b.id * 100 + k, "url", url, "cover", b.type == 2 ? u("static/img/blog-" + b.id + "-cover.png") : url, "type", b.type, "source", "",
-                        "desc", b.content, "user", userInfo(b.userId), "publishTime", (int) b.time));
-            }
-            Map<String, Object> m = list(l, l.size());
-            m.put("user", userInfo(b.userId));
-            return m;
-        });
         on("/circle/info", r -> {
             Idol i = need(d.idols.get(r.i(0, "idolId")), "偶像");
             List<Blog> l = d.blogs.values().stream().filter(b -> b.idolId == i.id && b.deleteStatus == 0).toList();
