@@ -2,14 +2,12 @@
 package com.zhpan.bannerview;
 
 import android.content.Context;
-import android.graphics.Outline;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -139,18 +137,6 @@ public class BannerViewPager<T> extends FrameLayout {
     /** The space in px between neighbouring pages. */
     public BannerViewPager<T> setPageMargin(int margin) {
         viewPager.setPageTransformer(new MarginPageTransformer(Math.max(0, margin)));
-        return this;
-    }
-
-    /** Rounds the banner's corners by this radius in px. */
-    public BannerViewPager<T> setRoundCorner(final int radius) {
-        setOutlineProvider(new ViewOutlineProvider() {
-            @Override
-            public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-            }
-        });
-        setClipToOutline(radius > 0);
         return this;
     }
 

@@ -127,13 +127,6 @@ public final class EasyPhotos {
         return answer(request, Activity.RESULT_OK, data);
     }
 
-    /** Plays the user backing out of the open album: RESULT_CANCELED with no data. */
-    public static boolean deliverCanceled() {
-        Request request = pending;
-        if (request == null || request.getActivity() == null) return false;
-        return answer(request, Activity.RESULT_CANCELED, null);
-    }
-
     private static boolean answer(Request request, int resultCode, Intent data) {
         pending = null;
         if (request.fragment != null) {

@@ -12,10 +12,6 @@ public class Debuger {
         enabled = true;
     }
 
-    public static void disable() {
-        enabled = false;
-    }
-
     public static void printfLog(String message) {
         if (enabled && message != null) Log.d("GSYVideoPlayer", message);
     }

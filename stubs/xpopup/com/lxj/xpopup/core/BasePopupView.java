@@ -77,10 +77,6 @@ public abstract class BasePopupView extends FrameLayout {
         return implView;
     }
 
-    public View getPopupContentView() {
-        return contentContainer;
-    }
-
     public BasePopupView show() {
         Activity activity = findActivity(getContext());
         if (showing || activity == null || activity.isFinishing()) return this;
@@ -111,10 +107,6 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return showing;
-    }
-
-    public boolean isDismiss() {
-        return !showing;
     }
 
     protected void applyBackground() {

@@ -125,11 +125,6 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
-    public ImageViewerPopupView setBgColor(int color) {
-        this.bgColor = color;
-        return this;
-    }
-
     @Override
     protected void applyBackground() {
         setBackgroundColor(bgColor);

@@ -132,14 +132,6 @@ public class ConfirmPopupView extends CenterPopupView {
         return tv_content;
     }
 
-    public TextView getCancelTextView() {
-        return tv_cancel;
-    }
-
-    public TextView getConfirmTextView() {
-        return tv_confirm;
-    }
-
     @Override
     protected void onCreate() {
         super.onCreate();
