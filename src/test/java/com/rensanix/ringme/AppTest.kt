@@ -1,6 +1,7 @@
 package com.rensanix.ringme
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
@@ -14,6 +15,8 @@ import org.robolectric.shadows.ShadowLog
 import stub.backend.BackendStub
 import unnamed.ApiClient
 import com.evlarix.common.bean.UserBean
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -83,4 +86,11 @@ fun keepLogin(user: UserBean) {
     ARouter.getInstance().navigation(ILoginService::class.java).setUser(user)
     ApiClient.instance.setHeader("X-Token", user.token)
     ApiClient.instance.setHeader("User-Id", user.userId.toString())
+}
+
+/** A small picture file of one [color], as the album picker hands it over. */
+fun picture(name: String, color: Int = name.hashCode()): Photo {
+    val f = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+    f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
 }

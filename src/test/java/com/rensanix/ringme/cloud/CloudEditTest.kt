@@ -1,8 +1,6 @@
 package com.rensanix.ringme.cloud
 
-import android.app.Activity
 import android.widget.RadioButton
-import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.cloudedit.CloudEditActivity

@@ -2,7 +2,6 @@ package com.rensanix.ringme.cloud
 
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.VideoPlayListActivity
@@ -11,7 +10,6 @@ import com.rensanix.ringme.ui.activity.cloudedit.TemplateVideoPlayListActivity
 import com.rensanix.ringme.ui.widget.dialog.CreateVideoPickIdolPopup
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import unnamed.CloudCutFragment

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.gallery
 
+import com.rensanix.ringme.picture
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,11 +16,9 @@ import androidx.viewpager.widget.ViewPager
 import com.rensanix.ringme.ui.widget.dialog.ImageGalleryBigPopup
 import org.junit.Test
 import android.app.Activity
-import android.graphics.Bitmap
 import android.widget.EditText
 import android.widget.RadioButton
 import com.huantansheng.easyphotos.EasyPhotos
-import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.gallery.GalleryCategoriesActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryGifActivity
@@ -33,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.NavigationRoutes
-import java.io.File
 
 class GalleryTest : AppTest() {
 
@@ -89,12 +87,6 @@ class GalleryTest : AppTest() {
         find(v)!!.performClick()
     }
 
-    /** A small picture file of one [color], as the album picker hands it over. */
-    private fun picture(name: String, color: Int): Photo {
-        val f = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "$name.png")
-        f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
-    }
 
     @Test
     fun quickUploadRefusesADuplicateThenStep2PublishesWithTitleCategoryAndTags() {

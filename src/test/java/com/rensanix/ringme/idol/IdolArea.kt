@@ -6,12 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import android.graphics.Bitmap
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.NumberPicker
-import com.huantansheng.easyphotos.models.album.entity.Photo
-import java.io.File
 import org.robolectric.RuntimeEnvironment
 import unnamed.ApiClient
 
@@ -58,9 +55,3 @@ fun pick(activity: Activity, name: String) {
 fun menu(activity: com.evlarix.base.activity.MvvmBaseActivity<*, *>): View =
     ((activity.viewDataBinding.root.parent as LinearLayout).getChildAt(0) as FrameLayout).getChildAt(2)
 
-/** A small picture file, as the album picker hands it over. */
-fun picture(name: String, color: Int): Photo {
-    val f = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
-    f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
-}

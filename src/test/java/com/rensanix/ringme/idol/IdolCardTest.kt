@@ -1,5 +1,6 @@
 package com.rensanix.ringme.idol
 
+import com.rensanix.ringme.picture
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter

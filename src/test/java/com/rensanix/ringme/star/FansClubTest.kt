@@ -1,5 +1,6 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.picture
 import android.app.Activity
 import com.huantansheng.easyphotos.EasyPhotos
 import com.rensanix.ringme.AppTest
@@ -8,8 +9,6 @@ import com.rensanix.ringme.ui.activity.AuthFansClubActivity
 import com.rensanix.ringme.ui.activity.FansClubListActivity
 import com.rensanix.ringme.ui.activity.JoinFansClubActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast

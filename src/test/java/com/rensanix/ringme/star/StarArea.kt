@@ -2,7 +2,6 @@ package com.rensanix.ringme.star
 
 import com.rensanix.ringme.keepLogin
 import android.app.Activity
-import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,11 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.rensanix.ringme.AppTest
-import com.huantansheng.easyphotos.models.album.entity.Photo
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import unnamed.ApiClient
-import java.io.File
 
 /** Signs in as a seeded user (password ringme123), or as a new WeChat user when [phone] is null, and keeps the session as the app does. */
 fun signIn(phone: String? = null) {
@@ -50,9 +46,3 @@ fun tap(root: View, text: String) {
     find(root)!!.performClick()
 }
 
-/** A small picture file, as the album picker hands it over. */
-fun picture(name: String): Photo {
-    val f = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
-    f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(name.hashCode()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
-}

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.picture
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -24,7 +25,7 @@ class DynamicTest : AppTest() {
         publish.viewDataBinding.ivUploadMedia.performClick()
         publish.window.decorView.findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
         publish.window.decorView.findViewById<View>(R.id.tv_circle_done).performClick()
-        EasyPhotos.deliverResult(listOf(pngPhoto("moment.png")))
+        EasyPhotos.deliverResult(listOf(picture("moment.png", 0)))
         waitUntil { publish.viewModel.uploadEvents.any { it.url.isNotEmpty() } }
         publish.viewDataBinding.etInputContent.setText("今天的现场太棒了")
         publish.viewDataBinding.tvPublish.performClick()

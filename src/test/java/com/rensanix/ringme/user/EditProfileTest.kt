@@ -1,5 +1,6 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.picture
 import com.huantansheng.easyphotos.EasyPhotos
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
@@ -25,7 +26,7 @@ class EditProfileTest : AppTest() {
     fun editNicknameAndAvatar() {
         val edit = openEditor()
         edit.viewDataBinding.ivAvatar.performClick()
-        EasyPhotos.deliverResult(listOf(pngPhoto("avatar.png")))
+        EasyPhotos.deliverResult(listOf(picture("avatar.png", 0)))
         waitUntil { edit.viewModel.getUserInfoLive().value!!.avatarUrl.contains("/ringme/") }
         edit.viewDataBinding.etUserNickName.setText("新的昵称")
         edit.viewDataBinding.btnSave.performClick()

@@ -12,7 +12,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
-import com.rensanix.ringme.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

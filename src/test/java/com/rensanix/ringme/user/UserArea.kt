@@ -3,7 +3,6 @@ package com.rensanix.ringme.user
 import com.rensanix.ringme.keepLogin
 import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
-import org.robolectric.RuntimeEnvironment
 import unnamed.ApiClient
 
 /** Signs in as a seeded user of the stand-in (by SMS code: other tests change passwords) and keeps the session as the app does. */
@@ -35,9 +34,3 @@ private fun find(view: android.view.View): com.lxj.xpopup.impl.ConfirmPopupView?
     else -> null
 }
 
-/** A small picture file on the device, as the album hands it over. */
-fun pngPhoto(name: String): com.huantansheng.easyphotos.models.album.entity.Photo {
-    val png = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name)
-    png.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    return com.huantansheng.easyphotos.models.album.entity.Photo(name, null, png.path, 0, 8, 8, png.length(), 0, "image/png")
-}
