@@ -3,6 +3,9 @@ package com.rensanix.ringme
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import org.junit.After
@@ -93,4 +96,18 @@ fun picture(name: String, color: Int = name.hashCode()): Photo {
     val f = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
     f.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return Photo(name, null, f.path, 0, 8, 8, f.length(), 0, "image/png")
+}
+
+/** The texts a view tree shows. */
+fun texts(root: View): List<String> = when (root) {
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Clicks the first view under [root] that shows [text]. */
+fun tap(root: View, text: String) {
+    fun find(x: View): View? = if (x is TextView && x.text.toString() == text) x
+    else (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    find(root)!!.performClick()
 }

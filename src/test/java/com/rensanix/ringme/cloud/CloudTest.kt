@@ -1,7 +1,7 @@
 package com.rensanix.ringme.cloud
 
+import com.rensanix.ringme.texts
 import android.view.View
-import android.widget.TextView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.VideoPlayListActivity
@@ -21,8 +21,6 @@ import unnamed.TabSwitchEvent
 /** The cloud editing jobs, entered as the app enters them (the 云剪辑 tab's route, then its screens). */
 class CloudTest : AppTest() {
 
-    private fun texts(v: View): List<String> =
-        if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
     @Test
     fun cutHomeShowsTemplatesAndWorksTabs() {

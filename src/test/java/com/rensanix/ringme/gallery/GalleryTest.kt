@@ -1,5 +1,6 @@
 package com.rensanix.ringme.gallery
 
+import com.rensanix.ringme.tap
 import com.rensanix.ringme.picture
 import android.view.View
 import android.view.ViewGroup
@@ -81,11 +82,6 @@ class GalleryTest : AppTest() {
     /** The popup shown last on [a] (popups sit on the decor view). */
     private fun popup(a: Activity): ViewGroup = (a.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) as ViewGroup }
 
-    private fun tap(v: View, text: String) {
-        fun find(x: View): View? = if (x is TextView && x.text.toString() == text) x
-        else (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(v)!!.performClick()
-    }
 
 
     @Test

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.idol
 
+import com.rensanix.ringme.texts
 import com.rensanix.ringme.keepLogin
 import android.app.Activity
 import android.view.View
@@ -29,12 +30,6 @@ fun <T : Activity> com.rensanix.ringme.AppTest.open(path: String, vararg extras:
     return started()
 }
 
-/** The texts shown under [root]. */
-fun texts(root: View): List<String> = when (root) {
-    is TextView -> listOf(root.text.toString())
-    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-    else -> emptyList()
-}
 
 /** Taps the view showing [text] under [root] (the last one: the popup shown last). */
 fun tap(root: View, text: String) {

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.idol
 
+import com.rensanix.ringme.texts
 import com.rensanix.ringme.picture
 import android.view.View
 import com.huantansheng.easyphotos.EasyPhotos

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.tap
 import com.rensanix.ringme.picture
 import android.app.Activity
 import android.content.Intent
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.huantansheng.easyphotos.EasyPhotos
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
-import com.rensanix.ringme.idol.texts
+import com.rensanix.ringme.texts
 import com.rensanix.ringme.ui.activity.circle.IdolCircleActivity
 import com.rensanix.ringme.ui.activity.circle.IdolCircleCommentDetailsActivity
 import com.rensanix.ringme.ui.activity.circle.IdolCirclePublishActivity

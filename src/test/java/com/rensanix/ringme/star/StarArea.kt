@@ -2,9 +2,6 @@ package com.rensanix.ringme.star
 
 import com.rensanix.ringme.keepLogin
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -39,10 +36,4 @@ fun <T : Fragment> show(path: String, vararg extras: Pair<String, Int>): T {
     return fragment
 }
 
-/** Taps the view showing [text] under [root]. */
-fun tap(root: View, text: String) {
-    fun find(x: View): View? = if (x is TextView && x.text.toString() == text) x
-    else (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    find(root)!!.performClick()
-}
 

@@ -120,6 +120,8 @@ class LoginFlowTest : AppTest() {
         improve.btnSubmit.performClick()
         waitUntil { saved().user.isSetLoginPwd() }
         assertTrue(passwordLogin("13911112001", "code1234") is Result.Success)
+        // the first-login pick opens next (no picks yet); let it open here rather than in the next test
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     }
 
     @Test
@@ -151,6 +153,8 @@ class LoginFlowTest : AppTest() {
         waitUntil { saved().user.isBindPhone() }
         assertEquals(1, saved().user.passwordSetStatus)
         assertTrue(passwordLogin("13911112004", "bind1234") is Result.Success)
+        // the first-login pick opens next (no picks yet); let it open here rather than in the next test
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     }
 
     @Test
