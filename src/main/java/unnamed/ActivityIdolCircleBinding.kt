@@ -31,6 +31,7 @@ class ActivityIdolCircleBinding(bindingComponent: DataBindingComponent?, root: V
     @JvmField val tvNums: TextView = root.findViewById(R.id.tv_nums)
     @JvmField val btnShare: ImageView = root.findViewById(R.id.btn_share)
     @JvmField val btnRank: TextView = root.findViewById(R.id.btn_rank)
+    @JvmField val btnPublish: TextView = root.findViewById(R.id.btn_publish)
     @JvmField val tabLayout: CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
     @JvmField val titleBar: LinearLayout = root.findViewById(R.id.title_bar)

@@ -22,10 +22,17 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
+import unnamed.StarFragment
 
 class CircleTest : AppTest() {
 
-    private fun circle() = open<IdolCircleActivity>("/star/idol/circle", "key_idol_id" to 1)
+    /** The circle of the star home's idol (林夏), opened from its entry there. */
+    private fun circle(): IdolCircleActivity {
+        val star = show<StarFragment>("/star/star")
+        waitUntil { star.viewModel.idolInfo.value != null }
+        star.viewDataBinding.tvIdolCircle.performClick()
+        return started()
+    }
 
     /** The list of the circle's tab [tab] (0 comments, 1 posts), shown and loaded. */
     private fun tab(circle: IdolCircleActivity, tab: Int): RecyclerView {
@@ -69,9 +76,10 @@ class CircleTest : AppTest() {
         assertTrue(replies(opinionId).none { it.content == "已收藏" })
     }
 
-    /** The publish screen for idol 2, with [names] picked as pictures and uploaded. */
-    private fun publishWith(vararg names: String): IdolCirclePublishActivity {
-        val publish = open<IdolCirclePublishActivity>("/star/idol/circle/publish", "key_idol_id" to 2)
+    /** The publish screen, opened from the circle, with [names] picked as pictures and uploaded. */
+    private fun publishWith(circle: IdolCircleActivity, vararg names: String): IdolCirclePublishActivity {
+        circle.viewDataBinding.btnPublish.performClick()
+        val publish = started<IdolCirclePublishActivity>()
         publish.viewDataBinding.ivUploadMedia.performClick()
         publish.window.decorView.findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
         publish.window.decorView.findViewById<View>(R.id.tv_circle_done).performClick()
@@ -83,7 +91,8 @@ class CircleTest : AppTest() {
     @Test
     fun publishAPostWithTextAndAPicture() {
         signIn("13800138000")
-        val publish = publishWith("circle")
+        val circle = circle()
+        val publish = publishWith(circle, "circle")
         publish.viewDataBinding.etInputContent.performClick()
         val input = shadowOf(publish).nextStartedActivity
         shadowOf(publish).receiveResult(input, Activity.RESULT_OK, Intent().putExtra("key_idol_card_title", "舞台返图来啦"))
@@ -91,7 +100,8 @@ class CircleTest : AppTest() {
         publish.viewDataBinding.tvPublishDynamic.performClick()
         waitUntil { publish.isFinishing }
 
-        val post = ApiClient.instance.circleApi.getCircleList(2, 0).execute().body()!!.data!!.getList()!!.first()
+        assertEquals(1, circle.viewDataBinding.viewPage.currentItem)
+        val post = ApiClient.instance.circleApi.getCircleList(1, 0).execute().body()!!.data!!.getList()!!.first()
         assertEquals("舞台返图来啦", post.content)
         assertEquals(listOf(publish.viewModel.uploadList.first().url), post.imageSnap)
     }
@@ -99,7 +109,7 @@ class CircleTest : AppTest() {
     @Test
     fun aPictureAlreadyInThePostIsRefused() {
         signIn("13800138000")
-        val publish = publishWith("first", "second")
+        val publish = publishWith(circle(), "first", "second")
         idleFor(100)
         publish.viewDataBinding.nineImg.getChildAt(2).findViewById<View>(R.id.ivCover).performClick()
         EasyPhotos.deliverResult(listOf(picture("second")))

@@ -191,6 +191,9 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
             //排行榜
             NavigationRoutes.openRanking(idolId)
         }
+        binding.btnPublish.setOnClickListener {
+            ARouter.getInstance().build("/star/idol/circle/publish").withInt("key_idol_id", idolId).navigation()
+        }
     }
 
     /**
