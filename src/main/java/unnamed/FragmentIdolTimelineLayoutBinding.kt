@@ -27,6 +27,7 @@ class FragmentIdolTimelineLayoutBinding(bindingComponent: DataBindingComponent?,
     @JvmField val fansButton: TextView = root.findViewById(R.id.fans_button)
     @JvmField val managerButton: TextView = root.findViewById(R.id.manager_button)
     @JvmField val ownerButton: TextView = root.findViewById(R.id.owner_button)
+    @JvmField val dateButton: TextView = root.findViewById(R.id.date_button)
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     var vm: Any? = null

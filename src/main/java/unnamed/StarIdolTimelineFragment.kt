@@ -170,6 +170,7 @@ class StarIdolTimelineFragment : BaseVmFragment<FragmentIdolTimelineLayoutBindin
         viewDataBinding.ownerButton.setOnClickListener {
             NavigationRoutes.openRanking(idolId)
         }
+        viewDataBinding.dateButton.setOnClickListener { NavigationRoutes.openCardCalendar(idolId) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.gallery.GallerySelEventActivity
+import com.rensanix.ringme.ui.activity.gallery.GalleryVideoHomeActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoPlayListActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,7 +23,8 @@ class GalleryEventPlayerTest : AppTest() {
     @Test
     fun uploadToAnEventPickedFromTheIdolsDays() {
         signIn()
-        NavigationRoutes.openSelectGalleryEvent(1)
+        NavigationRoutes.openGalleryVideoHome(1)
+        started<GalleryVideoHomeActivity>().viewDataBinding.btnUploadToEvent.performClick()
         val screen = started<GallerySelEventActivity>()
         val days = screen.viewDataBinding.recyclerView
         waitUntil { (days.adapter?.itemCount ?: 0) > 0 }

@@ -126,8 +126,7 @@ class GalleryTest : AppTest() {
 
     @Test
     fun searchShowsResultsKeepsHistoryAndClearsIt() {
-        signIn()
-        NavigationRoutes.openSearchGalleryVideo(1)
+        home().viewDataBinding.btnSearch.performClick()
         val search = started<GallerySearchActivity>()
         val b = search.viewDataBinding
         b.searchInput.setText("开场舞台")

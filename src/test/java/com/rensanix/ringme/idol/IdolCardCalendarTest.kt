@@ -6,27 +6,22 @@ import android.view.View
 import com.haibin.calendarview.MonthView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.IdolCardCalenderActivity
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import com.rensanix.ringme.ui.activity.TimelineActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import unnamed.CardTimeEvent
+import unnamed.StarIdolTimelineFragment
 import java.time.LocalDate
 
 class IdolCardCalendarTest : AppTest() {
 
-    private var picked = 0
-
-    @Subscribe
-    fun onPicked(event: CardTimeEvent) {
-        picked = event.cardTime
-    }
-
     @Test
     fun calendarMarksTheCardDaysAndShowsTheTappedDaysCard() {
         signIn()
-        val screen = open<IdolCardCalenderActivity>("/star/card/sel/calender", "key_idol_id" to 1)
+        val timeline = open<TimelineActivity>("/star/time_line", "key_idol_id" to 1, "key_idol_name" to "林夏")
+        val idolTab = timeline.fragments[0] as StarIdolTimelineFragment
+        idolTab.viewDataBinding.dateButton.performClick()
+        val screen = started<IdolCardCalenderActivity>()
         val b = screen.viewDataBinding
         // the seeded card of idol 1 two days ago
         val day = LocalDate.now().minusDays(2)
@@ -47,10 +42,9 @@ class IdolCardCalendarTest : AppTest() {
         assertEquals(View.VISIBLE, b.tvCardTitle.visibility)
         assertEquals("夏日巡演·上海站", b.tvCardTitle.text.toString())
 
-        EventBus.getDefault().register(this)
         b.btnConfirm.performClick()
-        EventBus.getDefault().unregister(this)
-        assertEquals(day.year * 10000 + day.monthValue * 100 + day.dayOfMonth, picked)
+        // the timeline jumps to the picked day
+        assertEquals(day.year * 10000 + day.monthValue * 100 + day.dayOfMonth, idolTab.viewModel.cardTime)
         assertTrue(screen.isFinishing)
     }
 
