@@ -219,6 +219,30 @@ class NavigationRoutes {
         }
 
         /**
+         * Step 2 of adding an event: its material, then publishing it, with the same keys as
+         * openGalleryUploadWithEvent.
+         */
+        fun openEventPublish(
+            idolId: Int,
+            eventTitle: String?,
+            eventTime: Long,
+            eventType: Int,
+            eventDesc: String?,
+            mediaType: Boolean,
+            idolCardId: Int,
+        ) {
+            ARouter.getInstance().build("/idol/event/add/next")
+                .withString("key_idol_event_title", eventTitle)
+                .withLong("key_idol_event_time", eventTime)
+                .withInt("key_idol_event_type", eventType)
+                .withString("key_idol_event_desc", eventDesc)
+                .withBoolean("key_media_type", mediaType)
+                .withInt("key_idol_id", idolId)
+                .withInt("key_idol_card_id", idolCardId)
+                .navigation()
+        }
+
+        /**
          * Same upload path as openGalleryUpload, keyed to an existing event through
          * key_idol_event_id.
          */

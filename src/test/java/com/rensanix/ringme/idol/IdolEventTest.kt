@@ -15,12 +15,13 @@ import com.rensanix.ringme.ui.activity.IdolEventDetailsActivity
 import com.rensanix.ringme.ui.activity.IdolEventListActivity
 import com.rensanix.ringme.ui.activity.IdolEventSelActivity
 import com.rensanix.ringme.ui.activity.IdolEventVideoActivity
+import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
+import com.rensanix.ringme.ui.activity.gallery.GalleryUploadNextActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.IdolEventImageListFragment
@@ -64,16 +65,16 @@ class IdolEventTest : AppTest() {
         screen.viewDataBinding.rvEvent.getChildAt(2).performClick()
         screen.viewDataBinding.llBottom.performClick()
         firstOption(screen.window.decorView)
-        val upload = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(2, upload.getIntExtra("key_idol_event_id", 0))
-        assertEquals("谢幕感言", upload.getStringExtra("key_idol_event_title"))
-
-        val next = open<AddIdolEventNextActivity>("/idol/event/add/next", "key_idol_event_id" to 2, "key_idol_event_title" to "谢幕感言", "key_idol_id" to 1)
+        val upload = started<GalleryUploadActivity>()
+        assertEquals(2, upload.intent.getIntExtra("key_idol_event_id", 0))
+        assertEquals("谢幕感言", upload.intent.getStringExtra("key_idol_event_title"))
         idleFor(100)
-        next.viewDataBinding.nineImg.getChildAt(0).findViewById<View>(R.id.ivCover).performClick()
+        upload.viewDataBinding.nineImg.getChildAt(0).findViewById<View>(R.id.ivCover).performClick()
         EasyPhotos.deliverResult(listOf(picture("more", 0xFF778899.toInt())))
-        waitUntil { next.uploadList.size == 2 }
-        menu(next).performClick()
+        waitUntil { upload.getItems().size == 2 }
+        tap(upload.window.decorView, "发布")
+        val next = started<GalleryUploadNextActivity>()
+        next.viewDataBinding.tvSubmit.performClick()
         waitUntil { next.isFinishing }
         val materials = ApiClient.instance.idolEventApi.getMaterials(2, 0, 1, 100).execute().body()!!.data!!.getList()
         assertEquals(4, materials.size)
@@ -95,12 +96,8 @@ class IdolEventTest : AppTest() {
         tap(step1.window.decorView, "确定")
         menu(step1).performClick()
         firstOption(step1.window.decorView)
-        val upload = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("后台花絮", upload.getStringExtra("key_idol_event_title"))
-
-        val step2 = open<AddIdolEventNextActivity>("/idol/event/add/next", "key_idol_card_id" to 2, "key_idol_id" to 1,
-            "key_idol_event_title" to "后台花絮", "key_idol_event_desc" to "", "key_idol_event_time" to upload.getLongExtra("key_idol_event_time", 0),
-            "key_idol_event_type" to upload.getIntExtra("key_idol_event_type", 0))
+        val step2 = started<AddIdolEventNextActivity>()
+        assertEquals("后台花絮", step2.intent.getStringExtra("key_idol_event_title"))
         idleFor(100)
         step2.viewDataBinding.nineImg.getChildAt(0).findViewById<View>(R.id.ivCover).performClick()
         EasyPhotos.deliverResult(listOf(picture("backstage", 0xFF224466.toInt())))

@@ -199,7 +199,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                         if (index == 0) {
                             // Option 0 and option 1 open the same publish screen and differ only
                             // in the boolean flag passed.
-                            NavigationRoutes.openGalleryUploadWithEvent(
+                            NavigationRoutes.navigator.openEventPublish(
                                 idolId,
                                 viewModel.eventData.value?.name,
                                 viewModel.eventData.value?.time!!,
@@ -209,7 +209,7 @@ class AddIdolEventActivity : MvvmBaseActivity<ActivityAddIdolEventLayoutBinding,
                                 idolCardId
                             )
                         } else if (index == 1) {
-                            NavigationRoutes.openGalleryUploadWithEvent(
+                            NavigationRoutes.navigator.openEventPublish(
                                 idolId,
                                 viewModel.eventData.value?.name,
                                 viewModel.eventData.value?.time!!,
