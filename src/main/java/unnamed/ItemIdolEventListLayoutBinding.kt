@@ -23,6 +23,7 @@ class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, ro
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvLike: TextView = root.findViewById(R.id.tv_like)
     @JvmField val tvComment: TextView = root.findViewById(R.id.tv_comment)
+    private val tvAllReply: TextView = root.findViewById(R.id.tv_all_reply)
     private val tvExposeIssue: TextView = root.findViewById(R.id.tv_expose_issue)
     var item: Any? = null
         set(value) { field = value; requestRebind() }
@@ -40,10 +41,14 @@ class ItemIdolEventListLayoutBinding(bindingComponent: DataBindingComponent?, ro
             // a picked idol (the pick list): its name, and the unpick control while managing
             updateRegistration(0, it.followState)
             tvTitle.text = it.name
+            tvAllReply.visibility = View.VISIBLE
             tvExposeIssue.visibility = if (it.editable && it.followState.get() == 1) View.VISIBLE else View.GONE
             return
         }
         val event = item as? IdolEventInfoVm ?: return
+        // the pick list's switch and unpick controls are not an event row's
+        tvAllReply.visibility = View.GONE
+        tvExposeIssue.visibility = View.GONE
         updateRegistration(0, event.snapVm.likeCount)
         updateRegistration(1, event.snapVm.commentCount)
         tvTitle.text = event.title
