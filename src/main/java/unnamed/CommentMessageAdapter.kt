@@ -6,11 +6,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensanix.ringme.R
 
 /**
- * Provider for the comment message row; any tap opens the comment message list.
+ * Provider for the message group rows; a tap opens the received likes for the likes group (type 2)
+ * and the comment message list for the others.
  */
 class CommentMessageAdapter : BaseMultiItemQuickAdapter<ItemCommentMessageLayoutBinding>() {
     override fun onClick(helper: BaseViewHolder, view: View, data: ListItem, i: Int) {
         super.onClick(helper, view, data, i)
+        if (data is CommentMsgItem && data.type == 2) {
+            ARouter.getInstance().build("/message/get_like_message_list").navigation()
+            return
+        }
         data?.let {
             if (it is CommentMsgItem) {
                 ARouter.getInstance().build("/message/comment_message_list").navigation()

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.CommentMsgListActivity
+import com.rensanix.ringme.ui.activity.GetLikeListActivity
 import com.rensanix.ringme.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,5 +40,14 @@ class MessagesTest : AppTest() {
         assertEquals("蹲一个高清直拍", rowText(comments.viewDataBinding.y, 0, R.id.tv_content))
         comments.viewDataBinding.A.performClick()
         waitUntil { ApiClient.instance.messageApi.getLatestNotifyGroupList(0).execute().body()!!.data!!.getList()[0].unread == 0 }
+    }
+
+    @Test
+    fun likesGroupOpensTheReceivedLikes() {
+        openMessages().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val likes = started<GetLikeListActivity>()
+        val list = likes.viewDataBinding.recyclerView
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("赞了你的事件", rowText(list, 0, R.id.tv_content))
     }
 }
