@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext.Key
  * @param baseKey is [Key] of [B] or the parent [AbstractContextKey].
  * If the parent element uses [AbstractContextKey], the [topmostKey] will be used to implement [isKeyOf].
  */
-public abstract class AbstractContextKey<B : Element, out E : B>(
+public abstract class AbstractContextKey<B : Element, E : B>(
     baseKey: Key<B>,
     safeCast: (element: Element) -> E?
 ) :

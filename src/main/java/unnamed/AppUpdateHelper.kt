@@ -391,7 +391,7 @@ class AppUpdateHelper {
                     // A key missing from the text gives -1, and setSpan throws. The catch then
                     // drops that key and every key after it, but spans already set are kept.
                     val start = strContent.indexOf(key)
-                    val param = TagClickSpan(value, color)
+                    val param = MaterialLinkSpan(value, color)
                     content.setSpan(
                         param, start, start + key.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -4,5 +4,5 @@ internal object BasePaddingProvider : Function0<Int> {
     /**
      * Supplies GridPaddingAdapter's lazy basePadding, used everywhere except the first row's top.
      */
-    override operator fun invoke(): Int = 2131165599.dimension
+    override operator fun invoke(): Int = AppUpdateHelper.pixelDimen(2131165599)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
+import okio.ByteString.Companion.encode
 
 object BasicAuth {
     /**
@@ -9,7 +10,7 @@ object BasicAuth {
      */
     fun buildBasicCredentials(username: String, password: String, charset: Charset): String {
         val key = "$username:$password"
-        return "Basic ${ByteString.encodeString(key, charset).base64()}"
+        return "Basic ${key.encode(charset).base64()}"
     }
 
     fun credentials(username: String, password: String): String {

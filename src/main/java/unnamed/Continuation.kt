@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * The result arrives untyped as Any?, so implementations must interpret it themselves.
  */

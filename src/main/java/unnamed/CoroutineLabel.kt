@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-class CoroutineLabel protected constructor() : AbstractContextElement(null) {
+class CoroutineLabel protected constructor() : AbstractContextElement(Key) {
 
     var name: String? = null
 

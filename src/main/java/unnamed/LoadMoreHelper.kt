@@ -1,5 +1,7 @@
 package unnamed
 
+import com.chad.library.adapter.base.listener.OnUpFetchListener
+
 /**
  * Triggers an upward fetch when the list is scrolled near its top.
  */

@@ -6,7 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.ColorUtils
 
 /**
- * Link text that opens url through LinkNavigator.
+ * Link text that opens url through WebNavigator.
  */
 class MaterialLinkSpan(
     private val url: String,
@@ -14,7 +14,7 @@ class MaterialLinkSpan(
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        LinkNavigator.open(url)
+        WebNavigator.openWeb(url)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -42,7 +42,11 @@ public class MediaUtils {
         } finally {
             // Release runs on every path, including when setDataSource fails.
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ignored) {
+                    // release() declares IOException on newer APIs; a failed release leaves the result as it is.
+                }
             }
         }
     }

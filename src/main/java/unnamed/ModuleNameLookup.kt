@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.Method
+import kotlin.coroutines.Continuation as Continuation2
 
 internal object ModuleNameLookup {
     private class ModuleReflection(

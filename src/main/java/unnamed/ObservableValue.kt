@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.concurrent.Callable
+
 /**
  * A value source read through call().
  */

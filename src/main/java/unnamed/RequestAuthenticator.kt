@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Request
+import okhttp3.Response as Response2
+import okhttp3.Route
 
 /**
  * Produces a retry request for a response that needs credentials; returning null means no retry.

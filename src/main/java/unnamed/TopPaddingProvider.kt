@@ -4,5 +4,5 @@ internal object TopPaddingProvider : Function0<Int> {
     /**
      * Supplies the lazy topPadding used for the first row in GridPaddingAdapter.
      */
-    override operator fun invoke(): Int = 2131165333.dimension
+    override operator fun invoke(): Int = AppUpdateHelper.pixelDimen(2131165333)
 }
