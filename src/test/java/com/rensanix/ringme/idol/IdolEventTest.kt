@@ -74,6 +74,8 @@ class IdolEventTest : AppTest() {
         waitUntil { upload.getItems().size == 2 }
         tap(upload.window.decorView, "发布")
         val next = started<GalleryUploadNextActivity>()
+        // the club host's material is published at once, with no review popup
+        waitUntil { next.viewModel.roleHost.value == true }
         next.viewDataBinding.tvSubmit.performClick()
         waitUntil { next.isFinishing }
         val materials = ApiClient.instance.idolEventApi.getMaterials(2, 0, 1, 100).execute().body()!!.data!!.getList()
