@@ -7,10 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
@@ -18,11 +16,7 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityCloudEditBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityCloudEditBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tvTitleSourceLib: TextView = root.findViewById(R.id.tv_title_source_lib)
     @JvmField val tvTitleLocalUpload: TextView = root.findViewById(R.id.tv_title_local_upload)
@@ -30,24 +24,6 @@ class ActivityCloudEditBinding(bindingComponent: DataBindingComponent?, root: Vi
     @JvmField val rlSelectImageList: RecyclerView = root.findViewById(R.id.rl_select_image_list)
     @JvmField val tvSelImageTips: TextView = root.findViewById(R.id.tv_sel_image_tips)
     @JvmField val tvNext: TextView = root.findViewById(R.id.tv_next)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -7,8 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
@@ -16,34 +14,12 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityCropImageLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityCropImageLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvSave: TextView = root.findViewById(R.id.tv_save)
     @JvmField val clipImg: com.huantansheng.easyphotos.ui.widget.ClipImageView = root.findViewById(R.id.clip_img)
     @JvmField val preview: ImageView = root.findViewById(R.id.preview)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

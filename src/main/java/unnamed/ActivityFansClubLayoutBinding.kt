@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -17,32 +15,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityFansClubLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityFansClubLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val x: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val y: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val z: TextView = root.findViewById(R.id.btn_auth_or_join)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -8,9 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
@@ -18,11 +16,7 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityGalleryHomeLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityGalleryHomeLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val clLastNewUpload: ConstraintLayout = root.findViewById(R.id.cl_last_new_upload)
     @JvmField val rlLastNewUploadList: RecyclerView = root.findViewById(R.id.rl_last_new_upload_list)
     @JvmField val clTimeGallery: ConstraintLayout = root.findViewById(R.id.cl_time_gallery)
@@ -37,24 +31,6 @@ class ActivityGalleryHomeLayoutBinding(bindingComponent: DataBindingComponent?, 
     @JvmField val btnUpload: TextView = root.findViewById(R.id.btn_upload)
     @JvmField val btnSearch: TextView = root.findViewById(R.id.btn_search)
     @JvmField val btnUploadToEvent: TextView = root.findViewById(R.id.btn_upload_to_event)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
@@ -14,30 +12,8 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityGalleryUploadLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityGalleryUploadLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val nineImg: com.rensanix.ringme.ui.widget.grid.UploadImgVideoNineGridView = root.findViewById(R.id.nine_img)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

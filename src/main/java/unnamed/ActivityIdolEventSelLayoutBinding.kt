@@ -7,9 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -18,33 +16,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityIdolEventSelLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityIdolEventSelLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val refresh: SmartRefreshLayout = root.findViewById(R.id.refresh)
     @JvmField val rvEvent: RecyclerView = root.findViewById(R.id.rv_event)
     @JvmField val llBottom: LinearLayout = root.findViewById(R.id.ll_bottom)
     @JvmField val btnAddEvent: TextView = root.findViewById(R.id.btn_add_event)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

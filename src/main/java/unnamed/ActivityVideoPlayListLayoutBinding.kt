@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
@@ -16,35 +14,13 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val viewPage2: ViewPager2 = root.findViewById(R.id.view_page2)
     @JvmField val ivBack: ImageView = root.findViewById(R.id.iv_back)
     /** The same view as [ivBack], under the name some screens read. */
     @JvmField val x: ImageView = ivBack
     /** The same view as [viewPage2], under the name some screens read. */
     @JvmField val y: ViewPager2 = viewPage2
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

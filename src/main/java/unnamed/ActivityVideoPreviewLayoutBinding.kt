@@ -8,8 +8,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
@@ -17,11 +15,7 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class ActivityVideoPreviewLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityVideoPreviewLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val player: com.evlarix.video.views.CoverVideoPlayerView = root.findViewById(R.id.player)
     @JvmField val thumbView: SeekBar = root.findViewById(R.id.thumb_view)
     @JvmField val topView: TextView = root.findViewById(R.id.top_view)
@@ -29,24 +23,6 @@ class ActivityVideoPreviewLayoutBinding(bindingComponent: DataBindingComponent?,
     @JvmField val playStateIcon: ImageView = root.findViewById(R.id.play_state_icon)
     @JvmField val backView: ImageView = root.findViewById(R.id.back_view)
     @JvmField val saveView: TextView = root.findViewById(R.id.save_view)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -5,40 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
  * Binding of layout/fragment_local_upload.xml, written by hand: no data-binding compiler runs in this build
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id.
  */
-class FragmentLocalUploadBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class FragmentLocalUploadBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val rvPhotos: RecyclerView = root.findViewById(R.id.rv_photos)
     @JvmField val rvAlbums: RecyclerView = root.findViewById(R.id.rv_albums)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -9,9 +9,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -20,11 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class FragmentPersonTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class FragmentPersonTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val radioGroup: RadioGroup = root.findViewById(R.id.radio_group)
     @JvmField val btnIdol: TextView = root.findViewById(R.id.btn_idol)
     @JvmField val btnDatePicker: ImageView = root.findViewById(R.id.btn_date_picker)
@@ -33,24 +27,6 @@ class FragmentPersonTimelineLayoutBinding(bindingComponent: DataBindingComponent
     @JvmField val tvDateDayYear: TextView = root.findViewById(R.id.tv_date_day_year)
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -8,8 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import com.zhpan.bannerview.BannerViewPager
 
@@ -18,11 +16,7 @@ import com.zhpan.bannerview.BannerViewPager
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
  * layout variables held as they are; executeBindings does not show them yet.
  */
-class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val bannerVp: BannerViewPager<IdolDynamicViewModel> = root.findViewById(R.id.banner_vp)
     @JvmField val tvCountPage: TextView = root.findViewById(R.id.tv_count_page)
     @JvmField val tvCountSplit: TextView = root.findViewById(R.id.tv_count_split)
@@ -44,24 +38,6 @@ class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: V
     @JvmField val ivTimeLineImage7: ImageView = root.findViewById(R.id.iv_time_line_image7)
     @JvmField val ivTimeLineImage8: ImageView = root.findViewById(R.id.iv_time_line_image8)
     @JvmField val ivTimeLineImage9: ImageView = root.findViewById(R.id.iv_time_line_image9)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

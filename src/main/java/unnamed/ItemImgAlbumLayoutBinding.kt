@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,32 +14,10 @@ import android.widget.TextView
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; the adapter
  * fills them.
  */
-class ItemImgAlbumLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ItemImgAlbumLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ItemSkeletonBinding(bindingComponent, root) {
     @JvmField val ivCover: ImageView = root.findViewById(R.id.iv_cover)
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     @JvmField val tvCount: TextView = root.findViewById(R.id.tv_count)
-    var item: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.item -> item = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic
