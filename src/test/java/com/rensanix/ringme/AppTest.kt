@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,4 +113,39 @@ fun tap(root: View, text: String) {
     fun find(x: View): View? = if (x is TextView && x.text.toString() == text) x
     else (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     find(root)!!.performClick()
+}
+
+/** Signs in as a seeded user of the stand-in (password ringme123) and keeps the session as the app does. */
+fun signIn(phone: String = "13800138000") {
+    val user = ApiClient.instance.userApi.loginByPhonePwd(phone, "ringme123").execute().body()!!.data!!
+    keepLogin(user)
+}
+
+/** Signs in as a seeded user of the stand-in by SMS code (other tests change passwords) and keeps the session as the app does. */
+fun loginAs(phone: String = "13800138000") {
+    ApiClient.instance.userApi.sendValidCode(phone, 102).execute()
+    val user = ApiClient.instance.userApi.loginByPhoneCode(phone, AppTest.backend.lastSmsCode(phone)).execute().body()!!.data!!
+    keepLogin(user)
+}
+
+/** Opens the activity route [path] with [extras], as the app's navigation does, and returns the screen it started. */
+fun <T : Activity> AppTest.open(path: String, vararg extras: Pair<String, Any>): T {
+    val card = ARouter.getInstance().build(path)
+    extras.forEach { (k, v) ->
+        when (v) { is Int -> card.withInt(k, v); is Long -> card.withLong(k, v); is Boolean -> card.withBoolean(k, v); else -> card.withString(k, v.toString()) }
+    }
+    // ARouter keeps the context of the first test's Application; the current one is handed over
+    card.navigation(RuntimeEnvironment.getApplication())
+    return started()
+}
+
+/** Shows the fragment route [path] with [extras] in a screen, as the main screen shows its tabs. */
+@Suppress("UNCHECKED_CAST")
+fun <F : Fragment> show(path: String, vararg extras: Pair<String, Int>): F {
+    val card = ARouter.getInstance().build(path)
+    extras.forEach { (k, v) -> card.withInt(k, v) }
+    val fragment = card.navigation() as F
+    val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return fragment
 }

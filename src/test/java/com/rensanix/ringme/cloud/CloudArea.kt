@@ -1,39 +1,17 @@
 package com.rensanix.ringme.cloud
 
-import com.rensanix.ringme.keepLogin
 import android.app.Activity
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
-import com.rensanix.ringme.AppTest
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lxj.xpopup.core.BasePopupView
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiClient
 import java.io.File
-
-/** Signs in as a seeded user of the stand-in (with an SMS code, as other tests may change passwords) and keeps the session as the app does. */
-fun login(phone: String = "13800138000") {
-    ApiClient.instance.userApi.sendValidCode(phone, 102).execute()
-    val user = ApiClient.instance.userApi.loginByPhoneCode(phone, AppTest.backend.lastSmsCode(phone)).execute().body()!!.data!!
-    keepLogin(user)
-}
-
-/** The fragment behind [path], shown in a screen as the main screen shows its tabs. */
-@Suppress("UNCHECKED_CAST")
-fun <F : Fragment> showRoute(path: String): F {
-    val fragment = ARouter.getInstance().build(path).navigation() as F
-    val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-    return fragment
-}
 
 /** The first fragment of type [F] shown (at any depth) in [screen]. */
 inline fun <reified F : Fragment> FragmentActivity.find(): F? = find(supportFragmentManager, F::class.java)

@@ -1,5 +1,7 @@
 package com.rensanix.ringme.cloud
 
+import com.rensanix.ringme.loginAs
+import com.rensanix.ringme.show
 import android.widget.RadioButton
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
@@ -31,7 +33,7 @@ class CloudEditTest : AppTest() {
 
     /** 日常vlog (template 4, three slots) for 林夏, as 做同款 opens it. */
     private fun editor(recordId: Int = 0): CloudEditActivity {
-        login()
+        loginAs()
         NavigationRoutes.openCloudEdit(1, "林夏", 4, recordId)
         return started<CloudEditActivity>().also { edit -> waitUntil { slots(edit).size == 3 } }
     }
@@ -140,7 +142,7 @@ class CloudEditTest : AppTest() {
         waitUntil { edit.isFinishing }
         assertEquals("保存草稿成功", ShadowToast.getTextOfLatestToast())
 
-        val works = showRoute<CloudWorkbenchFragment>("/cloud/workbench")
+        val works = show<CloudWorkbenchFragment>("/cloud/workbench")
         val list = works.viewDataBinding.recyclerView
         waitUntil { list.childCount > 0 }
         val draft = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as CommentItem

@@ -1,5 +1,7 @@
 package com.rensanix.ringme.cloud
 
+import com.rensanix.ringme.loginAs
+import com.rensanix.ringme.show
 import com.rensanix.ringme.texts
 import android.view.View
 import com.rensanix.ringme.AppTest
@@ -24,8 +26,8 @@ class CloudTest : AppTest() {
 
     @Test
     fun cutHomeShowsTemplatesAndWorksTabs() {
-        login()
-        val home = showRoute<CloudCutFragment>("/cloud/cloud/cut")
+        loginAs()
+        val home = show<CloudCutFragment>("/cloud/cloud/cut")
         val tabs = home.viewDataBinding.tabLayout
         assertEquals(listOf("剪同款", "作品合成中"), (0 until tabs.tabCount).map { texts(tabs.getTabAt(it)!!.customView!!).first() })
         val templates = home.getFragments()[0] as CloudCutSameStyleFragment
@@ -39,8 +41,8 @@ class CloudTest : AppTest() {
 
     @Test
     fun templatesListLoadsMoreAndOpensTheTemplateVideos() {
-        login()
-        val templates = showRoute<CloudCutSameStyleFragment>("/cloud/cut/same/style")
+        loginAs()
+        val templates = show<CloudCutSameStyleFragment>("/cloud/cut/same/style")
         val list = templates.viewDataBinding.recyclerView
         waitUntil { list.adapter!!.itemCount == 4 && list.childCount > 0 }
         assertEquals(listOf("卡点混剪", "时长 " + texts(list.getChildAt(0))[1].removePrefix("时长 "), "使用量 128", "所需素材数 4"), texts(list.getChildAt(0)))
@@ -54,7 +56,7 @@ class CloudTest : AppTest() {
 
     @Test
     fun templateVideosMakeTheSameWithTheOnePickedIdolOrAPickedOne() {
-        login("13800138002")
+        loginAs("13800138002")
         NavigationRoutes.openTemplateVideoPlay(1, 0)
         val player = started<TemplateVideoPlayListActivity>()
         val pager = player.viewDataBinding.viewPage2
@@ -64,7 +66,7 @@ class CloudTest : AppTest() {
         val edit = started<CloudEditActivity>()
         assertEquals(listOf(2, 1), listOf(edit.idolId, edit.templateId))
 
-        login()
+        loginAs()
         NavigationRoutes.openTemplateVideoPlay(2, 1)
         val second = started<TemplateVideoPlayListActivity>()
         waitUntil { second.viewDataBinding.viewPage2.adapter!!.itemCount == 4 && second.viewModel.pickIdolList.size == 2 }
@@ -82,7 +84,7 @@ class CloudTest : AppTest() {
 
     @Test
     fun videoListPlayerPagesThroughItsUrlsAndReportsAnEmptyList() {
-        login()
+        loginAs()
         val urls = arrayListOf(backend.baseUrl() + "static/video/m4.mp4", backend.baseUrl() + "static/video/m8.mp4")
         NavigationRoutes.openVideoPlayList(urls, 1)
         val player = started<VideoPlayListActivity>()

@@ -1,5 +1,7 @@
 package com.rensanix.ringme.cloud
 
+import com.rensanix.ringme.loginAs
+import com.rensanix.ringme.show
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.view.View
@@ -42,7 +44,7 @@ class CloudWorksTest : AppTest() {
 
     @Test
     fun previewPlaysTheVideoSavesItToTheAlbumAndSharesItToMoments() {
-        login()
+        loginAs()
         NavigationRoutes.openCloudPreview(1, 1, "林夏")
         val preview = started<VideoPreviewActivity>()
         waitUntil { preview.viewDataBinding.player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING }
@@ -63,10 +65,10 @@ class CloudWorksTest : AppTest() {
 
     @Test
     fun worksAreRenamedAndDeletedFromTheWorkbench() {
-        login("13800138001")
+        loginAs("13800138001")
         val body = """{"data":[],"templateId":3,"idolId":1,"recordId":0}""".toRequestBody("application/json".toMediaType())
         val id = ApiClient.instance.cloudApi.saveTemplateDraft(body).execute().body()!!.data!!["id"]!!
-        val works = showRoute<CloudWorkbenchFragment>("/cloud/workbench")
+        val works = show<CloudWorkbenchFragment>("/cloud/workbench")
         val list = works.viewDataBinding.recyclerView
         waitUntil { list.childCount > 0 }
         list.tap(0, R.id.ibMore)

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.gallery
 
+import com.rensanix.ringme.signIn
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton

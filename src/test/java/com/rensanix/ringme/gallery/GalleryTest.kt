@@ -1,5 +1,6 @@
 package com.rensanix.ringme.gallery
 
+import com.rensanix.ringme.signIn
 import com.rensanix.ringme.tap
 import com.rensanix.ringme.picture
 import android.view.View

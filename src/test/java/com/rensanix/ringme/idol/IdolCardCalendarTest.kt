@@ -1,5 +1,7 @@
 package com.rensanix.ringme.idol
 
+import com.rensanix.ringme.signIn
+import com.rensanix.ringme.open
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View

@@ -1,5 +1,7 @@
 package com.rensanix.ringme.idol
 
+import com.rensanix.ringme.signIn
+import com.rensanix.ringme.open
 import com.rensanix.ringme.picture
 import android.view.View
 import androidx.fragment.app.FragmentActivity

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.show
 import com.rensanix.ringme.tap
 import com.rensanix.ringme.picture
 import android.app.Activity

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.open
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.IdolSearchActivity

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.show
 import android.view.View
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.IdolSearchActivity

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.open
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout

@@ -77,7 +77,7 @@ class StartTest : AppTest() {
     @Test
     fun loggedInTheStartOpensTheMainScreenOnTheStarHome() {
         MmkvHelper.getInstance().mmkv.encode("key_app_privacy_dialog_flag", true)
-        com.rensanix.ringme.user.loginAs("13800138000")
+        com.rensanix.ringme.loginAs("13800138000")
         val splash = start()
         idleFor(3000)
         val main = nextActivity<MainActivity>(splash)

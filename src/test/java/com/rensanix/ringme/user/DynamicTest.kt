@@ -1,5 +1,6 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.loginAs
 import com.rensanix.ringme.picture
 import android.view.View
 import android.widget.RadioButton

@@ -1,5 +1,7 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.loginAs
+import com.rensanix.ringme.open
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.MainActivity
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem

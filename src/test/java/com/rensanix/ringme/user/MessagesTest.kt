@@ -1,5 +1,7 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.loginAs
+import com.rensanix.ringme.open
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.AppTest

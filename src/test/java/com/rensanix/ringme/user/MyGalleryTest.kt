@@ -1,5 +1,6 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.loginAs
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,7 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.loginAs
+import com.rensanix.ringme.open
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evlarix.common.services.ILoginService
 import com.rensanix.ringme.AppTest

@@ -1,5 +1,6 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.loginAs
 import android.view.View
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R

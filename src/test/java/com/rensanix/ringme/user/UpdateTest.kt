@@ -1,5 +1,6 @@
 package com.rensanix.ringme.user
 
+import com.rensanix.ringme.loginAs
 import android.Manifest
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.MainActivity
