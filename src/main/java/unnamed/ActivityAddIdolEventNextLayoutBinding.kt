@@ -11,8 +11,9 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/activity_add_idol_event_next_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. Its view model
+ * (AddIdolEventViewModel) keeps only the publish state, and the screen shows the event's time and title itself, so
+ * nothing is bound.
  */
 class ActivityAddIdolEventNextLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val tvEventTimeName: TextView = root.findViewById(R.id.tv_event_time_name)

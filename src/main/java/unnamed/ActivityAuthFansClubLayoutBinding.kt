@@ -15,8 +15,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/activity_auth_fans_club_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the form's text fields and writes edits back
+ * (two-way); the screen shows the uploaded pictures itself.
  */
 class ActivityAuthFansClubLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val ivAddHeadImage: ImageView = root.findViewById(R.id.iv_add_head_image)

@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/activity_gallery_sel_event_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The typed keyword goes back to vm.searchKeyword
+ * (two-way; nothing else sets it); the screen fills the list itself.
  */
 class ActivityGallerySelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {

@@ -11,8 +11,9 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/activity_gallery_upload_next_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. Its view model
+ * (GalleryUploadViewModel) keeps only the upload state (the user's role, the checked list), and the screen fills the
+ * views itself, so nothing is bound.
  */
 class ActivityGalleryUploadNextLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val tvUploadNum: TextView = root.findViewById(R.id.tv_upload_num)

@@ -14,8 +14,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/activity_my_pick_idol_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. The screen lists its
+ * view model's idols itself, so nothing is bound.
  */
 class ActivityMyPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {

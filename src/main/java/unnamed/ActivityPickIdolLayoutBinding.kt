@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/activity_pick_idol_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the search keyword and writes edits back
+ * (two-way); the screen lists the idols itself.
  */
 class ActivityPickIdolLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val rvSelected: RecyclerView = root.findViewById(R.id.rv_selected)

@@ -9,8 +9,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/activity_splash_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. Its screen binds no
+ * view model (variable 0) and fills the views itself, so nothing is bound.
  */
 class ActivitySplashLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
 

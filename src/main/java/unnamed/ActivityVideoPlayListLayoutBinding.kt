@@ -11,8 +11,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/activity_video_play_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. Its screens bind no
+ * view model (variable 0) and fill the views themselves, so nothing is bound.
  */
 class ActivityVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val viewPage2: ViewPager2 = root.findViewById(R.id.view_page2)

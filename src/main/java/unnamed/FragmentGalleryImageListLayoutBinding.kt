@@ -14,8 +14,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Binding of layout/fragment_gallery_image_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. Its screen binds no
+ * view model (variable 0) and fills the views itself, so nothing is bound.
  */
 class FragmentGalleryImageListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val llTime: LinearLayout = root.findViewById(R.id.ll_time)

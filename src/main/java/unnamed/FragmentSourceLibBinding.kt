@@ -10,8 +10,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/fragment_source_lib.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. Its screen has no
+ * view model and fills the views itself, so nothing is bound.
  */
 class FragmentSourceLibBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val tabLayout: com.rensanix.ringme.ui.widget.tab.SourceLibTabLayout = root.findViewById(R.id.tab_layout)

@@ -8,8 +8,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * Skeleton binding, written by hand, of a screen that is a refresh layout around a list (refresh_layout,
- * recycler_view), the layout variable vm held as it is; executeBindings does not show it. The layouts with these
- * views subclass it.
+ * recycler_view). The layouts with these views subclass it; their screens bind no view model (variable 0) and fill
+ * the list themselves, so nothing is bound.
  */
 open class RefreshListSkeletonBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)

@@ -6,10 +6,12 @@ import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 
 /**
- * Skeleton binding, written by hand, of a screen whose layout variable vm is held as it is; executeBindings does
- * not show it. The screens' bindings subclass it with the views their code reads.
+ * Base, written by hand, of the screens' bindings that hold their layout variable (BR.vm, or the [variableId] their
+ * screen binds) as it is. A subclass adds the views its code reads; where its layout shows members of the view
+ * model, it overrides executeBindings and passes [localFieldCount] for the LiveData it observes, so a change redraws.
  */
-open class VmSkeletonBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+open class VmSkeletonBinding(bindingComponent: DataBindingComponent?, root: View, localFieldCount: Int = 0, private val variableId: Int = BR.vm) :
+    ViewDataBinding(bindingComponent, root, localFieldCount) {
     init {
         setRootTag(root)
     }
@@ -19,7 +21,7 @@ open class VmSkeletonBinding(bindingComponent: DataBindingComponent?, root: View
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            BR.vm -> vm = value
+            this.variableId -> vm = value
             else -> return false
         }
         return true
@@ -27,9 +29,9 @@ open class VmSkeletonBinding(bindingComponent: DataBindingComponent?, root: View
 
     override fun executeBindings() {}
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 }

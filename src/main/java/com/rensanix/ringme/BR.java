@@ -3,7 +3,7 @@ package com.rensanix.ringme;
 /**
  * Layout variable ids, written by hand (no data-binding compiler runs in this build). The numbers the screens write
  * keep their values: 13 is the screen's view model (most screens, BR.vm), 17 the view model of the list screens
- * (idol search, idol card search, picked idols, likes).
+ * (idol search, idol card search, picked idols, likes, fan clubs, comment messages) and of the star home.
  */
 public class BR {
   public static final int _all = 0;
