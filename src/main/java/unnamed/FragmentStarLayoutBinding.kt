@@ -8,15 +8,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.Glide
+import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import com.zhpan.bannerview.BannerViewPager
 
 /**
  * Binding of layout/fragment_star_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the current idol (StarViewModel.idolInfo, bound
+ * as listViewModel): its name and logo, again whenever the idol changes.
  */
-class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
+class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root, 1, BR.listViewModel) {
     @JvmField val bannerVp: BannerViewPager<IdolDynamicViewModel> = root.findViewById(R.id.banner_vp)
     @JvmField val tvCountPage: TextView = root.findViewById(R.id.tv_count_page)
     @JvmField val tvCountSplit: TextView = root.findViewById(R.id.tv_count_split)
@@ -38,6 +40,16 @@ class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: V
     @JvmField val ivTimeLineImage7: ImageView = root.findViewById(R.id.iv_time_line_image7)
     @JvmField val ivTimeLineImage8: ImageView = root.findViewById(R.id.iv_time_line_image8)
     @JvmField val ivTimeLineImage9: ImageView = root.findViewById(R.id.iv_time_line_image9)
+    @JvmField val tvIdolName: TextView = root.findViewById(R.id.tv_idol_name)
+    @JvmField val ivIdolLogo: ImageView = root.findViewById(R.id.iv_idol_logo)
+
+    override fun executeBindings() {
+        val info = (vm as StarViewModel?)?.idolInfo ?: return
+        updateLiveDataRegistration(0, info)
+        val idol = info.value ?: return
+        tvIdolName.text = idol.name
+        Glide.with(ivIdolLogo).load(idol.rectangleLogo).into(ivIdolLogo)
+    }
 
     companion object {
         @JvmStatic

@@ -39,6 +39,9 @@ class FansClubTest : AppTest() {
         val rows = (list.viewDataBinding.y.adapter as unnamed.FansClubAdapter).data
         assertEquals(11, rows[0].itemType)
         assertEquals(listOf("林夏全球后援会", "夏日晴空站"), rows.filterIsInstance<FanClubItem>().map { it.name })
+        waitUntil { list.viewDataBinding.tvAuthStatus.text.isNotEmpty() }
+        assertEquals("前往认证身份", list.viewDataBinding.tvAuthStatus.text.toString())
+        assertEquals("2", list.viewDataBinding.tvClubCount.text.toString())
     }
 
     @Test

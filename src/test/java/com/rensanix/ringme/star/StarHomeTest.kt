@@ -1,7 +1,9 @@
 package com.rensanix.ringme.star
 
 import com.rensanix.ringme.show
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.IdolSearchActivity
 import org.junit.Assert.assertEquals
@@ -13,6 +15,8 @@ import unnamed.StarFragment
 
 class StarHomeTest : AppTest() {
 
+    private fun logoColor(logo: ImageView) = (logo.drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+
     @Test
     fun starHomeShowsTheFirstPickedIdolAndSwitchesIdol() {
         signIn("13800138000")
@@ -20,6 +24,9 @@ class StarHomeTest : AppTest() {
         waitUntil { star.viewModel.idolInfo.value != null }
         val banner = star.viewDataBinding.bannerVp
         assertEquals("林夏", star.viewModel.idolInfo.value!!.name)
+        val logo = star.viewDataBinding.ivIdolLogo
+        waitUntil { star.viewDataBinding.tvIdolName.text.toString() == "林夏" && logo.drawable != null }
+        val firstLogo = logoColor(logo)
         assertEquals("林夏的夏天", (banner.data[0] as IdolDynamicViewModel).name)
         assertEquals(View.GONE, star.viewDataBinding.ivTimeLineImage1.visibility)
         assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage9.visibility)
@@ -31,6 +38,7 @@ class StarHomeTest : AppTest() {
         idleFor(100)
         rows.getChildAt(1).performClick()
         waitUntil { star.viewModel.idolInfo.value?.name == "周屿" }
+        waitUntil { star.viewDataBinding.tvIdolName.text.toString() == "周屿" && logo.drawable != null && logoColor(logo) != firstLogo }
         assertEquals(listOf(false, true), star.viewModel.idolList!!.map(IdolDetailInfoVm::checked))
     }
 

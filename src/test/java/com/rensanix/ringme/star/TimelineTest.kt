@@ -44,6 +44,8 @@ class TimelineTest : AppTest() {
         waitUntil { personTab.viewDataBinding.recyclerView.adapter!!.itemCount > 0 }
         val rows = (personTab.viewDataBinding.recyclerView.adapter as unnamed.PersonTimelineAdapter).items
         assertTrue(rows.filterIsInstance<TagItem>().any { it.desc.isNotEmpty() })
+        waitUntil { personTab.viewDataBinding.tvClubName.text.isNotEmpty() && personTab.viewDataBinding.ivClubLogo.drawable != null }
+        assertEquals("林夏全球后援会", personTab.viewDataBinding.tvClubName.text.toString())
     }
 
     @Test

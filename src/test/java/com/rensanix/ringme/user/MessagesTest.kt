@@ -36,12 +36,17 @@ class MessagesTest : AppTest() {
 
     @Test
     fun commentMessagesListAndReadAll() {
-        openMessages().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val groups = openMessages()
+        val unread = rowText(groups, 0, R.id.tv_unread)
+        groups.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val comments = started<CommentMsgListActivity>()
         waitUntil { comments.viewDataBinding.y.findViewHolderForAdapterPosition(1) != null }
         assertEquals("蹲一个高清直拍", rowText(comments.viewDataBinding.y, 0, R.id.tv_content))
+        waitUntil { comments.viewDataBinding.tvUnread.text.isNotEmpty() }
+        assertEquals(unread, comments.viewDataBinding.tvUnread.text.toString())
         comments.viewDataBinding.A.performClick()
         waitUntil { ApiClient.instance.messageApi.getLatestNotifyGroupList(0).execute().body()!!.data!!.getList()[0].unread == 0 }
+        waitUntil { comments.viewDataBinding.tvUnread.text.toString() == "0" }
     }
 
     @Test
