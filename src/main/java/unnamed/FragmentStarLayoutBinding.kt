@@ -27,7 +27,6 @@ class FragmentStarLayoutBinding(bindingComponent: DataBindingComponent?, root: V
     @JvmField val tvFansClue: TextView = root.findViewById(R.id.tv_fans_clue)
     @JvmField val tvTimeLine: TextView = root.findViewById(R.id.tv_time_line)
     @JvmField val tvGalleryVideo: TextView = root.findViewById(R.id.tv_gallery_video)
-    @JvmField val tvIdolCircle: TextView = root.findViewById(R.id.tv_idol_circle)
     @JvmField val tvSelectDynamic: TextView = root.findViewById(R.id.tv_select_dynamic)
     @JvmField val ivTimeLineImage1: ImageView = root.findViewById(R.id.iv_time_line_image1)
     @JvmField val ivTimeLineImage2: ImageView = root.findViewById(R.id.iv_time_line_image2)

@@ -99,7 +99,6 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
         binding.tvGalleryVideo.setOnClickListener {
             NavigationRoutes.navigator.openGalleryVideoHome(idolId = viewModel.selectedIdolId)
         }
-        binding.tvIdolCircle.setOnClickListener { NavigationRoutes.openIdolCircle(viewModel.selectedIdolId) }
         binding.tvHint.setOnClickListener {
             ToastUtils.show("请前往RingMe小程序体验")
         }

@@ -1,6 +1,6 @@
 package com.rensanix.ringme.star
 
-import com.rensanix.ringme.show
+import com.rensanix.ringme.open
 import com.rensanix.ringme.tap
 import com.rensanix.ringme.picture
 import android.app.Activity
@@ -23,17 +23,11 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
-import unnamed.StarFragment
 
 class CircleTest : AppTest() {
 
-    /** The circle of the star home's idol (林夏), opened from its entry there. */
-    private fun circle(): IdolCircleActivity {
-        val star = show<StarFragment>("/star/star")
-        waitUntil { star.viewModel.idolInfo.value != null }
-        star.viewDataBinding.tvIdolCircle.performClick()
-        return started()
-    }
+    /** The circle of idol 1 (林夏), started from its route. */
+    private fun circle() = open<IdolCircleActivity>("/star/idol/circle", "key_idol_id" to 1)
 
     /** The list of the circle's tab [tab] (0 comments, 1 posts), shown and loaded. */
     private fun tab(circle: IdolCircleActivity, tab: Int): RecyclerView {
