@@ -23,7 +23,7 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
     var inputType = 0
     private var inputText = ""
     /**
-     * The default matches input type 0. Any type other than 0, 1 or 2 keeps 35.
+     * The default matches input type 0. Any type other than 0, 1, 2 or 3 keeps 35.
      */
     var maxLength = 35
     /**
@@ -56,6 +56,7 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
 
         // Each input type sets its own title, counter and limit: 0 gives 35, 1 gives 100 and 2
         // gives 30.
+        // 3, a circle post's text, gives 500, as the circle's publish screen counts.
         if (inputType == 0) {
             initTitleBar(resources.getString(R.string.upload_gallery), NavIcon.BACK)
 
@@ -78,6 +79,10 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
 
             binding.x.hint = resources.getString(R.string.right_short_video_title)
             maxLength = 30
+        } else if (inputType == 3) {
+            initTitleBar("动态发布", NavIcon.BACK)
+            binding.z.text = "0/500"
+            maxLength = 500
         }
         binding.y.setOnClickListener {
             // Blank or whitespace-only input is not returned. A toast for the current type is
