@@ -3,9 +3,8 @@ package com.rensanix.ringme.star
 import com.rensanix.ringme.open
 import com.rensanix.ringme.tap
 import com.rensanix.ringme.picture
-import android.app.Activity
-import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.huantansheng.easyphotos.EasyPhotos
@@ -15,11 +14,13 @@ import com.rensanix.ringme.texts
 import com.rensanix.ringme.ui.activity.circle.IdolCircleActivity
 import com.rensanix.ringme.ui.activity.circle.IdolCircleCommentDetailsActivity
 import com.rensanix.ringme.ui.activity.circle.IdolCirclePublishActivity
+import com.rensanix.ringme.ui.activity.gallery.TitleInputActivity
 import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewCommentFragment
 import com.rensanix.ringme.ui.fragment.circle.IdolCircleLastNewDynamicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
@@ -84,21 +85,27 @@ class CircleTest : AppTest() {
     }
 
     @Test
-    fun publishAPostWithTextAndAPicture() {
+    fun publishAPostWithALongTextAndTwoPictures() {
         signIn("13800138000")
         val circle = circle()
-        val publish = publishWith(circle, "circle")
+        val publish = publishWith(circle, "stage", "backstage")
         publish.viewDataBinding.etInputContent.performClick()
-        val input = shadowOf(publish).nextStartedActivity
-        shadowOf(publish).receiveResult(input, Activity.RESULT_OK, Intent().putExtra("key_idol_card_title", "舞台返图来啦"))
-        assertEquals("6/500", publish.viewDataBinding.tvInputNumAlert.text.toString())
+        val ask = shadowOf(publish).nextStartedActivityForResult
+        val input = Robolectric.buildActivity(TitleInputActivity::class.java, ask.intent).setup().get()
+        assertTrue(texts(input.window.decorView).containsAll(listOf("动态发布", "0/500")))
+        val text = "舞台返图来啦！这次的新造型真的太好看了，灯光和舞美也都很用心，期待下一场巡演快点到来～"
+        text.forEach { input.viewDataBinding.x.text.append(it.toString()) } // typed a character at a time
+        input.viewDataBinding.y.performClick()
+        shadowOf(publish).receiveResult(ask.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        assertEquals("${text.length}/500", publish.viewDataBinding.tvInputNumAlert.text.toString())
         publish.viewDataBinding.tvPublishDynamic.performClick()
         waitUntil { publish.isFinishing }
 
         assertEquals(1, circle.viewDataBinding.viewPage.currentItem)
-        val post = ApiClient.instance.circleApi.getCircleList(1, 0).execute().body()!!.data!!.getList()!!.first()
-        assertEquals("舞台返图来啦", post.content)
-        assertEquals(listOf(publish.viewModel.uploadList.first().url), post.imageSnap)
+        val posts = tab(circle, 1)
+        waitUntil { idleFor(16); texts(posts.getChildAt(0)).contains(text) }
+        val pictures = posts.getChildAt(0).findViewById<RecyclerView>(R.id.nine_img)
+        waitUntil { idleFor(16); pictures.childCount == 2 && (0 until 2).all { pictures.getChildAt(it).findViewById<ImageView>(R.id.ivCover).drawable != null } }
     }
 
     @Test
