@@ -29,8 +29,6 @@ class ActivityGalleryHomeLayoutBinding(bindingComponent: DataBindingComponent?, 
     @JvmField val llBottom: LinearLayout = root.findViewById(R.id.ll_bottom)
     @JvmField val btnManage: TextView = root.findViewById(R.id.btn_manage)
     @JvmField val btnUpload: TextView = root.findViewById(R.id.btn_upload)
-    @JvmField val btnSearch: TextView = root.findViewById(R.id.btn_search)
-    @JvmField val btnUploadToEvent: TextView = root.findViewById(R.id.btn_upload_to_event)
 
     companion object {
         @JvmStatic

@@ -7,9 +7,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
-/** The GIF category's grid: one cell per medium (or the empty row); [galleryType] 5 = a category, [categoriesId]. */
+/**
+ * The GIF category's grid: one cell per medium (or the empty row); [galleryType] 5 = a category, [categoriesId]. A cell
+ * opens its medium on this list (openMedia).
+ */
 class GalleryAdapter(var idolId: Int, var galleryType: Int, var categoriesId: Int) :
     BaseQuickAdapter<ListItem, BaseViewHolder>(R.layout.item_gallery_gif_list_layout) {
+
+    init {
+        setOnItemClickListener { _, _, position -> openMedia(position, idolId, galleryType, categoriesId) }
+    }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)

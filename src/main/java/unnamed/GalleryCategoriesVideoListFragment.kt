@@ -14,7 +14,7 @@ class GalleryCategoriesVideoListFragment :
 
     private var idolId = 0
     private var categoriesId = 0
-    private val adapter by lazy { GalleryVideoAdapter(idolId, 5) }
+    private val adapter by lazy { GalleryVideoAdapter(idolId, 5, categoriesId) }
 
     override fun getLayoutId(): Int = R.layout.fragment_gallery_categories_video_layout
 

@@ -22,6 +22,11 @@ open class GalleryImageAdapter(
     private val cellLayout: Int = R.layout.item_gallery_image_list_grid_layout
 ) : BaseQuickAdapter<ListItem, BaseViewHolder>(rowLayout) {
 
+    init {
+        // A category's cells (and every list's grid cells below) open the medium on this list (openMedia).
+        setOnItemClickListener { _, _, position -> openMedia(position, idolId, galleryType, categoriesId) }
+    }
+
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
@@ -48,6 +53,6 @@ open class GalleryImageAdapter(
                 cell.setVariable(BR.item, item)
                 cell.executePendingBindings()
             }
-        }
+        }.apply { setOnItemClickListener { cells, _, position -> cells.openMedia(position, idolId, galleryType, categoriesId) } }
     }
 }

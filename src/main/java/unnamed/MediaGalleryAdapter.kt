@@ -20,30 +20,7 @@ class LastUploadAdapter(var spanCount: Int) :
 
     override fun setOnItemClick(v: View, position: Int) {
         super.setOnItemClick(v, position)
-
-        // Only GalleryVideoItemViewModel items respond; mediaType 1 opens a gallery popup, 2 opens
-        // video details, and any other value does nothing.
-        when (val item = this.data[position]) {
-            is GalleryVideoItemViewModel ->
-                when (item.mediaType) {
-                    1 -> ImageGalleryBigPopup(context, spanCount, 0).apply {
-                        setSrcView(null, position)
-                        searchKeyword = CommonData.getKeyword()
-                        hasNext = false
-                        hasPrev = false
-                        val builder = XPopup.Builder(this@LastUploadAdapter.context)
-                        // The popup is kept when dismissed instead of being destroyed.
-                        builder.isDestroyOnDismiss(false)
-                        builder.asCustom(this)
-                        // The clicked position is passed as filter here and to the video details
-                        // route.
-                        this.resetAndLoad(item.mediaId, 0, position, "")
-                    }
-                    2 -> NavigationRoutes.navigator.openGalleryVideoDetails(0, spanCount,
-                        byRecommend = 0,
-                        optId = item.mediaId, filter = position, secondClassifyCode = "")
-                }
-        }
+        openMedia(position, spanCount)
     }
 
 
@@ -57,5 +34,38 @@ class LastUploadAdapter(var spanCount: Int) :
                 executePendingBindings()
             }
         }
+    }
+}
+
+/**
+ * Opens the cell at [position] of a gallery list of the idol [spanCount]: an image in the big image viewer, a video in
+ * the player, each on that list's media, the list [galleryType] (0 latest uploads, 1 timeline, 2 search for the
+ * stored keyword, 3 my uploads, 4 my collection, 5 the category [libId]). The home's latest uploads and the other
+ * lists' cells share it.
+ */
+fun BaseQuickAdapter<*, *>.openMedia(position: Int, spanCount: Int, galleryType: Int = 0, libId: Int = 1) {
+    val keyword = if (galleryType == 2) CommonData.getKeyword() else ""
+    // Only GalleryVideoItemViewModel items respond; mediaType 1 opens a gallery popup, 2 opens
+    // video details, and any other value does nothing.
+    when (val item = this.data[position]) {
+        is GalleryVideoItemViewModel ->
+            when (item.mediaType) {
+                1 -> ImageGalleryBigPopup(context, spanCount, galleryType, libId).apply {
+                    setSrcView(null, position)
+                    searchKeyword = CommonData.getKeyword()
+                    hasNext = false
+                    hasPrev = false
+                    val builder = XPopup.Builder(this@openMedia.context)
+                    // The popup is kept when dismissed instead of being destroyed.
+                    builder.isDestroyOnDismiss(false)
+                    builder.asCustom(this)
+                    // The clicked position is passed as filter here and to the video details
+                    // route.
+                    this.resetAndLoad(item.mediaId, 0, position, keyword)
+                }
+                2 -> NavigationRoutes.navigator.openGalleryVideoDetails(galleryType, spanCount,
+                    byRecommend = 0,
+                    optId = item.mediaId, filter = position, secondClassifyCode = keyword, categoryType = libId)
+            }
     }
 }

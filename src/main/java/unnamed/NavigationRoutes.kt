@@ -484,8 +484,8 @@ class NavigationRoutes {
         }
 
         /** [openGalleryVideoPlay] under the names the latest-uploads grid uses (LastUploadAdapter). */
-        fun openGalleryVideoDetails(typeGallery: Int, idolId: Int, byRecommend: Int, optId: Int, filter: Int, secondClassifyCode: String) =
-            openGalleryVideoPlay(typeGallery, idolId, byRecommend, optId, filter, secondClassifyCode)
+        fun openGalleryVideoDetails(typeGallery: Int, idolId: Int, byRecommend: Int, optId: Int, filter: Int, secondClassifyCode: String, categoryType: Int = 1) =
+            openGalleryVideoPlay(typeGallery, idolId, byRecommend, optId, filter, secondClassifyCode, categoryType)
 
         /**
          * pageTag is forwarded so the info page knows where it was opened from.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.gallery.GallerySelEventActivity
-import com.rensanix.ringme.ui.activity.gallery.GalleryVideoHomeActivity
+import com.rensanix.ringme.open
 import com.rensanix.ringme.ui.activity.gallery.GalleryUploadActivity
 import com.rensanix.ringme.ui.activity.gallery.GalleryVideoPlayListActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,9 +24,7 @@ class GalleryEventPlayerTest : AppTest() {
     @Test
     fun uploadToAnEventPickedFromTheIdolsDays() {
         signIn()
-        NavigationRoutes.openGalleryVideoHome(1)
-        started<GalleryVideoHomeActivity>().viewDataBinding.btnUploadToEvent.performClick()
-        val screen = started<GallerySelEventActivity>()
+        val screen = open<GallerySelEventActivity>("/star/gallery/sel/event", "key_idol_id" to 1)
         val days = screen.viewDataBinding.recyclerView
         waitUntil { (days.adapter?.itemCount ?: 0) > 0 }
         idleFor(100)

@@ -33,7 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
+import unnamed.GalleryAdapter
 import unnamed.NavigationRoutes
+import com.rensanix.ringme.open
+import com.rensanix.ringme.ui.activity.gallery.GalleryVideoPlayListActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class GalleryTest : AppTest() {
 
@@ -65,9 +70,10 @@ class GalleryTest : AppTest() {
         assertTrue(b.rlLastNewUploadList.adapter!!.itemCount > 0)
         assertTrue(texts(b.rlTimeGalleryList).isNotEmpty())
         val categories = texts(b.rlAllCategoriesList)
-        assertTrue(categories.toString(), categories.containsAll(listOf("舞台", "综艺", "街拍")))
+        assertTrue(categories.toString(), categories.containsAll(listOf("舞台", "综艺", "动图")))
     }
 
+    /** The timeline's lists by day; a picture in it opens the big image viewer on the timeline's pictures. */
     @Test
     fun listByTypeShowsPhotoAndVideoTabsByDay() {
         home().viewDataBinding.clTimeGallery.performClick()
@@ -75,6 +81,7 @@ class GalleryTest : AppTest() {
         val b = list.viewDataBinding
         assertEquals(listOf("图片", "视频"), texts(b.tabLayout).filter { it.isNotEmpty() })
         waitUntil { texts(b.viewPage).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) } }
+        viewerOn(list, tapMedium(b.viewPage), images().map { it.id }).dismiss()
         b.viewPage.currentItem = 1
         idleFor(100)
         assertTrue(texts(b.viewPage).isNotEmpty())
@@ -85,9 +92,12 @@ class GalleryTest : AppTest() {
 
 
 
+    /** The upload also lists first in 最新上传, above an upload of several pictures made just before it. */
     @Test
     fun quickUploadRefusesADuplicateThenStep2PublishesWithTitleCategoryAndTags() {
         val home = home()
+        val earlier = (1..8).joinToString(",") { "\"static/img/earlier-$it.png\"" }
+        ApiClient.instance.mediaLibApi.uploadSourceList("""{"idolId":1,"type":1,"title":"先传的","urls":[$earlier]}""".toRequestBody("application/json".toMediaType())).execute()
         home.viewDataBinding.btnUpload.performClick()
         popup(home).findViewById<RadioButton>(R.id.rbtAuthFansClub).isChecked = true
         popup(home).findViewById<View>(R.id.tvCircleDone).performClick()
@@ -123,17 +133,22 @@ class GalleryTest : AppTest() {
         val added = mine.filter { it.title == "舞台返图" }
         assertEquals(2, added.size)
         assertEquals(listOf("返图"), added[0].tags!!.map { it.name })
+        val latest = home.viewDataBinding.rlLastNewUploadList.adapter as LastUploadAdapter
+        waitUntil { latest.data.take(3).map { (it as GalleryVideoItemViewModel).title } == listOf("舞台返图", "舞台返图", "先传的") }
     }
 
+    /** A result opens the big image viewer on the pictures the keyword finds. */
     @Test
     fun searchShowsResultsKeepsHistoryAndClearsIt() {
-        home().viewDataBinding.btnSearch.performClick()
-        val search = started<GallerySearchActivity>()
+        signIn()
+        val search = open<GallerySearchActivity>("/star/search_gallery_video", "key_idol_id" to 1)
         val b = search.viewDataBinding
         b.searchInput.setText("开场舞台")
         b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { idleFor(20); texts(b.viewPage).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) } }
         assertEquals(View.VISIBLE, b.llGalleryLayout.visibility)
+        val found = ApiClient.instance.mediaLibApi.search(1, null, 1, "开场舞台").execute().body()!!.data!!.list!!.flatMap { it.list!! }
+        viewerOn(search, tapMedium(b.viewPage), found.map { it.id }).dismiss()
 
         b.searchInput.setText("")
         idleFor(100)
@@ -144,15 +159,19 @@ class GalleryTest : AppTest() {
         assertEquals(emptyList<String>(), texts(b.recyclerView).filter { it.isNotEmpty() })
     }
 
+    /** The GIF category (type 3) shows its GIFs; one opens the big image viewer on the category's GIFs. */
     @Test
     fun gifCategoryShowsItsGridFromTheHomeCategoryRow() {
         val b = home().viewDataBinding
         b.rlAllCategoriesList.getChildAt(2).performClick()
         val gif = started<GalleryGifActivity>()
         waitUntil { (gif.viewDataBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("街拍", texts(gif.window.decorView).first { it == "街拍" })
+        assertEquals("动图", texts(gif.window.decorView).first { it == "动图" })
         val shown = ApiClient.instance.mediaLibApi.getMediaLibCategoryListInfo(3, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList()
-        assertEquals(shown.size, gif.viewDataBinding.recyclerView.adapter!!.itemCount)
+        val cells = (gif.viewDataBinding.recyclerView.adapter as GalleryAdapter).data.map { (it as GalleryVideoItemViewModel).url }
+        assertEquals(shown.map { it.url }, cells)
+        assertTrue(cells.toString(), cells.all { it.endsWith(".gif") })
+        viewerOn(gif, tapMedium(gif.viewDataBinding.recyclerView), shown.map { it.id })
     }
 
     @Test
@@ -165,8 +184,17 @@ class GalleryTest : AppTest() {
         fun shown(i: Int) = (pages[i].requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)).adapter!!.itemCount
         waitUntil { pages.size == 2 && shown(0) > 0 && shown(1) > 0 }
         val api = ApiClient.instance.mediaLibApi
-        assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList().size, shown(0))
-        assertEquals(api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 2, 1).execute().body()!!.data!!.getList().size, shown(1))
+        val images = api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 1, 1).execute().body()!!.data!!.getList()
+        val videos = api.getMediaLibCategoryListInfo(1, 0, 15, 0, 0, 2, 1).execute().body()!!.data!!.getList().map { it.id }
+        assertEquals(images.size, shown(0))
+        assertEquals(videos.size, shown(1))
+        viewerOn(category, tapMedium(pages[0].requireView()), images.map { it.id }).dismiss()
+        // a video opens the player on the category's videos, up to 10 on each side of it
+        val video = videos.indexOf(tapMedium(pages[1].requireView(), 2).mediaId)
+        val player = started<GalleryVideoPlayListActivity>().viewDataBinding.viewPage2
+        val from = maxOf(0, video - 10)
+        waitUntil { player.adapter?.itemCount == minOf(videos.size, video + 11) - from }
+        assertEquals(video - from, player.currentItem)
     }
 
     /** The big image viewer, opened by tapping the image [mediaId] in the home's latest uploads. */
@@ -181,7 +209,10 @@ class GalleryTest : AppTest() {
 
     private fun images() = ApiClient.instance.mediaLibApi.getMediaLibLastUpload(1, null, null, 1, 0, 50).execute().body()!!.data!!.getList()
 
-    /** Tapping an image opens the viewer on it; a swipe shows the next image, which "more" then deletes. */
+    /**
+     * Tapping an image opens the viewer on it; a swipe shows the next image, which is collected and then deleted by
+     * "more": the info bar then shows the (uncollected) image now on screen.
+     */
     @Test
     fun bigImageViewerOpensOnTheTappedImagePagesAndDeletes() {
         val home = home()
@@ -190,10 +221,14 @@ class GalleryTest : AppTest() {
         val viewer = viewer(home, tapped)
         fun pager(x: View): ViewPager? = x as? ViewPager ?: (x as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
         pager(viewer)!!.run { currentItem += 1 }
+        val collect = viewer.binding!!.tvBindIdol
+        collect.performClick()
+        waitUntil { collect.text.toString() == "已收藏" }
         viewer.binding!!.ivMore.performClick()
         popup(home).findViewById<View>(R.id.call_phone_text).performClick()
         tap(popup(home), "确定")
         waitUntil { ShadowToast.getTextOfLatestToast() == "删除成功！" }
+        assertEquals("收藏", collect.text.toString())
         val left = images().map { it.id }
         assertFalse(ids[ids.size - 4] in left)
         assertTrue(tapped in left)

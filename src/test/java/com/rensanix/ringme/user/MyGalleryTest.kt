@@ -9,6 +9,9 @@ import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.mine.MyGalleryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.rensanix.ringme.gallery.tapMedium
+import com.rensanix.ringme.gallery.viewerOn
+import unnamed.ApiClient
 
 class MyGalleryTest : AppTest() {
 
@@ -24,5 +27,17 @@ class MyGalleryTest : AppTest() {
         val favourites = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryCollectionFragment }.requireView()
         waitUntil { favourites.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
         assertEquals("全部 2", favourites.findViewById<TextView>(R.id.tv_gallery_num).text.toString())
+    }
+
+    /** A picture in 作品 opens the big image viewer on the user's own uploads. */
+    @Test
+    fun aWorkOpensTheViewerOnTheUsersUploads() {
+        loginAs("13800138001")
+        openMine().findViewById<View>(R.id.layout_clear_session).performClick()
+        val gallery = started<MyGalleryActivity>()
+        val works = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryFragment }.requireView()
+        waitUntil { works.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        val mine = ApiClient.instance.mediaLibApi.mineUpload(0, 0, 1).execute().body()!!.data!!.list!!.flatMap { it.list!! }
+        viewerOn(gallery, tapMedium(works), mine.map { it.id })
     }
 }

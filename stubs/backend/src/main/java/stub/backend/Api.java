@@ -447,7 +447,7 @@ final class Api {
             Media m = new Media();
             m.id = d.next("media"); m.idolId = idolId; m.userId = me.id; m.type = video ? 2 : 1; m.ieId = ieId; m.icId = icId; m.category = category;
             m.url = url; m.cover = video ? "static/img/m" + m.id + "-cover.png" : url; m.hash = hash; m.title = title; m.desc = desc; m.source = source;
-            m.tags = new ArrayList<>(tags); m.time = Data.now() + k; m.width = video ? 720 : 1080; m.height = video ? 1280 : 1080;
+            m.tags = new ArrayList<>(tags); m.time = Data.now(); m.width = video ? 720 : 1080; m.height = video ? 1280 : 1080;
             m.isGif = url.toLowerCase(Locale.ROOT).endsWith(".gif") ? 1 : 0;
             d.media.put(m.id, m);
             out.add(m);
@@ -959,7 +959,7 @@ final class Api {
             long lastTime = r.i(0, "lastTime");
             Predicate<Media> f = m -> (idolId == 0 || m.idolId == idolId) && (type == 0 || m.type == type) && (lastTime <= 0 || m.time < lastTime);
             List<Media> ms = r.i(1, "tabType", "tab") == 2 ? myCollected(me.id, f)
-                    : d.media.values().stream().filter(m -> m.userId == me.id).filter(f).sorted(Comparator.comparingLong((Media m) -> -m.time)).toList();
+                    : d.media.values().stream().filter(m -> m.userId == me.id).filter(f).sorted(Comparator.comparingLong((Media m) -> -m.time).thenComparingInt(m -> -m.id)).toList();
             return paged(groups(ms, "", r), r, 10, x -> x);
         });
         on("/mediaLib/search", r -> {
@@ -972,11 +972,12 @@ final class Api {
             int from = r.i(1, "fromType"), lib = r.i(0, "libId"), idolId = r.i(0, "idolId"), type = r.i(0, "mediaType"), time = r.i(0, "timeType"), sort = r.i(0, "sortType");
             String kw = r.s("keyword", "keyWord");
             List<Media> all;
+            // the app's lists: 0 latest uploads, 1 timeline, 2 search, 3 my uploads, 4 my collection, 5 a category (libId)
             switch (from) {
-                case 2: all = mediaQuery(m -> visible(m) && (lib == 0 || m.category == lib), idolId, type, time, sort, ""); break;
-                case 3: all = mediaQuery(this::visible, idolId, type, time, sort, kw); break;
+                case 2: all = mediaQuery(this::visible, idolId, type, time, sort, kw); break;
+                case 3: all = mediaQuery(m -> m.userId == r.me().id, idolId, type, time, sort, ""); break;
                 case 4: all = myCollected(r.me().id, m -> (idolId == 0 || m.idolId == idolId) && (type == 0 || m.type == type)); break;
-                case 5: all = mediaQuery(m -> m.userId == r.me().id, idolId, type, time, sort, ""); break;
+                case 5: all = mediaQuery(m -> visible(m) && (lib == 0 || m.category == lib), idolId, type, time, sort, ""); break;
                 case 6: all = mediaQuery(m -> visible(m) && m.ieId == lib, 0, type, 0, 2, ""); break;
                 default: all = mediaQuery(this::visible, idolId, type, time, sort, kw);
             }

@@ -2,7 +2,7 @@
  * Stand-in for the RingMe app's backend server, which is not available here.
  * One small HTTP server on 127.0.0.1: the app's JSON API (envelope {code,message,data}, see Api), an OSS-like
  * object store for the Aliyun OSS SDK's path-style PutObject (PUT/HEAD/GET /<bucket>/<key>), and the generated
- * placeholder files that the seeded data points at (/static/img/*.png, /static/video/*.mp4, /pages/help/*.html).
+ * placeholder files that the seeded data points at (/static/img/*.png and *.gif, /static/video/*.mp4, /pages/help/*.html).
  * Every URL it hands out points at itself.
  */
 package stub.backend;
@@ -264,12 +264,20 @@ public final class BackendStub {
         String name = path.substring(path.lastIndexOf('/') + 1);
         byte[] data = generated.computeIfAbsent(path, p -> {
             if (p.startsWith("/static/img/") && name.endsWith(".png")) return png(name.contains("wide") ? 192 : 96, 96, name.hashCode());
+            if (p.startsWith("/static/img/") && name.endsWith(".gif")) return gif(png(96, 96, name.hashCode()));
             if (p.startsWith("/static/video/") && name.endsWith(".mp4")) return placeholderMp4();
             if (p.startsWith("/pages/help/") && name.endsWith(".html")) return helpPage(name.substring(0, name.length() - 5));
             return null;
         });
         if (data == null) { ex.sendResponseHeaders(404, -1); return; }
         send(ex, data, contentType(name), head);
+    }
+
+    /** The picture [png] as a GIF (the JDK's GIF writer). */
+    static byte[] gif(byte[] png) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try { javax.imageio.ImageIO.write(javax.imageio.ImageIO.read(new ByteArrayInputStream(png)), "gif", out); } catch (IOException e) { throw new UncheckedIOException(e); }
+        return out.toByteArray();
     }
 
     /** A small solid PNG (RGB, one colour from the seed, with a lighter border), encoded by hand. */

@@ -66,7 +66,7 @@ final class Data {
         long now = now();
         String[][] idolSeed = {{"林夏", "1998-03-12"}, {"周屿", "1996-07-25"}, {"陈星野", "2000-11-02"}, {"苏沐", "1999-01-18"}, {"江一白", "1997-05-30"}, {"许晚晴", "2001-09-09"}};
         for (String[] s : idolSeed) { Idol i = new Idol(); i.id = next("idol"); i.name = s[0]; i.birthday = s[1]; idols.put(i.id, i); }
-        String[][] catSeed = {{"舞台", "#FF7A8A"}, {"综艺", "#FFB14E"}, {"街拍", "#5BC0EB"}, {"杂志", "#9B5DE5"}, {"直播", "#00BB77"}, {"日常", "#F15BB5"}};
+        String[][] catSeed = {{"舞台", "#FF7A8A"}, {"综艺", "#FFB14E"}, {"动图", "#5BC0EB"}, {"杂志", "#9B5DE5"}, {"直播", "#00BB77"}, {"日常", "#F15BB5"}};
         for (String[] s : catSeed) { Category c = new Category(); c.id = next("category"); c.name = s[0]; c.color = s[1]; categories.put(c.id, c); }
 
         String[] names = {"铃语小助手", "星光收藏家", "追光者"};
@@ -105,6 +105,8 @@ final class Data {
                         x.url = x.type == 1 ? "static/img/m" + x.id + ".png" : "static/video/m" + x.id + ".mp4";
                         x.cover = "static/img/m" + x.id + (x.type == 1 ? "" : "-cover") + ".png";
                         x.width = x.type == 1 ? 96 : 720; x.height = x.type == 1 ? 96 : 1280; x.hash = String.format("%032x", 0x5eed0000L + x.id);
+                        // category 3 is the GIF category (the app opens type 3 as its GIF grid): its pictures are GIFs
+                        if (x.category == 3 && x.type == 1) { x.url = x.cover = "static/img/m" + x.id + ".gif"; x.isGif = 1; }
                         x.tags.add(idols.get(idol).name); media.put(x.id, x);
                     }
                     addDyn(host, idol, c.date, 1, c.id, e.id, 0, e.title, "", e.created);

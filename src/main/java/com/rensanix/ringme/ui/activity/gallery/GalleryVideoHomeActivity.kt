@@ -148,8 +148,6 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryHomeLayoutBindi
         viewDataBinding.btnManage.setOnClickListener {
             NavigationRoutes.openGallery()
         }
-        viewDataBinding.btnSearch.setOnClickListener { NavigationRoutes.openSearchGalleryVideo(idolId) }
-        viewDataBinding.btnUploadToEvent.setOnClickListener { NavigationRoutes.openSelectGalleryEvent(idolId) }
 
         viewDataBinding.clLastNewUpload.setOnClickListener {
             // The second argument picks the list: 0 here and 1 for the timeline below.

@@ -156,6 +156,8 @@ class ImageGalleryBigPopup(
                             // current page can change while the request is running.
                             mediaList.remove(vm)
                             pager.adapter?.notifyDataSetChanged()
+                            // The info bar follows the picture now on screen.
+                            bindItem(pager.currentItem)
                         }
                     }
                     is Result.Failure -> {
