@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -15,10 +16,12 @@ import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import androidx.core.widget.doAfterTextChanged
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binding of layout/activity_ido_card_search_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the search box is bound two-way to the view model's keyword.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the search box is bound two-way to the view model's keyword,
+ * and the keyboard's search key searches it (SearchEvent 0), which saves it to the history.
  */
 class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
@@ -39,6 +42,12 @@ class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?
         etSearch.doAfterTextChanged { text ->
             val keyword = listViewModel?.keyword ?: return@doAfterTextChanged
             if (keyword.value != text.toString()) keyword.value = text.toString()
+        }
+        etSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                EventBus.getDefault().post(SearchEvent(0, etSearch.text.toString()))
+            }
+            false
         }
     }
 

@@ -4,6 +4,7 @@ import com.rensanix.ringme.signIn
 import com.rensanix.ringme.open
 import com.rensanix.ringme.picture
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.huantansheng.easyphotos.EasyPhotos
@@ -93,6 +94,11 @@ class IdolCardTest : AppTest() {
         waitUntil { titles(results.data) == listOf("机场街拍") }
         assertEquals(View.VISIBLE, b.refresh.visibility)
         assertEquals("[\"街拍\"]", MmkvHelper.getInstance().mmkv.getString("key_search_cards_record", ""))
+        // the keyboard's search key keeps the keyword in the history too
+        b.etSearch.setText("机场")
+        b.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        b.etSearch.setText("")
+        assertEquals(listOf("机场", "街拍"), (b.rvHistory.adapter as unnamed.SearchHistoryAdapter).data)
 
         b.ivClearHistory.performClick()
         tap(screen.window.decorView, "确定")
