@@ -114,6 +114,9 @@ class CloudEditTest : AppTest() {
         assertTrue(crop.isFinishing)
         shadowOf(edit).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         assertTrue(slots(edit)[0].currentPhoto!!.path.endsWith(".png") && slots(edit)[0].currentPhoto!!.path != slots(edit)[0].photo!!.path)
+        // the slot is 9:16, so is its crop
+        val cropped = android.graphics.BitmapFactory.decodeFile(slots(edit)[0].currentPhoto!!.path)
+        assertTrue(cropped.height > cropped.width)
     }
 
     @Test

@@ -15,7 +15,7 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Shows a bitmap under a crop frame of a fixed width / height ratio (setRatio), centred in the view
+ * Shows a bitmap under a crop frame of a fixed height / width ratio (setRatio), centred in the view
  * and inset by {@link #framePadding}. The user drags and pinches the image; it always covers the
  * frame. clip() returns the part of the bitmap inside the frame.
  */
@@ -56,7 +56,7 @@ public class ClipImageView extends AppCompatImageView {
         });
     }
 
-    /** The frame's width / height (e.g. 1 for a square, 16f / 9 for wide). */
+    /** The frame's height / width, as the app gives it (e.g. 1 for a square, 16f / 9 for a 9:16 portrait). */
     public void setRatio(float ratio) {
         if (ratio > 0) this.ratio = ratio;
         fitImage();
@@ -71,10 +71,10 @@ public class ClipImageView extends AppCompatImageView {
     /** The frame in view coordinates. */
     public RectF getFrame() {
         float w = getWidth() - 2f * framePadding, h = getHeight() - 2f * framePadding;
-        float fw = w, fh = w / ratio;
+        float fw = w, fh = w * ratio;
         if (fh > h) {
             fh = h;
-            fw = h * ratio;
+            fw = h / ratio;
         }
         float l = (getWidth() - fw) / 2f, t = (getHeight() - fh) / 2f;
         return new RectF(l, t, l + fw, t + fh);
@@ -86,10 +86,10 @@ public class ClipImageView extends AppCompatImageView {
         RectF src;
         if (getWidth() == 0 || getHeight() == 0) {
             float bw = bitmap.getWidth(), bh = bitmap.getHeight();
-            float w = bw, h = bw / ratio;
+            float w = bw, h = bw * ratio;
             if (h > bh) {
                 h = bh;
-                w = bh * ratio;
+                w = bh / ratio;
             }
             src = new RectF((bw - w) / 2f, (bh - h) / 2f, (bw + w) / 2f, (bh + h) / 2f);
         } else {
