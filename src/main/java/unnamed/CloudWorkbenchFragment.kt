@@ -6,8 +6,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.rensanix.ringme.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 作品: the user's drafts and composed videos; each row opens, renames or deletes its record.
@@ -36,10 +34,9 @@ class CloudWorkbenchFragment : BaseVmFragment<FragmentWorkbenchLayoutBinding, Wo
     }
 
     /**
-     * The edit screen closed (a draft saved or a video composed): the list has changed.
+     * Shown again (back from the edit screen, a draft saved or a video composed): the list may have changed.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: FinishEvent) {
+    override fun onFragmentResume() {
         viewModel.startRefresh()
     }
 

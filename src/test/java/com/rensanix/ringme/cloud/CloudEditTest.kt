@@ -22,6 +22,7 @@ import unnamed.CloudHdPictureFragment
 import unnamed.CloudLastUploadFragment
 import unnamed.CloudLocalUploadFragment
 import unnamed.CloudSourceLibFragment
+import unnamed.CloudCutFragment
 import unnamed.CloudWorkbenchFragment
 import unnamed.CommentItem
 import unnamed.NavigationRoutes
@@ -138,14 +139,24 @@ class CloudEditTest : AppTest() {
 
     @Test
     fun draftIsSavedOnLeavingAndReopensFromTheWorkbench() {
+        loginAs()
+        // the 云剪辑 tab is up, its 作品合成中 page not shown yet
+        val home = show<CloudCutFragment>("/cloud/cloud/cut")
+        val works = home.getFragments()[1] as CloudWorkbenchFragment
+        waitUntil { works.view != null }
         val edit = editor()
         pickHd(edit, 1)
+        // what would end the app: an exception nothing catches on the main thread
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
         edit.viewDataBinding.ivBack.performClick()
         (popup(edit) as SaveVideoPopup).findViewById<android.view.View>(R.id.confirm).performClick()
         waitUntil { edit.isFinishing }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
         assertEquals("保存草稿成功", ShadowToast.getTextOfLatestToast())
 
-        val works = show<CloudWorkbenchFragment>("/cloud/workbench")
+        home.viewDataBinding.viewPage.currentItem = 1
         val list = works.viewDataBinding.recyclerView
         waitUntil { list.childCount > 0 }
         val draft = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as CommentItem
