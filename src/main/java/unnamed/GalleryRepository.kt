@@ -170,10 +170,11 @@ class GalleryRepository : BaseModel() {
 
     /** 热门活动图片列表 */
     suspend fun getHotPictureList(
+            idolId: Int,
             page: Int,
             pageSize: Int
     ): Result<GalleryListBean<ActivityPictureInfo>?> = withContext(Dispatchers.IO) {
-        ApiClient.instance.mediaLibApi.hotPictureList(page, pageSize).await().result()
+        ApiClient.instance.mediaLibApi.hotPictureList(idolId, page, pageSize).await().result()
     }
 
     /**

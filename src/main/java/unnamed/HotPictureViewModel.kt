@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * 热门套图: the hot picture sets, paged by offset.
+ * 热门套图: the idol's hot picture sets, paged by offset.
  */
 class HotPictureViewModel : BaseListViewModel<GalleryListView, GalleryRepository>() {
     private var idolId = 0
@@ -26,7 +26,7 @@ class HotPictureViewModel : BaseListViewModel<GalleryListView, GalleryRepository
 
     private fun loadData() {
         viewModelScope.launch {
-            when (val result = repository.getHotPictureList(pagerInfo.offset, pagerInfo.limit)) {
+            when (val result = repository.getHotPictureList(idolId, pagerInfo.offset, pagerInfo.limit)) {
                 is Result.Success -> {
                     val items = result.data?.convertListToBaseVms(ActivityPictureItem::class.java) ?: mutableListOf()
                     if (!isRefreshing && items.isEmpty()) view.onNoMoreData()

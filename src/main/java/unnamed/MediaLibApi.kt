@@ -113,6 +113,7 @@ interface MediaLibApi {
 
     @GET("/mediaLib/hotPicture/list")
     fun hotPictureList(
+        @Query("idolId") idolId: Int,
         @Query("offset") page: Int,
         @Query("limit") pageSize: Int
     ): Call<ApiResultBean<GalleryListBean<ActivityPictureInfo>>>

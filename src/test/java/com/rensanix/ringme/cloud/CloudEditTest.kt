@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.ActivityPictureItem
 import unnamed.AlbumAdapter
 import unnamed.ApiClient
 import unnamed.CloudHdPictureFragment
@@ -24,6 +25,7 @@ import unnamed.CloudLocalUploadFragment
 import unnamed.CloudSourceLibFragment
 import unnamed.CloudCutFragment
 import unnamed.CloudWorkbenchFragment
+import unnamed.HotPictureFragment
 import unnamed.CommentItem
 import unnamed.NavigationRoutes
 import unnamed.PhotoAdapter
@@ -166,6 +168,17 @@ class CloudEditTest : AppTest() {
         waitUntil { slots(reopened).size == 3 }
         assertEquals(listOf(false, true, true), slots(reopened).map { it.isEmpty })
         assertFalse(reopened.viewDataBinding.tvNext.isEnabled)
+    }
+
+    @Test
+    fun hotSetsListOnlyTheEditorsIdolsSets() {
+        loginAs()
+        NavigationRoutes.openCloudEdit(3, "陈星野", 4, 0)
+        val edit = started<CloudEditActivity>()
+        edit.find<CloudSourceLibFragment>()!!.viewDataBinding.tabLayout.getTabAt(2)!!.select()
+        val hot = edit.find<HotPictureFragment>()!!
+        waitUntil { hot.view != null && hot.viewDataBinding.recyclerView.childCount > 0 }
+        assertEquals(listOf("谢幕感言", "开场舞台", "录制花絮", "出发造型", "封面大片", "生日祝福"), hot.adapter.data.map { (it as ActivityPictureItem).name })
     }
 
     @Test

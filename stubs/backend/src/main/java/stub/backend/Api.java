@@ -993,7 +993,8 @@ final class Api {
             return M("list", page(days, r.off(), r.lim(20)));
         });
         on("/mediaLib/hotPicture/list", r -> {
-            List<Event> all = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && !eventMedia(e.id, 1).isEmpty())
+            int idolId = r.i(0, "idolId");
+            List<Event> all = d.events.values().stream().filter(e -> e.status == 1 && e.deleteStatus == 0 && (idolId == 0 || e.idolId == idolId) && !eventMedia(e.id, 1).isEmpty())
                     .sorted(Comparator.comparingInt((Event e) -> -(e.likes.size() + e.shareCount)).thenComparingLong(e -> -e.eventTime)).toList();
             Map<String, Object> m = paged(all, r, 10, e -> { int n = eventMedia(e.id, 0).size();
                 return M("id", e.id, "name", e.title, "dateFormat", fmt(e.eventTime, "yyyy-MM-dd"), "coverImage", u(eventMedia(e.id, 1).get(0).url), "mediaNum", n, "formatedMediaNum", n + "张"); });
