@@ -45,7 +45,7 @@ class CloudTest : AppTest() {
         val templates = show<CloudCutSameStyleFragment>("/cloud/cut/same/style")
         val list = templates.viewDataBinding.recyclerView
         waitUntil { list.adapter!!.itemCount == 4 && list.childCount > 0 }
-        assertEquals(listOf("卡点混剪", "时长 " + texts(list.getChildAt(0))[1].removePrefix("时长 "), "使用量 128", "所需素材数 4"), texts(list.getChildAt(0)))
+        assertEquals(listOf("卡点混剪", "时长 00:11", "使用量 128", "所需素材数 4"), texts(list.getChildAt(0)))
         templates.viewDataBinding.refreshLayout.autoLoadMore()
         waitUntil { idleFor(100); noMoreData(templates.viewDataBinding.refreshLayout) }
         assertEquals(4, list.adapter!!.itemCount)

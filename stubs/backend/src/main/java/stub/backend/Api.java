@@ -330,9 +330,17 @@ final class Api {
                 "createTime", (int) t.time, "createTimeFormat", fmt(t.time, "yyyy-MM-dd HH:mm"), "type", t.type, "topicTime", (int) t.topicTime);
     }
 
+    /** timeFormat: the template video's length, its slots' durations together, as the slots' durationFormat writes one. */
     Map<String, Object> templateView(Template t) {
+        int seconds = 0;
+        for (int k = 0; k < t.slotCount; k++) seconds += slotSeconds(k);
         return M("id", t.id, "name", t.name, "image", u("static/img/template-" + t.id + ".png"), "video", u("static/video/template-" + t.id + ".mp4"),
-                "materialNums", t.slotCount, "useNums", t.useNums, "timeFormat", fmt(t.time, "yyyy-MM-dd"));
+                "materialNums", t.slotCount, "useNums", t.useNums, "timeFormat", String.format("%02d:%02d", seconds / 60, seconds % 60));
+    }
+
+    /** How long slot k shows in its template's video. */
+    static int slotSeconds(int k) {
+        return 2 + k % 3;
     }
 
     /** A template's slots, still empty (no url): the user fills each with a picture. */
@@ -342,7 +350,7 @@ final class Api {
             boolean series = k % 3 == 2;
             l.add(M("templateId", t.id, "idx", k, "mediaId", 0, "url", "", "urlTrim", "",
                     "thumbnailUrl", "", "type", 1, "mode", series ? 3 : 1, "seriesId", series ? k : 0,
-                    "width", 720, "height", 1280, "durationFormat", String.format("00:%02d", 2 + k % 3), "originHeight", 1280, "originWidth", 720));
+                    "width", 720, "height", 1280, "durationFormat", String.format("00:%02d", slotSeconds(k)), "originHeight", 1280, "originWidth", 720));
         }
         return l;
     }
