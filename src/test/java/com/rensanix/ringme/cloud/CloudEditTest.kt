@@ -16,13 +16,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.ActivityPictureItem
 import unnamed.AlbumAdapter
 import unnamed.ApiClient
 import unnamed.CloudHdPictureFragment
 import unnamed.CloudLastUploadFragment
 import unnamed.CloudLocalUploadFragment
 import unnamed.CloudSourceLibFragment
+import unnamed.CloudCutFragment
 import unnamed.CloudWorkbenchFragment
+import unnamed.HotPictureFragment
 import unnamed.CommentItem
 import unnamed.NavigationRoutes
 import unnamed.PhotoAdapter
@@ -114,6 +117,9 @@ class CloudEditTest : AppTest() {
         assertTrue(crop.isFinishing)
         shadowOf(edit).receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         assertTrue(slots(edit)[0].currentPhoto!!.path.endsWith(".png") && slots(edit)[0].currentPhoto!!.path != slots(edit)[0].photo!!.path)
+        // the slot is 9:16, so is its crop
+        val cropped = android.graphics.BitmapFactory.decodeFile(slots(edit)[0].currentPhoto!!.path)
+        assertTrue(cropped.height > cropped.width)
     }
 
     @Test
@@ -135,14 +141,24 @@ class CloudEditTest : AppTest() {
 
     @Test
     fun draftIsSavedOnLeavingAndReopensFromTheWorkbench() {
+        loginAs()
+        // the 云剪辑 tab is up, its 作品合成中 page not shown yet
+        val home = show<CloudCutFragment>("/cloud/cloud/cut")
+        val works = home.getFragments()[1] as CloudWorkbenchFragment
+        waitUntil { works.view != null }
         val edit = editor()
         pickHd(edit, 1)
+        // what would end the app: an exception nothing catches on the main thread
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
         edit.viewDataBinding.ivBack.performClick()
         (popup(edit) as SaveVideoPopup).findViewById<android.view.View>(R.id.confirm).performClick()
         waitUntil { edit.isFinishing }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
         assertEquals("保存草稿成功", ShadowToast.getTextOfLatestToast())
 
-        val works = show<CloudWorkbenchFragment>("/cloud/workbench")
+        home.viewDataBinding.viewPage.currentItem = 1
         val list = works.viewDataBinding.recyclerView
         waitUntil { list.childCount > 0 }
         val draft = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as CommentItem
@@ -152,6 +168,17 @@ class CloudEditTest : AppTest() {
         waitUntil { slots(reopened).size == 3 }
         assertEquals(listOf(false, true, true), slots(reopened).map { it.isEmpty })
         assertFalse(reopened.viewDataBinding.tvNext.isEnabled)
+    }
+
+    @Test
+    fun hotSetsListOnlyTheEditorsIdolsSets() {
+        loginAs()
+        NavigationRoutes.openCloudEdit(3, "陈星野", 4, 0)
+        val edit = started<CloudEditActivity>()
+        edit.find<CloudSourceLibFragment>()!!.viewDataBinding.tabLayout.getTabAt(2)!!.select()
+        val hot = edit.find<HotPictureFragment>()!!
+        waitUntil { hot.view != null && hot.viewDataBinding.recyclerView.childCount > 0 }
+        assertEquals(listOf("谢幕感言", "开场舞台", "录制花絮", "出发造型", "封面大片", "生日祝福"), hot.adapter.data.map { (it as ActivityPictureItem).name })
     }
 
     @Test
