@@ -12,8 +12,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/big_image_bottom_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; the popup fills the
+ * counter, and its viewer shows the item's picture (an ImageItem holds only its url), so executeBindings shows nothing.
  */
 class BigImageBottomLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ItemSkeletonBinding(bindingComponent, root) {
     @JvmField val closeImage: ImageView = root.findViewById(R.id.close_image)

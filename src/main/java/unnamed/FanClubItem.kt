@@ -9,6 +9,8 @@ class FanClubItem : ListItem() {
     var name: String = ""
     var logo: String = ""
     var id: Int = 0
+    /** The club's member count, which its row shows. */
+    var members: Int = 0
     override fun bind(item: BindableSource?): ListItem {
         bindFanClub(item)
         return this
@@ -23,7 +25,8 @@ class FanClubItem : ListItem() {
             // The logo is stored as the resized image URL, not the raw value.
             logo = AppUpdateHelper.resizeImageUrl(item.logo)
             name = item.name
-            item.members
+            members =
+                item.members
         }
         return this
     }

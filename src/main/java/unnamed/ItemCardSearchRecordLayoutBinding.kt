@@ -8,45 +8,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_card_search_record_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; the adapter fills
+ * them with the keyword and sets no item.
  */
-class ItemCardSearchRecordLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ItemCardSearchRecordLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ItemSkeletonBinding(bindingComponent, root) {
     @JvmField val keywordContainer: LinearLayout = root.findViewById(R.id.keyword_container)
     @JvmField val tvSearchKeyword: TextView = root.findViewById(R.id.tv_search_keyword)
     @JvmField val actionButton: ImageView = root.findViewById(R.id.action_button)
-    var item: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.item -> item = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -12,8 +12,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_create_person_time_line_sel_event_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The view the code reads, found by id; executeBindings
+ * shows the dynamic's text and its tick (two-way).
  */
 class ItemCreatePersonTimeLineSelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val cbSelect: CheckBox = root.findViewById(R.id.cb_select)

@@ -13,8 +13,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_create_time_line_sel_event_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the event's title, its tick (two-way) and whether the row can be ticked.
  */
 class ItemCreateTimeLineSelEventLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     init {

@@ -3,7 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -12,8 +14,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_fans_club_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the club's name, logo and member count.
  */
 class ItemFansClubListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
@@ -21,6 +23,8 @@ class ItemFansClubListLayoutBinding(bindingComponent: DataBindingComponent?, roo
     }
 
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    private val ivLogo: ImageView = root.findViewById(R.id.iv_logo)
+    private val tvMembers: TextView = root.findViewById(R.id.tv_members)
     var item: FanClubItem? = null
         set(value) { field = value; requestRebind() }
 
@@ -33,7 +37,10 @@ class ItemFansClubListLayoutBinding(bindingComponent: DataBindingComponent?, roo
     }
 
     override fun executeBindings() {
-        tvName.text = item?.name
+        val item = item ?: return
+        tvName.text = item.name
+        Glide.with(ivLogo).load(item.logo).into(ivLogo)
+        tvMembers.text = item.members.toString()
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false

@@ -12,8 +12,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_idol_banner_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the dynamic's name and description, and marks an official one.
  */
 class ItemIdolBannerLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
@@ -22,6 +22,7 @@ class ItemIdolBannerLayoutBinding(bindingComponent: DataBindingComponent?, root:
 
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
     @JvmField val tvDesc: TextView = root.findViewById(R.id.tv_desc)
+    private val tvOfficial: TextView = root.findViewById(R.id.tv_official)
     var item: IdolDynamicViewModel? = null
         set(value) { field = value; requestRebind() }
 
@@ -36,6 +37,8 @@ class ItemIdolBannerLayoutBinding(bindingComponent: DataBindingComponent?, root:
     override fun executeBindings() {
         tvName.text = item?.name
         tvDesc.text = item?.desc
+        // official 1: 官方
+        tvOfficial.visibility = if (item?.official == 1) View.VISIBLE else View.GONE
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false

@@ -13,10 +13,10 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_idol_create_person_time_line_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the day's date and, while the day is open, its dynamics.
  */
-class ItemIdolCreatePersonTimeLineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ItemIdolCreatePersonTimeLineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     @JvmField val tvDate: TextView = root.findViewById(R.id.tv_date)
     @JvmField val recyclerview: RecyclerView = root.findViewById(R.id.recyclerview)
     var item: IdolCardViewModel? = null
@@ -35,11 +35,13 @@ class ItemIdolCreatePersonTimeLineLayoutBinding(bindingComponent: DataBindingCom
     }
 
     override fun executeBindings() {
-        tvDate.text = item?.formattedDate
-        recyclerview.visibility = if (item?.loaded?.get() == true) View.VISIBLE else View.GONE
+        val card = item ?: return
+        updateRegistration(0, card.loaded)
+        tvDate.text = card.formattedDate
+        recyclerview.visibility = if (card.loaded.get()) View.VISIBLE else View.GONE
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = true
 
     override fun invalidateAll() { requestRebind() }
 

@@ -13,8 +13,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_idol_create_time_line_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the card's title, date and its tick (two-way).
  */
 class ItemIdolCreateTimeLineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)

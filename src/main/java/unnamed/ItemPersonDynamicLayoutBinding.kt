@@ -14,8 +14,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_person_dynamic_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the dynamic's text and cover (the provider picks which of its views show).
  */
 class ItemPersonDynamicLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField val tvDescOne: TextView = root.findViewById(R.id.tv_desc_one)

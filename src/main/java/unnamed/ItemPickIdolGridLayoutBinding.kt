@@ -3,7 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import androidx.databinding.Observable
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
@@ -13,8 +15,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_pick_idol_grid_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the idol's name, logo and whether it is picked.
  */
 class ItemPickIdolGridLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
@@ -22,6 +24,7 @@ class ItemPickIdolGridLayoutBinding(bindingComponent: DataBindingComponent?, roo
     }
 
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    private val ivLogo: ImageView = root.findViewById(R.id.iv_logo)
     @JvmField val tvPick: TextView = root.findViewById(R.id.tv_pick)
     private val onFollow = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = requestRebind()
@@ -43,6 +46,7 @@ class ItemPickIdolGridLayoutBinding(bindingComponent: DataBindingComponent?, roo
 
     override fun executeBindings() {
         tvName.text = item?.name
+        Glide.with(ivLogo).load(item?.logo).into(ivLogo)
         tvPick.isSelected = item?.followState?.get() == 1
     }
 

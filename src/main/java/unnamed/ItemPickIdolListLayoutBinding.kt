@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -13,8 +15,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_pick_idol_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the idol's name and logo.
  */
 class ItemPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
@@ -23,6 +25,7 @@ class ItemPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, roo
 
     @JvmField val itemContainer: LinearLayout = root.findViewById(R.id.item_container)
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    private val ivLogo: ImageView = root.findViewById(R.id.iv_logo)
     var item: IdolDetailInfoVm? = null
         set(value) { field = value; requestRebind() }
 
@@ -36,6 +39,7 @@ class ItemPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, roo
 
     override fun executeBindings() {
         tvName.text = item?.name
+        Glide.with(ivLogo).load(item?.logo).into(ivLogo)
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false

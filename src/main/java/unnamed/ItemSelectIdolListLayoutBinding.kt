@@ -3,7 +3,9 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -12,8 +14,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_select_idol_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
+ * shows the idol's name and logo.
  */
 class ItemSelectIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
@@ -21,6 +23,7 @@ class ItemSelectIdolListLayoutBinding(bindingComponent: DataBindingComponent?, r
     }
 
     @JvmField val tvName: TextView = root.findViewById(R.id.tv_name)
+    private val ivLogo: ImageView = root.findViewById(R.id.iv_logo)
     var item: IdolDetailInfoVm? = null
         set(value) { field = value; requestRebind() }
 
@@ -34,6 +37,7 @@ class ItemSelectIdolListLayoutBinding(bindingComponent: DataBindingComponent?, r
 
     override fun executeBindings() {
         tvName.text = item?.name
+        Glide.with(ivLogo).load(item?.logo).into(ivLogo)
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false

@@ -6,8 +6,9 @@ import androidx.databinding.ViewDataBinding
 import com.rensanix.ringme.BR
 
 /**
- * Skeleton binding, written by hand, of a list row whose code reads no view by id: the layout variable item held
- * as it is; executeBindings does not show it. The layouts with these views subclass it.
+ * Binding, written by hand, of a list row: the layout variable item held as it is. executeBindings shows nothing
+ * here; a row whose item holds something to show overrides it with a cast of item. The rows' bindings subclass it
+ * with the views their code reads or shows.
  */
 open class ItemSkeletonBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
     init {
@@ -31,5 +32,5 @@ open class ItemSkeletonBinding(bindingComponent: DataBindingComponent?, root: Vi
 
     override fun invalidateAll() { requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = true
 }

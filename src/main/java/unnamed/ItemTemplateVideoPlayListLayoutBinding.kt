@@ -3,17 +3,26 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_template_video_play_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The player the code sets up, found by id; executeBindings
+ * shows the template's name and figures.
  */
 class ItemTemplateVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ItemSkeletonBinding(bindingComponent, root) {
     @JvmField val player: com.evlarix.video.views.CoverVideoPlayerView = root.findViewById(R.id.playerView)
+    private val tvName: TextView = root.findViewById(R.id.tv_name)
+    private val tvStats: TextView = root.findViewById(R.id.tv_stats)
+
+    override fun executeBindings() {
+        val item = item as? TemplateItemViewModel ?: return
+        tvName.text = item.getName()
+        tvStats.text = item.getStatsText()
+    }
 
     companion object {
         @JvmStatic

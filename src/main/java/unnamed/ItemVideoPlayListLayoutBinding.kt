@@ -9,8 +9,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/item_video_play_list_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The player the code reads, found by id; the provider sets
+ * it up with the page's video and sets no item.
  */
 class ItemVideoPlayListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ItemSkeletonBinding(bindingComponent, root) {
     @JvmField val player: com.evlarix.video.views.CoverVideoPlayerView = root.findViewById(R.id.player)

@@ -11,8 +11,8 @@ import com.rensanix.ringme.R
 
 /**
  * Binding of layout/tab_item_socure_lib_layout.xml, written by hand: no data-binding compiler runs in this build
- * (com.rensanix.ringme.DataBinderMapperImpl constructs it). Skeleton: the views the code reads, found by id, and the
- * layout variables held as they are; executeBindings does not show them yet.
+ * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; the tab layout fills
+ * them and sets no item.
  */
 class TabItemSocureLibLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ItemSkeletonBinding(bindingComponent, root) {
     @JvmField val tvText: TextView = root.findViewById(R.id.tv_text)

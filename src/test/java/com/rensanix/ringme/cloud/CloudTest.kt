@@ -12,6 +12,7 @@ import com.rensanix.ringme.ui.activity.cloudedit.TemplateVideoPlayListActivity
 import com.rensanix.ringme.ui.widget.dialog.CreateVideoPickIdolPopup
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import unnamed.CloudCutFragment
@@ -62,6 +63,11 @@ class CloudTest : AppTest() {
         val pager = player.viewDataBinding.viewPage2
         waitUntil { pager.adapter!!.itemCount == 4 && player.viewModel.pickIdolList.size == 1 }
         idleFor(300)
+        // the page shows the template's name and figures besides the player and 剪同款
+        val page = (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val shown = texts(page).takeLast(3)
+        assertEquals(listOf("剪同款", "卡点混剪"), shown.take(2))
+        assertTrue(shown[2].endsWith("使用量 128  |  素材 4"))
         (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).tap(0, R.id.btn_pick_idol)
         val edit = started<CloudEditActivity>()
         assertEquals(listOf(2, 1), listOf(edit.idolId, edit.templateId))

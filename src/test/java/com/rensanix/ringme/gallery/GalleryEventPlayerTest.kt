@@ -1,6 +1,7 @@
 package com.rensanix.ringme.gallery
 
 import com.rensanix.ringme.signIn
+import com.rensanix.ringme.texts
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
@@ -14,6 +15,7 @@ import com.rensanix.ringme.ui.activity.gallery.GalleryVideoPlayListActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import unnamed.ApiClient
 import unnamed.IdolCardViewModel
@@ -57,6 +59,9 @@ class GalleryEventPlayerTest : AppTest() {
         val pager = player.viewDataBinding.viewPage2
         waitUntil { pager.adapter?.itemCount == 13 }
         assertEquals(2, pager.currentItem)
+        idleFor(100)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
+        assertTrue("竖屏连播" in texts(page))
         pager.setCurrentItem(11, false)
         waitUntil { pager.adapter?.itemCount == 15 }
     }

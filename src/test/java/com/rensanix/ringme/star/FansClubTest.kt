@@ -2,6 +2,7 @@ package com.rensanix.ringme.star
 
 import com.rensanix.ringme.open
 import com.rensanix.ringme.tap
+import com.rensanix.ringme.texts
 import com.rensanix.ringme.picture
 import android.app.Activity
 import com.huantansheng.easyphotos.EasyPhotos
@@ -39,6 +40,10 @@ class FansClubTest : AppTest() {
         val rows = (list.viewDataBinding.y.adapter as unnamed.FansClubAdapter).data
         assertEquals(11, rows[0].itemType)
         assertEquals(listOf("林夏全球后援会", "夏日晴空站"), rows.filterIsInstance<FanClubItem>().map { it.name })
+        // each club's row shows its name, member count and logo
+        val shown = (1..2).map { list.viewDataBinding.y.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(clubs(1).map { listOf(it.name, it.members.toString()) }, shown.map { texts(it) })
+        waitUntil { shown.all { it.findViewById<android.widget.ImageView>(R.id.iv_logo).drawable != null } }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.rensanix.ringme.star
 
+import android.widget.ImageView
 import com.rensanix.ringme.open
+import com.rensanix.ringme.texts
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.activity.IdolSearchActivity
@@ -24,9 +26,13 @@ class PickIdolTest : AppTest() {
         val grid = search.viewDataBinding.rvSearch.adapter as SearchAdapter
         assertEquals(listOf("江一白"), grid.items.filterIsInstance<IdolDetailInfoVm>().map { it.name })
         val row = search.viewDataBinding.rvSearch.getChildAt(0)
+        waitUntil { row.findViewById<ImageView>(R.id.iv_logo).drawable != null }
 
         row.findViewById<android.view.View>(R.id.tv_pick).performClick()
         waitUntil { search.viewDataBinding.rvSelected.adapter!!.itemCount == 1 }
+        // the picked idol's logo and name in the strip above the grid
+        waitUntil { search.viewDataBinding.rvSelected.getChildAt(0)?.findViewById<ImageView>(R.id.iv_logo)?.drawable != null }
+        assertEquals(listOf("江一白"), texts(search.viewDataBinding.rvSelected.getChildAt(0)))
         assertEquals(listOf(5), pickedIds())
         assertTrue(search.viewDataBinding.tvDetermine.isSelected)
 

@@ -21,6 +21,7 @@ class StarHomeTest : AppTest() {
         val banner = star.viewDataBinding.bannerVp
         assertEquals("林夏", star.viewModel.idolInfo.value!!.name)
         assertEquals("林夏的夏天", (banner.data[0] as IdolDynamicViewModel).name)
+        waitUntil { banner.findViewById<View>(com.rensanix.ringme.R.id.tv_official)?.visibility == View.VISIBLE }
         assertEquals(View.GONE, star.viewDataBinding.ivTimeLineImage1.visibility)
         assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage9.visibility)
 

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.IdolCardViewModel
+import unnamed.IdolTimelineFragment
 import unnamed.PersonTimelineFragment
 import unnamed.StarIdolTimelineFragment
 import unnamed.TagItem
@@ -38,6 +39,7 @@ class TimelineTest : AppTest() {
         val idolTab = timeline.fragments[0] as StarIdolTimelineFragment
         val newest = ApiClient.instance.idolCardApi.cardCalendar(1, 0).execute().body()!!.data!!.getList().first()
         assertEquals(newest.title, cards(idolTab.viewDataBinding.recyclerView).first().title)
+        waitUntil { idolTab.viewDataBinding.recyclerView.getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.iv_cover)?.drawable != null }
 
         timeline.viewDataBinding.viewPage.currentItem = 1
         val personTab = timeline.fragments[1] as PersonTimelineFragment
@@ -68,6 +70,15 @@ class TimelineTest : AppTest() {
         val create = started<CreateTimelineActivity>()
         val eventCards = create.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { eventCards.childCount > 0 }
+        // the personal tab's day opens on a tap and closes on the next
+        create.viewDataBinding.y.currentItem = 1
+        val days = create.supportFragmentManager.fragments.filterIsInstance<IdolTimelineFragment>().single().viewDataBinding.recyclerView
+        waitUntil { days.childCount > 0 }
+        fun dynamics() = days.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerview)
+        days.getChildAt(0).performClick()
+        waitUntil { dynamics().visibility == View.VISIBLE && (dynamics().adapter?.itemCount ?: 0) > 0 }
+        days.getChildAt(0).performClick()
+        waitUntil { dynamics().visibility == View.GONE }
         eventCards.getChildAt(0).findViewById<android.widget.CheckBox>(R.id.cb_all).performClick()
         val bar = MvvmBaseActivity::class.java.getDeclaredField("titleBar").apply { isAccessible = true }.get(create) as FrameLayout
         bar.getChildAt(bar.childCount - 1).performClick()
