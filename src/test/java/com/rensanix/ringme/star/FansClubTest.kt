@@ -2,6 +2,7 @@ package com.rensanix.ringme.star
 
 import com.rensanix.ringme.open
 import com.rensanix.ringme.tap
+import com.rensanix.ringme.texts
 import com.rensanix.ringme.picture
 import android.app.Activity
 import com.huantansheng.easyphotos.EasyPhotos
@@ -42,6 +43,10 @@ class FansClubTest : AppTest() {
         waitUntil { list.viewDataBinding.tvAuthStatus.text.isNotEmpty() }
         assertEquals("前往认证身份", list.viewDataBinding.tvAuthStatus.text.toString())
         assertEquals("2", list.viewDataBinding.tvClubCount.text.toString())
+        // each club's row shows its name, member count and logo
+        val shown = (1..2).map { list.viewDataBinding.y.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(clubs(1).map { listOf(it.name, it.members.toString()) }, shown.map { texts(it) })
+        waitUntil { shown.all { it.findViewById<android.widget.ImageView>(R.id.iv_logo).drawable != null } }
     }
 
     @Test

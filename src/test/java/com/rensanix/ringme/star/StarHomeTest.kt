@@ -28,6 +28,7 @@ class StarHomeTest : AppTest() {
         waitUntil { star.viewDataBinding.tvIdolName.text.toString() == "林夏" && logo.drawable != null }
         val firstLogo = logoColor(logo)
         assertEquals("林夏的夏天", (banner.data[0] as IdolDynamicViewModel).name)
+        waitUntil { banner.findViewById<View>(com.rensanix.ringme.R.id.tv_official)?.visibility == View.VISIBLE }
         assertEquals(View.GONE, star.viewDataBinding.ivTimeLineImage1.visibility)
         assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage9.visibility)
 
