@@ -14,6 +14,7 @@ import com.lxj.xpopup.XPopup
 import com.zhpan.bannerview.BannerViewPager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.WeakHashMap
 
 /**
  * 星球页 主页面
@@ -25,10 +26,12 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
     private var needsRefresh = false
 
     /**
-     * Built lazily so the banner view is set up only once, on the first banner update, after the
-     * binding exists.
+     * Built for each banner view, on its first update, after the binding exists: the pager
+     * destroys the page's view while it is off screen and builds a new one when it comes back.
      */
-    private val bannerAdapter: BannerAdapter by lazy {
+    private val bannerAdapters = WeakHashMap<View, BannerAdapter>()
+
+    private val bannerAdapter: BannerAdapter get() = bannerAdapters.getOrPut(binding.bannerVp) {
         BannerAdapter().also { adapter ->
             binding.bannerVp.apply {
                 setAutoPlay(true)

@@ -156,7 +156,8 @@ public class BannerViewPager<T> extends FrameLayout {
 
     /** Shows these items (null: none), from the first page. */
     public void refreshData(List<? extends T> list) {
-        if (adapter == null) throw new IllegalStateException("setAdapter must be called before refreshData");
+        // As in the library: without an adapter there is nothing to show yet.
+        if (adapter == null) return;
         adapter.setData(list);
         viewPager.setCurrentItem(0, false);
         showDots();

@@ -1,9 +1,11 @@
 package com.rensanix.ringme.star
 
+import com.rensanix.ringme.open
 import com.rensanix.ringme.show
 import android.view.View
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.ui.activity.IdolSearchActivity
+import com.rensanix.ringme.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -16,13 +18,21 @@ class StarHomeTest : AppTest() {
     @Test
     fun starHomeShowsTheFirstPickedIdolAndSwitchesIdol() {
         signIn("13800138000")
-        val star = show<StarFragment>("/star/star")
+        val main = open<MainActivity>("/main/Main")
+        val star = main.supportFragmentManager.fragments.first { it is StarFragment } as StarFragment
         waitUntil { star.viewModel.idolInfo.value != null }
         val banner = star.viewDataBinding.bannerVp
         assertEquals("林夏", star.viewModel.idolInfo.value!!.name)
         assertEquals("林夏的夏天", (banner.data[0] as IdolDynamicViewModel).name)
         assertEquals(View.GONE, star.viewDataBinding.ivTimeLineImage1.visibility)
         assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage9.visibility)
+
+        // 云剪辑, 我的 and back to 星球 (the pager destroyed the star page's view): its banner again
+        main.viewDataBinding.bottomView.getChildAt(1).performClick()
+        main.viewDataBinding.bottomView.getChildAt(3).performClick()
+        main.viewDataBinding.bottomView.getChildAt(0).performClick()
+        waitUntil { star.viewDataBinding.bannerVp.data?.isNotEmpty() == true }
+        assertEquals("林夏的夏天", (star.viewDataBinding.bannerVp.data[0] as IdolDynamicViewModel).name)
 
         star.viewDataBinding.llPickIdol.performClick()
         waitUntil { star.viewModel.idolList?.size == 2 }
