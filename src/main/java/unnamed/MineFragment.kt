@@ -225,6 +225,14 @@ class MineFragment : BaseVmFragment<FragmentMineLayoutBinding, MineViewModel>() 
         }
     }
 
+    /**
+     * The user saved an edited profile: the new name and avatar are loaded.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: UserInfoChangedEvent) {
+        viewModel.refresh()
+    }
+
     override fun onFragmentResume() {
         super.onFragmentResume()
         // Glide's default internal disk cache folder, which is the same cache clearCache empties.

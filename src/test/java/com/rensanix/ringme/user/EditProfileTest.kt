@@ -5,6 +5,8 @@ import com.rensanix.ringme.picture
 import com.huantansheng.easyphotos.EasyPhotos
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
+import android.widget.TextView
+import com.rensanix.ringme.ui.activity.MainActivity
 import com.rensanix.ringme.ui.activity.UserInfoEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,12 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
+import unnamed.MineFragment
 
 class EditProfileTest : AppTest() {
 
+    private lateinit var main: MainActivity
+
     private fun openEditor(): UserInfoEditActivity {
         loginAs("13800138002")
-        openMine().findViewById<android.view.View>(R.id.layout_edit_user_info).performClick()
+        main = openMine()
+        main.findViewById<android.view.View>(R.id.layout_edit_user_info).performClick()
         val edit = started<UserInfoEditActivity>()
         waitUntil { edit.viewDataBinding.etUserNickName.text.isNotEmpty() }
         return edit
@@ -37,6 +43,10 @@ class EditProfileTest : AppTest() {
         assertEquals("新的昵称", user.nickname)
         val key = user.avatarUrl.substringAfter(backend.baseUrl())
         assertNotNull(backend.`object`(key))
+        // back on Mine: the new name and avatar
+        waitUntil { main.findViewById<TextView>(R.id.tv_nickname).text == "新的昵称" }
+        val mine = main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment
+        assertTrue(mine.viewModel.userLiveData.value!!.avatarUrl.startsWith(user.avatarUrl))
     }
 
     @Test
