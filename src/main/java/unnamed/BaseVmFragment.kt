@@ -15,8 +15,9 @@ import org.greenrobot.eventbus.Subscribe
  * Base of the fragments, as MvvmBaseActivity for screens: inflates [getLayoutId] through data
  * binding, creates the view model, binds it to [getBindingVariable] (0: none) and hands itself to
  * it as its view. [initView] and [initListener] run when the view exists; [loadData] runs the
- * first time the fragment is shown, [onFragmentResume] when it is shown again and [onHide] when it
- * stops being shown; [refreshData] loads again when the user retries.
+ * first time the fragment is shown, [onFragmentResume] each time it is shown (the first time too,
+ * after [loadData]) and [onHide] when it stops being shown; [refreshData] loads again when the
+ * user retries (the base never calls it).
  */
 abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel<*, *>?> : Fragment(), BaseView {
 
@@ -129,9 +130,8 @@ abstract class BaseVmFragment<V : ViewDataBinding, VM : BaseViewModel<*, *>?> : 
             if (!loaded) {
                 loaded = true
                 loadData()
-            } else {
-                onFragmentResume()
             }
+            onFragmentResume()
         } else {
             onHide()
         }

@@ -126,11 +126,6 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListLayoutB
         viewModel.startRefresh()
     }
 
-    override fun loadData() {
-        // The first show, like every later one (onFragmentResume), takes the stored search keyword.
-        if (galleryType == 2) restoreSearchKeyword()
-    }
-
     override fun onFragmentResume() {
         super.onFragmentResume()
         if (galleryType == 2) {

@@ -144,11 +144,6 @@ class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBi
         viewModel.startRefresh()
     }
 
-    override fun loadData() {
-        // The first show, like every later one (onFragmentResume), takes the stored search keyword.
-        if (galleryType == 2) restoreSearchKeyword()
-    }
-
     override fun onFragmentResume() {
         super.onFragmentResume()
         // Only the search gallery re-reads the stored keyword on each resume.

@@ -15,6 +15,7 @@ import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.io.File
 
 class MineTest : AppTest() {
 
@@ -32,7 +33,10 @@ class MineTest : AppTest() {
     @Test
     fun clearCacheEmptiesItAfterConfirming() {
         loginAs("13800138000")
+        // 2 KB of pictures in Glide's disk cache, which the row shows the first time the tab shows
+        File(RuntimeEnvironment.getApplication().cacheDir, "image_manager_disk_cache").apply { mkdirs() }.resolve("0.0").writeBytes(ByteArray(2048))
         val main = openMine()
+        assertEquals("2.000KB", main.findViewById<TextView>(R.id.tv_clean_cache_num).text)
         main.findViewById<View>(R.id.layout_clean_cache).performClick()
         confirmPopup(main)!!.tv_confirm.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
