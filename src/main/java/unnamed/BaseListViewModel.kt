@@ -22,4 +22,11 @@ abstract class BaseListViewModel<V, M : BaseModel> : BaseViewModel<V, M>() {
         pagerInfo.refreshReset()
     }
 
+    /**
+     * A list loads again from its first page.
+     */
+    override fun refresh() {
+        startRefresh()
+    }
+
 }

@@ -25,10 +25,11 @@ class CommentDetailsViewModel : BaseListViewModel<CircleDetailsView, CircleModel
         replyCommentId = id
     }
 
-    /** The comment to show; the screen's load (refresh) fetches it. */
+    /** Shows the comment: fetches it (refresh fetches it again). */
     fun loadDetails(opinionId: Int, circleId: Int) {
         this.opinionId = opinionId
         repository = CircleModel()
+        refresh()
     }
 
     override fun refresh() {

@@ -15,6 +15,7 @@ class DynamicDetailsViewModel : BaseViewModel<BaseView, UserDynamicModel>() {
     fun initTopic(topicId: Int) {
         this.topicId = topicId
         repository = UserDynamicModel()
+        requestDynamicDetail()
     }
 
     fun requestDynamicDetail() {

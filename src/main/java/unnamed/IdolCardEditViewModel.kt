@@ -29,6 +29,7 @@ class IdolCardEditViewModel : BaseViewModel<BaseView, IdolCardModel>() {
         model = IdolCardModel()
         this.cardId = cardId
         this.idolId = idolId
+        getIdolCardInfo()
         getUserRole()
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * An event's details: [loadData] sets the event, [reload] fetches it.
+ * An event's details: [loadData] sets the event and fetches it, [reload] fetches it again.
  */
 class IdolEventDetailsViewModel : BaseViewModel<BaseView, IdolEventModel>() {
     private var eventId = 0
@@ -14,6 +14,7 @@ class IdolEventDetailsViewModel : BaseViewModel<BaseView, IdolEventModel>() {
     fun loadData(eventId: Int) {
         repository = IdolEventModel()
         this.eventId = eventId
+        reload()
     }
 
     fun reload() {

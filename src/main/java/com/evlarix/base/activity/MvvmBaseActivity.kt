@@ -22,9 +22,9 @@ import unnamed.NavIcon
 /**
  * Base of the screens: inflates [getLayoutId] through data binding, creates the view model
  * ([createViewModel]; null for screens without one), binds it to the layout variable
- * [getBindingVariable] (0: none) and hands the screen to it as its view. [loadData] runs once
- * the subclass has finished onCreate. Screens with @Subscribe methods are registered on the
- * EventBus while they live.
+ * [getBindingVariable] (0: none) and hands the screen to it as its view. Each screen loads its
+ * first page itself in onCreate; [loadData] is its retry. Screens with @Subscribe methods are
+ * registered on the EventBus while they live.
  */
 abstract class MvvmBaseActivity<V : ViewDataBinding, VM : BaseViewModel<*, *>?> : AppCompatActivity(), BaseView {
 
@@ -46,7 +46,8 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM : BaseViewModel<*, *>?> 
     abstract fun createViewModel(): VM?
 
     /**
-     * Loads the screen's data: after onCreate, and again when the user retries.
+     * Loads the screen's data again when the user retries (the base never calls it: onCreate
+     * loads the first page).
      */
     abstract fun loadData()
 
@@ -82,11 +83,6 @@ abstract class MvvmBaseActivity<V : ViewDataBinding, VM : BaseViewModel<*, *>?> 
             registerEventBus()
         }
         observeData()
-    }
-
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
-        loadData()
     }
 
     override fun onDestroy() {

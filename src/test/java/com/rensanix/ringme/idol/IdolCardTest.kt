@@ -83,7 +83,8 @@ class IdolCardTest : AppTest() {
         val screen = open<IdolCardSearchActivity>("/star/search_idol_card", "key_idol_id" to 1)
         val b = screen.viewDataBinding
         val results = b.rvSearchResult.adapter as unnamed.SearchResultAdapter
-        waitUntil { results.data.isNotEmpty() }
+        // the screen opens on the history
+        waitUntil { b.rvHistory.childCount > 0 }
         // typing searches; an empty box shows the history instead
         b.etSearch.setText("街")
         b.etSearch.setText("")

@@ -51,5 +51,9 @@ class MessagesTest : AppTest() {
         val list = likes.viewDataBinding.recyclerView
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("赞了你的事件", rowText(list, 0, R.id.tv_content))
+        // each like once: a second answer to the first page would be appended, given the time to come
+        val received = ApiClient.instance.messageApi.getNotifyMsgList(0, 2).execute().body()!!.data!!.getList().size
+        runCatching { waitUntil(500) { list.adapter!!.itemCount > received } }
+        assertEquals(received, list.adapter!!.itemCount)
     }
 }

@@ -75,6 +75,7 @@ class IdolEventCommentActivity : MvvmBaseActivity<ActivityIdolEventCommentLayout
             KeyboardUtils.hideSoftInput(viewDataBinding.etContent)
             viewModel.sendComment()
         }
+        viewModel.initialize(eventId)
     }
 
     private fun showDelCommentPopup() {
@@ -137,6 +138,6 @@ class IdolEventCommentActivity : MvvmBaseActivity<ActivityIdolEventCommentLayout
     override fun getBindingVariable(): Int = 13
 
     override fun loadData() {
-        viewModel.initialize(eventId)
+        viewModel.startRefresh()
     }
 }

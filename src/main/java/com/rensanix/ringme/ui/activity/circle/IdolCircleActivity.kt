@@ -97,6 +97,7 @@ class IdolCircleActivity : MvvmBaseActivity<ActivityIdolCircleBinding, IdolCircl
         observeData()
 
         viewModel.idolId = idolId
+        viewModel.refresh()
 
         // Fragment order fixes tab order: index 0 is comments and index 1 is dynamics, which the
         // share event handler relies on when it selects page 1.
