@@ -2,19 +2,21 @@ package com.rensanix.ringme.user
 
 import com.rensanix.ringme.loginAs
 import com.rensanix.ringme.picture
+import com.rensanix.ringme.texts
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import com.huantansheng.easyphotos.EasyPhotos
 import com.rensanix.ringme.AppTest
 import com.rensanix.ringme.R
+import com.rensanix.ringme.ui.activity.TimelineActivity
 import com.rensanix.ringme.ui.activity.UserDynamicDetailsActivity
 import com.rensanix.ringme.ui.activity.UserDynamicPublishActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
-import unnamed.ApiClient
 import unnamed.NavigationRoutes
+import unnamed.PersonTimelineFragment
 
 class DynamicTest : AppTest() {
 
@@ -33,8 +35,15 @@ class DynamicTest : AppTest() {
         waitUntil { publish.isFinishing }
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast())
 
-        val mine = ApiClient.instance.userDynamicApi.getUserDynamicList(1, 0, 1, 0, 1, 10).execute().body()!!.data!!.getList().first()
-        NavigationRoutes.openDynamicDetails(mine.id, mine.userTopicId, 1)
+        // the idol timeline's personal tab shows the new dynamic, and tapping it opens it
+        NavigationRoutes.openTimeLine(1, "林夏")
+        val timeline = started<TimelineActivity>()
+        timeline.viewDataBinding.viewPage.currentItem = 1
+        val list = (timeline.fragments[1] as PersonTimelineFragment).viewDataBinding.recyclerView
+        waitUntil { (0 until list.childCount).any { "今天的现场太棒了" in texts(list.getChildAt(it)) } }
+        val row = (0 until list.childCount).map(list::getChildAt).first { "今天的现场太棒了" in texts(it) }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_desc_one).visibility)
+        row.performClick()
         val details = started<UserDynamicDetailsActivity>()
         waitUntil { details.findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }
         assertEquals("今天的现场太棒了", details.findViewById<TextView>(R.id.tv_title).text)

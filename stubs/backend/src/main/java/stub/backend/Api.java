@@ -308,7 +308,8 @@ final class Api {
         return d.opinions.values().stream().filter(x -> x.rootId == rootId && x.deleted == 0 && rootId != 0).toList();
     }
 
-    static final String[] DYN_DESC = {"", "发布了事件", "上传了素材", "发布了动态", "分享了时间线"};
+    // dynamic types, in the app's numbers: 1 event, 2 materials, 5 dynamic (a topic); 4 a shared timeline
+    static final String[] DYN_DESC = {"", "发布了事件", "上传了素材", "", "分享了时间线", "发布了动态"};
 
     Map<String, Object> dynView(Dyn y, Req r) {
         Event e = d.events.get(y.ieId);
@@ -932,7 +933,7 @@ final class Api {
             if (date == 0) date = c != null ? c.date : Data.ymd(t.time);
             t.topicTime = Data.dayStart(date);
             d.topics.put(t.id, t);
-            Dyn y = d.addDyn(me.id, i.id, date, 3, t.cardId, 0, t.id, t.title, "", Data.now());
+            Dyn y = d.addDyn(me.id, i.id, date, 5, t.cardId, 0, t.id, t.title, "", Data.now());
             return M("id", t.id, "dynamicId", y.id);
         });
 

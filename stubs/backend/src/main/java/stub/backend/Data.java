@@ -122,7 +122,7 @@ final class Data {
 
         Topic t = new Topic(); t.id = next("topic"); t.userId = 2; t.idolId = 1; t.cardId = 1; t.type = 1; t.title = "现场视角分享";
         t.materials.add("static/img/topic-1.png"); t.time = now - 5000; t.topicTime = cards.get(1).created; topics.put(t.id, t);
-        addDyn(2, 1, cards.get(1).date, 3, 1, 0, t.id, t.title, "", t.time);
+        addDyn(2, 1, cards.get(1).date, 5, 1, 0, t.id, t.title, "", t.time);
 
         Share s = new Share(); s.outId = "5eed5eed5eed0001"; s.userId = 1; s.idolId = 1; s.name = "林夏的夏天"; s.desc = "近期行程时间线"; s.ieIds.addAll(List.of(1, 2)); s.time = now - 86400; shares.put(s.outId, s);
 
