@@ -19,7 +19,8 @@ class MyGalleryTest : AppTest() {
         val gallery = started<MyGalleryActivity>()
         val works = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryFragment }.requireView()
         waitUntil { works.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
-        assertEquals("全部 5", works.findViewById<TextView>(R.id.tv_gallery_num).text.toString())
+        // the user's 18 pictures (over 5 days)
+        assertEquals("全部 18", works.findViewById<TextView>(R.id.tv_gallery_num).text.toString())
         gallery.viewDataBinding.viewPage.currentItem = 1
         val favourites = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryCollectionFragment }.requireView()
         waitUntil { favourites.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
