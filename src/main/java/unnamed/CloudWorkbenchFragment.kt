@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.rensanix.ringme.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 作品: the user's drafts and composed videos; each row opens, renames or deletes its record.
@@ -34,10 +36,12 @@ class CloudWorkbenchFragment : BaseVmFragment<FragmentWorkbenchLayoutBinding, Wo
     }
 
     /**
-     * Shown again (back from the edit screen, a draft saved or a video composed): the list may have changed.
+     * The edit screen closed (a draft saved or a video composed): the list has changed. It loads as on the first show
+     * (the page may not have been shown yet, so its model may not be set up).
      */
-    override fun onFragmentResume() {
-        viewModel.startRefresh()
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: FinishEvent) {
+        loadData()
     }
 
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {

@@ -308,7 +308,8 @@ final class Api {
         return d.opinions.values().stream().filter(x -> x.rootId == rootId && x.deleted == 0 && rootId != 0).toList();
     }
 
-    static final String[] DYN_DESC = {"", "发布了事件", "上传了素材", "发布了动态", "分享了时间线"};
+    // dynamic types, in the app's numbers: 1 event, 2 materials, 5 dynamic (a topic); 4 a shared timeline
+    static final String[] DYN_DESC = {"", "发布了事件", "上传了素材", "", "分享了时间线", "发布了动态"};
 
     Map<String, Object> dynView(Dyn y, Req r) {
         Event e = d.events.get(y.ieId);
@@ -940,7 +941,7 @@ final class Api {
             if (date == 0) date = c != null ? c.date : Data.ymd(t.time);
             t.topicTime = Data.dayStart(date);
             d.topics.put(t.id, t);
-            Dyn y = d.addDyn(me.id, i.id, date, 3, t.cardId, 0, t.id, t.title, "", Data.now());
+            Dyn y = d.addDyn(me.id, i.id, date, 5, t.cardId, 0, t.id, t.title, "", Data.now());
             return M("id", t.id, "dynamicId", y.id);
         });
 
@@ -968,7 +969,10 @@ final class Api {
             Predicate<Media> f = m -> (idolId == 0 || m.idolId == idolId) && (type == 0 || m.type == type) && (lastTime <= 0 || m.time < lastTime);
             List<Media> ms = r.i(1, "tabType", "tab") == 2 ? myCollected(me.id, f)
                     : d.media.values().stream().filter(m -> m.userId == me.id).filter(f).sorted(Comparator.comparingLong((Media m) -> -m.time).thenComparingInt(m -> -m.id)).toList();
-            return paged(groups(ms, "", r), r, 10, x -> x);
+            Map<String, Object> answer = paged(groups(ms, "", r), r, 10, x -> x);
+            // the app shows the total as "全部 N": the media, not the day groups
+            answer.put("total", ms.size());
+            return answer;
         });
         on("/mediaLib/search", r -> {
             String kw = r.s("keyword", "keyWord");
