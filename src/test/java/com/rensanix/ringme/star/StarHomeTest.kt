@@ -49,7 +49,9 @@ class StarHomeTest : AppTest() {
         idleFor(100)
         rows.getChildAt(1).performClick()
         waitUntil { star.viewModel.idolInfo.value?.name == "周屿" }
-        waitUntil { star.viewDataBinding.tvIdolName.text.toString() == "周屿" && logo.drawable != null && logoColor(logo) != firstLogo }
+        // the page's view was built again on the way back: its own name and logo views
+        val shownLogo = star.viewDataBinding.ivIdolLogo
+        waitUntil { star.viewDataBinding.tvIdolName.text.toString() == "周屿" && shownLogo.drawable != null && logoColor(shownLogo) != firstLogo }
         assertEquals(listOf(false, true), star.viewModel.idolList!!.map(IdolDetailInfoVm::checked))
     }
 
