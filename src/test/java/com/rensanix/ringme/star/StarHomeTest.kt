@@ -35,11 +35,13 @@ class StarHomeTest : AppTest() {
         assertEquals(View.GONE, star.viewDataBinding.ivTimeLineImage1.visibility)
         assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage9.visibility)
 
-        // 云剪辑, 我的 and back to 星球 (the pager destroyed the star page's view): its banner again
+        // 云剪辑, 我的 and back to 星球 (the pager destroyed the star page's view): its banner again, once the
+        // rebuilt page has loaded the idol again
+        val shown = star.viewModel.idolInfo.value
         main.viewDataBinding.bottomView.getChildAt(1).performClick()
         main.viewDataBinding.bottomView.getChildAt(3).performClick()
         main.viewDataBinding.bottomView.getChildAt(0).performClick()
-        waitUntil { star.viewDataBinding.bannerVp.data?.isNotEmpty() == true }
+        waitUntil { star.viewModel.idolInfo.value !== shown && star.viewDataBinding.bannerVp.data?.isNotEmpty() == true }
         assertEquals("林夏的夏天", (star.viewDataBinding.bannerVp.data[0] as IdolDynamicViewModel).name)
 
         star.viewDataBinding.llPickIdol.performClick()
