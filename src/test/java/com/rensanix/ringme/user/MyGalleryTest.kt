@@ -22,8 +22,11 @@ class MyGalleryTest : AppTest() {
         val gallery = started<MyGalleryActivity>()
         val works = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryFragment }.requireView()
         waitUntil { works.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
-        // the user's 18 pictures (over 5 days)
-        assertEquals("全部 18", works.findViewById<TextView>(R.id.tv_gallery_num).text.toString())
+        // the user's pictures, counted over every page of days the server has (other tests upload more)
+        val days = generateSequence(0) { it + 10 }
+            .map { ApiClient.instance.mediaLibApi.mineUpload(0, 0, 1, null, it).execute().body()!!.data!!.list!! }
+            .takeWhile { it.isNotEmpty() }.flatten().toList()
+        assertEquals("全部 ${days.sumOf { it.list!!.size }}", works.findViewById<TextView>(R.id.tv_gallery_num).text.toString())
         gallery.viewDataBinding.viewPage.currentItem = 1
         val favourites = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryCollectionFragment }.requireView()
         waitUntil { favourites.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
