@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.IdolDetailInfoVm
 import unnamed.IdolDynamicViewModel
 import unnamed.StarFragment
+import unnamed.ApiClient
 
 class StarHomeTest : AppTest() {
 
@@ -30,7 +31,9 @@ class StarHomeTest : AppTest() {
         val logo = star.viewDataBinding.ivIdolLogo
         waitUntil { star.viewDataBinding.tvIdolName.text.toString() == "林夏" && logo.drawable != null }
         val firstLogo = logoColor(logo)
-        assertEquals("林夏的夏天", (banner.data[0] as IdolDynamicViewModel).name)
+        // the idol's newest shared timeline first (other tests share more)
+        val newest = ApiClient.instance.idolApi.getIdolDynamic(1).execute().body()!!.data!!.getList()[0].name
+        assertEquals(newest, (banner.data[0] as IdolDynamicViewModel).name)
         waitUntil { banner.findViewById<View>(com.rensanix.ringme.R.id.tv_official)?.visibility == View.VISIBLE }
         assertEquals(View.GONE, star.viewDataBinding.ivTimeLineImage1.visibility)
         assertEquals(View.VISIBLE, star.viewDataBinding.ivTimeLineImage9.visibility)
@@ -42,7 +45,7 @@ class StarHomeTest : AppTest() {
         main.viewDataBinding.bottomView.getChildAt(3).performClick()
         main.viewDataBinding.bottomView.getChildAt(0).performClick()
         waitUntil { star.viewModel.idolInfo.value !== shown && star.viewDataBinding.bannerVp.data?.isNotEmpty() == true }
-        assertEquals("林夏的夏天", (star.viewDataBinding.bannerVp.data[0] as IdolDynamicViewModel).name)
+        assertEquals(newest, (star.viewDataBinding.bannerVp.data[0] as IdolDynamicViewModel).name)
 
         star.viewDataBinding.llPickIdol.performClick()
         waitUntil { star.viewModel.idolList?.size == 2 }
