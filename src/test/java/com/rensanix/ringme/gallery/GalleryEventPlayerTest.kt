@@ -34,6 +34,7 @@ class GalleryEventPlayerTest : AppTest() {
         val day = (days.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[0] as IdolCardViewModel
         waitUntil { idleFor(50); day.selectedItems.isNotEmpty() }
         val events = days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { events.childCount > 0 }
         events.getChildAt(0).findViewById<CheckBox>(R.id.cb_select).performClick()
         screen.viewDataBinding.confirmButton.performClick()
         screen.window.decorView.findViewById<RadioButton>(R.id.rbt_auth_fans_club).isChecked = true
