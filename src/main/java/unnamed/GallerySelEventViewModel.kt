@@ -86,8 +86,8 @@ class GallerySelEventViewModel : BaseListViewModel<GalleryListView, GalleryRepos
 
         // observeForever fires at once with the current value and again on every keyword change,
         // so each search reloads from the first page; it is never removed.
+        // That first call is the first page's load.
         searchKeyword.observeForever { refresh() }
-        refresh()
     }
 
     fun setYearFilter(year:Int){

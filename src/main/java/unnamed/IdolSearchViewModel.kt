@@ -13,10 +13,8 @@ class IdolSearchViewModel: BaseListViewModel<GalleryListView, IdolModel>() {
         model = IdolModel()
         // Pages hold 21 items.
         pagerInfo.limit = 21
-        // observeForever also delivers the current value at once, so an extra refresh runs besides
-        // the explicit one below.
+        // observeForever also delivers the current value at once: that is the first page's load.
         searchKeyWord.observeForever { startRefresh() }
-        startRefresh()
     }
 
     override fun stopRefresh() {
