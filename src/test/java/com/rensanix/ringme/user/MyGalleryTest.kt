@@ -15,13 +15,19 @@ import unnamed.ApiClient
 
 class MyGalleryTest : AppTest() {
 
-    @Test
-    fun bothTabsListTheUsersMedia() {
-        loginAs("13800138000")
+    /** Mine -> 我的图库 as [phone]: the screen and its 作品 page, once that page lists something. */
+    private fun openWorks(phone: String): Pair<MyGalleryActivity, View> {
+        loginAs(phone)
         openMine().findViewById<View>(R.id.layout_clear_session).performClick()
         val gallery = started<MyGalleryActivity>()
         val works = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryFragment }.requireView()
         waitUntil { works.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        return gallery to works
+    }
+
+    @Test
+    fun bothTabsListTheUsersMedia() {
+        val (gallery, works) = openWorks("13800138000")
         // the user's pictures, counted over every page of days the server has (other tests upload more)
         val days = generateSequence(0) { it + 10 }
             .map { ApiClient.instance.mediaLibApi.mineUpload(0, 0, 1, null, it).execute().body()!!.data!!.list!! }
@@ -36,11 +42,7 @@ class MyGalleryTest : AppTest() {
     /** A picture in 作品 opens the big image viewer on the user's own uploads. */
     @Test
     fun aWorkOpensTheViewerOnTheUsersUploads() {
-        loginAs("13800138001")
-        openMine().findViewById<View>(R.id.layout_clear_session).performClick()
-        val gallery = started<MyGalleryActivity>()
-        val works = gallery.supportFragmentManager.fragments.first { it is unnamed.GalleryFragment }.requireView()
-        waitUntil { works.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        val (gallery, works) = openWorks("13800138001")
         val mine = ApiClient.instance.mediaLibApi.mineUpload(0, 0, 1).execute().body()!!.data!!.list!!.flatMap { it.list!! }
         viewerOn(gallery, tapMedium(works), mine.map { it.id })
     }
