@@ -5,9 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
-import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
 import com.rensanix.ringme.ui.widget.tab.CommonTabLayout
 
@@ -16,31 +14,9 @@ import com.rensanix.ringme.ui.widget.tab.CommonTabLayout
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. Its screen binds no
  * view model (variable 0) and fills the views itself, so nothing is bound.
  */
-class ActivityCreateTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ActivityCreateTimelineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root) {
     @JvmField val x: CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val y: ViewPager = root.findViewById(R.id.view_pager)
-    var vm: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    init {
-        setRootTag(root)
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.vm -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

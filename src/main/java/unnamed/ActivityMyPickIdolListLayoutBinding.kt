@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.rensanix.ringme.BR
 import com.rensanix.ringme.R
@@ -17,33 +16,11 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the views the code reads, found by id. The screen lists its
  * view model's idols itself, so nothing is bound.
  */
-class ActivityMyPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
-    init {
-        setRootTag(root)
-    }
-
+class ActivityMyPickIdolListLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root, 0, BR.listViewModel) {
     @JvmField val tvManagerIdol: TextView = root.findViewById(R.id.tv_manager_idol)
     @JvmField val tvDone: TextView = root.findViewById(R.id.tv_done)
     @JvmField val rvIdolList: RecyclerView = root.findViewById(R.id.rv_idol_list)
     @JvmField val llAddPickIdol: LinearLayout = root.findViewById(R.id.ll_add_pick_idol)
-    var listViewModel: Any? = null
-        set(value) { field = value; requestRebind() }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (variableId) {
-            BR.listViewModel -> listViewModel = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() { requestRebind() }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic
