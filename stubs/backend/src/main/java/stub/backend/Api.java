@@ -969,10 +969,8 @@ final class Api {
             Predicate<Media> f = m -> (idolId == 0 || m.idolId == idolId) && (type == 0 || m.type == type) && (lastTime <= 0 || m.time < lastTime);
             List<Media> ms = r.i(1, "tabType", "tab") == 2 ? myCollected(me.id, f)
                     : d.media.values().stream().filter(m -> m.userId == me.id).filter(f).sorted(Comparator.comparingLong((Media m) -> -m.time).thenComparingInt(m -> -m.id)).toList();
-            Map<String, Object> answer = paged(groups(ms, "", r), r, 10, x -> x);
-            // the app shows the total as "全部 N": the media, not the day groups
-            answer.put("total", ms.size());
-            return answer;
+            // a page of day groups; the total, which the app shows as "全部 N", counts the media
+            return list(page(groups(ms, "", r), r.off(), r.lim(10)), ms.size());
         });
         on("/mediaLib/search", r -> {
             String kw = r.s("keyword", "keyWord");
