@@ -103,9 +103,9 @@ public abstract class WebBaseActivity<V extends ViewDataBinding, VM extends Base
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        // Runs on API 22 and above. Mode 0 allows mixed HTTP and HTTPS content.
+        // Runs on API 22 and above. Blocks HTTP scripts inside HTTPS pages; HTTP images and media may still load.
         if (version > 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         try {
             // Hides the "QQ\u6d4f\u89c8\u5668" label that appears in the window on each layout pass
