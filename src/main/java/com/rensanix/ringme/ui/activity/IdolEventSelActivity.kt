@@ -182,7 +182,7 @@ class IdolEventSelActivity : MvvmBaseActivity<ActivityIdolEventSelLayoutBinding,
                 }
             })
             XPopup.Builder(this@IdolEventSelActivity).run {
-                isDestroyOnDismiss(true)
+                isDestroyOnDismiss(false)
                 // Tapping outside does not close it.
                 dismissOnTouchOutside(false)
                 asCustom(selectPopup)
