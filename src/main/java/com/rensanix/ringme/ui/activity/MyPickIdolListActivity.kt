@@ -63,15 +63,15 @@ class MyPickIdolListActivity : MvvmBaseActivity<ActivityMyPickIdolListLayoutBind
             items.forEach {
                 (it as IdolDetailInfoVm).followState.set(changedIdol.followState.get())
             }
-            // State 1 appends the idol, and other states update it in place; nothing checks that
-            // the appended idol is not already in the list.
+            // State 1 appends the idol unless it is already in the list, and other states update
+            // it in place.
             if (changedIdol.followState.get() == 1) {
                 // tvManagerIdol is hidden while in edit mode, so a newly added idol gets the same
                 // editable state as the rest.
                 if (viewDataBinding.tvManagerIdol.visibility == View.GONE) {
                     changedIdol.editable = true
                 }
-                idolAdapter.addData(changedIdol)
+                if (items.isEmpty()) idolAdapter.addData(changedIdol)
                 idolAdapter.notifyDataSetChanged()
             } else {
                 idolAdapter.setData(idolAdapter.data.indexOf(changedIdol), changedIdol)
