@@ -51,6 +51,14 @@ class TimelineTest : AppTest() {
     }
 
     @Test
+    fun aRecreatedTimelineSwitchesToThePersonalTab() {
+        val timeline = org.robolectric.Robolectric.buildActivity(TimelineActivity::class.java, timeline().intent).setup().recreate().get()
+        timeline.viewDataBinding.viewPage.currentItem = 1
+        val personTab = timeline.fragments[1] as PersonTimelineFragment
+        waitUntil { personTab.view != null && personTab.viewDataBinding.recyclerView.adapter!!.itemCount > 0 }
+    }
+
+    @Test
     fun toolbarOpensFanClubsAndRankingIsInTheMiniProgram() {
         val idolTab = timeline().fragments[0] as StarIdolTimelineFragment
         idolTab.viewDataBinding.ownerButton.performClick()

@@ -18,14 +18,16 @@ import unnamed.ActivityTimelineLayoutBinding
 @Route(path = "/star/time_line")
 class TimelineActivity : MvvmBaseActivity<ActivityTimelineLayoutBinding, BaseViewModel<Any, BaseModel>?>() {
     private val idolTimeline by lazy {
-        ARouter.getInstance().build("/star/idol_timeline")
+        supportFragmentManager.fragments.filterIsInstance<StarIdolTimelineFragment>().firstOrNull()
+            ?: ARouter.getInstance().build("/star/idol_timeline")
             .withInt("key_idol_id", idolId)
             .withString("key_idol_name", idolName)
             .withInt(KEY_CARD_TIME, cardTime)
             .navigation() as StarIdolTimelineFragment
     }
     private val personTimeLine by lazy {
-        ARouter.getInstance().build("/star/person/timeline")
+        supportFragmentManager.fragments.filterIsInstance<PersonTimelineFragment>().firstOrNull()
+            ?: ARouter.getInstance().build("/star/person/timeline")
             .withInt("key_idol_id", idolId)
             .navigation() as PersonTimelineFragment
     }
