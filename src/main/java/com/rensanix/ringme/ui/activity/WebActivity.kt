@@ -114,7 +114,7 @@ class WebActivity : WebBaseActivity<ActivityWebLayoutBinding,BaseViewModel<Any, 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             super.shouldOverrideUrlLoading(view, url)
             return if (Build.VERSION.SDK_INT < 26) {
-                true
+                false
             }else {
                 super.shouldOverrideUrlLoading(view, url)
                 return false
