@@ -72,6 +72,10 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                         // index -1 and throw.
                         viewModel.uploadList.add(UploadEventInfo("", "", true))
                     }
+                    // With no add slot left the list is full, so the image is not added.
+                    if (viewModel.uploadList.none { it.id == "" }) {
+                        return
+                    }
                     // The trailing entry is the add-slot placeholder, so each new image goes at
                     // size - 1, just before it, which keeps the placeholder last. With one image
                     // already shown, the list is [image, placeholder] and the new image lands at
@@ -158,8 +162,10 @@ class IdolCirclePublishActivity : MvvmBaseActivity<IdolCirclePublishBinding, Ido
                 }
             }
         } else {
-            // In video mode a single url is sent, and it is sent even when videoUrl is still "".
-            urls.add(videoUrl)
+            // In video mode a single url is sent, and only when videoUrl is not empty.
+            if (videoUrl.isNotEmpty()) {
+                urls.add(videoUrl)
+            }
             params["type"] = 2
         }
         params["urls"] = urls
