@@ -103,6 +103,8 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
     //保存进度提示
     var saveProgressPopup: SaveVideoProgressPopup? = null
     private fun showSaveProgressPopup(recordInfoVm: CommentItem, idolId: Int, idolName: String) {
+        saveProgressPopup?.dismiss()
+        saveProgressPopup = null
         if (saveProgressPopup == null) {
             saveProgressPopup = SaveVideoProgressPopup(
                 this@CloudEditActivity,
