@@ -141,9 +141,8 @@ class GallerySearchActivity :
                 searchAdapter.setList(viewModel.records.value)
             }
         })
-        // observeForever is not tied to this activity's lifecycle, so the callback keeps firing
-        // after destroy unless it is removed.
-        viewModel.keyword.observeForever { text ->
+        // Observed with this activity's lifecycle, so the callback is removed at destroy.
+        viewModel.keyword.observe(this, Observer { text ->
             if (text.isNullOrEmpty()) {
                 mViewModel.loadRecords()
                 var store = MmkvHelper.getInstance()
@@ -159,7 +158,7 @@ class GallerySearchActivity :
                 keyword = text
                 showSearchResults()
             }
-        }
+        })
         viewDataBinding.clearButton.setOnClickListener {
             showClearDialog()
         }
