@@ -205,13 +205,15 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryHomeLayoutBindi
             viewDataBinding.clEmptyLayout.visibility = View.VISIBLE
             return
         }
-        // An empty section is hidden, and this method never sets a section back to visible. A
-        // later non-empty result fills the adapter but does not show it again.
+        // An empty section is hidden, and a later non-empty result fills the adapter and shows
+        // the section again.
         if(lastUploadList.size == 0){
             viewDataBinding.clLastNewUpload.visibility = View.GONE
             viewDataBinding.rlLastNewUploadList.visibility = View.GONE
         }
         else{
+            viewDataBinding.clLastNewUpload.visibility = View.VISIBLE
+            viewDataBinding.rlLastNewUploadList.visibility = View.VISIBLE
             lastUploadAdapter.setList(lastUploadList)
         }
 
@@ -220,6 +222,8 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryHomeLayoutBindi
             viewDataBinding.rlTimeGalleryList.visibility = View.GONE
         }
         else{
+            viewDataBinding.clTimeGallery.visibility = View.VISIBLE
+            viewDataBinding.rlTimeGalleryList.visibility = View.VISIBLE
             timelineAdapter.setList(timeLineList)
         }
 
@@ -228,6 +232,8 @@ class GalleryVideoHomeActivity : MvvmBaseActivity<ActivityGalleryHomeLayoutBindi
             viewDataBinding.rlAllCategoriesList.visibility = View.GONE
         }
         else{
+            viewDataBinding.tvAllCategories.visibility = View.VISIBLE
+            viewDataBinding.rlAllCategoriesList.visibility = View.VISIBLE
             categoryAdapter.setList(categoryList)
         }
     }
