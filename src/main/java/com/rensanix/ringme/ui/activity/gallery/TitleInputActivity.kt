@@ -130,13 +130,15 @@ class TitleInputActivity : MvvmBaseActivity<ActivityTitleInputLayoutBinding, Bas
                 // text is set again.
                 if ((previousText?.length ?: 0) > maxLength) {
                     ToastUtils.show("你输入的字数已经超过了限制！")
-                    // This removes from one character before the cursor up to the selection end,
-                    // that is, the character just typed plus any selection.
-                    s.delete(selectionStart - 1, selectionEnd)
-                    val position = selectionStart
+                    // This removes as many characters as are over the limit, ending at the cursor
+                    // where there are enough characters before it.
+                    val excess = s.length - maxLength
+                    val deleteStart = maxOf(0, selectionStart - excess)
+                    s.delete(deleteStart, deleteStart + excess)
+                    val position = deleteStart
                     binding.x.setText(s)
-                    // Setting the text resets the cursor, so it is put back at the saved start
-                    // position.
+                    // Setting the text resets the cursor, so it is put back where the removed
+                    // characters began.
                     binding.x.setSelection(position)
                 }
 
