@@ -53,7 +53,7 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
                     selectedId = idol.id
                     selectedName = idol.name ?: ""
                     // Clears every other idol so that only the clicked id keeps state 1. The list
-                    // is changed in place and no adapter refresh happens here.
+                    // is changed in place and the adapter is then refreshed.
                     idols.forEach { local ->
                         if (local.id == selectedId) {
                             local.checked = true
@@ -61,6 +61,7 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
                             local.checked = false
                         }
                     }
+                    this@CreateVideoPickIdolPopup.adapter.notifyDataSetChanged()
                 }
             }
         })
