@@ -90,7 +90,7 @@ class ImageGalleryBigPopup(
             })
             delCommentPopup = PopupManager.Builder(context)
                 .hasShadowBg(false)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .enableDrag(false)
                 .asCustom(delCommentPopup) as DelCommentPopup
         }
@@ -172,8 +172,8 @@ class ImageGalleryBigPopup(
     private fun loadImgData(lastId: Int, front: Int, behind: Int, reset: Boolean = false) {
         // 没有起始 id 时不加载
         if (lastId == 0) return
-        // The flag is only set inside the coroutine, so two calls in quick succession can both
-        // pass this check before either has started.
+        // The flag is set before the coroutine starts, so a second call in quick succession is
+        // rejected by this check.
         if (loading) return
         // Requests with front > 0 stop once hasNext is false, and requests with behind > 0 stop
         // once hasPrev is false. A reset ignores both flags.
@@ -183,6 +183,7 @@ class ImageGalleryBigPopup(
         if (!reset && behind > 0 && !hasPrev) {
             return
         }
+        loading = true
         EmptyCoroutineScope.launch {
             loading = true
             when (val result =
@@ -214,6 +215,7 @@ class ImageGalleryBigPopup(
                         loading = false
                         return@launch
                     }
+                    var shift = 0
                     if (front > 0) {
                         // currentIdx 0 means no entries come before the anchor, so there is
                         // nothing to prepend.
@@ -235,6 +237,7 @@ class ImageGalleryBigPopup(
                         val list = bean.convertListToVms(MediaVm::class.java)?.subList(0, bean.currentIdx)
                         // Prepending shifts every loaded index by the number of items inserted.
                         mediaList.addAll(0, list!!)
+                        shift = list.size
                     } else {
                         if (bean.list?.size == 0) {
                             hasPrev = false
@@ -252,6 +255,10 @@ class ImageGalleryBigPopup(
                     // changed in the coroutine.
                     withContext(Dispatchers.Main) {
                         pager.adapter?.notifyDataSetChanged()
+                        if (shift > 0) {
+                            currentIndex += shift
+                            pager.setCurrentItem(pager.currentItem + shift, false)
+                        }
                     }
                     loading = false
                 }
@@ -274,6 +281,8 @@ class ImageGalleryBigPopup(
         // further data in that direction.
         if (galleryCount <= 16) {
             hasNext = false
+        } else {
+            hasNext = true
         }
         // A reset always re-enables loading in the other direction, since the new anchor may have
         // items beyond it.
