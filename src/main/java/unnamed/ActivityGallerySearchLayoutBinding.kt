@@ -36,8 +36,9 @@ class ActivityGallerySearchLayoutBinding(bindingComponent: DataBindingComponent?
     @JvmField val llGalleryLayout: LinearLayout = root.findViewById(R.id.ll_gallery_layout)
     @JvmField val tabLayout: com.rensanix.ringme.ui.widget.tab.CommonTabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val viewPage: ViewPager = root.findViewById(R.id.view_page)
+    private var pendingBindings = false
     var listViewModel: SearchRecordViewModel? = null
-        set(value) { field = value; requestRebind() }
+        set(value) { field = value; pendingBindings = true; requestRebind() }
 
     init {
         // @={listViewModel.keyword}: edits go back to the keyword; the search key saves it to the history.
@@ -61,15 +62,16 @@ class ActivityGallerySearchLayoutBinding(bindingComponent: DataBindingComponent?
     }
 
     override fun executeBindings() {
+        pendingBindings = false
         val keyword = listViewModel?.keyword ?: return
         keyword.observe(lifecycleOwner!!) { if (searchInput.text.toString() != it) searchInput.setText(it) }
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
-    override fun invalidateAll() { requestRebind() }
+    override fun invalidateAll() { pendingBindings = true; requestRebind() }
 
-    override fun hasPendingBindings() = false
+    override fun hasPendingBindings() = pendingBindings
 
     companion object {
         @JvmStatic
