@@ -72,9 +72,11 @@ class AppUpdateHelper {
         }
 
         fun showUpdateDialog(context: Context, updateAppInfo: UpdateAppInfo, force: Boolean) {
-            // A forced call skips the skip-version check. A normal call is silent when the user
-            // declined a version newer than the one installed.
-            if (!force && !shouldCheckUpdate()) {
+            // A forced call skips the skip-version check. A normal call is silent when the offered
+            // version is optional and not newer than the one the user declined.
+            if (!force && !updateAppInfo.needUpgrade &&
+                updateAppInfo.currentVersionCode <= MmkvHelper.getInstance().mmkv.getInt("key_cancel_update_app_code", 0)
+            ) {
                 return
             }
             val appCode = AppUtils.getAppVersionCode()
@@ -126,9 +128,9 @@ class AppUpdateHelper {
                         }
                     }, object : OnCancelListener {
                         override fun onCancel() {
-                            // The declined version is stored here. shouldCheckUpdate then hides
-                            // prompts until the installed code reaches it, so a higher server
-                            // version prompts again.
+                            // The declined version is stored here. Optional prompts for it or a
+                            // lower version are then hidden, so a higher server version prompts
+                            // again.
                             MmkvHelper.getInstance().mmkv.putInt("key_cancel_update_app_code", updateAppInfo.currentVersionCode)
                         }
                     }, false)

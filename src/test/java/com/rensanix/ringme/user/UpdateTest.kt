@@ -33,6 +33,13 @@ class UpdateTest : AppTest() {
             popup.tv_cancel.performClick()
             assertEquals(2, MmkvHelper.getInstance().mmkv.getInt("key_cancel_update_app_code", 0))
             assertFalse(AppUpdateHelper.shouldCheckUpdate())
+            // a version above the declined one is offered again
+            backend.publishAppVersion(3)
+            AppVersionHolder.loadConfig()
+            waitUntil { AppVersionHolder.appUpdate.currentVersionCode == 3 }
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idleFor(3000)
+            assertEquals("升级提示", confirmPopup(main)!!.tv_title.text.toString())
         } finally {
             backend.publishAppVersion(1)
             AppVersionHolder.loadConfig()
