@@ -6,6 +6,8 @@ import androidx.databinding.Observable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rensanix.ringme.R
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Adapter for the selectable share items of one card; position and cardInfoVm feed the detail
@@ -13,6 +15,11 @@ import com.rensanix.ringme.R
  */
 class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val adapter: CardListAdapter) : BaseQuickAdapter<ListItem, BaseViewHolder>(
         R.layout.item_create_time_line_sel_event_layout) {
+
+    private companion object {
+        // Shared by every inner adapter, as the outer list builds a new one on each bind.
+        val registeredItems: MutableSet<EventShareVm> = Collections.newSetFromMap(WeakHashMap<EventShareVm, Boolean>())
+    }
 
     override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
         // Resets the recycled item view before convert runs so state from a previous item does not
@@ -30,7 +37,7 @@ class CardInfoAdapter(val cardInfoVm: IdolCardViewModel, val position: Int, val 
                     NavigationRoutes.navigator.openCardDetail(position, cardInfoVm.date, 0)
                 }
                 cardInfoVm?.let {tag->
-                    item?.selectedState()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                    item.takeIf { registeredItems.add(it) }?.selectedState()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                             // only one card across the whole list may stay selected
                             if (item.selectedState().get()) {
