@@ -45,7 +45,8 @@ class CloudLocalUploadFragment : BaseVmFragment<FragmentLocalUploadBinding, Base
     }
 
     override fun loadData() {
-        RxPermissions(requireActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe {
+        RxPermissions(requireActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe { granted ->
+            if (!granted) return@subscribe
             AlbumModel.getInstance().query(requireContext()) {
                 activity?.runOnUiThread {
                     albumAdapter.setList(ArrayList(AlbumModel.getInstance().albumItems))
