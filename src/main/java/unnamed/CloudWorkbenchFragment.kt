@@ -46,6 +46,7 @@ class CloudWorkbenchFragment : BaseVmFragment<FragmentWorkbenchLayoutBinding, Wo
 
     override fun onDataLoaded(viewModels: List<ListItem>, isRefresh: Boolean) {
         if (isRefresh) adapter.setList(viewModels) else adapter.addData(viewModels)
+        if (!isRefresh) viewDataBinding.refreshLayout.finishLoadMore()
     }
 
     override fun finishRefresh() {
