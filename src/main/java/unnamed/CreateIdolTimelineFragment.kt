@@ -64,6 +64,7 @@ class CreateIdolTimelineFragment : BaseVmFragment<FragmentIdolCreateTimelineLayo
 
     override fun showError(error: String) {
 
+        viewDataBinding.refreshLayout.finishRefresh(false)
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
