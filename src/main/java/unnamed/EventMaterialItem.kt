@@ -67,7 +67,7 @@ class EventMaterialItem : ListItem(){
     }
 
     fun getCoverUrl():String{
-        return AppUpdateHelper.resizeImageUrl(url, 350)
+        return cover
     }
 
     fun getPublishDate():String{
