@@ -47,6 +47,7 @@ class GalleryCategoriesVideoListFragment :
     }
 
     override fun showError(message: String) {
+        viewDataBinding.refreshLayout.finishRefresh(false)
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 }
