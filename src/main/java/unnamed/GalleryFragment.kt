@@ -209,8 +209,9 @@ class GalleryFragment : BaseVmFragment<FragmentMyPublishGalleryLayoutBinding, My
     }
 
     override fun showError(message: String) {
-        // Any load error ends load-more as failed, and an ongoing refresh is left as it is.
+        // Any load error ends load-more and an ongoing refresh as failed.
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun createViewModel(): MyGalleryListViewModel {
