@@ -133,7 +133,8 @@ class GalleryRepository : BaseModel() {
             pageNum: Int, pageSize: Int, viewType: Int, orderType: Int, headerOffset: Int, footerOffset: Int,
             galleryId: Int, keyword: String?, tagType: Int, totalCount: Int
     ): Result<GalleryListBean<ImageVideoInfo>> = withContext(Dispatchers.IO) {
-        ApiClient.instance.mediaLibApi.getMediaLibDetailsListByFromType(pageNum, tagType, totalCount, orderType, viewType, 0, 20,
+        ApiClient.instance.mediaLibApi.getMediaLibDetailsListByFromType(pageNum, tagType, totalCount, orderType, viewType, 0,
+                headerOffset + footerOffset + 1,
                 keyword, idolId = pageSize, mediaId = galleryId, before = headerOffset, after = footerOffset).await().result()
     }
 
