@@ -45,7 +45,8 @@ class GalleryVideoListFragment : BaseVmFragment<FragmentGalleryVideoListLayoutBi
     }
 
     override fun showError(msg: String) {
-        // Only load-more is finished as failed. A running refresh is not ended here.
+        // Both a running refresh and load-more are finished as failed.
+        binding.refreshLayout.finishRefresh(false)
         binding.refreshLayout.finishLoadMore(false)
     }
 
