@@ -26,7 +26,7 @@ class HdPictureViewModel : BaseListViewModel<GalleryListView, GalleryRepository>
                 mediaType = mediaType,
                 page = 0,
                 pageSize = 32,
-                cursor = nextCursor
+                cursor = if (isRefreshing) 0 else nextCursor
             )
             when (result) {
                 is Result.Success -> {
