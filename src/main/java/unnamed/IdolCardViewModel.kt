@@ -108,7 +108,10 @@ class IdolCardViewModel : ListItem() {
             } else {
                 // Stepping back always drops the all-selected flag before the count falls, so the
                 // flag never stays true below the total.
+                val wasLoading = isLoading
+                isLoading = true
                 allSelected.set(false)
+                isLoading = wasLoading
                 selectedCount.set(selectedCount.get() - 1)
             }
         }
