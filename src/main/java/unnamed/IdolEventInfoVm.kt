@@ -107,7 +107,8 @@ class IdolEventInfoVm : ListItem() {
             eventTimeMillis = wl.eventTime * 1000L
             categoryVm.applyInfo(wl.category)
             snapVm.bind(wl.eventSnap)
-            wl.isCollect
+            collected = wl.isCollect == 1
+            collectState.set(collected)
             likeStatus.set(wl.isLike)
             owner = wl.owner
             wl.deleteStatus
