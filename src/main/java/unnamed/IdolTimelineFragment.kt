@@ -34,6 +34,7 @@ class IdolTimelineFragment : BaseVmFragment<FragmentIdolCreatePersonTimelineLayo
     }
 
     override fun showError(failure: String) {
+        viewDataBinding.refreshLayout.finishRefresh(false)
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
