@@ -54,5 +54,6 @@ class ImageGalleryItem(
         builder.setCancelable(true)
         builder.setContent(popup)
         popup.setMedia(viewModel.mediaId, 0, position)
+        builder.show()
     }
 }
