@@ -15,10 +15,13 @@ class IntRangeIterator(start: Int, private val last: Int, step: Int) : IntIterat
 
     override fun nextInt(): Int {
         val value = next
-        // Iteration ends on reaching last exactly. For example, (0, 6, 2) yields 0, 2, 4, 6.
+        // Iteration ends on reaching last, or when the next step would pass it. For example, (0, 6, 2) yields 0, 2, 4, 6.
         if (value == last) {
             if (!hasNext) throw kotlin.NoSuchElementException()
             hasNext = false
+        } else if (if (step > 0) last.toLong() - value < step else last.toLong() - value > step) {
+            hasNext = false
+            next = last
         } else {
             next += step
         }
