@@ -17,6 +17,7 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
     }
 
     override fun startRefresh() {
+        prePage = 0
         super.startRefresh()
         loadMediaList()
     }

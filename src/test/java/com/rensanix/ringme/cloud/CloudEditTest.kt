@@ -187,6 +187,11 @@ class CloudEditTest : AppTest() {
         edit.find<CloudSourceLibFragment>()!!.viewDataBinding.tabLayout.getTabAt(3)!!.select()
         val last = edit.find<CloudLastUploadFragment>()!!
         waitUntil { last.view != null && last.viewDataBinding.recyclerView.childCount >= 3 }
+        // a pull shows the newest uploads again
+        val first = last.adapter.data[0]
+        last.viewDataBinding.refreshLayout.autoRefresh()
+        waitUntil { idleFor(50); last.adapter.data[0] !== first }
+        assertEquals((first as unnamed.GalleryVideoItemViewModel).mediaId, (last.adapter.data[0] as unnamed.GalleryVideoItemViewModel).mediaId)
         (0..2).forEach { last.viewDataBinding.recyclerView.tap(it) }
         val strip = edit.viewDataBinding.rlSelectImageList
         assertTrue(edit.viewDataBinding.tvNext.isEnabled)
