@@ -13,9 +13,9 @@ class MyPickIdolListViewModel : BaseListViewModel<GalleryListView, IdolModel>() 
 
     fun loadMyPickIdolList(){
         viewModelScope.launch {
-            // Once the list holds items, every later load returns here without a request, so a
-            // refresh refetches only after the list has been emptied.
-            if(idols.isNotEmpty()){
+            // Once the list holds items, a later load that is not a refresh returns here without
+            // a request; a refresh always refetches.
+            if(idols.isNotEmpty() && !isRefreshing){
                 return@launch
             }
 
