@@ -80,6 +80,7 @@ class NestedEventAdapter(var eventType:Int) : BaseMultiItemQuickAdapter<NestedEv
                         // Only the final item of this page is marked last.
                         data.last().setLastItem(true)
                     }
+                    item.selectedItems.filterIsInstance<IdolEventInfoVm>().forEach { it.setLastItem(false) }
                     item.selectedItems.addAll(data)
                     // Advances the offset so the next request fetches the following page.
                     item.pagerInfo.nextPage()
