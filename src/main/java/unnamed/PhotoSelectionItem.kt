@@ -83,8 +83,13 @@ class PhotoSelectionItem(
                             0f
                         } else
                             sPhoto.height.toFloat() / sPhoto.width.toFloat()
-                    } else
-                        (photo?.height?.toFloat() ?: 0f) / (photo?.width?.toFloat() ?: 1f)
+                    } else {
+                        val oPhoto = photo
+                        if (oPhoto == null || oPhoto.width <= 0) {
+                            0f
+                        } else
+                            oPhoto.height.toFloat() / oPhoto.width.toFloat()
+                    }
                 }
                 else -> {
                     if ((materialItem?.width ?: 0) > 0) {
