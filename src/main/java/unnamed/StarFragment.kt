@@ -89,8 +89,9 @@ class StarFragment : BaseVmFragment<FragmentStarLayoutBinding, StarViewModel>() 
             notifyTimelineUpdate()
         })
         binding.tvFansClue.setOnClickListener {
+            val idolId = viewModel.idolInfo.value?.id ?: return@setOnClickListener
             ARouter.getInstance().build("/star/fans_clue_list").withInt(
-                "key_idol_id", viewModel.idolInfo.value?.id!!
+                "key_idol_id", idolId
             ).navigation()
         }
         binding.tvTimeLine.setOnClickListener {

@@ -63,8 +63,10 @@ class StarHomeTest : AppTest() {
     @Test
     fun withoutPicksTheUserIsSentToPickIdols() {
         signIn()
-        show<StarFragment>("/star/star")
+        val star = show<StarFragment>("/star/star")
         waitUntil { ShadowToast.getTextOfLatestToast() == "你还没pick明星" }
+        // with no idol shown, 粉丝站 does nothing
+        star.viewDataBinding.tvFansClue.performClick()
         idleFor(1000)
         started<IdolSearchActivity>()
     }
