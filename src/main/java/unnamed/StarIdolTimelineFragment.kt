@@ -51,8 +51,8 @@ class StarIdolTimelineFragment : BaseVmFragment<FragmentIdolTimelineLayoutBindin
     }
 
     override fun showError(message: String) {
-        // Only the load-more indicator is stopped on failure, so a failed pull-down refresh is
-        // left running.
+        // Both the refresh and load-more indicators are stopped on failure.
+        viewDataBinding.refreshLayout.finishRefresh(false)
         viewDataBinding.refreshLayout.finishLoadMore(false)
     }
 
