@@ -334,7 +334,7 @@ class UserLoginViewModel : BaseViewModel<BaseView, UserModel>() {
         // The pattern allows 6 to 20 ASCII letters or digits. With an empty or null password the
         // match fails and the method returns false.
         val pattern = Pattern.compile("[0-9A-Za-z]{6,20}")
-        if (!pattern.matcher(passWord.value ?: "").find()) {
+        if (!pattern.matcher(passWord.value ?: "").matches()) {
             if (showToast) {
 
                 ToastUtils.show("密码格式有误，应为6-20个英文或数字")
