@@ -27,6 +27,7 @@ class CloudHdPictureFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, Hd
 
     override fun showError(message: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun onNoMoreData() {

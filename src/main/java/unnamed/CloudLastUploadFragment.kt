@@ -62,10 +62,11 @@ class CloudLastUploadFragment : BaseVmFragment<FragmentHdPictureLayoutBinding, L
     }
 
     /**
-     * Only the load-more state is ended here; a failed refresh leaves the header as it is.
+     * Both the load-more state and a failed refresh are ended here.
      */
     override fun showError(errorMessage: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun onDataLoaded(data: List<ListItem>, isRefresh: Boolean) {

@@ -169,11 +169,11 @@ class GalleryCollectionFragment :
     }
 
     /**
-     * Only the load-more footer is finished here; a failed refresh leaves the header state to the
-     * base class or a later call.
+     * The load-more footer and a failed refresh's header are both finished here.
      */
     override fun showError(msg: String) {
         viewDataBinding.smartRefresh.finishLoadMore(false)
+        viewDataBinding.smartRefresh.finishRefresh(false)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_my_collection_gallery_layout

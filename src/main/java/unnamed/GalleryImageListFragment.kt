@@ -21,6 +21,7 @@ class GalleryImageListFragment : BaseVmFragment<FragmentGalleryCategoriesImageLa
      */
     override fun showError(msg: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun createViewModel(): GalleryCategoriesViewModel {

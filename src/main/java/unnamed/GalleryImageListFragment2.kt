@@ -104,6 +104,11 @@ class GalleryImageListFragment2 : BaseVmFragment<FragmentGalleryImageListLayoutB
         }
     }
 
+    override fun showError(message: String) {
+        viewDataBinding.refreshLayout.finishRefresh(false)
+        viewDataBinding.refreshLayout.finishLoadMore(false)
+    }
+
     fun onSearchChanged(keyword: String?) {
         // A keyword change stops the pending load-more without marking it successful.
         viewDataBinding.refreshLayout.finishLoadMore(false)

@@ -48,6 +48,7 @@ class MessageListFragment : BaseVmFragment<FragmentMessageLayoutBinding, Message
     override fun showError(msg: String) {
         // Failure ends the load-more spinner and marks it unsuccessful so the user can retry.
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun initImmersionBar() {

@@ -41,11 +41,12 @@ class CommentMsgListActivity : MvvmBaseActivity<ActivityCommentMsgLayoutBinding,
     }
 
     /**
-     * Only the load-more footer is failed here, so an error during a pull-to-refresh leaves the
-     * header to be closed by onLoadComplete.
+     * Both the load-more footer and the refresh header are failed here, so an error during a
+     * pull-to-refresh leaves neither running.
      */
     override fun showError(message: String) {
         binding.z.finishLoadMore(false)
+        binding.z.finishRefresh(false)
     }
 
     override fun finishRefresh() {

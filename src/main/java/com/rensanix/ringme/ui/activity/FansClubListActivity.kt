@@ -42,10 +42,11 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
     private var idolId = 0
 
     /**
-     * Only the footer is failed, so a refresh error leaves the header for onLoadComplete to close.
+     * Both the footer and the header are failed, so a refresh error leaves neither running.
      */
     override fun showError(message: String) {
         binding.x.finishLoadMore(false)
+        binding.x.finishRefresh(false)
     }
 
     override fun finishRefresh() {

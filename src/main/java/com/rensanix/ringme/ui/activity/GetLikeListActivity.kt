@@ -39,11 +39,12 @@ class GetLikeListActivity : MvvmBaseActivity<ActivityGetLikeListBinding, GetLike
     }
 
     /**
-     * A failed page load only closes the load-more footer as unsuccessful; the rows already shown
+     * A failed page load closes the load-more footer and the header as unsuccessful; the rows already shown
      * stay in place.
      */
     override fun showError(message: String) {
         binding.refreshLayout.finishLoadMore(false)
+        binding.refreshLayout.finishRefresh(false)
     }
 
     override fun finishRefresh() {

@@ -108,6 +108,7 @@ class IdolCardManagerActivity : MvvmBaseActivity<ActivityCardManagerLayoutBindin
 
     override fun showError(message: String) {
         viewDataBinding.refresh.finishLoadMore(false)
+        viewDataBinding.refresh.finishRefresh(false)
     }
 
     override fun loadData() {

@@ -211,6 +211,10 @@ class IdolEventCommentDetailsActivity : MvvmBaseActivity<ActivityIdolEventCommen
         viewModel.comments.value?.getReplyCountObservable()?.let { it.set(viewModels.size) }
     }
 
+    override fun showError(message: String) {
+        viewDataBinding.refreshLayout.finishRefresh(false)
+    }
+
     override fun onCommentDeleted(commentId: Int) {
         val deletedItems = this@IdolEventCommentDetailsActivity.commentAdapter.data
             .filter { it is CommentItemViewModel && it.getId() == commentId }

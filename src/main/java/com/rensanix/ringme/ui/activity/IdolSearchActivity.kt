@@ -73,6 +73,7 @@ class IdolSearchActivity : MvvmBaseActivity<ActivityPickIdolLayoutBinding, IdolS
 
     override fun showError(message: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun finishRefresh() {

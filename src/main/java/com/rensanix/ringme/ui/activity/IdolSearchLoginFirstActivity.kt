@@ -52,6 +52,7 @@ class IdolSearchLoginFirstActivity : MvvmBaseActivity<ActivityLoginFirstPickIdol
 
     override fun showError(message: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun finishRefresh() {

@@ -31,6 +31,7 @@ class GalleryGifActivity : MvvmBaseActivity<ActivityGalleryGifLayoutBinding, Gal
     override fun showError(msg: String) {
         viewDataBinding.refreshLayout.finishLoadMore()
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun finishRefresh() {

@@ -45,6 +45,7 @@ class GallerySelEventActivity :
 
     override fun showError(message: String) {
         viewDataBinding.refreshLayout.finishLoadMore(false)
+        viewDataBinding.refreshLayout.finishRefresh(false)
     }
 
     override fun getBindingVariable(): Int {
