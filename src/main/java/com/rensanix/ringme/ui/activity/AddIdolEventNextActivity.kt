@@ -67,6 +67,10 @@ class AddIdolEventNextActivity : MvvmBaseActivity<ActivityAddIdolEventNextLayout
                 if(flag){
                     ToastUtils.show("请勿上传重复素材！")
                 }else{
+                    // With no add slot left the list is full, so the item is not added.
+                    if (uploadList.none { it.id == "" }) {
+                        return
+                    }
                     // Inserts just before the trailing placeholder so the add button stays at the
                     // end; a new random id lets a later removal event find this item.
                     uploadList.add(uploadList.size - 1, UploadEventInfo(UUID.randomUUID().toString(),url,false,hash))

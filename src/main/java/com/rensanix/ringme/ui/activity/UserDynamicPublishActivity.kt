@@ -93,6 +93,10 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
                         if (viewModel.uploadEvents.size == 0) {
                             viewModel.uploadEvents.add(UploadEventInfo("", "", true))
                         }
+                        // With no add slot left the list is full, so the item is not added.
+                        if (viewModel.uploadEvents.none { it.id == "" }) {
+                            return
+                        }
                         // New items go in just before the trailing add placeholder (empty id,
                         // flagged true), so the placeholder always stays last while it exists.
                         viewModel.uploadEvents.add(viewModel.uploadEvents.size - 1, UploadEventInfo(UUID.randomUUID().toString(), resultUrl, false, hash))
@@ -448,7 +452,7 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         // 添加媒体类型和素材列表
         val materials = mutableListOf<String>()
         // Type 1 sends the image URLs, skipping the placeholder because its URL is empty. Type 2
-        // sends the single video URL, which is empty if the video was deleted.
+        // sends the single video URL, only when it is not empty (the video was not deleted).
         if (isImageMode) {
             // 图片类型
             params["type"] = 1
@@ -460,7 +464,9 @@ class UserDynamicPublishActivity : MvvmBaseActivity<ActivityUserDynamicPublishLa
         } else {
             // 视频类型
             params["type"] = 2
-            materials.add(videoUrl)
+            if (videoUrl.isNotEmpty()) {
+                materials.add(videoUrl)
+            }
         }
         params["materials"] = materials
 
