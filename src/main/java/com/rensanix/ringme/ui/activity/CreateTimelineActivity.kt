@@ -36,6 +36,7 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
      * the cast throws.
      */
     private val idolFragment: CreateIdolTimelineFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<CreateIdolTimelineFragment>().firstOrNull() ?:
         ARouter.getInstance()
             .build("/star/create_idol_timeline")
             .withInt("key_idol_id", idolId)
@@ -43,6 +44,7 @@ class CreateTimelineActivity : MvvmBaseActivity<ActivityCreateTimelineLayoutBind
     }
 
     private val personFragment: IdolTimelineFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<IdolTimelineFragment>().firstOrNull() ?:
         ARouter.getInstance()
             .build("/star/create_person_timeline")
             .withInt("key_idol_id", idolId)

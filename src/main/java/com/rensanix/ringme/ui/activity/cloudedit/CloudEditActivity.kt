@@ -223,10 +223,12 @@ class CloudEditActivity : MvvmBaseActivity<ActivityCloudEditBinding, CloudEditVi
 
     //获取到组件
     private val sourceLibFragment: CloudSourceLibFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<CloudSourceLibFragment>().firstOrNull() ?:
         ARouter.getInstance().build("/cloud/source_lib").withInt("key_idol_id", idolId).navigation() as CloudSourceLibFragment
     }
 
     private val localUploadFragment: CloudLocalUploadFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<CloudLocalUploadFragment>().firstOrNull() ?:
         ARouter.getInstance().build("/cloud/local_upload").navigation() as CloudLocalUploadFragment
     }
 
