@@ -2,6 +2,7 @@ package unnamed
 
 import com.rensanix.ringme.bean.config.UpdateAppInfo
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object AppVersionHolder {
@@ -35,7 +36,7 @@ object AppVersionHolder {
 
 
     fun loadConfig() {
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             val configRepo = configRepo
             val result = configRepo.fetchConfig()
             if (result is Result.Success){

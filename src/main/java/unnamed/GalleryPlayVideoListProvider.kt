@@ -13,6 +13,7 @@ import com.rensanix.ringme.ui.widget.dialog.DelCommentPopup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.Debuger
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -78,7 +79,7 @@ class GalleryPlayVideoListProvider(
     private fun delMedia(item: GalleryVideoItemViewModel) {
         // The repository call runs off the main thread; only the list update is switched to the
         // main dispatcher.
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             when (val result = repository.deleteMedia(item.mediaId)) {
                 is Result.Success -> {
                     AppToast.show("删除成功！")

@@ -10,7 +10,7 @@ import com.rensanix.ringme.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.EmptyCoroutineScope
+import kotlinx.coroutines.GlobalScope
 import unnamed.ItemPageCallback
 import unnamed.ListItem
 import unnamed.GalleryRepository
@@ -146,7 +146,7 @@ class ImageGalleryBigPopup(
     private fun delMedia() {
         if (mediaList.size > pager.currentItem) {
             val vm = mediaList[pager.currentItem]
-            EmptyCoroutineScope.launch {
+            GlobalScope.launch {
                 when (val result = mGalleryModel.deleteMedia(vm!!.id)) {
                     is Result.Success -> {
                         result.data
@@ -184,7 +184,7 @@ class ImageGalleryBigPopup(
             return
         }
         loading = true
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             loading = true
             when (val result =
                 mGalleryModel.loadGalleryList(galleryType, idolId, 1, sortType, front, behind,
