@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class ActivityCommentMsgLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root, 1, BR.listViewModel) {
     @JvmField val A: TextView = root.findViewById(R.id.tv_read_all)
     @JvmField val z: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
-    @JvmField val y: RecyclerView = root.findViewById(R.id.recycler_view)
+    @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val tvUnread: TextView = root.findViewById(R.id.tv_unread)
 
     override fun executeBindings() {

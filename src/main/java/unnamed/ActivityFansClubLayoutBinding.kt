@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  */
 class ActivityFansClubLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : VmSkeletonBinding(bindingComponent, root, 1, BR.listViewModel) {
     @JvmField val x: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
-    @JvmField val y: RecyclerView = root.findViewById(R.id.recycler_view)
+    @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val z: TextView = root.findViewById(R.id.btn_auth_or_join)
     @JvmField val tvAuthStatus: TextView = root.findViewById(R.id.tv_auth_status)
     @JvmField val tvClubCount: TextView = root.findViewById(R.id.tv_club_count)

@@ -36,15 +36,15 @@ class FansClubTest : AppTest() {
     fun listsTheIdolsFanClubs() {
         signIn()
         val list = open<FansClubListActivity>("/star/fans_clue_list", "key_idol_id" to 1)
-        waitUntil { list.viewDataBinding.y.adapter!!.itemCount == 3 }
-        val rows = (list.viewDataBinding.y.adapter as unnamed.FansClubAdapter).data
+        waitUntil { list.viewDataBinding.recyclerView.adapter!!.itemCount == 3 }
+        val rows = (list.viewDataBinding.recyclerView.adapter as unnamed.FansClubAdapter).data
         assertEquals(11, rows[0].itemType)
         assertEquals(listOf("林夏全球后援会", "夏日晴空站"), rows.filterIsInstance<FanClubItem>().map { it.name })
         waitUntil { list.viewDataBinding.tvAuthStatus.text.isNotEmpty() }
         assertEquals("前往认证身份", list.viewDataBinding.tvAuthStatus.text.toString())
         assertEquals("2", list.viewDataBinding.tvClubCount.text.toString())
         // each club's row shows its name, member count and logo
-        val shown = (1..2).map { list.viewDataBinding.y.findViewHolderForAdapterPosition(it)!!.itemView }
+        val shown = (1..2).map { list.viewDataBinding.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(clubs(1).map { listOf(it.name, it.members.toString()) }, shown.map { texts(it) })
         waitUntil { shown.all { it.findViewById<android.widget.ImageView>(R.id.iv_logo).drawable != null } }
     }

@@ -40,8 +40,8 @@ class MessagesTest : AppTest() {
         val unread = rowText(groups, 0, R.id.tv_unread)
         groups.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val comments = started<CommentMsgListActivity>()
-        waitUntil { comments.viewDataBinding.y.findViewHolderForAdapterPosition(1) != null }
-        assertEquals("蹲一个高清直拍", rowText(comments.viewDataBinding.y, 0, R.id.tv_content))
+        waitUntil { comments.viewDataBinding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("蹲一个高清直拍", rowText(comments.viewDataBinding.recyclerView, 0, R.id.tv_content))
         waitUntil { comments.viewDataBinding.tvUnread.text.isNotEmpty() }
         assertEquals(unread, comments.viewDataBinding.tvUnread.text.toString())
         comments.viewDataBinding.A.performClick()

@@ -100,7 +100,7 @@ class CommentMsgListActivity : MvvmBaseActivity<ActivityCommentMsgLayoutBinding,
 
         initTitleBar("评论 & 回复", NavIcon.BACK)
 
-        val recyclerView = binding.y
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = commentAdapter
 

@@ -105,7 +105,7 @@ class FansClubListActivity : MvvmBaseActivity<ActivityFansClubLayoutBinding, Fan
 
         initTitleBar("粉丝站列表", NavIcon.BACK)
 
-        val recyclerView = binding.y
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = fansAdapter
 
