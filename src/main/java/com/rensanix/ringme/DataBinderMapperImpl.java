@@ -436,12 +436,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TABITEMSOCURELIBLAYOUT = 133;
 
-  // The two screens whose layouts the first commit lacked (SettingActivity, GetLikeListActivity).
+  // The settings and received-likes screens (SettingActivity, GetLikeListActivity).
   private static final int LAYOUT_ACTIVITYSETTING = 134;
 
   private static final int LAYOUT_ACTIVITYGETLIKELIST = 135;
 
-  // The idol circle's screens, whose layouts the first commit lacked too.
+  // The idol circle's screens.
   private static final int LAYOUT_ACTIVITYIDOLCIRCLE = 136;
 
   private static final int LAYOUT_IDOLCIRCLEPUBLISH = 137;
