@@ -47,8 +47,6 @@ object AppVersionHolder {
                 cachedAppUpdate = configInfo.appUpdate
             }
             if (result is Result.Failure){
-                val code = result.code
-                val message = result.message
                 // Each failure waits 5 seconds and then launches a new load, repeating until one
                 // succeeds.
                 retryLoadConfig()

@@ -73,7 +73,6 @@ class CloudEditViewModel : BaseViewModel<BaseView, CloudCutModel>() {
                 model.saveTemplateDraft(categoryId, pageSize, page, updateList)
             when (result) {
                 is Result.Success -> {
-                    val data = result.data
                     // saveSuccess starts as false and is set to true only on success; a failure
                     // also shows the message.
                     saveSuccess.value = true

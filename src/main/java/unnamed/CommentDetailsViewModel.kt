@@ -52,7 +52,7 @@ class CommentDetailsViewModel : BaseListViewModel<CircleDetailsView, CircleModel
             // A plain send replies to the shown comment.
             repository.sendComment(replyCommentId.takeIf { it > 0 } ?: opinionId, text).onSuccess {
                 content.value = ""
-                view.onCommentSent(CommentItemViewModel().bindComment(it["opinion"] as CommentInfo?))
+                view.onCommentSent(CommentItemViewModel().bindComment(it["opinion"]))
             }.onFailure { _, message -> ToastUtils.show(message) }
         }
     }

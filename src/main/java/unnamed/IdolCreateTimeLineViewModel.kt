@@ -37,7 +37,7 @@ class IdolCreateTimeLineViewModel : BaseListViewModel<GalleryListView, IdolEvent
                     } else if (pagerInfo.isLastPage(data.getList())) {
                         view.onNoMoreData()
                     }
-                    (view as GalleryListView).onDataLoaded(data.convertListToBaseVms(IdolCardViewModel::class.java), isRefreshing)
+                    view.onDataLoaded(data.convertListToBaseVms(IdolCardViewModel::class.java), isRefreshing)
                     // The page advances after every success, including empty and last pages.
                     pagerInfo.nextPage()
                 }.onFailure { _, message ->

@@ -98,6 +98,6 @@ class CreateVideoPickIdolPopup(context: Context, var list: MutableList<IdolDetai
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_create_video_sel_idol_layout ?: 0
+        return R.layout.dialog_create_video_sel_idol_layout
     }
 }
