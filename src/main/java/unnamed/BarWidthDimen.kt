@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size used for the horizontal offset and header bar width.
  */
@@ -9,6 +11,6 @@ object BarWidthDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return AppUpdateHelper.pixelDimen(2131165279)
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_bar_width)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -45,7 +46,7 @@ class DateHeaderDecoration2(context: Context) : RecyclerView.ItemDecoration() {
     private val segmentLeft by lazy(StartMarginDimen)
 
     private val segmentRight by lazy {
-        AppUpdateHelper.pixelDimen(2131165959).toFloat() + startMargin
+        AppUpdateHelper.pixelDimen(R.dimen.timeline_start_margin).toFloat() + startMargin
     }
 
 

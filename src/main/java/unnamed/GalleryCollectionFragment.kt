@@ -41,7 +41,7 @@ class GalleryCollectionFragment :
         // Anchor the popup to the type selector
         XPopup.Builder(requireContext()).apply {
             atView(viewDataBinding.tvSelectGalleryType)
-            offsetY(AppUpdateHelper.pixelDimen(2131165956))
+            offsetY(AppUpdateHelper.pixelDimen(R.dimen.gallery_popup_offset_y))
             hasShadowBg(true)
             asCustom(popup)
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size marking the upper edge of the header fill bar.
  */
@@ -9,6 +11,6 @@ object HeaderOffsetDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return AppUpdateHelper.pixelDimen(2131165688)
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_header_offset)
     }
 }

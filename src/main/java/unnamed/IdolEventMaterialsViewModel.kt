@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -33,7 +34,7 @@ class IdolEventMaterialsViewModel: BaseListViewModel<GalleryListView, IdolEventM
                         view.hideLoading()
                         if (isRefreshing) {
                             if (getList().size == 0) {
-                                view.showEmpty(if (refreshing)"上传一张图片，记录从现在开始~" else "上传一个视频，记录从现在开始~", 2131558406)
+                                view.showEmpty(if (refreshing)"上传一张图片，记录从现在开始~" else "上传一个视频，记录从现在开始~", R.mipmap.empty_no_material)
                             }
                         } else {
                             if (pagerInfo.isLastPage(getList())) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import android.graphics.Paint
 import android.graphics.Typeface
 
@@ -15,10 +16,10 @@ object LabelPaintFactory: () -> Paint {
 
     private fun createLabelPaint(): Paint {
         return Paint().apply {
-            color = ColorUtils.getColor(2131099717)
+            color = ColorUtils.getColor(R.color.tab_text_checked)
             typeface = Typeface.create(Typeface.SANS_SERIF, 1)
             isAntiAlias = true
-            textSize = AppUpdateHelper.pixelDimen(2131165822) * 1.0f
+            textSize = AppUpdateHelper.pixelDimen(R.dimen.timeline_label_text_size) * 1.0f
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ class LastUploadViewModel : BaseListViewModel<GalleryListView, GalleryRepository
                                         }
                                     }
                                 } else {
-                                    add(EmptyStateItem(text = "",iconResId = 2131558463))
+                                    add(EmptyStateItem(text = "",iconResId = R.mipmap.empty_no_upload))
                                 }
                             } else {
                                 resultVm.data.let {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size used as the header inset and right offset.
  */
@@ -9,6 +11,6 @@ object LeftInsetDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return AppUpdateHelper.pixelDimen(2131165600)
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_left_inset)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size returned as Float; sets each segment's drawn height.
  */
@@ -9,6 +11,6 @@ object SegmentGapDimen: () -> Float {
     }
 
     private fun getDimension(): Float {
-        return AppUpdateHelper.pixelDimen(2131165333).toFloat()
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_segment_gap).toFloat()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size returned as Float; used as the segment stride height.
  */
@@ -9,6 +11,6 @@ object SegmentHeightDimen: () -> Float {
     }
 
     private fun getDimension(): Float {
-        return AppUpdateHelper.pixelDimen(2131165964).toFloat()
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_segment_height).toFloat()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size returned as Int, added to segmentRight as startMargin.
  */
@@ -9,6 +11,6 @@ object SegmentLeftDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return AppUpdateHelper.pixelDimen(2131165599)
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_segment_left)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size returned as Float for direct use in drawing coordinates.
  */
@@ -9,6 +11,6 @@ object StartMarginDimen: () -> Float {
     }
 
     private fun getDimension(): Float {
-        return AppUpdateHelper.pixelDimen(2131165959).toFloat()
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_start_margin).toFloat()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rensanix.ringme.R
 import android.graphics.Paint
 import android.graphics.Typeface
 
@@ -11,10 +12,10 @@ import com.blankj.utilcode.util.ColorUtils
 object TagPaintFactory: () -> Paint {
     override fun invoke(): Paint {
        return Paint().apply {
-           color = ColorUtils.getColor(2131099717)
+           color = ColorUtils.getColor(R.color.tab_text_checked)
            typeface = Typeface.create(Typeface.SANS_SERIF, 1)
            isAntiAlias = true
-           textSize = AppUpdateHelper.pixelDimen(2131165533) * 1.0f
+           textSize = AppUpdateHelper.pixelDimen(R.dimen.timeline_tag_text_size) * 1.0f
        }
     }
 

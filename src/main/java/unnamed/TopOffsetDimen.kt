@@ -1,5 +1,7 @@
 package unnamed
 
+import com.rensanix.ringme.R
+
 /**
  * Pixel size used as the top offset for every item.
  */
@@ -9,6 +11,6 @@ object TopOffsetDimen: () -> Int {
     }
 
     private fun getDimension(): Int {
-        return AppUpdateHelper.pixelDimen(2131165290)
+        return AppUpdateHelper.pixelDimen(R.dimen.timeline_top_offset)
     }
 }

@@ -89,7 +89,7 @@ class AddIdolEventNextActivity : MvvmBaseActivity<ActivityAddIdolEventNextLayout
         })
     }
 
-    override fun getLayoutId(): Int = 2131492908
+    override fun getLayoutId(): Int = R.layout.activity_add_idol_event_next_layout
     override fun getBindingVariable(): Int = 13
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class AddIdolEventNextActivity : MvvmBaseActivity<ActivityAddIdolEventNextLayout
             .navigationBarDarkIcon(true)
             .autoDarkModeEnable(true)
             .init()
-        initTitleBar(mediaLabel, NavIcon.BACK, 2131558435) {
+        initTitleBar(mediaLabel, NavIcon.BACK, R.mipmap.ic_menu_submit) {
             submit()
         }
         // Both callers pass the time in seconds.

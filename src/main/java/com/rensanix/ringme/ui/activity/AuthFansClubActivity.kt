@@ -67,7 +67,7 @@ class AuthFansClubActivity : MvvmBaseActivity<ActivityAuthFansClubLayoutBinding,
         })
     }
 
-    override fun getLayoutId(): Int = 2131492909
+    override fun getLayoutId(): Int = R.layout.activity_auth_fans_club_layout
     override fun createViewModel(): AuthFansClubViewModel {
         return ViewModelProvider(this).get(AuthFansClubViewModel::class.java)
     }

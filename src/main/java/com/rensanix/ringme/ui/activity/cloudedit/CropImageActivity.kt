@@ -76,7 +76,7 @@ class CropImageActivity : MvvmBaseActivity<ActivityCropImageLayoutBinding, BaseV
                 preview.isVisible = false
 
                 clipImg.showClipFrame = true
-                clipImg.framePadding = AppUpdateHelper.pixelDimen(2131165490)
+                clipImg.framePadding = AppUpdateHelper.pixelDimen(R.dimen.crop_clip_border)
                 clipImg.circleFrame = false
 
                 tvTitle.isVisible = true
