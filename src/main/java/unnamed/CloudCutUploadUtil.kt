@@ -297,10 +297,10 @@ class CloudCutUploadUtil(
                 }
 
                 is Result.Failure -> {
-                    uploadResultCallback.onUploadFailed(isSaveMode)
                     ToastUtils.show(tokenResult.message)
                     withContext(Dispatchers.Main) {
                         progressPopup.dismiss()
+                        uploadResultCallback.onUploadFailed(isSaveMode)
                     }
                 }
             }
