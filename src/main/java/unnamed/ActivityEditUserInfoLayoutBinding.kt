@@ -25,6 +25,7 @@ class ActivityEditUserInfoLayoutBinding(bindingComponent: DataBindingComponent?,
     @JvmField val etUserNickName: EditText = root.findViewById(R.id.et_user_nick_name)
     @JvmField val btnSave: TextView = root.findViewById(R.id.btn_save)
     init {
+        setRootTag(root)
         etUserNickName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -19,6 +19,10 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the dynamic's author, time and text.
  */
 class ActivityUserDynamicDetailsLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val nineImg: UploadImgVideoNineGridView = root.findViewById(R.id.nine_img)
     @JvmField val clVideo: ConstraintLayout = root.findViewById(R.id.cl_video)
     @JvmField val ivVideo: ImageView = root.findViewById(R.id.iv_video)

@@ -19,6 +19,10 @@ import com.rensanix.ringme.R
  * avatar) and follows its live data.
  */
 class FragmentMineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
+    init {
+        setRootTag(root)
+    }
+
     @JvmField val layoutEditUserInfo: ConstraintLayout = root.findViewById(R.id.layout_edit_user_info)
     @JvmField val layoutPickIdol: ConstraintLayout = root.findViewById(R.id.layout_pick_idol)
     @JvmField val tvMinePickNum: TextView = root.findViewById(R.id.tv_mine_pick_num)

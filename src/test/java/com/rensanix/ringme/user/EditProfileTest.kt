@@ -12,6 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.MineFragment
@@ -47,6 +50,20 @@ class EditProfileTest : AppTest() {
         waitUntil { main.findViewById<TextView>(R.id.tv_nickname).text == "新的昵称" }
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment
         assertTrue(mine.viewModel.userLiveData.value!!.avatarUrl.startsWith(user.avatarUrl))
+    }
+
+    @Test
+    fun theEditorOpensWhenItsFirstFrameComesBeforeItsWindow() {
+        loginAs("13800138002")
+        main = openMine()
+        main.findViewById<android.view.View>(R.id.layout_edit_user_info).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        // as on a device, the bindings' first frame runs before the window is attached
+        val screen = Robolectric.buildActivity(UserInfoEditActivity::class.java, app.nextStartedActivity).create()
+        idleFor(100)
+        screen.start().resume().visible()
+        waitUntil { screen.get().viewDataBinding.etUserNickName.text.isNotEmpty() }
     }
 
     @Test
