@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it): the search box is bound two-way to the view model's keyword,
  * and the keyboard's search key searches it (SearchEvent 0), which saves it to the history.
  */
-class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     init {
         setRootTag(root)
     }
@@ -60,11 +60,12 @@ class ActivityIdoCardSearchLayoutBinding(bindingComponent: DataBindingComponent?
     }
 
     override fun executeBindings() {
+        updateLiveDataRegistration(0, listViewModel?.keyword)
         val keyword = listViewModel?.keyword?.value ?: return
         if (etSearch.text.toString() != keyword) etSearch.setText(keyword)
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = localFieldId == 0
 
     override fun invalidateAll() { requestRebind() }
 

@@ -94,6 +94,8 @@ class IdolCardTest : AppTest() {
         b.rvHistory.getChildAt(0).findViewById<View>(com.rensanix.ringme.R.id.action_button).performClick()
         waitUntil { titles(results.data) == listOf("机场街拍") }
         assertEquals(View.VISIBLE, b.refresh.visibility)
+        idleFor(100)
+        assertEquals("街拍", b.etSearch.text.toString())
         assertEquals("[\"街拍\"]", MmkvHelper.getInstance().mmkv.getString("key_search_cards_record", ""))
         // the keyboard's search key keeps the keyword in the history too
         b.etSearch.setText("机场")
