@@ -20,7 +20,7 @@ import com.rensanix.ringme.R
  * Binding of layout/activity_user_dynamic_publish_layout.xml, written by hand: no data-binding compiler runs in this build
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). It shows the dynamic's text and writes edits back (two-way).
  */
-class ActivityUserDynamicPublishLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ActivityUserDynamicPublishLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     init {
         setRootTag(root)
     }
@@ -61,11 +61,12 @@ class ActivityUserDynamicPublishLayoutBinding(bindingComponent: DataBindingCompo
     }
 
     override fun executeBindings() {
+        updateLiveDataRegistration(0, vm?.editParamsLiveData)
         val title = vm?.editParamsLiveData?.value?.title ?: ""
         if (etInputContent.text.toString() != title) etInputContent.setText(title)
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = localFieldId == 0
 
     override fun invalidateAll() { requestRebind() }
 

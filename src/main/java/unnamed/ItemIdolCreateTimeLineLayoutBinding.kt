@@ -16,7 +16,7 @@ import com.rensanix.ringme.R
  * (com.rensanix.ringme.DataBinderMapperImpl constructs it). The views the code reads, found by id; executeBindings
  * shows the card's title, date and its tick (two-way).
  */
-class ItemIdolCreateTimeLineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+class ItemIdolCreateTimeLineLayoutBinding(bindingComponent: DataBindingComponent?, root: View) : ViewDataBinding(bindingComponent, root, 1) {
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvDate: TextView = root.findViewById(R.id.tv_date)
     @JvmField val cbAll: CheckBox = root.findViewById(R.id.cb_all)
@@ -38,12 +38,13 @@ class ItemIdolCreateTimeLineLayoutBinding(bindingComponent: DataBindingComponent
     }
 
     override fun executeBindings() {
+        updateRegistration(0, item?.allSelected)
         tvTitle.text = item?.title
         tvDate.text = item?.formattedDate
         cbAll.isChecked = item?.allSelected?.get() == true
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = localFieldId == 0
 
     override fun invalidateAll() { requestRebind() }
 
