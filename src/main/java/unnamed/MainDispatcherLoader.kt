@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 @JvmField
 val ENABLED = true
 
-fun loadDispatcher(factory: MainDispatcherFactory, list: List<MainDispatcherFactory>) : ChainableBaseTask {
+fun loadDispatcher(factory: MainDispatcherFactory, list: List<MainDispatcherFactory>) : MainCoroutineDispatcher {
     // Any failure from the factory becomes a MissingMainDispatcher that carries the cause and the
     // factory's hint.
     return try {
